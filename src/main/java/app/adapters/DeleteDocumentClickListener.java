@@ -1,0 +1,64 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.callbacks.MultiCallback;
+import app.document.db.DocumentRecord;
+import app.filebrowser.DocumentFragment;
+
+import com.solmerel.signature.DocumentScanner.database.AppDatabase;
+
+import M8.k;
+
+/**
+ * Deletes the document and its pages as soon as it is clicked, with no confirmation step.
+ */
+public final class DeleteDocumentClickListener implements View.OnClickListener {
+    public final DocumentListAdapter adapter;
+    public final int position;
+
+    public DeleteDocumentClickListener(DocumentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View it) {
+        try {
+            DocumentListAdapter adapter = this.adapter;
+            int pos = this.position;
+            MultiCallback callback = adapter.host;
+            int documentId = ((DocumentRecord) adapter.items.get(position).b).documentId;
+
+            // A host target that is not a DocumentFragment throws ClassCastException. The outer
+            // catch handles it, and nothing is removed from the list.
+            DocumentFragment fragment = (DocumentFragment) callback.target;
+            k.e(fragment, "this$0");
+
+            try {
+                AppDatabase appDatabase = fragment.database;
+                if (appDatabase == null) {
+                    k.j("database");
+                    throw null;
+                }
+                // The document row is deleted before its pages. A failure in either call is
+                // ignored, and the row is still removed from the list below.
+                appDatabase.getDocumentDao().deleteById(documentId);
+                AppDatabase appDatabase2 = fragment.database;
+                if (appDatabase2 == null) {
+                    k.j("database");
+                    throw null;
+                }
+                appDatabase2.getPageDao().deleteByDocumentId(documentId);
+            } catch (Exception ignored) {
+            }
+
+            // Removing an item shifts later items, so positions captured by other rows' listeners
+            // can refer to a different document until those rows are bound again.
+            adapter.items.remove(pos);
+            adapter.j(pos);
+            adapter.g();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapters2
+
+import android.view.View
+import app.document.db.DocumentDatabase
+import app.document.db.PageRecord
+
+class ShowActionsMenuCoroutine(
+    val view: View,
+    val item: PageRecord
+) {
+    /**
+     * Suspending call; the database is opened through the view's context.
+     */
+    suspend fun execute() {
+
+        val context = view.context
+        val db = DocumentDatabase.getDatabase(context)
+        val pageDao = db.pageDao()
+
+        pageDao.getPageById(item.pageId)
+    }
+}

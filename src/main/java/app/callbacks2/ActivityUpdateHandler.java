@@ -1,0 +1,245 @@
+package app.callbacks2;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.solmerel.signature.Activities.SettingMainActivity;
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+import com.solmerel.signature.DocumentScanner.PageChangeListener;
+import com.solmerel.signature.DocumentScanner.PageSliderActivity;
+import com.solmerel.signature.NewUI.ImageOcrActivity;
+import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity;
+import com.solmerel.signature.R;
+import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
+import com.solmerel.signature.StampMaker.stamp.StampText;
+import com.google.android.material.slider.Slider;
+import com.google.mlkit.vision.text.Text;
+
+import java.util.List;
+
+import app.adapters2.PageSliderAdapter;
+import app.common.ActivityHelper;
+import app.document.db.DocumentWithPages;
+import app.document.db.PageRecord;
+import app.gestures.PdfFontLoader;
+import app.imagestopdf.ImagePageAdapter;
+import app.imagestopdf.OrientationType;
+import app.stamp.StampTextSheet;
+import app.ui.binding.ImageOcrBinding;
+import K2.DiskCacheStrategy;
+import L8.Function1;
+import M8.Intrinsics;
+import app.base.Unit;
+import z8.EmptyList;
+
+/**
+ * Dispatches on selector, and owner is cast differently in each case: an activity, PdfFontLoader,
+ * TextView, Boolean, Slider or StampTextSheet.
+ */
+public final class ActivityUpdateHandler implements Function1 {
+    public final int selector;
+    public final Object owner;
+
+    public ActivityUpdateHandler(int selector, Object obj) {
+        this.selector = selector;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (selector) {
+            case 0: {
+                DocumentWithPages documentWithPages = (DocumentWithPages) p1;
+                DocumentScanActivity owner = (DocumentScanActivity) this.owner;
+                List pages;
+                // With pages present, only BOOK and BATCH update the preview; other document types
+                // leave it untouched. A null document or no pages hides the preview as INVISIBLE,
+                // keeping its layout space, and sets the title "Batch".
+                if (documentWithPages != null && !(pages = documentWithPages.pages).isEmpty()) {
+                    if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.BOOK) {
+                        owner.getBinding().previewContainer.setVisibility(View.VISIBLE);
+                        DocumentScanActivity.highlightMode(owner.getBinding().modeTabs, 0);
+                        ImageView imageView = owner.getBinding().sheetImageView;
+                        String absolutePath = ((PageRecord) z8.q_2.v(pages)).filteredImageUri;
+                        W1.ImageLoader imageLoader = W1.Coil.a(imageView.getContext());
+                        f2.ImageRequest.Builder imageRequestBuilder = new f2.ImageRequest.Builder(imageView.getContext());
+                        imageRequestBuilder.c = absolutePath;
+                        imageRequestBuilder.d = new h2.ImageViewTarget(imageView);
+                        imageRequestBuilder.k = null;
+                        imageRequestBuilder.l = null;
+                        imageRequestBuilder.m = null;
+                        f2.ImageRequest build = imageRequestBuilder.a();
+                        imageLoader.a(build);
+                        // The badge shows the total page count, not the index of the page
+                        // displayed.
+                        owner.getBinding().pageCountText.setText(String.valueOf(pages.size()));
+                        owner.getBinding().sheetImageView.setOnClickListener(new ScanActionClickListener(owner, 12));
+                    }
+                    if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.BATCH) {
+                        String str = "Batch";
+                        owner.setModeTitle(str);
+                        DocumentScanActivity.highlightMode(owner.getBinding().modeTabs, 2);
+                        owner.getBinding().previewContainer.setVisibility(View.VISIBLE);
+                        RequestManager requestManager = Glide.b(owner).c(owner);
+                        PageRecord page = (PageRecord) z8.q_2.v(pages);
+                        RequestBuilder requestBuilder = (RequestBuilder) requestManager.o(page != null ? page.filteredImageUri : null).H().d(DiskCacheStrategy.a);
+                        requestBuilder.C(owner.getBinding().sheetImageView);
+                        owner.getBinding().pageCountText.setText(String.valueOf(pages.size()));
+                        owner.getBinding().sheetImageView.setOnClickListener(new ScanSheetClickListener2(owner, 10));
+                    }
+                } else {
+                    owner.getBinding().previewContainer.setVisibility(View.INVISIBLE);
+                    String str2 = "Batch";
+                    owner.setModeTitle(str2);
+                }
+
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                DocumentWithPages documentWithPages2 = (DocumentWithPages) p1;
+                List pages;
+                // A null document or null page list is treated as empty.
+                if (documentWithPages2 == null || (pages = documentWithPages2.pages) == null) {
+                    pages = EmptyList.INSTANCE;
+                }
+                boolean empty = pages.isEmpty();
+                PageSliderActivity exitProcess = (PageSliderActivity) this.owner;
+                // finish() does not return from this method, so the pager below is still set up,
+                // with the empty list.
+                if (empty) {
+                    exitProcess.finish();
+                }
+                List list = pages;
+                PageSliderAdapter pageSliderAdapter = new PageSliderAdapter(exitProcess, list);
+                ViewPager2 viewPager2 = exitProcess.viewPager;
+                if (viewPager2 == null) {
+                    Intrinsics.j("viewPager");
+                    throw null;
+                }
+                viewPager2.setAdapter(pageSliderAdapter);
+                ViewPager2 viewPager22 = exitProcess.viewPager;
+                if (viewPager22 == null) {
+                    Intrinsics.j("viewPager");
+                    throw null;
+                }
+                PageChangeListener pageChangeListener = new PageChangeListener(exitProcess, list);
+                // The listener is added, never replaced, so each emission registers one more.
+                viewPager22.c.a.add(pageChangeListener);
+                ViewPager2 viewPager23 = exitProcess.viewPager;
+                if (viewPager23 == null) {
+                    Intrinsics.j("viewPager");
+                    throw null;
+                }
+                // Must follow setAdapter; the stored page number is restored only once items
+                // exist.
+                viewPager23.setCurrentItem(exitProcess.pageNumber);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                final float floatValue = (Float) p1;
+                PdfFontLoader pdfFontLoader = (PdfFontLoader) this.owner;
+                Intrinsics.e(pdfFontLoader, "this$0");
+
+                PointF pointF = (PointF) pdfFontLoader.pivot;
+                float pivotX = pointF.x;
+                float pivotY = pointF.y;
+                Matrix matrix = (Matrix) pdfFontLoader.matrix;
+                // postScale multiplies into the existing matrix around the pivot, so factors
+                // compound. Two calls with 1.1 give 1.21 overall.
+                matrix.postScale(floatValue, floatValue, pivotX, pivotY);
+                return Unit.INSTANCE;
+            }
+
+            case 3: {
+                Text text = (Text) p1;
+                int defaultCode = ImageOcrActivity.DEFAULT_RESULT_CODE;
+                ImageOcrActivity imageOCR = (ImageOcrActivity) this.owner;
+                Intrinsics.e(imageOCR, "this$0");
+
+                ImageOcrBinding imageOcrBinding = imageOCR.getBinding();
+                imageOcrBinding.ocrResultText.setText(text.a);
+
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                OrientationType orientationResult = (OrientationType) p1;
+                int defaultIndex = ImageToPdfActivity.DEFAULT_INDEX;
+                ImageToPdfActivity imageToPDF = (ImageToPdfActivity) this.owner;
+                Intrinsics.e(imageToPDF, "this$0");
+
+                // Orientation is stored on both the activity and the adapter, so later reads from
+                // either agree.
+                imageToPDF.orientation = orientationResult;
+                ImagePageAdapter imagePageAdapter = imageToPDF.imageAdapter;
+                if (imagePageAdapter == null) {
+                    Intrinsics.j("imageAdapter");
+                    throw null;
+                }
+                imagePageAdapter.orientation = orientationResult;
+                imagePageAdapter.g();
+                return Unit.INSTANCE;
+            }
+
+            case 5: {
+                String adId = (String) p1;
+                int defaultPosition = SettingMainActivity.DEFAULT_POSITION;
+                SettingMainActivity settingsActivity = (SettingMainActivity) this.owner;
+                Intrinsics.e(settingsActivity, "this$0");
+
+                ActivityHelper.showMessage(settingsActivity, adId, settingsActivity.getString(R.string.google_ads_id));
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                String message = (String) p1;
+                int defaultValue = StampMakerActivity.DEFAULT_VALUE;
+
+                ((TextView) this.owner).setText(message);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // Used by SelectorCallback's default case, with owner holding its flag. With flag
+                // true the result follows the value; with flag false it is always true.
+                final boolean isFlashOn = (Boolean) p1;
+                boolean bool = isFlashOn;
+
+                // False only when the value is off while the owner flag is on
+                return bool || !((Boolean) this.owner).booleanValue();
+            }
+
+            case 8: {
+                StampText text2 = (StampText) p1;
+                // A null StampText leaves the slider unchanged. Material Slider rejects a value
+                // outside its valueFrom..valueTo range.
+                Slider slider = (Slider) this.owner;
+                Intrinsics.e(slider, "$strokeSlider");
+                if (text2 != null) {
+                    slider.setValue(text2.strokeWidth);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                StampText text1 = (StampText) p1;
+                StampTextSheet owner1 = (StampTextSheet) this.owner;
+                Intrinsics.e(owner1, "this$0");
+                // A null StampText or a missing preview view leaves the preview text as it was.
+                if (text1 != null) {
+
+                    TextView textView1 = owner1.previewTextView;
+                    if (textView1 != null) {
+                        textView1.setText(text1.text);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.callbacks2
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+
+import animation.AnimatorHost
+import animation.AnimatorStateListener
+import com.solmerel.signature.DocumentScanner.ApplyFilterActivity
+
+import java.util.ArrayList
+
+/**
+ * Animator listener selected by [kind]:
+ * kind 0 switches the [ApplyFilterActivity] views once the animation ends,
+ * kind 1 forwards start and end to the listeners of an [AnimatorHost].
+ */
+class AnimationCallbackAdapter(
+    private val kind: Int,
+    private val target: Any,
+) : AnimatorListenerAdapter() {
+
+    override fun onAnimationStart(animator: Animator) {
+        // Kind 0 has no start action and falls through to the default no-op.
+        when (kind) {
+            1 -> {
+                val h = target as AnimatorHost
+                // Iterating a copy lets listeners add or remove themselves during the callback
+                // without ConcurrentModificationException.
+                ArrayList(h.listeners).forEach { l ->
+                    (l as AnimatorStateListener).onAnimationStart(h)
+                }
+            }
+            else -> super.onAnimationStart(animator)
+        }
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        // Every kind except 0 expects an AnimatorHost target; any other target throws
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                val activity = target as ApplyFilterActivity
+                // GONE also frees the layout space, so the content layout can take the full area.
+                activity.binding.animationView.visibility = View.GONE
+                activity.binding.animationBackground.visibility = View.GONE
+                activity.binding.contentLayout.visibility = View.VISIBLE
+            }
+            else -> {
+                val h = target as AnimatorHost
+                ArrayList(h.listeners).forEach { l ->
+                    (l as AnimatorStateListener).onAnimationEnd(h)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks2
+
+import android.app.Dialog
+import android.content.SharedPreferences
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.click.DispatchingClickListener
+import com.solmerel.signature.DocumentScanner.BatchDocActivity
+import com.solmerel.signature.R
+
+class BatchDocOptionClickListener(
+    val activity: BatchDocActivity,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // The saved-file counter is written before the save job starts, so it counts every
+                // save attempt.
+                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", 0).edit()
+                editor.putInt("fileSavedCounter", activity.savedFileCounter + 1)
+                editor.apply()
+                editor.clear()
+                val loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null)
+                val progressDialog = activity.createProgressDialog(activity, loadingView)
+                // Runs the save job on the main dispatcher.
+                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, BatchDocActivity.SaveFileJob(activity, progressDialog, loadingView, null), 3)
+                return
+            }
+            1 -> {
+                // The exit confirmation shares ids with the save dialog layout.
+                val dialog = Dialog(activity)
+                dialog.requestWindowFeature(1)
+                dialog.setContentView(R.layout.batch_exit_confirm_dialog)
+                val window = dialog.window!!
+                window.setBackgroundDrawable(ColorDrawable(0))
+                val layoutWindow = dialog.window!!
+                layoutWindow.setLayout(-1, -2)
+                // Back and outside touches are disabled, so the dialog closes only through its two
+                // buttons.
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+                val cancelButton = dialog.findViewById<TextView>(R.id.cancel_savefile_tv)
+                val saveButton = dialog.findViewById<TextView>(R.id.save_file_tv)
+                // Confirming routes back through this listener with kind 2.
+                saveButton.setOnClickListener(BatchDocOptionClickListener(activity, 2))
+                cancelButton.setOnClickListener(DispatchingClickListener(2, dialog, activity))
+                dialog.show()
+                return
+            }
+            else -> {
+                // Kind 2 also bumps the counter, then launches a different job with the same
+                // launch call as kind 0.
+                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", 0).edit()
+                editor.putInt("fileSavedCounter", activity.savedFileCounter + 1)
+                editor.apply()
+                editor.clear()
+                val loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null)
+                val progressDialog = activity.createProgressDialog(activity, loadingView)
+                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, DiscardMessageCoroutine(activity, progressDialog, loadingView, null), 3)
+                return
+            }
+        }
+    }
+}

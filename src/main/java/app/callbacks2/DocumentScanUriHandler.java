@@ -1,0 +1,57 @@
+package app.callbacks2;
+
+import android.net.Uri;
+
+import app.callbacks.ResultCallback;
+import app.pool.MultiTaskHolder;
+import app.result.PermissionRationaleCallback;
+
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+import com.solmerel.signature.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Storage-permission prompt and single-uri result callback for DocumentScanActivity.
+ */
+public final class DocumentScanUriHandler implements ResultCallback, PermissionRationaleCallback {
+    public final DocumentScanActivity activity;
+
+    public DocumentScanUriHandler(DocumentScanActivity documentScanActivity) {
+        this.activity = documentScanActivity;
+    }
+
+    @Override
+    public void a(MultiTaskHolder multiTaskHolder, List list) {
+        DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
+        DocumentScanActivity documentScanActivity = this.activity;
+        Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
+
+        Intrinsics.checkNotNullParameter(multiTaskHolder, "scope");
+
+        String string = documentScanActivity.getString(R.string.storage_permission);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = documentScanActivity.getString(R.string.video_handling);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        String string3 = documentScanActivity.getString(R.string.cancel);
+        // Unlike DocumentScanResultHandler.a, the three strings come first and the permission list
+        // comes last.
+        multiTaskHolder.showDialog(string, string2, string3, list);
+    }
+
+    @Override
+    public void b(Object obj) {
+        Uri uri = (Uri) obj;
+        DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
+        DocumentScanActivity documentScanActivity = this.activity;
+        Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
+
+        // A null uri is ignored. Otherwise processUris gets z8.j_2.c(uri), the same entry point
+        // used for multi-select results.
+        if (uri != null) {
+            documentScanActivity.processUris(z8.j_2.c(uri));
+        }
+    }
+}

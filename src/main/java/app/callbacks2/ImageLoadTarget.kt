@@ -1,0 +1,44 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import appstate.AppState
+import com.solmerel.signature.Activities.CropDocument_Activity
+import com.solmerel.signature.DocumentScanner.PageSliderActivity
+import com.solmerel.signature.DocumentScanner.TextProcessorActivity
+
+class ImageLoadTarget(
+    val target: j.e_2,
+    val kind: Int
+) : b3.c_2() {
+
+    /**
+     * The resource is cast to Bitmap for every kind.
+     */
+    override fun b(resource: Any?, transition: c3.b_2?) {
+        when (kind) {
+            0 -> {
+                // The bitmap is stored globally before the next screen starts, and the intent
+                // marks the input as an image.
+                AppState.currentBitmap = resource as Bitmap
+                val context = target as PageSliderActivity
+                val intent = Intent(context, TextProcessorActivity::class.java)
+                intent.putExtra("key_text_input_file_type", "image")
+                context.startActivity(intent)
+                return
+            }
+            else -> {
+                val bitmap = resource as Bitmap
+                val view = (target as CropDocument_Activity).cropImageView
+                // Throws if the crop view has not been set.
+                view!!.setImageToCrop(bitmap)
+                return
+            }
+        }
+    }
+
+    override fun g(drawable: Drawable?) {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks2;
+
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+
+import java.util.List;
+
+import app.transforms.ListTransform;
+import M8.Intrinsics;
+
+/**
+ * Ignores the incoming list and builds the result from items. Selector 0 reads index 1, any other
+ * selector reads index 3, so items needs at least four entries for the default.
+ */
+public final class ItemSliceMapper implements ListTransform {
+    public final int selector;
+    public final List items;
+
+
+    public ItemSliceMapper(List objects, int selector) {
+        this.selector = selector;
+        items = objects;
+    }
+
+    @Override
+    public final List map(List p1) {
+        final List list = items;
+
+        switch (selector) {
+            case 0:
+                DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
+                Intrinsics.e(p1, "it");
+                return z8.j_2.c(((y8.e_2) list.get(1)).a);
+
+            default:
+                DocumentScanActivity.DocumentType documentType1 = DocumentScanActivity.currentDocumentType;
+                Intrinsics.e(p1, "it");
+                return z8.j_2.c(((y8.e_2) list.get(3)).a);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks2
+
+import java.io.File
+import java.io.FileOutputStream
+
+class OpenCroppedStreamPage2Coroutine(
+    private val file: File
+) {
+    fun run(): FileOutputStream {
+        // Creates or truncates file; throws if it cannot be opened for writing.
+        return FileOutputStream(file)
+    }
+}

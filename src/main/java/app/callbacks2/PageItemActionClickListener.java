@@ -1,0 +1,75 @@
+package app.callbacks2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.adapters.FileSharer;
+import app.document.db.PageRecord;
+import com.solmerel.signature.DocumentScanner.PageSliderActivity;
+
+import java.io.File;
+
+/**
+ * Page actions used without a sheet. Mode 0 loads the image, 1 deletes, and any other value
+ * shares.
+ */
+public final class PageItemActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PageRecord page;
+    public final PageSliderActivity activity;
+
+
+    public PageItemActionClickListener(PageRecord pageRecord, PageSliderActivity pageSliderActivity) {
+        // This constructor always uses mode 0.
+        this.mode = 0;
+        this.page = pageRecord;
+        this.activity = pageSliderActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PageRecord pageRecord = this.page;
+        PageSliderActivity pageSliderActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Load the filtered page image as a bitmap and hand it to the target
+                com.bumptech.glide.k<Bitmap> requestBuilder = (com.bumptech.glide.k) com.bumptech.glide.b_2.f(view).j().F(pageRecord.filteredImageUri).d(K2.k.b);
+                requestBuilder.D(new ImageLoadTarget(pageSliderActivity, 0), requestBuilder);
+                break;
+            case 1:
+                String str = pageRecord.originalImageUri;
+                File file = new File(str);
+                if (file.exists()) {
+                    // Files are deleted one by one and only if present, so a missing one does not
+                    // block the rest.
+                    file.delete();
+                }
+                String str2 = pageRecord.croppedImageUri;
+                File file2 = new File(str2);
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                String str3 = pageRecord.filteredImageUri;
+                File file3 = new File(str3);
+                if (file3.exists()) {
+                    file3.delete();
+                }
+                // Starts only after the files are gone.
+                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new PageOptionsCoroutine(pageSliderActivity, pageRecord, null), 3);
+                break;
+            default:
+                new FileSharer(pageSliderActivity).share(new File(pageRecord.filteredImageUri));
+                break;
+        }
+    }
+
+    /**
+     * Same fields as the other constructor, but with the parameters in a different order and an
+     * explicit mode.
+     */
+    public PageItemActionClickListener(PageSliderActivity pageSliderActivity, PageRecord pageRecord, int i) {
+        this.mode = i;
+        this.activity = pageSliderActivity;
+        this.page = pageRecord;
+    }
+}

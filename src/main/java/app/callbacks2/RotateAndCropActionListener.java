@@ -1,0 +1,151 @@
+package app.callbacks2;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+import app.state.AppState;
+import app.ui.binding.RotateCropActivityBinding;
+
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
+import com.solmerel.signature.DocumentScanner.RotateAndCropActivity.OpenFilter;
+import com.solmerel.signature.DocumentScanner.RotateAndCropActivity.SaveAndOpenFilter;
+import com.solmerel.signature.DocumentScanner.TextProcessorActivity;
+import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+/**
+ * Mode 0 delegates to onActionClick, and mode 1 rotates clockwise. Any other mode crops, then
+ * moves on according to the current document type.
+ */
+public final class RotateAndCropActionListener implements View.OnClickListener {
+    public final RotateAndCropActivity activity;
+    public final int mode;
+
+    public RotateAndCropActionListener(RotateAndCropActivity rotateAndCropActivity, int i) {
+        this.mode = i;
+        this.activity = rotateAndCropActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RotateAndCropActivity rotateAndCropActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = RotateAndCropActivity.NO_ERROR;
+                Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
+
+                rotateAndCropActivity.onActionClick();
+                return;
+
+            case 1:
+                int i4 = RotateAndCropActivity.NO_ERROR;
+                Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
+
+                // Ignored while no bitmap is displayed.
+                if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap() != null) {
+
+                    RotateCropActivityBinding binding = rotateAndCropActivity.getBinding();
+
+                    Bitmap currentDisplayingBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap();
+                    Intrinsics.checkNotNullExpressionValue(currentDisplayingBitmap, "getCurrentDisplayingBitmap(...)");
+
+                    Bitmap createBitmap = Bitmap.createBitmap(currentDisplayingBitmap,
+                            0,
+                            0,
+                            currentDisplayingBitmap.getWidth(),
+                            currentDisplayingBitmap.getHeight(),
+                            new Matrix() { {
+                            // This is the opposite of the -90 in RotateAndCropClickListener, so
+                            // one press of each returns the image to its previous orientation.
+                            postRotate(90.0f);
+                        } }, true);
+
+                    Intrinsics.checkNotNullExpressionValue(createBitmap, "run(...)");
+                    ((CropImageView) binding.cropImageView).setImageToCrop(createBitmap);
+
+                }
+                return;
+
+            default:
+                int i5 = RotateAndCropActivity.NO_ERROR;
+                Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
+
+                // The type comes from a static field on DocumentScanActivity, not from this
+                // screen's intent, so every branch below depends on shared state.
+                DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
+
+                // Translate and text flows go ahead only when canRightCrop() holds. Otherwise the
+                // click does nothing and this screen stays open.
+                if (documentType == DocumentScanActivity.DocumentType.TRANSLATE) {
+                    if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
+                        // The crop is passed through static AppState rather than the Intent, so
+                        // the next activity must read it from there.
+                        AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+
+                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
+                        Intent intent = new Intent(rotateAndCropActivity, TranslateProcessorActivity.class);
+
+                        intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
+                        intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
+                        // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. The result the started
+                        // activity sets goes to whoever started this one.
+                        intent.setFlags(33554432);
+
+                        // -1 is RESULT_OK. It is set before finishing so the caller sees success.
+                        rotateAndCropActivity.setResult(-1);
+
+                        rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                        // The activity stays alive until the shared-element transition named
+                        // "filter" ends, then finishes.
+                        rotateAndCropActivity.finishAfterTransition();
+                    }
+                } else if (documentType == DocumentScanActivity.DocumentType.TEXT) {
+                    if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
+                        AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+
+                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
+                        Intent intent = new Intent(rotateAndCropActivity, TextProcessorActivity.class);
+
+                        intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
+                        intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
+                        intent.setFlags(33554432);
+
+                        rotateAndCropActivity.setResult(-1);
+
+                        rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                        rotateAndCropActivity.finishAfterTransition();
+                    }
+                } else if (rotateAndCropActivity.alwaysCrop) {
+                    if (!((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
+                        ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).setFullImgCrop();
+                    }
+                    AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+
+                    e9.c_2 dispatcher = X8.N_2.a;
+                    // AppState.croppedBitmap is already set before SaveAndOpenFilter is created,
+                    // so this order must be kept.
+                    X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new SaveAndOpenFilter(rotateAndCropActivity, null), 3);
+
+                } else if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
+                    AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+
+                    e9.c_2 dispatcher = X8.N_2.a;
+                    X8.F_2.f(
+                            X8.C_2.a(c9.p_2.a),
+                            null,
+                            new OpenFilter(rotateAndCropActivity, null),
+                            3
+                    );
+
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.cardview;
+
+import android.graphics.Color;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
+    public final CardAdapter adapter;
+
+    public CardItemTouchCallback(CardAdapter cardAdapter) {
+        adapter=cardAdapter;
+    }
+
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (viewHolder instanceof CardAdapter.CardViewHolder) {
+           CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) viewHolder;
+            // Restores the handle background that k turns grey when the drag starts.
+            cardHolder.dragHandle.setBackgroundResource(2131230974);
+            adapter.g();
+        }
+    }
+
+    @Override
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        // Only the UP and DOWN directions are given.
+        return ItemTouchHelper.Callback.h(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        final int fromPosition = viewHolder.b();
+        final int toPosition = target.b();
+        final List<CardImageView> cards= adapter.cards;
+
+        // Adjacent swaps move the dragged card and shift the ones between by one, keeping their
+        // order. For example, moving from 1 to 3 turns [A,B,C,D] into [A,C,D,B].
+        if (fromPosition < toPosition) {
+            for (int i = fromPosition; i < toPosition; i++) {
+                Collections.swap(cards, i, i + 1);
+            }
+        } else {
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(cards, i, i - 1);
+            }
+        }
+
+        // The cards list is already in its new order when the calls below run.
+        adapter .i(fromPosition, toPosition);
+        adapter.listener.editorView.cardContainer.updateCardOrder();
+
+        return true;
+    }
+
+    @Override
+    public void k(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Action state 0 is skipped. For any other state, a card holder's drag handle turns grey
+        // until clearView resets it.
+        if (actionState == 0)
+            return;
+
+        if (viewHolder instanceof CardAdapter.CardViewHolder) {
+            CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) viewHolder;
+            cardHolder.dragHandle.setBackgroundColor(Color.GRAY);
+        }
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public void l(@NonNull RecyclerView.ViewHolder viewHolder) {
+    }
+}

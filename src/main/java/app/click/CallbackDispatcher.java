@@ -1,0 +1,532 @@
+package app.click;
+
+import F.G_2;
+import F.Z_2;
+
+import I.K_2;
+import I.W_2;
+
+import V0.U_2;
+
+import X8.F_2;
+import X8.N_2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.camera.view.PreviewView;
+import androidx.lifecycle.Lifecycle;
+
+import com.android.billingclient.api.Purchase;
+import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
+import com.solmerel.signature.DocumentScanner.BitmapAsyncUtil;
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+import com.solmerel.signature.DocumentScanner.TextProcessorActivity;
+import com.solmerel.signature.DocumentView.DocumentReadActivity;
+import com.solmerel.signature.DocumentView.RotateWordAndSlideActivity;
+import com.solmerel.signature.R;
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
+import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.NativeSessionFileProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.i2hammad.admanagekit.admob.NativeBannerMedium;
+import com.i2hammad.admanagekit.admob.NativeBannerSmall;
+import com.i2hammad.admanagekit.admob.NativeLarge;
+
+import app.ui.DispatchRunnable;
+import app.pool.PoolCallback;
+import app.pool.ProductList;
+import app.document.menu.BottomSheetExpandListener;
+import app.document.menu.ClearTextClickListener;
+import app.document.menu.DocumentMenuClickListener;
+import app.document.menu.HideKeyboardClickListener;
+import app.document.menu.PrimaryActionClickListener;
+import app.document.menu.SecondaryActionClickListener;
+import app.document.menu.ShareOrRenameClickListener;
+import app.watermark2.ConfigurableTextWatcher;
+import app.enhance.BitmapLoader;
+import app.common.ImageCompressor;
+import app.sheets.StampFilesFragment;
+import app.selection.BillingManager;
+import app.listeners2.Logger2;
+import app.conversion.DocConvertActivity;
+import app.callbacks2.SelectorCallback;
+import app.annotation.AnnotationType;
+import ads.AdManager;
+import app.ui.binding.ProgressContainerBinding;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Shared callback implementation; {@code kind} selects which behaviour applies to {@code target}.
+ */
+public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, W_2.a_2, OnSuccessListener,
+        BitmapAsyncUtil.BitmapResultCallback, OnPaidEventListener, PoolCallback, Toolbar.OnMenuItemClickListener,
+        Z_2.e_2, t.a_2, u0.d_2.a_2, SynchronizationGuard.CriticalSection, ComponentFactory,
+        Deferred.DeferredHandler {
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(F.i_2 transformationInfo) {
+        Object obj = this.target;
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+            int i = transformationInfo.b - ((Q.s_2.d_2) entry.getKey()).d();
+            if (((Q.s_2.d_2) entry.getKey()).c()) i = -i;
+            RectF rectF = J.n_2.a;
+            ((Q.q_2) entry.getValue()).f((i % 360 + 360) % 360, -1);
+        }
+    }
+
+    @Override
+    public final Object apply_2(Object obj) {
+        Void unused = (Void) obj;
+        Object obj2 = this.target;
+        PreviewView.StreamState streamState = PreviewView.StreamState.STREAMING;
+        ((PreviewStreamStateObserver) obj2).updatePreviewStreamState(streamState);
+        return null;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        Bitmap bitmap = null;
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 0: {
+                Uri uri = (Uri) obj;
+                int i;
+
+                i = PdfWatermarkActivity1.defaultMode;
+                PdfWatermarkActivity1 activity = (PdfWatermarkActivity1) obj2;
+                M8.k.e(activity, "this$0");
+                if (uri != null) {
+                    activity.pdfUri = uri;
+                    e9.c_2 dispatcher = N_2.a;
+                    F_2.f(X8.C_2.a(c9.p_2.a), null, new ProcessUriCoroutine(activity, null), 3);
+                }
+                return;
+            }
+            case 11: {
+                g.a_2 activityResult = (g.a_2) obj;
+                int i2;
+
+                i2 = PDFViewActivity.RECENT_IMAGE_REQUEST;
+                PDFViewActivity activity = (PDFViewActivity) obj2;
+                activity.getClass();
+                if (activityResult.a == -1) {
+                    new BitmapFactory.Options();
+                    Intent intent = activityResult.b;
+                    if (intent != null) {
+                        String stringExtra = intent.getStringExtra("recent_image_path");
+                        Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse("content://media" + stringExtra)
+                                : Uri.parse("file://" + stringExtra);
+                        try {
+                            if (BitmapLoader.instance == null) BitmapLoader.instance = new BitmapLoader();
+                            BitmapLoader.instance.getClass();
+                            bitmap = BitmapLoader.loadBitmap(activity, uri);
+                        } catch (Exception unused) {
+                        }
+                        if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+                            activity.addBitmapItem(bitmap, AnnotationType.BitmapSignature);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                g.a_2 activityResult2 = (g.a_2) obj;
+                V0.j_2 stampFilesFragment = (StampFilesFragment) obj2;
+                stampFilesFragment.getClass();
+                int i3 = activityResult2.a;
+                if (i3 != -1 || ImageCompressor.cachedBitmap == null) {
+                    Toast.makeText(stampFilesFragment.getActivity(), "Invalid image try again " + i3, 0).show();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(D2.p_2 requestError) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 2: {
+                DocConvertActivity activity = (DocConvertActivity) obj;
+                M8.k.e(activity, "this$0");
+                D2.j_2 networkResponse = requestError.a;
+                activity.getOkView().setVisibility(0);
+                String string = activity.getString(2131953014);
+                M8.k.d(string, "getString(...)");
+                if (networkResponse != null) {
+                    byte[] bArr = networkResponse.a;
+                    M8.k.d(bArr, "data");
+                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr, V8.a_2.b));
+                    Log.e(activity.tag, message);
+                    activity.statusView.setText(activity.getString(2131952071));
+                    activity.getMessageView().setText(string + " " + activity.getString(2131952501));
+                } else {
+                    if (requestError.getClass().equals(D2.o_2.class)) {
+                        string = activity.getString(2131952707);
+                    } else if (requestError.getClass().equals(D2.k.class)) {
+                        string = activity.getString(2131952252);
+                    }
+                    activity.getMessageView().setText(string + " " + activity.getString(2131952622));
+                    activity.statusView.setText(activity.getString(2131952071));
+                }
+                Log.i("Error", string);
+                requestError.printStackTrace();
+                return;
+            }
+            case 3: {
+                int i2;
+                i2 = Pdf2DocActivity.DO_NOT_MOVE_ANGLE;
+                Pdf2DocActivity activity = (Pdf2DocActivity) obj;
+                M8.k.e(activity, "this$0");
+                activity.openReaderWhenResumed = true;
+                if (activity.a.d.b(Lifecycle.State.RESUMED)) {
+                    activity.onResume();
+                }
+                Object[] objArr = new Object[1];
+                objArr[0] = Logger2.concat("Error: ", requestError.getMessage());
+                D2.q_2.b(activity.logTag, objArr);
+                return;
+            }
+            default: {
+                int i3;
+                i3 = SignDoc2PdfActivity.DEFAULT_FLAG;
+                SignDoc2PdfActivity activity = (SignDoc2PdfActivity) obj;
+                M8.k.e(activity, "this$0");
+                D2.j_2 networkResponse2 = requestError.a;
+                activity.getBinding().rootLayout.setVisibility(0);
+                String string2 = "Unknown error";
+                if (networkResponse2 != null) {
+                    byte[] bArr3 = networkResponse2.a;
+                    M8.k.d(bArr3, "data");
+                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr3, V8.a_2.b));
+                    Log.e(activity.logTag, message);
+                    activity.getBinding().subtitleView.setText("Error Occurred");
+                    activity.getBinding().valueView.setText("Unknown error. An Error occurred at server end. Please try again after some time.");
+                } else {
+                    if (requestError.getClass().equals(D2.o_2.class)) {
+                        string2 = "Request timeout";
+                    } else if (requestError.getClass().equals(D2.k.class)) {
+                        string2 = "Internet not found. Failed to connect server";
+                    }
+                    ProgressContainerBinding binding = activity.getBinding();
+                    binding.valueView.setText(string2.concat(". Please try again"));
+                    activity.getBinding().subtitleView.setText("Error Occurred");
+                }
+                Log.i("Error", string2);
+                requestError.printStackTrace();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object create(ComponentContainer componentContainer) {
+        return this.target;
+    }
+
+    @Override
+    public final void d() {
+        U_2.b_2 operation = (U_2.b_2) this.target;
+        M8.k.e(operation, "this$0");
+        operation.a();
+    }
+
+    @Override
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.a_2 billingResult, List list) {
+        BillingManager billingManager = (BillingManager) this.target;
+        billingManager.getClass();
+        Log.d("AppPurchase", "verifyPurchased INAPP code: " + billingResult.a + " === size: " + list.size());
+        if (billingResult.a == 0) {
+            for (Purchase purchase : (List<Purchase>) list) {
+                for (ProductList.ProductEntry productEntry : billingManager.products) {
+                    if (purchase.c().contains(productEntry.productId)) {
+                        Log.d("AppPurchase", "verifyPurchased INAPP: true");
+                        billingManager.purchasedProductIds.add(productEntry.productId);
+                        billingManager.isPurchased = true;
+                    }
+                }
+            }
+        } else if (billingManager.notifyOnFailure) {
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onBitmapReady(Object obj) {
+        Object obj2 = this.target;
+        Bitmap bitmap = (Bitmap) obj;
+        DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.companion;
+        ((M8.w_2) obj2).a = bitmap;
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        Object obj = this.target;
+        NativeSessionFileProvider missingProvider = CrashlyticsNativeComponentDeferredProxy.c;
+        CrashlyticsNativeComponentDeferredProxy crashlyticsNativeComponentDeferredProxy = (CrashlyticsNativeComponentDeferredProxy) obj;
+        crashlyticsNativeComponentDeferredProxy.getClass();
+        Logger.a.b("Crashlytics native component now available.", null);
+        CrashlyticsNativeComponent crashlyticsNativeComponent = (CrashlyticsNativeComponent) provider.get();
+        crashlyticsNativeComponentDeferredProxy.b.set(crashlyticsNativeComponent);
+    }
+
+    @Override
+    public final void h(W_2 imageReader) {
+        H.m_2 captureNode = (H.m_2) this.target;
+        try {
+            androidx.camera.core.c_2 image = imageReader.b();
+            if (image != null) captureNode.b(image);
+            else captureNode.d(new G_2("Failed to acquire latest image", null));
+        } catch (IllegalStateException e) {
+            captureNode.d(new G_2("Failed to acquire latest image", e));
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 25:
+                return ((EventStore) obj).c();
+            case 26:
+                ((Uploader) obj).i.a();
+                return null;
+            default: {
+                WorkInitializer workInitializer = (WorkInitializer) obj;
+                for (TransportContext context : workInitializer.b.O()) {
+                    workInitializer.c.a(context, 1);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final Object j(b0.b_2.a_2 completer) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 1: {
+                E.c_2 cameraControl = (E.c_2) obj;
+                cameraControl.getClass();
+                DispatchRunnable runnable = new DispatchRunnable(1, cameraControl, completer);
+                cameraControl.d.execute(runnable);
+                return "addCaptureRequestOptions";
+            }
+            case 6:
+                ((H.v_2) obj).e = completer;
+                return "CaptureCompleteFuture";
+            case 10: {
+                K_2 deferrableSurface = (K_2) obj;
+                synchronized (deferrableSurface.a) {
+                    deferrableSurface.d = completer;
+                }
+                return "DeferrableSurface-termination(" + deferrableSurface + ")";
+            }
+            case 18: {
+                Q.q_2.a_2 pending = (Q.q_2.a_2) obj;
+                pending.p = completer;
+                return "SettableFuture hashCode: " + pending.hashCode();
+            }
+            default:
+                ((Q.r_2) obj).s = completer;
+                return "SurfaceOutputImpl close future complete";
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        Object obj = this.target;
+        int i;
+
+        i = DocumentReadActivity.ZERO_VALUE;
+        DocumentReadActivity documentReadActivity = (DocumentReadActivity) obj;
+        documentReadActivity.getClass();
+        if (menuItem.getItemId() == R.id.search_menu_item) {
+            documentReadActivity.binding.searchLayout.setVisibility(0);
+            documentReadActivity.binding.searchInput.requestFocus();
+            InputMethodManager inputMethodManager = (InputMethodManager) documentReadActivity.getSystemService("input_method");
+            inputMethodManager.showSoftInput(documentReadActivity.binding.searchInput, 1);
+            ((ImageView) documentReadActivity.binding.primaryActionButton).setOnClickListener(new PrimaryActionClickListener(documentReadActivity));
+            documentReadActivity.binding.secondaryActionButton.setOnClickListener(new SecondaryActionClickListener(documentReadActivity));
+            ((ImageView) documentReadActivity.binding.hideKeyboardButton).setOnClickListener(new HideKeyboardClickListener(documentReadActivity, inputMethodManager));
+            documentReadActivity.binding.searchInput.addTextChangedListener(new ConfigurableTextWatcher(2, documentReadActivity));
+            documentReadActivity.binding.clearTextButton.setOnClickListener(new ClearTextClickListener(documentReadActivity));
+        } else if (menuItem.getItemId() == R.id.rotate_menu) {
+            documentReadActivity.startActivity(new Intent(documentReadActivity, RotateWordAndSlideActivity.class).putExtra("path", documentReadActivity.filePath));
+        } else if (menuItem.getItemId() == R.id.convert_menu_item) {
+            documentReadActivity.convertDocument();
+        } else if (menuItem.getItemId() == R.id.options_menu) {
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(documentReadActivity);
+            bottomSheetDialog.setContentView(2131558764);
+            bottomSheetDialog.setOnShowListener(new BottomSheetExpandListener());
+            ImageView imageView = (ImageView) bottomSheetDialog.findViewById(R.id.ivTypeIcon);
+            if (documentReadActivity.fileName.endsWith(".pptx")) {
+                if (imageView != null) imageView.setImageResource(2131231822);
+            } else if (documentReadActivity.fileName.endsWith(".xlsx")) {
+                if (imageView != null) imageView.setImageResource(2131231107);
+            } else if (documentReadActivity.fileName.endsWith(".docx") && imageView != null) {
+                imageView.setImageResource(2131231574);
+            }
+            LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.layoutConvert);
+            LinearLayout linearLayout2 = (LinearLayout) bottomSheetDialog.findViewById(R.id.layoutConvYT);
+            LinearLayout linearLayout3 = (LinearLayout) bottomSheetDialog.findViewById(R.id.layoutBookmark);
+            TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.tvFileName);
+            LinearLayout linearLayout4 = (LinearLayout) bottomSheetDialog.findViewById(R.id.layoutRename);
+            LinearLayout linearLayout5 = (LinearLayout) bottomSheetDialog.findViewById(R.id.layoutShare);
+            if (textView != null) textView.setText(documentReadActivity.fileName);
+            if (linearLayout3 != null) linearLayout3.setOnClickListener(new DocumentMenuClickListener(documentReadActivity, bottomSheetDialog, 0));
+            if (linearLayout5 != null) linearLayout5.setOnClickListener(new ShareOrRenameClickListener(documentReadActivity, bottomSheetDialog, 0));
+            if (linearLayout4 != null) linearLayout4.setOnClickListener(new DocumentMenuClickListener(documentReadActivity, bottomSheetDialog, 1));
+            if (linearLayout != null) linearLayout.setOnClickListener(new ShareOrRenameClickListener(documentReadActivity, bottomSheetDialog, 1));
+            if (linearLayout2 != null) linearLayout2.setOnClickListener(new DocumentMenuClickListener(documentReadActivity, bottomSheetDialog, 2));
+            bottomSheetDialog.show();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 12: {
+                AdManager adManager = (AdManager) obj;
+                M8.k.e(adManager, "this$0");
+                M8.k.e(adValue, "adValue");
+                double valueMicros = adValue.getValueMicros() / 1000000.0d;
+                Bundle bundle = new Bundle();
+                bundle.putString("ad_unit_name", adManager.adUnitName);
+                bundle.putDouble("value", valueMicros);
+                bundle.putString("currency", adValue.getCurrencyCode());
+                FirebaseAnalytics firebaseAnalytics = adManager.firebaseAnalytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.a(bundle, "ad_paid_event");
+                    return;
+                } else {
+                    M8.k.j("firebaseAnalytics");
+                    throw null;
+                }
+            }
+            case 13: {
+                int i;
+                NativeBannerMedium nativeBannerMedium = (NativeBannerMedium) obj;
+
+                i = NativeBannerMedium.m;
+                M8.k.e(nativeBannerMedium, "this$0");
+                M8.k.e(adValue, "adValue");
+                double valueMicros2 = adValue.getValueMicros() / 1000000.0d;
+                Bundle bundle2 = new Bundle();
+                String str2 = nativeBannerMedium.c;
+                if (str2 != null) {
+                    bundle2.putString("ad_unit_name", str2);
+                    bundle2.putDouble("value", valueMicros2);
+                    bundle2.putString("currency", adValue.getCurrencyCode());
+                    FirebaseAnalytics firebaseAnalytics2 = nativeBannerMedium.i;
+                    M8.k.b(firebaseAnalytics2);
+                    firebaseAnalytics2.a(bundle2, "ad_paid_event");
+                    return;
+                }
+                M8.k.j("adUnitId");
+                throw null;
+            }
+            case 14: {
+                int i2;
+                NativeBannerSmall nativeBannerSmall = (NativeBannerSmall) obj;
+
+                i2 = NativeBannerSmall.m;
+                M8.k.e(nativeBannerSmall, "this$0");
+                M8.k.e(adValue, "adValue");
+                double valueMicros3 = adValue.getValueMicros() / 1000000.0d;
+                Bundle bundle3 = new Bundle();
+                String str3 = nativeBannerSmall.i;
+                if (str3 != null) {
+                    bundle3.putString("ad_unit_name", str3);
+                    bundle3.putDouble("value", valueMicros3);
+                    bundle3.putString("currency", adValue.getCurrencyCode());
+                    FirebaseAnalytics firebaseAnalytics3 = nativeBannerSmall.c;
+                    M8.k.b(firebaseAnalytics3);
+                    firebaseAnalytics3.a(bundle3, "ad_paid_event");
+                    return;
+                }
+                M8.k.j("adUnitId");
+                throw null;
+            }
+            default: {
+                int i3;
+                NativeLarge nativeLarge = (NativeLarge) obj;
+
+                i3 = NativeLarge.c;
+                M8.k.e(nativeLarge, "this$0");
+                M8.k.e(adValue, "adValue");
+                double valueMicros4 = adValue.getValueMicros() / 1000000.0d;
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("ad_unit_name", "ca-app-pub-0000000000000000/0000000000");
+                bundle4.putDouble("value", valueMicros4);
+                bundle4.putString("currency", adValue.getCurrencyCode());
+                FirebaseAnalytics firebaseAnalytics4 = nativeLarge.b;
+                M8.k.b(firebaseAnalytics4);
+                firebaseAnalytics4.a(bundle4, "ad_paid_event");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 7: {
+                DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.companion;
+                ((SelectorCallback) obj2).h(obj);
+                return;
+            }
+            default: {
+                int i;
+                i = TextProcessorActivity.DEFAULT_VALUE;
+                ((SelectorCallback) obj2).h(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.click
+
+import X8.N_2
+import android.graphics.Bitmap
+import android.util.Log
+import android.view.View
+import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
+import com.solmerel.signature.R
+import com.desoline.android.pdfreader.pdfium.PdfDocument
+import com.desoline.android.pdfreader.pdfium.PdfiumCore
+import java.io.IOException
+import kotlinx.coroutines.withContext
+
+suspend fun PdfWatermarkActivity1.processUriCoroutine() {
+    repeatCount = loadPdfPageCount(uri, null)
+    // The default range is the whole document, so the end page starts at the page count.
+    endPage = repeatCount
+    binding.rightPanel.visibility = View.GONE
+    binding.leftPanel.visibility = View.VISIBLE
+    binding.scrollContainer.visibility = View.VISIBLE
+    menuVisible = true
+    // Renders the first page on another dispatcher; the result stays null if opening or rendering
+    // fails.
+    sourceBitmap = withContext(N_2.b) {
+        // Render the first page of the PDF into a bitmap
+        val fileUri = uri
+        var bitmap: Bitmap? = null
+        val pdfPassword = password
+        val core = PdfiumCore(this@processUriCoroutine)
+        try {
+            val descriptor = contentResolver.openFileDescriptor(fileUri, "r")
+            // An empty password is handled the same as no password.
+            val document: PdfDocument = if (pdfPassword != null && pdfPassword.length != 0) {
+                core.V(descriptor, pdfPassword)
+            } else {
+                core.V(descriptor, null)
+            }
+            core.W(document, 0)
+            val width = core.Q(document)
+            val height = core.M(document)
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            core.Z(document, bitmap, 0, 0, 0, width, height, false)
+            core.E(document)
+        } catch (e: IOException) {
+            Log.e("TAG", "Error opening PDF file", e)
+        } catch (e: IllegalArgumentException) {
+            Log.e("TAG", "Password protected PDF or invalid password", e)
+        }
+        bitmap
+    }
+    menuVisible = true
+    binding.toolbar.menu.findItem(R.id.done).isVisible = menuVisible
+        binding.titleText.text = startPage.toString()
+        binding.unitLabel.text = endPage.toString()
+        // The integer picks the branch each listener runs; for ActionClickListener, 5 and 6 step
+        // the start and end page down by one.
+        binding.closeImage.setOnClickListener(WatermarkClickListener(this, 2))
+        binding.previewImage.setOnClickListener(ActionClickListener(this, 5))
+        binding.dropdownImage.setOnClickListener(WatermarkClickListener(this, 3))
+        binding.unitImage.setOnClickListener(ActionClickListener(this, 6))
+        updateWatermarkPreview()
+
+
+
+}

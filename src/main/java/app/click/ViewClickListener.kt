@@ -1,0 +1,62 @@
+package app.click
+
+import android.view.View
+import android.widget.LinearLayout
+import app.request.RequestFactory
+import app.scope.AppDispatchers
+import app.scope.CoroutineLauncher
+import app.scope.ScopeFactory
+import app.watermark.WatermarkType
+import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
+
+/**
+ * One listener class serves several views; kind picks the action, and any kind outside 0 to 4
+ * takes the image-watermark branch.
+ */
+class ViewClickListener(
+    private val target: PdfWatermarkActivity1,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val request = RequestFactory.create()
+                target.pdfPickerLauncher.launch(request)
+            }
+            1 -> {
+                CoroutineLauncher.launch(
+                    ScopeFactory.create(AppDispatchers.main),
+                    block = InitViewsCoroutine(target)
+                )
+            }
+            2 -> {
+                val activity = target
+                // Keeps startPage at or below endPage, so incrementing stops once the two meet.
+                if (activity.startPage < activity.endPage) {
+                    activity.startPage++
+                    activity.binding.titleText.text = activity.startPage.toString()
+                }
+            }
+            3 -> {
+                val activity = target
+                // Caps endPage at repeatCount.
+                if (activity.endPage < activity.repeatCount) {
+                    activity.endPage++
+                    activity.binding.unitLabel.text = activity.endPage.toString()
+                }
+            }
+            4 -> {
+                target.onBackPressedDispatcher.onBackPressed()
+            }
+            else -> {
+                target.apply {
+                    viewModel.mutableType.value = WatermarkType.Image
+                    // The else branch requires the clicked view to be a LinearLayout; any other
+                    // view, or null, makes this cast throw.
+                    updateToolbarBackgrounds(view as LinearLayout)
+                    tintIcons(binding.rotateImage)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.crop;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.canhub.cropper.CropImageActivity;
+
+public final class CropBackKeyListener implements DialogInterface.OnKeyListener {
+  public final CropImageActivity activity;
+
+  public CropBackKeyListener(CropImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+    CropImageActivity activity = this.activity;
+    int cropConstant = CropImageActivity.R;
+    // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this acts only when back is
+    // released.
+    if (keyCode == 4 && keyEvent.getAction() == 1) {
+      activity.c0();
+      activity.finish();
+    }
+    // Every key is consumed, so the dialog never handles keys itself.
+    return true;
+  }
+}

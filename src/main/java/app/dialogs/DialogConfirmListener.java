@@ -1,0 +1,171 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import M8.Intrinsics;
+import M8.ObjectRef;
+
+import V8.StringsKt;
+
+import app.common.ActivityHelper;
+import app.constants.AppState;
+import app.prefs.PreferenceUtils;
+import app.strings.StringHelper;
+import app.text.TextJoiner;
+
+import com.solmerel.signature.Activities.DocumentsPerView_Activity;
+import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
+import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
+import com.solmerel.signature.R;
+import com.google.android.gms.common.util.Strings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Dialog button listener. Kind 0 deletes a file, kind 1 saves the scanned signature, and any other
+ * kind saves the watermarked image. `parent` and `value` are cast differently for each kind.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object parent;
+    public final Object value;
+
+    public DialogConfirmListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.parent = obj;
+        this.value = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Boolean t;
+        boolean booleanValue;
+        switch (this.kind) {
+            case 0:
+                DocumentFilesAdapter filesAdapter = (DocumentFilesAdapter) this.parent;
+                filesAdapter.getClass();
+                // delete() returns false instead of throwing, and the list is refreshed only on
+                // success.
+                if (((File) this.value).delete()) {
+                    Toast.makeText(filesAdapter.activity, (int) R.string.deleted_successfully, 0).show();
+                    filesAdapter.refreshFiles();
+                } else {
+                    Toast.makeText(filesAdapter.activity, (int) R.string.could_not_be_deleted, 0).show();
+                }
+                return;
+            case 1:
+                ScanSignActivity.SaveClickListener saveListener = (ScanSignActivity.SaveClickListener) this.parent;
+                saveListener.getClass();
+                // The typed text is stored as lastFilePath unchanged, even when it is empty.
+                String obj = ((EditText) this.value).getText().toString();
+                ScanSignActivity scanSignActivity = saveListener.activity;
+                scanSignActivity.lastFilePath = obj;
+                try {
+                    String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                    // Permission is requested only on API 28 and below. The request is
+                    // asynchronous, so the save below goes ahead without waiting for the answer.
+                    if (Build.VERSION.SDK_INT <= 28 && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        scanSignActivity.requestPermissions(strArr, 101);
+                    }
+                    String str = scanSignActivity.lastFilePath;
+                    // getDrawingCache returns null when no cache could be built. In that case only
+                    // an error toast is shown.
+                    Bitmap bitmap = scanSignActivity.captureLayout.getDrawingCache();
+                    if (bitmap != null) {
+                        scanSignActivity.new SaveImageTask(str).execute(bitmap);
+                        return;
+                    } else {
+                        Toast.makeText(scanSignActivity, scanSignActivity.getString(R.string.error_in_saving_image), 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                int i2 = ImageWatermarkActivity.currentIndex;
+                ObjectRef bVar = new ObjectRef();
+                EditText editText = (EditText) this.parent;
+                ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) this.value;
+                Intrinsics.checkNotNullParameter(imageWatermarkActivity, "this$0");
+                String obj2 = editText.getText().toString();
+                // A blank or whitespace-only name falls back to "watermark_" plus the current time
+                // formatted by fileDateFormat.
+                if (Strings.isEmptyOrWhitespace(obj2)) {
+                    obj2 = TextJoiner.join("watermark_", AppState.fileDateFormat.format(new Date()));
+                }
+                File externalFilesDir = imageWatermarkActivity.getExternalFilesDir(AppState.documentsFolder);
+                if (externalFilesDir != null) {
+                    t = Boolean.valueOf(externalFilesDir.exists());
+                } else {
+                    t = null;
+                }
+                // This throws when getExternalFilesDir returned null, so the code below can use
+                // externalFilesDir without a null check.
+                Intrinsics.checkNotNull(t);
+                if (!t.booleanValue() && externalFilesDir != null) {
+                    externalFilesDir.mkdir();
+                }
+                File file = new File(externalFilesDir.getPath());
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                bVar.element = new File(externalFilesDir.getPath(), StringHelper.concat(obj2, ".png"));
+                int i3 = 1;
+                // Append a counter until the name is free
+                while (((File) bVar.element).exists()) {
+                    // The counter is appended straight after the base name. Example: if "sig.png"
+                    // and "sig1.png" exist, the file becomes "sig2.png".
+                    bVar.element = new File(externalFilesDir.getPath(), obj2 + i3 + ".png");
+                    i3++;
+                }
+                File file2 = (File) bVar.element;
+                String name = file2.getName();
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                StringsKt.j0(name, ".png", "");
+                // Any write error is caught and ignored, including the throw raised when savebimap
+                // is unset.
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream((File) bVar.element);
+                    Bitmap bitmap2 = imageWatermarkActivity.savebimap;
+                    if (bitmap2 != null) {
+                        bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("savebimap");
+                        throw null;
+                    }
+                } catch (Exception unused) {
+                }
+                Boolean bool = ActivityHelper.statusFlag;
+                SharedPreferences preferences = PreferenceUtils.getPreferences(imageWatermarkActivity);
+                if (preferences != null) {
+                    booleanValue = preferences.getBoolean("PURCHASED_KEY", false);
+                } else {
+                    booleanValue = false;
+                }
+                if (!booleanValue) {
+                    // The installer lookup result is not used
+                    ArrayList arrayList = new ArrayList(Arrays.asList("com.android.vending", "com.google.android.feedback"));
+                    String installerPackageName = imageWatermarkActivity.getPackageManager().getInstallerPackageName(imageWatermarkActivity.getPackageName());
+                    if (installerPackageName != null) {
+                        arrayList.contains(installerPackageName);
+                    }
+                }
+                // The preview opens with this path whether or not the write above succeeded.
+                imageWatermarkActivity.startActivity(new Intent(imageWatermarkActivity, DocumentsPerView_Activity.class).putExtra("path", ((File) bVar.element).getAbsolutePath()));
+                return;
+        }
+    }
+}

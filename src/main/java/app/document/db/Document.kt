@@ -1,0 +1,16 @@
+package app.document.db
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity
+
+/**
+ * Pass documentId 0 when inserting so Room assigns a new id.
+ */
+@Entity(tableName = "documents")
+data class Document(
+    @PrimaryKey(autoGenerate = true) val documentId: Int,
+    val documentName: String,
+    val defaultImageUri: String,
+    val type: DocumentScanActivity.DocumentType
+)

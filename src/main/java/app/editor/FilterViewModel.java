@@ -1,0 +1,23 @@
+package app.editor;
+
+import app.ads.AdsConfigHolder;
+
+import java.util.ArrayList;
+
+public final class FilterViewModel extends AdsConfigHolder {
+    public final ArrayList<FilterItem> filters = new ArrayList<>();
+
+    /**
+     * List order is the display order; filterType codes are not sequential, e.g. "B / W" is 4 yet
+     * second.
+     */
+    public final ArrayList<FilterItem> getFilters() {
+        filters.add(new FilterItem("Original", 0));
+        filters.add(new FilterItem("B / W", 4));
+        filters.add(new FilterItem("Brightness", 2));
+        filters.add(new FilterItem("Color", 3));
+        filters.add(new FilterItem("Sharp Black", 5));
+        filters.add(new FilterItem("Magic Color", 6));
+        return filters;
+    }
+}

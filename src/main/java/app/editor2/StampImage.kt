@@ -1,0 +1,86 @@
+package app.editor2
+
+import android.graphics.Bitmap
+import android.graphics.Paint
+import android.graphics.PointF
+import com.stamp.maker.creator.stamp.Stamp
+
+/**
+ * position is mutable. Copies get a new PointF, so moving a copy never moves the original.
+ */
+data class StampImage (
+    override var position: PointF,
+    override val name: String,
+    var color: Int,
+    var width: Float,
+    var height: Float,
+    var rotation: Float,
+    val bitmap: Bitmap,
+    var alpha: Float,
+    var shadow: ShadowStyle = ShadowStyle()
+) : Stamp(position,name) {
+    val paint = Paint().apply {
+        isAntiAlias = true
+    }
+
+
+    override fun duplicate(): StampImage {
+
+        // A name such as "copy 3" splits into "" and "3", giving "copy 4". Otherwise " copy 1" is
+        // appended. toInt throws if the text after "copy " isn't a number.
+        val newName =
+            if (name.startsWith("copy ")) {
+                name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+            } else {
+                "$name copy 1"
+            }
+
+        // The bitmap is shared with the copy. shadow is not passed, so the copy starts with a
+        // default ShadowStyle.
+        return StampImage(
+            PointF(position.x, position.y),
+            newName,
+            color,
+            width,
+            height,
+            rotation,
+            bitmap,
+            alpha
+        )
+
+    }
+
+    override fun getAngle(): Float = rotation
+
+    /**
+     * Reported as double the width, truncated: 12.7 gives 25.
+     */
+    override fun getWidth(): Int = (2 * width).toInt()
+
+    override fun getHitWidth(): Int = (2 * width).toInt()
+
+    // Like duplicate(), but the copy is shifted by 10 on both axes
+    override fun clone(): StampImage {
+        // Shifts the copy 10 on both axes so it does not sit exactly on top of the original.
+        val offset = 10f
+
+        val newName =
+            if (name.startsWith("copy ")) {
+                name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+            } else {
+                "$name copy 1"
+            }
+
+        return StampImage(
+            PointF(position.x + offset, position.y + offset),
+            newName,
+            color,
+            width,
+            height,
+            rotation,
+            bitmap,
+            alpha
+        )
+    }
+
+}

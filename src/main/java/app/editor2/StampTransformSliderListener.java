@@ -1,0 +1,166 @@
+package app.editor2;
+
+import app.shapes.CircleStamp;
+import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
+import com.solmerel.signature.StampMaker.stamp.StampRectangle;
+import com.solmerel.signature.StampMaker.stamp.StampText;
+import com.google.android.material.slider.Slider;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Slider listener where kind picks the stamp type and property. 0 is text radius, 1 circle
+ * dotting, 2 text rotation, 3 text spacing, 4 polygon rotation, 5 image alpha, 6 text size, 7
+ * polygon stroke width, 8 polygon side count, 9 circle radius, 10 rectangle dotting. Any other
+ * value sets polygon dotting.
+ */
+public final class StampTransformSliderListener implements Slider.OnChangeListener {
+    public final int kind;
+    public final StampMakerActivity activity;
+
+    public StampTransformSliderListener(int kind, StampMakerActivity stampMakerActivity) {
+        this.kind = kind;
+        this.activity = stampMakerActivity;
+    }
+
+    // Each kind writes the slider value into one property of the stamp being edited
+    @Override
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        int kind = this.kind;
+        StampMakerActivity stampMakerActivity = this.activity;
+        int initialValue = StampMakerActivity.initialValue;
+        // fromUser is not checked, so values set from code reach the stamp the same way as drags.
+        // A null d() means the change is ignored.
+        switch (kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 textData = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText = (StampText) textData.d();
+                if (stampText != null) {
+                    stampText.radius = value;
+                    // Radius is held to 5..500. A value of 2 is stored as 5, and 800 as 500.
+                    if (value < 5.0f) {
+                        value = 5.0f;
+                    } else if (value > 500.0f) {
+                        value = 500.0f;
+                    }
+                    stampText.radius = value;
+                    textData.k(stampText);
+                }
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 circleData = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp = (CircleStamp) circleData.d();
+                if (circleStamp != null) {
+                    circleStamp.dotted = value;
+                    // Any positive amount turns dotting on. Zero or a negative amount turns it
+                    // off, though the amount is still stored.
+                    circleStamp.isDotted = value > 0.0f;
+                    circleData.k(circleStamp);
+                }
+                break;
+            case 2:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 textData2 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText2 = (StampText) textData2.d();
+                if (stampText2 != null) {
+                    stampText2.rotation = value;
+                    // Rotation is held to 0..360, so -10 becomes 0 and 400 becomes 360.
+                    // updateLayout runs after the clamp so the layout uses the stored angle.
+                    stampText2.rotation = value < 0.0f ? 0.0f : value > 360.0f ? 360.0f : value;
+                    StampText.updateLayout(stampText2);
+                    textData2.k(stampText2);
+                }
+                break;
+            case 3:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 textData3 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText3 = (StampText) textData3.d();
+                if (stampText3 != null) {
+                    stampText3.spacing = value;
+                    stampText3.setSpacing(value);
+                    textData3.k(stampText3);
+                }
+                break;
+            case 4:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 polygonData = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp = (PolygonStamp) polygonData.d();
+                if (polygonStamp != null) {
+                    polygonStamp.rotation = value;
+                    polygonData.k(polygonStamp);
+                }
+                break;
+            case 5:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 imageData = stampMakerActivity.getStampViewModel().selectedImage;
+                StampImage stampImage = (StampImage) imageData.d();
+                if (stampImage != null) {
+                    stampImage.alpha = value;
+                    imageData.k(stampImage);
+                }
+                break;
+            case 6:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 textData4 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText4 = (StampText) textData4.d();
+                if (stampText4 != null) {
+                    stampText4.size = value;
+                    stampText4.setSize(value);
+                    textData4.k(stampText4);
+                }
+                break;
+            case 7:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 polygonData2 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp2 = (PolygonStamp) polygonData2.d();
+                if (polygonStamp2 != null) {
+                    polygonStamp2.strokeWidth = value;
+                    polygonData2.k(polygonStamp2);
+                }
+                break;
+            case 8:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 polygonData3 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.d();
+                if (polygonStamp3 != null) {
+                    // The cast truncates toward zero, so 5.9 gives 5 sides and -0.5 gives 0.
+                    polygonStamp3.sideCount = (int) value;
+                    polygonData3.k(polygonStamp3);
+                }
+                break;
+            case 9:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 circleData2 = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp2 = (CircleStamp) circleData2.d();
+                if (circleStamp2 != null) {
+                    circleStamp2.radius = value;
+                    circleData2.k(circleStamp2);
+                }
+                break;
+            case 10:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 rectangleData = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle = (StampRectangle) rectangleData.d();
+                if (stampRectangle != null) {
+                    stampRectangle.setStrokeDotted(value);
+                    // setStokeDotted takes the flag, which is on for any amount above 0.
+                    stampRectangle.setStokeDotted(value > 0.0f);
+                    rectangleData.k(stampRectangle);
+                }
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+                androidx.lifecycle.w_2 polygonData4 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp4 = (PolygonStamp) polygonData4.d();
+                if (polygonStamp4 != null) {
+                    // Kinds above 10, and negative kinds, land here. Flag and amount are both set
+                    // before k is called.
+                    polygonStamp4.isDotted = value > 0.0f;
+                    polygonStamp4.dotted = value;
+                    polygonData4.k(polygonStamp4);
+                }
+                break;
+        }
+    }
+}

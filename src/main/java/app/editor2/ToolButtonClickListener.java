@@ -1,0 +1,1317 @@
+package app.editor2;
+
+import M8.Intrinsics;
+import app.callbacks2.ActivityResultHandler;
+import app.callbacks2.ActivityUpdateHandler;
+import app.callbacks2.ResultDispatcher;
+import app.dialogs.DialogDismissListener;
+import app.signature2.TextStrokeDialog;
+import android.graphics.PointF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.SearchView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmerel.signature.R;
+import com.solmerel.signature.StampMaker.stamp.CustomToolButton;
+import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
+import com.solmerel.signature.StampMaker.stamp.StampView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+
+import fonts.FontListAdapter;
+import cydevan.FontViewModel;
+import cydevan.StampAssets;
+import stampsettings.StampSettingsViewModel;
+import z8.i_2;
+import z8.k;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+/**
+ * Click handler shared by the stamp editor's tool buttons. Each instance is bound to one button
+ * and to the activity that owns all the tool fields. onClick works out which tool was pressed by
+ * comparing the bound button with equals against the activity's button fields in a fixed order,
+ * then opens that tool's sheet or slider.
+ */
+public final class ToolButtonClickListener implements View.OnClickListener {
+    public final boolean selectButton;
+    public final StampMakerActivity activity;
+    public final CustomToolButton button;
+
+    /**
+     * selectButton decides whether a click first clears every tool selection and marks this
+     * button. When it is false, the current selection is left alone except where a branch changes
+     * it itself.
+     */
+    public ToolButtonClickListener(boolean selectButton, StampMakerActivity activity, CustomToolButton button) {
+        this.selectButton = selectButton;
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = StampMakerActivity.initialValue;
+        StampMakerActivity stampMakerActivity = this.activity;
+        Intrinsics.e(stampMakerActivity, "this$0");
+        CustomToolButton customToolButton = this.button;
+        Intrinsics.e(customToolButton, "$button");
+        boolean shouldSelect = this.selectButton;
+        // This runs before any dispatch, so even a button that matches no branch ends up as the
+        // only selected tool. The style toggles below overwrite this mark with the stamp's real
+        // state, and the colour buttons clear it again.
+        if (shouldSelect) {
+            stampMakerActivity.deselectAllToolButtons();
+            customToolButton.setSelectedState(true);
+        }
+        // Buttons are tested one field at a time in this order, and the first match wins, so a
+        // button held in two fields only ever reaches the first branch. Each field is checked for
+        // null just before its comparison. An unset field for an early tool therefore stops the
+        // click for every tool tested after it, not just for its own.
+        CustomToolButton imageFillColor = stampMakerActivity.imageFillColor;
+        if (imageFillColor == null) {
+            Intrinsics.j("imageFillColor");
+            throw null;
+        }
+        if (customToolButton.equals(imageFillColor)) {
+            stampMakerActivity.hideAllSliders();
+            // The picker is shown under this tag. Circle fill uses "circleFillcolor", which
+            // differs only in letter case, so the two are distinct tags.
+            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circlefillcolor");
+            return;
+        }
+        CustomToolButton imageWidth = stampMakerActivity.imageWidth;
+        if (imageWidth == null) {
+            Intrinsics.j("imageWidth");
+            throw null;
+        }
+        if (customToolButton.equals(imageWidth)) {
+            stampMakerActivity.hideAllSliders();
+            View imageWidthSlider = stampMakerActivity.imageWidthSlider;
+            if (imageWidthSlider == null) {
+                Intrinsics.j("imageWidthSlider");
+                throw null;
+            }
+            imageWidthSlider.setVisibility(0);
+            // The slider is made visible before its setup call, as in the other image slider
+            // branches.
+            stampMakerActivity.setupImageWidthSlider();
+            return;
+        }
+        CustomToolButton imageAlpha = stampMakerActivity.imageAlpha;
+        if (imageAlpha == null) {
+            Intrinsics.j("imageAlpha");
+            throw null;
+        }
+        if (customToolButton.equals(imageAlpha)) {
+            stampMakerActivity.hideAllSliders();
+            View imageAlphaSlider = stampMakerActivity.imageAlphaSlider;
+            if (imageAlphaSlider == null) {
+                Intrinsics.j("imageAlphaSlider");
+                throw null;
+            }
+            imageAlphaSlider.setVisibility(0);
+            stampMakerActivity.setupImageAlphaSlider();
+            return;
+        }
+        CustomToolButton imageRotate = stampMakerActivity.imageRotate;
+        if (imageRotate == null) {
+            Intrinsics.j("imageRotate");
+            throw null;
+        }
+        if (customToolButton.equals(imageRotate)) {
+            stampMakerActivity.hideAllSliders();
+            View imageRotateSlider = stampMakerActivity.imageRotateSlider;
+            if (imageRotateSlider == null) {
+                Intrinsics.j("imageRotateSlider");
+                throw null;
+            }
+            imageRotateSlider.setVisibility(0);
+            stampMakerActivity.setupImageRotateSlider();
+            return;
+        }
+        CustomToolButton textFont = stampMakerActivity.textFontButton;
+        if (textFont == null) {
+            Intrinsics.j("textFont");
+            throw null;
+        }
+        if (customToolButton.equals(textFont)) {
+            // Each open builds a new dialog, adapter, search listener and pair of observers;
+            // nothing is reused from an earlier open. Search filters this adapter only.
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
+            View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_font_selection, (ViewGroup) null);
+            bottomSheetDialog.setContentView(dialogView);
+            SearchView searchView = (SearchView) dialogView.findViewById(R.id.searchView);
+            TextView fontFamilyView = (TextView) dialogView.findViewById(R.id.tv_font_families);
+            TextView typefaceView = (TextView) dialogView.findViewById(R.id.tv_typeface);
+            RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rvFonts);
+            String[] stringArray = stampMakerActivity.getResources().getStringArray(R.array.font_families);
+            Intrinsics.d(stringArray, "getStringArray(...)");
+            FontListAdapter fontListAdapter = new FontListAdapter(i_2.n(stringArray), ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()));
+            recyclerView.setAdapter(fontListAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.g(new DashedDividerDecoration());
+            searchView.setOnQueryTextListener(new FontSearchListener(fontListAdapter));
+            ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()).fontFamily.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView)));
+            ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()).typeface.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityResultHandler(4, stampMakerActivity, typefaceView)));
+            bottomSheetDialog.show();
+            // The curve switch is hidden after the font sheet is shown, as every text-style tool
+            // does.
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton shadowTextButton = stampMakerActivity.shadowTextButton;
+        if (shadowTextButton == null) {
+            Intrinsics.j("shadowTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(shadowTextButton)) {
+            stampMakerActivity.hideAllSliders();
+            // The text, circle, polygon, image and rectangle shadow buttons all open the same
+            // options sheet after hiding the sliders.
+            stampMakerActivity.showStampOptionsSheet();
+            return;
+        }
+        CustomToolButton strokeTextButton = stampMakerActivity.strokeTextButton;
+        if (strokeTextButton == null) {
+            Intrinsics.j("strokeTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(strokeTextButton)) {
+            TextStrokeDialog textStrokeDialog = new TextStrokeDialog();
+            // The stroke dialog is shown under the tag it reports itself.
+            textStrokeDialog.show(stampMakerActivity.T(), textStrokeDialog.getTag());
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton backgroundColorPicker = stampMakerActivity.backgroundColorPicker;
+        if (backgroundColorPicker == null) {
+            Intrinsics.j("backgroundColorPicker");
+            throw null;
+        }
+        // Background colour and text colour open the picker under the same "stampTextColor" tag.
+        // The button is marked with setSelected after deselectAllToolButtons, so it stays marked
+        // whatever selectButton says.
+        if (customToolButton.equals(backgroundColorPicker)) {
+            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "stampTextColor");
+            stampMakerActivity.deselectAllToolButtons();
+            CustomToolButton pickerButton = stampMakerActivity.backgroundColorPicker;
+            if (pickerButton == null) {
+                Intrinsics.j("backgroundColorPicker");
+                throw null;
+            }
+            pickerButton.setSelected(true);
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(8);
+            stampMakerActivity.hideAllSliders();
+            return;
+        }
+        CustomToolButton textColorPicker = stampMakerActivity.textColorPicker;
+        if (textColorPicker == null) {
+            Intrinsics.j("textColorPicker");
+            throw null;
+        }
+        // Same steps as the background colour branch, marking the text colour button instead.
+        if (customToolButton.equals(textColorPicker)) {
+            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "stampTextColor");
+            stampMakerActivity.deselectAllToolButtons();
+            CustomToolButton pickerButton = stampMakerActivity.textColorPicker;
+            if (pickerButton == null) {
+                Intrinsics.j("textColorPicker");
+                throw null;
+            }
+            pickerButton.setSelected(true);
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(8);
+            stampMakerActivity.hideAllSliders();
+            return;
+        }
+        CustomToolButton boldTextButton = stampMakerActivity.boldTextButton;
+        if (boldTextButton == null) {
+            Intrinsics.j("boldTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(boldTextButton)) {
+            StampView stampView = stampMakerActivity.stampView;
+            if (stampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            // The flag is flipped first and then read back from the view, so the button's selected
+            // state follows the stamp and not the click. Example: bold is off and the user clicks.
+            // The view becomes bold and the button shows as selected even when selectButton is
+            // false. A second click turns both off.
+            stampView.setTextBold(!stampView.isTextBold());
+            StampView updatedStampView = stampMakerActivity.stampView;
+            if (updatedStampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            customToolButton.setSelectedState(updatedStampView.isTextBold());
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton italicTextButton = stampMakerActivity.italicTextButton;
+        if (italicTextButton == null) {
+            Intrinsics.j("italicTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(italicTextButton)) {
+            StampView stampView = stampMakerActivity.stampView;
+            if (stampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            // Same order as bold: toggle the view, then copy its italic flag onto the button.
+            stampView.setTextItalic(!stampView.isTextItalic());
+            StampView updatedStampView = stampMakerActivity.stampView;
+            if (updatedStampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            customToolButton.setSelectedState(updatedStampView.isTextItalic());
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton underlineTextButton = stampMakerActivity.underlineTextButton;
+        if (underlineTextButton == null) {
+            Intrinsics.j("underlineTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(underlineTextButton)) {
+            StampView stampView = stampMakerActivity.stampView;
+            if (stampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            // Same order as bold, for underline. This button is hidden while rounded text is
+            // active, so it can only be clicked for plain text.
+            stampView.setTextUnderline(!stampView.isTextUnderline());
+            StampView updatedStampView = stampMakerActivity.stampView;
+            if (updatedStampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            customToolButton.setSelectedState(updatedStampView.isTextUnderline());
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton strikeThroughTextButton = stampMakerActivity.strikeThroughTextButton;
+        if (strikeThroughTextButton == null) {
+            Intrinsics.j("strikeThroughTextButton");
+            throw null;
+        }
+        if (customToolButton.equals(strikeThroughTextButton)) {
+            StampView stampView = stampMakerActivity.stampView;
+            if (stampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            // Same order as bold, for strike-through. Like underline, it is hidden for rounded
+            // text.
+            stampView.setTextStrikeThrough(!stampView.isTextStrikeThrough());
+            StampView updatedStampView = stampMakerActivity.stampView;
+            if (updatedStampView == null) {
+                Intrinsics.j("stampView");
+                throw null;
+            }
+            customToolButton.setSelectedState(updatedStampView.isTextStrikeThrough());
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton textSpacingButton = stampMakerActivity.textSpacingButton;
+        if (textSpacingButton == null) {
+            Intrinsics.j("textSpacingButton");
+            throw null;
+        }
+        // The spacing slider is made visible before hideAllSliders runs, so the result depends on
+        // which sliders that call hides.
+        if (customToolButton.equals(textSpacingButton)) {
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(0);
+            stampMakerActivity.hideAllSliders();
+            return;
+        }
+        CustomToolButton textSizeButton = stampMakerActivity.textSizeButton;
+        if (textSizeButton == null) {
+            Intrinsics.j("textSizeButton");
+            throw null;
+        }
+        // This shows only the size slider among the five text sliders and hides the curve switch.
+        // Unlike the shape tools, it sets each slider directly and does not call hideAllSliders.
+        if (customToolButton.equals(textSizeButton)) {
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(8);
+            View textSizeSlider = stampMakerActivity.textSizeSlider;
+            if (textSizeSlider == null) {
+                Intrinsics.j("textSizeSlider");
+                throw null;
+            }
+            textSizeSlider.setVisibility(0);
+            View textRadiusSlider = stampMakerActivity.textRadiusSlider;
+            if (textRadiusSlider == null) {
+                Intrinsics.j("textRadiusSlider");
+                throw null;
+            }
+            textRadiusSlider.setVisibility(8);
+            View textArcSlider = stampMakerActivity.textArcSlider;
+            if (textArcSlider == null) {
+                Intrinsics.j("textArcSlider");
+                throw null;
+            }
+            textArcSlider.setVisibility(8);
+            View textRotateSlider = stampMakerActivity.textRotateSlider;
+            if (textRotateSlider == null) {
+                Intrinsics.j("textRotateSlider");
+                throw null;
+            }
+            textRotateSlider.setVisibility(8);
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton textRadiusButton = stampMakerActivity.textRadiusButton;
+        if (textRadiusButton == null) {
+            Intrinsics.j("textRadiusButton");
+            throw null;
+        }
+        // Same pattern as text size, but the radius slider is the one left visible.
+        if (customToolButton.equals(textRadiusButton)) {
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(8);
+            View textSizeSlider = stampMakerActivity.textSizeSlider;
+            if (textSizeSlider == null) {
+                Intrinsics.j("textSizeSlider");
+                throw null;
+            }
+            textSizeSlider.setVisibility(8);
+            View textRadiusSlider = stampMakerActivity.textRadiusSlider;
+            if (textRadiusSlider == null) {
+                Intrinsics.j("textRadiusSlider");
+                throw null;
+            }
+            textRadiusSlider.setVisibility(0);
+            View textArcSlider = stampMakerActivity.textArcSlider;
+            if (textArcSlider == null) {
+                Intrinsics.j("textArcSlider");
+                throw null;
+            }
+            textArcSlider.setVisibility(8);
+            View textRotateSlider = stampMakerActivity.textRotateSlider;
+            if (textRotateSlider == null) {
+                Intrinsics.j("textRotateSlider");
+                throw null;
+            }
+            textRotateSlider.setVisibility(8);
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch != null) {
+                curveSwitch.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton selectStampsToolButton = stampMakerActivity.selectStampsToolButton;
+        if (selectStampsToolButton == null) {
+            Intrinsics.j("selectStampsToolButton");
+            throw null;
+        }
+        if (customToolButton.equals(selectStampsToolButton)) {
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
+            View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_stamp_selection, (ViewGroup) null);
+            bottomSheetDialog.setContentView(dialogView);
+            Switch lockSwitch = (Switch) dialogView.findViewById(R.id.lock_stamps_switch);
+            // The switch takes the stored lock flag when the sheet opens. Its listener is attached
+            // only afterwards, so setting this initial state does not go through the listener.
+            lockSwitch.setChecked(Intrinsics.a(stampMakerActivity.getStampViewModel().stampsLocked.d(), Boolean.TRUE));
+            lockSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(0, stampMakerActivity));
+            // The list and its adapter are stored on the activity and rebuilt each time this sheet
+            // opens, replacing the ones from the previous dialog.
+            stampMakerActivity.stampsRecyclerView = (RecyclerView) dialogView.findViewById(R.id.rvStamps);
+            stampMakerActivity.stampAdapter = new StampAdapter(new StampSelectListener(stampMakerActivity, lockSwitch, bottomSheetDialog, 0));
+            RecyclerView stampsRecyclerView = stampMakerActivity.stampsRecyclerView;
+            if (stampsRecyclerView == null) {
+                Intrinsics.j("stampRecyclerView");
+                throw null;
+            }
+            stampsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            RecyclerView stampsList = stampMakerActivity.stampsRecyclerView;
+            if (stampsList == null) {
+                Intrinsics.j("stampRecyclerView");
+                throw null;
+            }
+            StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
+            if (stampAdapter == null) {
+                Intrinsics.j("stampAdapter");
+                throw null;
+            }
+            stampsList.setAdapter(stampAdapter);
+            View tabView = dialogView.findViewById(R.id.tab_layout);
+            Intrinsics.d(tabView, "findViewById(...)");
+            TabLayout tabLayout = (TabLayout) tabView;
+            // Tab positions follow this array order: image, emoji, text, effects. Reordering the
+            // array changes which position holds each category.
+            Iterator it = k.f(new String[]{stampMakerActivity.getString(R.string.stamp_category_image), stampMakerActivity.getString(R.string.stamp_category_emoji), stampMakerActivity.getString(R.string.stamp_category_text), stampMakerActivity.getString(R.string.stamp_category_effects)}).iterator();
+            while (it.hasNext()) {
+                String title = (String) it.next();
+                Intrinsics.d(title, "next(...)");
+                TabLayout.Tab tab = tabLayout.h();
+                tab.b(title);
+                tabLayout.a(tab, tabLayout.b.isEmpty());
+            }
+            // The stamp list is observed only after the tabs exist, so the callback receives a tab
+            // layout that already has all four categories.
+            StampAssets.stamps.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityResultHandler(3, stampMakerActivity, tabLayout)));
+            bottomSheetDialog.show();
+            return;
+        }
+        CustomToolButton textCurveDirectionButton = stampMakerActivity.textCurveDirectionButton;
+        if (textCurveDirectionButton == null) {
+            Intrinsics.j("textCurveDirectionButton");
+            throw null;
+        }
+        if (customToolButton.equals(textCurveDirectionButton)) {
+            View curveSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (curveSwitch == null) {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+            // In Android, visibility 0 is VISIBLE and 8 is GONE, so this toggles the direction
+            // switch between shown and removed from the layout. The other text tools set it to
+            // GONE, so it closes whenever a different text tool is used.
+            if (curveSwitch.getVisibility() == 0) {
+                View visibleSwitch = stampMakerActivity.switchTextCurveDirection;
+                if (visibleSwitch != null) {
+                    visibleSwitch.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.j("switchTextCurveDirection");
+                    throw null;
+                }
+            }
+            View hiddenSwitch = stampMakerActivity.switchTextCurveDirection;
+            if (hiddenSwitch != null) {
+                hiddenSwitch.setVisibility(0);
+                return;
+            } else {
+                Intrinsics.j("switchTextCurveDirection");
+                throw null;
+            }
+        }
+        CustomToolButton rotateTextButton = stampMakerActivity.rotateTextButton;
+        if (rotateTextButton == null) {
+            Intrinsics.j("rotateTextButton");
+            throw null;
+        }
+        // Same pattern as text size, but the rotate slider is the one left visible. The curve
+        // switch is not touched here.
+        if (customToolButton.equals(rotateTextButton)) {
+            View textSpacingSlider = stampMakerActivity.textSpacingSlider;
+            if (textSpacingSlider == null) {
+                Intrinsics.j("textSpacingSlider");
+                throw null;
+            }
+            textSpacingSlider.setVisibility(8);
+            View textSizeSlider = stampMakerActivity.textSizeSlider;
+            if (textSizeSlider == null) {
+                Intrinsics.j("textSizeSlider");
+                throw null;
+            }
+            textSizeSlider.setVisibility(8);
+            View textRadiusSlider = stampMakerActivity.textRadiusSlider;
+            if (textRadiusSlider == null) {
+                Intrinsics.j("textRadiusSlider");
+                throw null;
+            }
+            textRadiusSlider.setVisibility(8);
+            View textArcSlider = stampMakerActivity.textArcSlider;
+            if (textArcSlider == null) {
+                Intrinsics.j("textArcSlider");
+                throw null;
+            }
+            textArcSlider.setVisibility(8);
+            View textRotateSlider = stampMakerActivity.textRotateSlider;
+            if (textRotateSlider != null) {
+                textRotateSlider.setVisibility(0);
+                return;
+            } else {
+                Intrinsics.j("textRotateSlider");
+                throw null;
+            }
+        }
+        CustomToolButton addTextToolButton = stampMakerActivity.addTextToolButton;
+        if (addTextToolButton == null) {
+            Intrinsics.j("addTextToolButton");
+            throw null;
+        }
+        // The plain-text and rounded-text buttons skip this whole chain and drop to the
+        // text-editor setup at the end of the method. Every other button enters the chain. Inside
+        // it, a button that matches nothing reaches the bare return near the end, so the click
+        // only changes selection.
+        if (!customToolButton.equals(addTextToolButton)) {
+            CustomToolButton addRoundedTextToolButton = stampMakerActivity.addRoundedTextToolButton;
+            if (addRoundedTextToolButton == null) {
+                Intrinsics.j("addRoundedTextToolButton");
+                throw null;
+            }
+            if (!customToolButton.equals(addRoundedTextToolButton)) {
+                CustomToolButton addCircleToolButton = stampMakerActivity.addCircleToolButton;
+                if (addCircleToolButton == null) {
+                    Intrinsics.j("addCircleToolButton");
+                    throw null;
+                }
+                if (customToolButton.equals(addCircleToolButton)) {
+                    // The add-shape buttons hand straight to the activity and do not touch sliders
+                    // or dialogs here.
+                    stampMakerActivity.addCircleStamp();
+                    return;
+                }
+                CustomToolButton addOvalToolButton = stampMakerActivity.addOvalToolButton;
+                if (addOvalToolButton == null) {
+                    Intrinsics.j("addOvalToolButton");
+                    throw null;
+                }
+                if (customToolButton.equals(addOvalToolButton)) {
+                    stampMakerActivity.addOvalStamp();
+                    return;
+                }
+                CustomToolButton circleShadow = stampMakerActivity.circleShadow;
+                if (circleShadow == null) {
+                    Intrinsics.j("circleShadow");
+                    throw null;
+                }
+                if (customToolButton.equals(circleShadow)) {
+                    stampMakerActivity.hideAllSliders();
+                    stampMakerActivity.showStampOptionsSheet();
+                    return;
+                }
+                CustomToolButton polygonShadow = stampMakerActivity.polygonShadowButton;
+                if (polygonShadow == null) {
+                    Intrinsics.j("polygonShadow");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonShadow)) {
+                    stampMakerActivity.hideAllSliders();
+                    stampMakerActivity.showStampOptionsSheet();
+                    return;
+                }
+                CustomToolButton imageShadow = stampMakerActivity.imageShadow;
+                if (imageShadow == null) {
+                    Intrinsics.j("imageShadow");
+                    throw null;
+                }
+                if (customToolButton.equals(imageShadow)) {
+                    stampMakerActivity.hideAllSliders();
+                    stampMakerActivity.showStampOptionsSheet();
+                    return;
+                }
+                CustomToolButton polygonAlpha = stampMakerActivity.polygonAlpha;
+                if (polygonAlpha == null) {
+                    Intrinsics.j("polygonAlpha");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonAlpha)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.polygonAlphaSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("polygonAlphaSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    Slider slider = stampMakerActivity.polygonAlphaSlider;
+                    if (slider == null) {
+                        Intrinsics.j("polygonAlphaSlider");
+                        throw null;
+                    }
+                    // The range 0 to 255 matches an 8-bit alpha value.
+                    slider.setValueFrom(0.0f);
+                    slider.setValueTo(255.0f);
+                    slider.v(new SliderChangeListener(13, stampMakerActivity));
+                    return;
+                }
+                CustomToolButton circleAlphaButton = stampMakerActivity.circleAlphaButton;
+                if (circleAlphaButton == null) {
+                    Intrinsics.j("circleAlphaButton");
+                    throw null;
+                }
+                if (customToolButton.equals(circleAlphaButton)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.circleAlphaSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("circleAlphaSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    stampMakerActivity.setupCircleAlphaSlider();
+                    return;
+                }
+                CustomToolButton circleStrokeColor = stampMakerActivity.circleStrokeColor;
+                if (circleStrokeColor == null) {
+                    Intrinsics.j("circleStrokeColor");
+                    throw null;
+                }
+                if (customToolButton.equals(circleStrokeColor)) {
+                    ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circleStokecolor");
+                    stampMakerActivity.hideAllSliders();
+                    return;
+                }
+                CustomToolButton circleFillColor = stampMakerActivity.circleFillColor;
+                if (circleFillColor == null) {
+                    Intrinsics.j("circleFillColor");
+                    throw null;
+                }
+                if (customToolButton.equals(circleFillColor)) {
+                    ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circleFillcolor");
+                    stampMakerActivity.hideAllSliders();
+                    return;
+                }
+                CustomToolButton circleRadius = stampMakerActivity.circleRadius;
+                if (circleRadius == null) {
+                    Intrinsics.j("circleRadius");
+                    throw null;
+                }
+                if (customToolButton.equals(circleRadius)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.circleRadiusSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("circleradiusSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    Slider slider = stampMakerActivity.circleRadiusSlider;
+                    if (slider == null) {
+                        Intrinsics.j("circleradiusSlider");
+                        throw null;
+                    }
+                    slider.setValueFrom(3.0f);
+                    View stampView = stampMakerActivity.stampView;
+                    if (stampView == null) {
+                        Intrinsics.j("stampView");
+                        throw null;
+                    }
+                    // The upper bound is half the stamp view's width minus 10, using integer
+                    // division. Example: a width of 600 gives 290, and 601 also gives 290. The
+                    // view must already be laid out. At a width of 26 the upper bound equals the
+                    // lower bound of 3.
+                    slider.setValueTo((float) (stampView.getWidth() / 2) - 10);
+                    // The listener is added each time this tool is opened.
+                    slider.v(new SliderChangeListener2(9, stampMakerActivity));
+                    return;
+                }
+                CustomToolButton circleStroke = stampMakerActivity.circleStroke;
+                if (circleStroke == null) {
+                    Intrinsics.j("circleStroke");
+                    throw null;
+                }
+                if (customToolButton.equals(circleStroke)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.circleStrokeSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("circlestokeSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    stampMakerActivity.setupCircleStrokeSlider();
+                    return;
+                }
+                CustomToolButton polygonStrokeButton = stampMakerActivity.polygonStrokeButton;
+                if (polygonStrokeButton == null) {
+                    Intrinsics.j("polygontrokeButton");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonStrokeButton)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.polygonStrokeSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("polygonstrokeSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    stampMakerActivity.setupPolygonStrokeSlider();
+                    return;
+                }
+                CustomToolButton polygonRadiusButton = stampMakerActivity.polygonRadiusButton;
+                if (polygonRadiusButton == null) {
+                    Intrinsics.j("polygonradiusButton");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonRadiusButton)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.polygonRadiusSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("polygonradiusSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    stampMakerActivity.setupPolygonRadiusSlider();
+                    return;
+                }
+                CustomToolButton polygonAlignButton = stampMakerActivity.polygonAlignButton;
+                if (polygonAlignButton == null) {
+                    Intrinsics.j("polygonalign");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonAlignButton)) {
+                    stampMakerActivity.hideAllSliders();
+                    StampSettingsViewModel stampViewModel = stampMakerActivity.getStampViewModel();
+                    View widthSource = stampMakerActivity.stampView;
+                    if (widthSource == null) {
+                        Intrinsics.j("stampView");
+                        throw null;
+                    }
+                    // The centre is half the view's size on each axis, using integer division.
+                    // Example: a 600 by 401 view gives the point (300, 200).
+                    int width = widthSource.getWidth() / 2;
+                    View heightSource = stampMakerActivity.stampView;
+                    if (heightSource == null) {
+                        Intrinsics.j("stampView");
+                        throw null;
+                    }
+                    int height = heightSource.getHeight() / 2;
+                    androidx.lifecycle.w_2 positionData = stampViewModel.stampPosition;
+                    StampPosition stampPosition = (StampPosition) positionData.d();
+                    // With no current position there is nothing to move, and the click ends with
+                    // no change. The stored object is changed in place and then handed back to the
+                    // same holder.
+                    if (stampPosition != null) {
+                        stampPosition.center = new PointF(width, height);
+                        positionData.k(stampPosition);
+                        return;
+                    }
+                    return;
+                }
+                CustomToolButton polygonLineBreak = stampMakerActivity.polygonLineBreakButton;
+                if (polygonLineBreak == null) {
+                    Intrinsics.j("polygonLineBreak");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonLineBreak)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.dottedPolygonSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("dottedPolygonSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    stampMakerActivity.setupDottedPolygonSlider();
+                    return;
+                }
+                CustomToolButton polygonRotateButton = stampMakerActivity.polygonRotateButton;
+                if (polygonRotateButton == null) {
+                    Intrinsics.j("polygonRotateButton");
+                    throw null;
+                }
+                if (customToolButton.equals(polygonRotateButton)) {
+                    stampMakerActivity.hideAllSliders();
+                    View sliderView = stampMakerActivity.polygonRotationSlider;
+                    if (sliderView == null) {
+                        Intrinsics.j("polygonrotationSlider");
+                        throw null;
+                    }
+                    sliderView.setVisibility(0);
+                    Slider slider = stampMakerActivity.dottedPolygonSlider;
+                    if (slider == null) {
+                        Intrinsics.j("dottedPolygonSlider");
+                        throw null;
+                    }
+                    slider.setValueFrom(0.0f);
+                    slider.setValueTo(360.0f);
+                    slider.v(new SliderChangeListener2(11, stampMakerActivity));
+                    return;
+                }
+                CustomToolButton polygonStrokeColorButton = stampMakerActivity.polygonStrokeColorButton;
+                if (polygonStrokeColorButton == null) {
+                    Intrinsics.j("polygonStrokeColorButton");
+                    throw null;
+                }
+                // These two negated checks share one exit. The polygon stroke colour button and
+                // the polygon fill colour button both leave the blocks without returning and reach
+                // the colour picker after them. Both therefore open it under the same
+                // "PolygonStokecolor" tag.
+                if (!customToolButton.equals(polygonStrokeColorButton)) {
+                    CustomToolButton polygonFillColorButton = stampMakerActivity.polygonFillColorButton;
+                    if (polygonFillColorButton == null) {
+                        Intrinsics.j("polygonFillColorButton");
+                        throw null;
+                    }
+                    if (!customToolButton.equals(polygonFillColorButton)) {
+                        CustomToolButton polygonSideButton = stampMakerActivity.polygonSideButton;
+                        if (polygonSideButton == null) {
+                            Intrinsics.j("polygonsideButton");
+                            throw null;
+                        }
+                        if (customToolButton.equals(polygonSideButton)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.polygonSideCountSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("polygonsidecountSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            stampMakerActivity.setupPolygonSideCountSlider();
+                            return;
+                        }
+                        CustomToolButton polygonSideCornerButton = stampMakerActivity.polygonSideCornerButton;
+                        if (polygonSideCornerButton == null) {
+                            Intrinsics.j("polygonsideCornerButton");
+                            throw null;
+                        }
+                        if (customToolButton.equals(polygonSideCornerButton)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.polygonSideCornerSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("polygonsidecornerSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            stampMakerActivity.setupPolygonSideCornerSlider();
+                            return;
+                        }
+                        CustomToolButton circleLineBreak = stampMakerActivity.circleLineBreak;
+                        if (circleLineBreak == null) {
+                            Intrinsics.j("circleLineBreak");
+                            throw null;
+                        }
+                        if (customToolButton.equals(circleLineBreak)) {
+                            stampMakerActivity.hideAllSliders();
+                            // Here the slider is set up before it is made visible, the reverse of
+                            // the other slider branches.
+                            stampMakerActivity.setupDottedRadiusSlider();
+                            View sliderView = stampMakerActivity.dottedRadiusSlider;
+                            if (sliderView != null) {
+                                sliderView.setVisibility(0);
+                                return;
+                            } else {
+                                Intrinsics.j("dottedradiusSlider1");
+                                throw null;
+                            }
+                        }
+                        CustomToolButton addRectangleToolButton = stampMakerActivity.addRectangleToolButton;
+                        if (addRectangleToolButton == null) {
+                            Intrinsics.j("addRectangleToolButton");
+                            throw null;
+                        }
+                        if (customToolButton.equals(addRectangleToolButton)) {
+                            stampMakerActivity.addRectangleStamp();
+                            return;
+                        }
+                        CustomToolButton addPolygonButton = stampMakerActivity.addPolygonButton;
+                        if (addPolygonButton == null) {
+                            Intrinsics.j("addPolygonButton");
+                            throw null;
+                        }
+                        if (customToolButton.equals(addPolygonButton)) {
+                            stampMakerActivity.addPolygonStamp();
+                            return;
+                        }
+                        CustomToolButton addLogoToolButton = stampMakerActivity.addLogoToolButton;
+                        if (addLogoToolButton == null) {
+                            Intrinsics.j("addLogoToolButton");
+                            throw null;
+                        }
+                        if (customToolButton.equals(addLogoToolButton)) {
+                            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
+                            View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_logo_selection, (ViewGroup) null);
+                            View listView = dialogView.findViewById(R.id.rvStamps);
+                            Intrinsics.d(listView, "findViewById(...)");
+                            RecyclerView logoRecyclerView = (RecyclerView) listView;
+                            // This replaces whatever adapter the stamp picker stored on the
+                            // activity. The field always holds the adapter of the picker opened
+                            // last.
+                            stampMakerActivity.stampAdapter = new StampAdapter(new ResultDispatcher(stampMakerActivity, bottomSheetDialog, 3));
+                            logoRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+                            StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
+                            if (stampAdapter == null) {
+                                Intrinsics.j("stampAdapter");
+                                throw null;
+                            }
+                            logoRecyclerView.setAdapter(stampAdapter);
+                            // The adapter and layout manager are attached before the logo list is
+                            // observed. The content view is set just before showing, after the
+                            // list is wired.
+                            StampAssets.logos.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new StampObserverCallback(5, stampMakerActivity)));
+                            bottomSheetDialog.setContentView(dialogView);
+                            bottomSheetDialog.show();
+                            return;
+                        }
+                        CustomToolButton addShapeToolButton = stampMakerActivity.addShapeToolButton;
+                        if (addShapeToolButton == null) {
+                            Intrinsics.j("addShapeToolButton");
+                            throw null;
+                        }
+                        // The sheet has four option buttons. The first and third use
+                        // OptionClickListener and the second and fourth use
+                        // ShapeOptionClickListener, each told apart by index 0 or 1. All four
+                        // receive the dialog.
+                        if (customToolButton.equals(addShapeToolButton)) {
+                            stampMakerActivity.getClass();
+                            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
+                            View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.layout_rectangle_shape_options, (ViewGroup) null);
+                            View closeView = dialogView.findViewById(R.id.closeButton);
+                            Intrinsics.d(closeView, "findViewById(...)");
+                            ((Button) closeView).setOnClickListener(new DialogDismissListener(bottomSheetDialog, 14));
+                            View firstOption = dialogView.findViewById(R.id.headerCloseButton);
+                            Intrinsics.d(firstOption, "findViewById(...)");
+                            ((CustomToolButton) firstOption).setOnClickListener(new OptionClickListener(stampMakerActivity, bottomSheetDialog, 0));
+                            View secondOption = dialogView.findViewById(R.id.headerCloseButton2);
+                            Intrinsics.d(secondOption, "findViewById(...)");
+                            ((CustomToolButton) secondOption).setOnClickListener(new ShapeOptionClickListener(stampMakerActivity, bottomSheetDialog, 0));
+                            View thirdOption = dialogView.findViewById(R.id.headerCloseButton3);
+                            Intrinsics.d(thirdOption, "findViewById(...)");
+                            ((CustomToolButton) thirdOption).setOnClickListener(new OptionClickListener(stampMakerActivity, bottomSheetDialog, 1));
+                            View fourthOption = dialogView.findViewById(R.id.headerCloseButton4);
+                            Intrinsics.d(fourthOption, "findViewById(...)");
+                            ((CustomToolButton) fourthOption).setOnClickListener(new ShapeOptionClickListener(stampMakerActivity, bottomSheetDialog, 1));
+                            bottomSheetDialog.setContentView(dialogView);
+                            bottomSheetDialog.show();
+                            return;
+                        }
+                        CustomToolButton rectangleStroke = stampMakerActivity.rectangleStroke;
+                        if (rectangleStroke == null) {
+                            Intrinsics.j("rectangleStroke");
+                            throw null;
+                        }
+                        if (customToolButton.equals(rectangleStroke)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleStrokeSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectanglestrokeSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            stampMakerActivity.setupRectangleStrokeSlider();
+                            return;
+                        }
+                        CustomToolButton rectangleRadius = stampMakerActivity.rectangleRadius;
+                        if (rectangleRadius == null) {
+                            Intrinsics.j("rectangleRadius");
+                            throw null;
+                        }
+                        if (customToolButton.equals(rectangleRadius)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleRadiusSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectangleradiusSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            stampMakerActivity.setupRectangleRadiusSlider();
+                            return;
+                        }
+                        CustomToolButton rectangleHeight = stampMakerActivity.rectangleHeight;
+                        if (rectangleHeight == null) {
+                            Intrinsics.j("rectangleHeight");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleHeight)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleHeightSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectangleraHieghtSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            stampMakerActivity.setupRectangleHeightSlider();
+                            return;
+                        }
+                        CustomToolButton rectangleRotate = stampMakerActivity.rectangleRotate;
+                        if (rectangleRotate == null) {
+                            Intrinsics.j("rectangleRotate");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleRotate)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleRotationSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectangleRotationSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            Slider slider = stampMakerActivity.rectangleRotationSlider;
+                            if (slider == null) {
+                                Intrinsics.j("rectangleRotationSlider");
+                                throw null;
+                            }
+                            slider.setValueFrom(0.0f);
+                            slider.setValueTo(360.0f);
+                            slider.v(new SliderChangeListener(10, stampMakerActivity));
+                            return;
+                        }
+                        CustomToolButton rectangleAlpha = stampMakerActivity.rectangleAlpha;
+                        if (rectangleAlpha == null) {
+                            Intrinsics.j("rectangleAlpha");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleAlpha)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleAlphaSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectangleAlphaSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            Slider slider = stampMakerActivity.rectangleAlphaSlider;
+                            if (slider == null) {
+                                Intrinsics.j("rectangleAlphaSlider");
+                                throw null;
+                            }
+                            // Same 0 to 255 alpha range as the polygon alpha slider.
+                            slider.setValueFrom(0.0f);
+                            slider.setValueTo(255.0f);
+                            slider.v(new SliderChangeListener(12, stampMakerActivity));
+                            return;
+                        }
+                        CustomToolButton rectangleStrokeColor = stampMakerActivity.rectangleStrokeColor;
+                        if (rectangleStrokeColor == null) {
+                            Intrinsics.j("rectangleStrokeColor");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleStrokeColor)) {
+                            // The rectangle colour tags begin with an upper-case letter, unlike
+                            // the circle ones; keep each tag exactly as written.
+                            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleStokecolor");
+                            stampMakerActivity.hideAllSliders();
+                            return;
+                        }
+                        CustomToolButton rectangleFillColor = stampMakerActivity.rectangleFillColor;
+                        if (rectangleFillColor == null) {
+                            Intrinsics.j("rectangleFillColor");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleFillColor)) {
+                            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleFillColor");
+                            stampMakerActivity.hideAllSliders();
+                            return;
+                        }
+                        CustomToolButton rectangleLineBreak = stampMakerActivity.rectangleLineBreak;
+                        if (rectangleLineBreak == null) {
+                            Intrinsics.j("rectangleLineBreak");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleLineBreak)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleLineBreakSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectanglerLineBreakSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            Slider slider = stampMakerActivity.rectangleLineBreakSlider;
+                            if (slider == null) {
+                                Intrinsics.j("rectanglerLineBreakSlider");
+                                throw null;
+                            }
+                            slider.setValueFrom(0.0f);
+                            slider.setValueTo(360.0f);
+                            slider.v(new SliderChangeListener2(10, stampMakerActivity));
+                            return;
+                        }
+                        CustomToolButton rectangleCorner = stampMakerActivity.rectangleCorner;
+                        if (rectangleCorner == null) {
+                            Intrinsics.j("rectangleCorner");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleCorner)) {
+                            stampMakerActivity.hideAllSliders();
+                            View sliderView = stampMakerActivity.rectangleCornerSlider;
+                            if (sliderView == null) {
+                                Intrinsics.j("rectanglecornerRaduisSlider");
+                                throw null;
+                            }
+                            sliderView.setVisibility(0);
+                            Slider slider = stampMakerActivity.rectangleCornerSlider;
+                            if (slider == null) {
+                                Intrinsics.j("rectanglecornerRaduisSlider");
+                                throw null;
+                            }
+                            slider.setValueFrom(0.0f);
+                            slider.setValueTo(360.0f);
+                            slider.v(new SliderChangeListener(11, stampMakerActivity));
+                            return;
+                        }
+                        CustomToolButton rectangleShadow = stampMakerActivity.rectangleShadow;
+                        if (rectangleShadow == null) {
+                            Intrinsics.j("rectangleShadow");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, rectangleShadow)) {
+                            stampMakerActivity.hideAllSliders();
+                            stampMakerActivity.showStampOptionsSheet();
+                            return;
+                        }
+                        CustomToolButton selectStampsTemplateToolButton = stampMakerActivity.selectStampsTemplateToolButton;
+                        if (selectStampsTemplateToolButton == null) {
+                            Intrinsics.j("selectStampsTemplateToolButton");
+                            throw null;
+                        }
+                        if (Intrinsics.a(customToolButton, selectStampsTemplateToolButton)) {
+                            stampMakerActivity.getClass();
+                            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
+                            View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_font_selection_template, (ViewGroup) null);
+                            View closeView = dialogView.findViewById(R.id.closeButton);
+                            Intrinsics.d(closeView, "findViewById(...)");
+                            Button closeButton = (Button) closeView;
+                            View gridView = dialogView.findViewById(R.id.rvGridList);
+                            Intrinsics.d(gridView, "findViewById(...)");
+                            RecyclerView templateRecyclerView = (RecyclerView) gridView;
+                            FontAdapter fontAdapter = null;
+                            String[] list;
+                            try {
+                                // The asset listing can return null. The adapter then stays null,
+                                // and the grid is shown with no adapter and no items.
+                                list = stampMakerActivity.getAssets().list("templates/stamppreviews");
+                            } catch (IOException e) {
+                                // The IOException is passed on unchanged without being declared by
+                                // onClick. Writing throw in front of the call tells the compiler
+                                // this path ends, so list counts as assigned on the lines below.
+                                throw sneakyThrow(e);
+                            }
+                            if (list != null) {
+                                // Each template preview name from the listing becomes one grid
+                                // item, and a pick goes to LoadTemplateTask together with the
+                                // dialog.
+                                fontAdapter = new FontAdapter(stampMakerActivity, list, new LoadTemplateTask(stampMakerActivity, bottomSheetDialog));
+                            }
+                            templateRecyclerView.setLayoutManager(new GridLayoutManager(4));
+                            templateRecyclerView.setAdapter(fontAdapter);
+                            // The close button dismisses the sheet through the listener built with
+                            // index 13.
+                            closeButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 13));
+                            bottomSheetDialog.setContentView(dialogView);
+                            bottomSheetDialog.show();
+                            return;
+                        }
+                        // No field matched. The click has no effect beyond the selection change
+                        // made at the top, and that change happens only when selectButton is set.
+                        return;
+                    }
+                }
+                // Only the polygon stroke colour and polygon fill colour buttons get here; every
+                // other path inside the chain has already returned. The picker is shown before the
+                // sliders are hidden.
+                ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "PolygonStokecolor");
+                stampMakerActivity.hideAllSliders();
+                return;
+            }
+        }
+        CustomToolButton addRoundedTextToolButton = stampMakerActivity.addRoundedTextToolButton;
+        if (addRoundedTextToolButton == null) {
+            Intrinsics.j("addRoundedTextToolButton");
+            throw null;
+        }
+        // This is set for both text buttons and is true only for the rounded one. A plain-text
+        // click therefore clears a flag left by an earlier rounded-text click.
+        boolean isRounded = Intrinsics.a(customToolButton, addRoundedTextToolButton);
+        stampMakerActivity.isRoundedText = isRounded;
+        // Underline and strike-through are hidden for rounded text and shown again for plain text.
+        // Both branches set both buttons, so neither keeps its visibility from the previous
+        // choice.
+        if (isRounded) {
+            View underlineView = stampMakerActivity.underlineTextButton;
+            if (underlineView == null) {
+                Intrinsics.j("underlineTextButton");
+                throw null;
+            }
+            underlineView.setVisibility(8);
+            View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
+            if (strikeThroughView == null) {
+                Intrinsics.j("strikeThroughTextButton");
+                throw null;
+            }
+            strikeThroughView.setVisibility(8);
+        } else {
+            View underlineView = stampMakerActivity.underlineTextButton;
+            if (underlineView == null) {
+                Intrinsics.j("underlineTextButton");
+                throw null;
+            }
+            underlineView.setVisibility(0);
+            View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
+            if (strikeThroughView == null) {
+                Intrinsics.j("strikeThroughTextButton");
+                throw null;
+            }
+            strikeThroughView.setVisibility(0);
+        }
+        stampMakerActivity.showTextEditor("");
+    }
+
+    // Lets a checked exception pass on unchanged, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased at run time. No ClassCastException occurs, and the
+        // caller receives the original exception object.
+        throw (T) thrown;
+    }
+}

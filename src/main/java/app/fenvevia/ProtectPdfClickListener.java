@@ -1,0 +1,42 @@
+package app.fenvevia;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfActivity;
+
+/** Click listener for the protect PDF screen. */
+public final class ProtectPdfClickListener implements View.OnClickListener {
+    public final int action;
+    public final ProtectPdfActivity activity;
+
+    public ProtectPdfClickListener(ProtectPdfActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Action 0 opens the file picker with the string resource. Every other value shows the
+        // relative layout again and hides the details view.
+        switch (action) {
+            case 0:
+                {
+                    // Launches the file picker
+                    ProtectPdfActivity activity = this.activity;
+                    String string = activity.getString(2131952568);
+                    activity.fileLauncher.a(string);
+                    return;
+                }
+            default:
+                {
+                    // Visibility 0 is VISIBLE and 8 is GONE, so the details view also stops taking
+                    // layout space.
+                    ProtectPdfActivity activity2 = this.activity;
+                    ((RelativeLayout) activity2.getBinding().relativeLayout).setVisibility(0);
+                    activity2.getBinding().detailsView.setVisibility(8);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.fenvevia;
+
+import H1.i_2;
+import H1.n_2;
+
+import I1.p_2;
+
+import android.view.View;
+
+import androidx.lifecycle.w_2;
+
+import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfActivity;
+import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfTask;
+import com.solmerel.signature.Utils.MyApplication;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.callbacks2.ResultDispatcher;
+import app.annotation.FileHelper;
+import view.pager.ResultHelpers;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.UUID;
+
+/** Click listener for protectpdf view submitted. */
+public final class ProtectPdfSubmitListener implements View.OnClickListener {
+    public final int action;
+    public final ProtectPdfActivity activity;
+
+    public ProtectPdfSubmitListener(ProtectPdfActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View it) {
+        // Action 0 reopens the file picker. Any other value starts background work that protects
+        // the chosen file.
+        switch (action) {
+            case 0 -> {
+                ProtectPdfActivity pdfActivity = activity;
+                String string = pdfActivity.getString(2131952568);
+                pdfActivity.fileLauncher.a(string);
+            }
+            default -> {
+                ProtectPdfActivity pdfActivity = activity;
+                // The typed password is stored in filePath and sent as both password and
+                // master_password.
+                pdfActivity.filePath =
+                        String.valueOf(((TextInputEditText) pdfActivity.getBinding().passwordInput).getText());
+                // The trailing slash lets the file name be appended directly. For example, "out" +
+                // "/" + "a.pdf" gives "out/a.pdf".
+                String folder =
+                        ResultHelpers.concat(MyApplication.getOutputDirectory(pdfActivity), "/");
+                File file = new File(folder);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                String fileName = FileHelper.getFileName(pdfActivity, pdfActivity.imageUri);
+                String savePath = folder + fileName;
+                HashMap hashMap = new HashMap();
+                hashMap.put("save_path", savePath);
+                hashMap.put("input_uri", String.valueOf(pdfActivity.imageUri));
+                hashMap.put("password", pdfActivity.filePath);
+                hashMap.put("master_password", pdfActivity.filePath);
+                hashMap.put("is_encrypted", Boolean.TRUE);
+                androidx.work.b_2 data = new androidx.work.b_2(hashMap);
+                androidx.work.b_2.c(data);
+                // The ID is read from the built request, so the observer below follows only this
+                // job.
+                n_2.a_2 requestBuilder = new i_2.a_2(ProtectPdfTask.class);
+                requestBuilder.b.e = data;
+                i_2 build = requestBuilder.a();
+                UUID id = build.a;
+                p_2 workManager = p_2.c(pdfActivity);
+                workManager.a(build);
+                w_2 liveData = workManager.d(id);
+                ResultDispatcher callback =
+                        new ResultDispatcher(pdfActivity, savePath, 1);
+                // Observation is tied to the activity's lifecycle. ResultDispatcher receives
+                // savePath for the output file.
+                liveData.e(pdfActivity, new ProtectPdfActivity.ObserverWrapper(callback));
+            }
+        }
+    }
+}

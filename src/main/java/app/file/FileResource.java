@@ -1,0 +1,42 @@
+package app.file;
+
+import checks.Preconditions2;
+
+import app.loader.FontResource;
+
+import java.io.File;
+
+/**
+ * Wraps a non-null File as a single-unit font resource; getSize always reports 1, whatever the
+ * file's length.
+ */
+public final class FileResource implements FontResource<File>
+{
+    public final File file;
+    
+    public FileResource( File file ) {
+        super();
+        Preconditions2.checkNotNull( file, "Argument must not be null" );
+        this.file= file;
+    }
+    
+    @Override
+    public void recycle() {
+    }
+    
+    @Override
+    public Class<File> getResourceClass() {
+        // getClass gives the runtime class, so a File subclass is reported as that subclass.
+        return (Class<File>)this.file.getClass();
+    }
+    
+    @Override
+    public Object get() {
+        return this.file;
+    }
+    
+    @Override
+    public int getSize() {
+        return 1;
+    }
+}

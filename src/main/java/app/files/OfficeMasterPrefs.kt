@@ -1,0 +1,14 @@
+package app.files
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.base.BaseActivity
+
+class OfficeMasterPrefs constructor(context: BaseActivity) {
+
+    /**
+     * Each instance opens its own editor on the private "officeMaster" file; edits persist only
+     * once applied or committed.
+     */
+    val iNewEdit: SharedPreferences.Editor = context.getSharedPreferences("officeMaster", Context.MODE_PRIVATE).edit()
+}

@@ -1,0 +1,34 @@
+package app.fonts;
+
+import app.request.ConfigUpdateListenerHolder;
+
+import app.state.AppState;
+
+import com.solmerel.signature.FontsFromServer.models.FontsManager;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FontsSuccessListener implements ConfigUpdateListenerHolder.ResponseListener<String> {
+    @Override
+    public final void onResponse(String response) {
+
+        try {
+            JSONObject json = new JSONObject(response);
+            // Throws if "error" is absent or the body is not JSON, leaving state untouched; only
+            // the exact text "true" blocks the update.
+            String error = json.getString("error");
+            if (!error.equals("true")) {
+                Gson gson = new Gson();
+                FontsManager fontsManager = gson.fromJson(response, FontsManager.class);
+                AppState.fontsManagerState.update(fontsManager);
+
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

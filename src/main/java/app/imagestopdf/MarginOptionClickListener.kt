@@ -1,0 +1,62 @@
+package app.imagestopdf
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity
+
+class MarginOptionClickListener(
+    val activity: ImageToPdfActivity,
+    val optionType: Int
+) : View.OnClickListener {
+
+    /**
+     * optionType 0 opens the picker, 1 and 2 set a margin, and any other value sets landscape.
+     */
+    override fun onClick(v: View?) {
+
+        when (optionType) {
+
+            0 -> {
+
+                val request = g.l_2.a()
+
+                activity.pickImagesLauncher.launch(request)
+
+            }
+
+            1 -> {
+
+                activity.imageToPdfViewModel.marginMode.i(MarginMode.NoMargin)
+
+                // v must be the LinearLayout this listener is attached to; any other view type
+                // throws ClassCastException.
+                activity.highlightMarginOption(v as LinearLayout)
+
+                // Margin branches tint with applyIconTints, while the orientation branch uses
+                // applyIconTint.
+                activity.applyIconTints(activity.getBinding().noMarginIcon as ImageView)
+            }
+
+            2 -> {
+
+                activity.imageToPdfViewModel.marginMode.i(MarginMode.BigMargin)
+
+                activity.highlightMarginOption(v as LinearLayout)
+
+                activity.applyIconTints(activity.getBinding().bigMarginIcon as ImageView)
+            }
+
+            else -> {
+
+                activity.imageToPdfViewModel.orientation.i(
+                    OrientationType.Landscape
+                )
+
+                activity.highlightPageSizeOption(v as LinearLayout)
+
+                activity.applyIconTint(activity.getBinding().landscapeIcon as ImageView)
+            }
+        }
+    }
+}

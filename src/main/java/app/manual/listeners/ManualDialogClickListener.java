@@ -1,0 +1,113 @@
+package app.manual.listeners;
+
+import X8.C_2;
+import X8.F_2;
+import X8.N_2;
+
+import app.dialogs.DialogButtonListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solmerel.signature.R;
+import com.solmerel.signature.New_UI.ManualSign.ManualActivity;
+
+/**
+ * Handles the remaining buttons of the manual signing screen. The action number picks the branch,
+ * and unlisted values show the confirm dialog.
+ */
+public final class ManualDialogClickListener implements View.OnClickListener {
+
+    public final ManualActivity activity;
+    public final int action;
+
+    public ManualDialogClickListener(ManualActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ManualActivity activity = this.activity;
+
+        switch (this.action) {
+            case 0: {
+                int defaultIndex = ManualActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                TextView bgText = activity.getPenText();
+                ImageView bgCheck = activity.check;
+                if (bgCheck == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("check");
+                    throw null;
+                }
+                activity.resetToolStyles(bgText, bgCheck);
+
+                String string = activity.getString(R.string.bg_color);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+
+                // True marks the background colour picker. The pen colour picker passes false.
+                activity.showColorPicker(string, true);
+                return;
+            }
+            case 1:
+                int defaultIndex2 = ManualActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Exceptions from this canvas call are dropped, so a failure leaves the drawing
+                // unchanged.
+                try {
+                    activity.getRasmContext().c.b();
+                } catch (Exception exception) {
+                }
+                return;
+            case 2:
+                int defaultIndex3 = ManualActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                e9.c_2 dispatcher = N_2.a;
+                F_2.f(C_2.a(c9.p_2.a), null, new PdfPageController(activity, null), 3);
+                return;
+            case 3:
+                int defaultIndex4 = ManualActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+            case 4:
+                int defaultIndex5 = ManualActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Dialog dialog = new Dialog(activity, R.style.NoInternetDialogTheme);
+                // The value 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // setContentView, because Android refuses window features once content is added.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.exit_dialog);
+                Window window = dialog.getWindow();
+                Intrinsics.checkNotNull(window);
+                // ColorDrawable(0) is fully transparent, so only the layout's own background
+                // shows. In setLayout, -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                Window window2 = dialog.getWindow();
+                Intrinsics.checkNotNull(window2);
+                window2.setLayout(-1, -2);
+                // The dialog cannot be dismissed by back or an outside touch, so one of its two
+                // buttons must be used.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.show();
+                // The cancel view is cast without a null check, so exit_dialog must contain it.
+                // Its listener, action 3, finishes the activity.
+                View okButton = dialog.findViewById(R.id.dialog_ok_btn);
+                ((TextView) dialog.findViewById(R.id.dialog_cancel_btn)).setOnClickListener(new ManualDialogClickListener(activity, 3));
+                okButton.setOnClickListener(new DialogButtonListener(dialog, 7));
+                return;
+            default:
+        int defaultIndex6 = ManualActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showConfirmDialog();
+        return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.norvofen;
+
+import android.view.View;
+
+public final class SpeakClickListener implements View.OnClickListener {
+    public final TextToSpeechFragment fragment;
+    public SpeakClickListener(TextToSpeechFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Queue mode 0 is QUEUE_FLUSH, so each tap cuts off speech already playing.
+        this.fragment.tts.speak(this.fragment.title, 0, null, null);
+    }
+}

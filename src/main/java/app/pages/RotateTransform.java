@@ -1,0 +1,37 @@
+package app.pages;
+
+import bitmap.BitmapPool;
+import transform.BaseTransformation;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import java.security.MessageDigest;
+
+/**
+ * Rotates a bitmap by a fixed angle. The angle is part of the disk cache key, so each angle gets
+ * its own cache entry.
+ */
+public final class RotateTransform extends BaseTransformation {
+    public final float degrees;
+
+    public RotateTransform(float degrees) {
+        this.degrees = degrees;
+    }
+
+    @Override // transform.BaseTransformation
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The key text is "rotate" plus the float, e.g. "rotate90.0".
+        messageDigest.update(("rotate" + this.degrees).getBytes());
+    }
+
+    @Override // transform.BaseTransformation
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+        Matrix matrix = new Matrix();
+        // outWidth and outHeight are ignored. The output takes the rotated bounds, so 90 degrees
+        // turns a 200x100 bitmap into 100x200.
+        matrix.postRotate(this.degrees);
+        int width = bitmap.getWidth();
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight(), matrix, true);
+        return createBitmap;
+    }
+}

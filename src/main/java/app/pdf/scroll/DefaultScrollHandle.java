@@ -1,0 +1,263 @@
+package app.pdf.scroll;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.listeners2.ContextDrawables;
+import app.pdf.document.ScrollState;
+
+import units.Dimensions;
+
+import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
+
+/**
+ * Drag handle that follows and drives PDFView scrolling along the swipe axis. It starts INVISIBLE
+ * and does nothing until setupLayout has given it a pdfView.
+ */
+public final class DefaultScrollHandle extends RelativeLayout implements ScrollHandle
+{
+    public final Context context;
+    public final Runnable hideRunnable;
+    public PDFView pdfView;
+    public float relativePosition;
+    public final TextView pageNumberText;
+    public final Handler handler;
+    public float touchOffset;
+    
+    public DefaultScrollHandle( final Context context ) {
+        super(context);
+        this.relativePosition= 0;
+        this.handler= new Handler();
+        // The hide is posted as a Runnable so that a new touch or scroll can cancel it with
+        // removeCallbacks.
+        this.hideRunnable= new Runnable() {
+            @Override
+            public void run() {
+                DefaultScrollHandle.this.setVisibility( 4 );
+            }
+        };
+        this.context= context;
+        this.pageNumberText= new TextView( context );
+        // 4 is View.INVISIBLE, which hides the handle but keeps its layout space.
+        this.setVisibility( 4 );
+        // -16777216 is 0xFF000000, opaque black. setupLayout later overrides it.
+        this.setTextColor( -16777216 );
+        this.setTextSize( 16 );
+    }
+    
+    private void setPosition( float relativePosition ) {
+        // Non-finite input, such as a division by a zero size, leaves the handle where it is.
+        if ( Float.isInfinite( relativePosition ) || Float.isNaN( relativePosition ) ) {
+            return;
+        }
+        float viewSize;
+        if ( this.pdfView.swipeVertical ) {
+            viewSize= (float)this.pdfView.getHeight();
+        }
+        else {
+            viewSize= (float)this.pdfView.getWidth();
+        }
+        // The stored relativePosition was added by the callers, so it is removed here before
+        // clamping.
+        relativePosition -= this.relativePosition;
+        if ( relativePosition < 0.0f ) {
+            relativePosition= 0.0f;
+        }
+        else if ( relativePosition > viewSize - Dimensions.dpToPx( this.context, 40 ) ) {
+            relativePosition= viewSize - Dimensions.dpToPx( this.context, 40 );
+        }
+        if ( this.pdfView.swipeVertical ) {
+            this.setY( relativePosition );
+        }
+        else {
+            this.setX( relativePosition );
+        }
+        float pdfViewSize;
+        if ( this.pdfView.swipeVertical ) {
+            relativePosition= this.getY() + this.relativePosition;
+            viewSize= (float)this.getHeight();
+            pdfViewSize= (float)this.pdfView.getHeight();
+        }
+        else {
+            relativePosition= this.getX() + this.relativePosition;
+            viewSize= (float)this.getWidth();
+            pdfViewSize= (float)this.pdfView.getWidth();
+        }
+        // Stored as a proportion of the handle size. With getY 460, an old value of 0, a 1000 px
+        // view and a 170 px handle: 460 / 1000 * 170 = 78.2.
+        this.relativePosition= relativePosition / pdfViewSize * viewSize;
+        this.invalidate();
+    }
+    
+    @Override
+    public void show() {
+        this.setVisibility( 0 );
+    }
+    
+    @Override
+    public void hide() {
+        this.setVisibility( 4 );
+    }
+    
+    @Override
+    public void hideDelayed() {
+        // Each call posts another hide after 1000 ms. One removeCallbacks cancels all of them.
+        this.handler.postDelayed(this.hideRunnable, 1000L );
+    }
+    
+    @Override
+    public void myDestroyLayout() {
+        // Requires setupLayout to have run first, or pdfView is null.
+        this.pdfView.removeView( this );
+    }
+    
+    @Override
+    public boolean isShowing() {
+        // 0 is View.VISIBLE.
+        return this.getVisibility() == 0;
+    }
+    
+    @Override
+    public void setPageNum( final int pageNum, final int pageCount ) {
+        final String value= String.valueOf( pageNum );
+        if ( !this.pageNumberText.getText().equals( value ) ) {
+            this.pageNumberText.setText( value + " / " + pageCount );
+        }
+    }
+    
+    @Override
+    public boolean onTouchEvent( final MotionEvent motionEvent ) {
+        // With no view, no pages, or a document that fits, there is nothing to drag, so default
+        // handling applies.
+        if ( this.pdfView == null || this.pdfView.getPageCount() <= 0 || this.pdfView.documentFitsView() ) {
+            return super.onTouchEvent( motionEvent );
+        }
+        switch ( motionEvent.getAction() ) {
+            // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN. They stop any fling, keep the handle
+            // visible, and record the finger's offset from the handle edge so it doesn't jump.
+            case 0:
+            case 5: {
+                final ScrollState scrollState= this.pdfView.scrollState;
+                scrollState.flinging= false;
+                scrollState.scroller.forceFinished( true );
+                this.handler.removeCallbacks( this.hideRunnable );
+                if ( this.pdfView.swipeVertical ) {
+                    this.touchOffset= motionEvent.getRawY() - this.getY();
+                    break;
+                }
+                this.touchOffset= motionEvent.getRawX() - this.getX();
+                break;
+            }
+            // 1 is ACTION_UP, 3 is ACTION_CANCEL and 6 is ACTION_POINTER_UP. They end the drag,
+            // schedule the hide and snap to a page.
+            case 1:
+            case 3:
+            case 6: {
+                this.hideDelayed();
+                this.pdfView.performPageSnap();
+                return true;
+            }
+            // 2 is ACTION_MOVE, which falls through to the repositioning below.
+            case 2: {
+                break;
+            }
+            default: {
+                return super.onTouchEvent( motionEvent );
+            }
+        }
+        // Move the handle under the finger, then scroll the document by relativePosition over the
+        // handle size.
+        if ( this.pdfView.swipeVertical ) {
+            this.setPosition( motionEvent.getRawY() - this.touchOffset + this.relativePosition );
+            this.pdfView.setPositionOffset(this.relativePosition / this.getHeight(), false );
+        }
+        else {
+            this.setPosition( motionEvent.getRawX() - this.touchOffset + this.relativePosition );
+            this.pdfView.setPositionOffset(this.relativePosition / this.getWidth(), false );
+        }
+        return true;
+    }
+
+    @Override
+    public void setScroll( final float position ) {
+        // If the handle is hidden it is shown. If it is already showing, a pending hide is
+        // cancelled.
+        if ( !this.isShowing() ) {
+            this.setVisibility( 0 );
+        }
+        else {
+            this.handler.removeCallbacks( this.hideRunnable );
+        }
+        // Before setupLayout only the visibility changes.
+        if ( this.pdfView != null ) {
+            float size;
+            if ( this.pdfView.swipeVertical ) {
+                size= (float)this.pdfView.getHeight();
+            }
+            else {
+                size= (float)this.pdfView.getWidth();
+            }
+            this.setPosition( size * position );
+        }
+    }
+    
+    public void setTextColor( final int textColor ) {
+        this.pageNumberText.setTextColor( textColor );
+    }
+    
+    public void setTextSize( final int size ) {
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so size is in dp.
+        this.pageNumberText.setTextSize( 1, (float)size );
+    }
+    
+    @Override
+    public void setupLayout( final PDFView pdfView ) {
+        final boolean swipeVertical= pdfView.swipeVertical;
+        final Context context= this.context;
+        // The handle is 85x40 dp for horizontal swiping and 40x85 dp for vertical swiping.
+        int width= 85;
+        int height;
+        Drawable drawable;
+        if ( !swipeVertical ) {
+            drawable= ContextDrawables.getDrawable( context, 2131231066 );
+            height= 40;
+        }
+        else {
+            drawable= ContextDrawables.getDrawable( context, 2131231068 );
+            height= 85;
+            width= 40;
+        }
+        // RelativeLayout rule 12 is ALIGN_PARENT_BOTTOM and rule 11 is ALIGN_PARENT_RIGHT.
+        final int ruleBottom= 12;
+        final int ruleRight= 11;
+        this.setBackground( drawable );
+        final LayoutParams layoutParams= new RelativeLayout.LayoutParams(Dimensions.dpToPx( context, width ), Dimensions.dpToPx( context, height ) );
+        layoutParams.setMargins( 0, 0, 0, 0 );
+        int rule;
+        if ( !pdfView.swipeVertical ) {
+            rule= ruleBottom;
+        }
+        else {
+            rule= ruleRight;
+        }
+        layoutParams.addRule(rule );
+        // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
+        final RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(-2, -2 );
+        layoutParams2.addRule( 13, -1 );
+        this.pageNumberText.setTextColor( this.getResources().getColor( 2131100510 ) );
+        this.addView( this.pageNumberText, layoutParams2 );
+        if ( pdfView.swipeVertical ) {
+            // Starts 150 px along the swipe axis.
+            this.setY(150.0f );
+        }
+        else {
+            this.setX(150.0f );
+        }
+        // Assigned last. onTouchEvent and setScroll treat a null pdfView as not set up.
+        this.pdfView= pdfView;
+    }
+}

@@ -1,0 +1,43 @@
+package app.pdf.tasks;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.solmerel.signature.NewUI.AddPdfPageNumbersActivity;
+import com.solmerel.signature.PDFTOOL.CropOrganizePDFActivity;
+
+/* Passes the entered text on to the stored receiver when the dialog button is clicked */
+public final class ValidateInputListener implements DialogInterface.OnClickListener {
+    /**
+     * Any mode other than 0 takes the default branch, which makes the same call on the entered
+     * text.
+     */
+    public final int mode;
+    public final EditText input;
+    public final Z8.b_2 validator;
+
+    public ValidateInputListener(EditText editText, Z8.b_2 validator, int mode) {
+        this.mode = mode;
+        this.input = editText;
+        this.validator = validator;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The text is read when the button is clicked, not when the listener is built.
+        Z8.r_2 documentPresenter = this.validator;
+        EditText editText = this.input;
+        switch (mode) {
+            case 0: {
+                int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
+                boolean z = documentPresenter.h(editText.getText().toString()) instanceof Z8.i_2.b_2;
+                return;
+            }
+            default: {
+                int i3 = CropOrganizePDFActivity.RESULT_CODE;
+                boolean z2 = documentPresenter.h(editText.getText().toString()) instanceof Z8.i_2.b_2;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.pdf2;
+
+import app.annotation.KeyboardUtils;
+import ioutil.Preconditions2;
+import pdfdoc.PdfDocument2;
+import pdfio.DefaultPdfLoader;
+import pdfio.FileSource;
+import pdfio.PdfOutputStream;
+import pdfparse.PdfEncryptor;
+import printing.PdfPrintAdapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.desoline.android.pdfreader.pdfium.PdfiumCore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * Opens a PDF for printing, asking for a password first when one is needed.
+ */
+public final class PdfOpener {
+    /**
+     * Shown only while the activity is not finishing. A failure to show is reported to
+     * Crashlytics, not thrown.
+     */
+    public static void showErrorDialog(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.a.e = activity.getString(R.string.dialog_error_message);
+        builder.a.g = activity.getString(R.string.dialog_open_error_message);
+        builder.a.n = true;
+        builder.h(activity.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialogInterface, int i) {
+            }
+        });
+        try {
+            if (!activity.isFinishing()) {
+                builder.l();
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public static void openDocument(Activity activity, File file, String password) {
+        // MALFORMED unless pdfium opens the file. PASSWORD_PROTECTED only when the IOException
+        // message contains that exact text. Any other failure stays MALFORMED.
+        OpenStatus openStatus = OpenStatus.MALFORMED;
+        OpenStatus openStatus2 = OpenStatus.PASSWORD_PROTECTED;
+        OpenStatus openStatus3 = OpenStatus.NORMAL;
+        Uri fromFile = Uri.fromFile(file);
+        PdfiumCore pdfiumCore = new PdfiumCore(activity);
+        try {
+            pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(fromFile, "r"), password);
+            openStatus = openStatus3;
+        } catch (IOException e) {
+            if (e.getMessage() != null && e.getMessage().contains("Password required or incorrect password")) {
+                openStatus = openStatus2;
+            } else {
+                Log.e("PDFStatus", "IOException: " + e.getMessage());
+            }
+        } catch (Exception e2) {
+            Log.e("PDFStatus", "General error: " + e2.getMessage());
+        }
+        // Confirming calls openDocument again with the typed text, so a wrong password ends up
+        // back at this dialog.
+        if (openStatus2.equals(openStatus)) {
+            final PdfOpenContext pdfOpenContext2 = new PdfOpenContext(activity, file);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.a.e = activity.getString(R.string.dialog_password_required_title);
+            builder.a.g = activity.getString(R.string.dialog_password_required_message);
+            final EditText editText = new EditText(activity);
+            editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            // 25 dp rounded to pixels for the sides, e.g. density 3.0 gives 75. Top and bottom use
+            // 25 raw pixels.
+            int i = (int) ((25 * activity.getResources().getDisplayMetrics().density) + 0.5f);
+            editText.setPadding(i, 25, i, 25);
+            editText.setHint(activity.getString(R.string.dialog_password_enter_title));
+            editText.requestFocus();
+            editText.setCursorVisible(true);
+            try {
+                Field declaredField = TextView.class.getDeclaredField("mCursorDrawableRes");
+                declaredField.setAccessible(true);
+                declaredField.set(editText, R.drawable.cursor);
+            } catch (Exception e3) {
+                // The custom cursor is optional; keep the default one if the field is not accessible.
+            }
+            builder.a.t = editText;
+            builder.h(activity.getString(R.string.button_confirm), new PasswordConfirmListener(editText, pdfOpenContext2));
+            builder.a.n = false;
+            builder.f(activity.getString(R.string.button_cancel), new CancelClickListener());
+            AlertDialog dialog = builder.a();
+            dialog.getWindow().setSoftInputMode(4);
+            dialog.show();
+            dialog.n.l.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            dialog.n.i_3.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            KeyboardUtils.showKeyboard(activity, editText);
+            return;
+        }
+        PrintManager printManager2 = (PrintManager) activity.getSystemService("print");
+        // With a password, a decrypted copy is written to data.print beside the file and that copy
+        // is printed. The original file is left as it is.
+        if (!TextUtils.isEmpty(password)) {
+            File file2 = new File(file.getParentFile(), "data.print");
+            try {
+                // Any earlier copy is replaced.
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                file2.createNewFile();
+            } catch (IOException e4) {
+                e4.printStackTrace();
+            }
+            try {
+                // Reading this static field makes sure the document class is loaded.
+                int initMarker = PdfDocument2.initMarker;
+                DefaultPdfLoader defaultPdfLoader = new DefaultPdfLoader();
+                FileSource fileSource = new FileSource(file);
+                PdfDocument2 document;
+                try {
+                    PdfOutputStream pdfOutputStream = new PdfOutputStream(defaultPdfLoader);
+                    try {
+                        PdfEncryptor pdfEncryptor = new PdfEncryptor(fileSource, password, pdfOutputStream);
+                        pdfEncryptor.parse();
+                        document = pdfEncryptor.getDocument();
+                    } catch (IOException e) {
+                        // On failure each stream is closed before rethrowing, the output stream
+                        // first, then the file source in the outer catch.
+                        Preconditions2.closeQuietly(pdfOutputStream);
+                        throw e;
+                    }
+                } catch (IOException e) {
+                    Preconditions2.closeQuietly(fileSource);
+                    throw e;
+                }
+                // Set before save so that it applies to the written copy.
+                document.removeSecurity = true;
+                document.save(file2);
+                document.close();
+            } catch (IOException e5) {
+                e5.printStackTrace();
+            }
+            try {
+                printManager2.print("Document", new PdfPrintAdapter(file2.getPath(), true), new PrintAttributes.Builder().build());
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        } else {
+            try {
+                // Without a password, only a file that opened normally is printed. Any other
+                // status shows the error dialog.
+                if (openStatus3.equals(openStatus)) {
+                    printManager2.print("Document", new PdfPrintAdapter(file.getPath(), false), new PrintAttributes.Builder().build());
+                } else {
+                    showErrorDialog(activity);
+                }
+            } catch (Exception e7) {
+                e7.printStackTrace();
+            }
+        }
+    }
+}

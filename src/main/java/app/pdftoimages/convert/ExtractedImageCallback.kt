@@ -1,0 +1,40 @@
+package app.pdftoimages.convert
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity
+import dao.DaoHolder
+import app.util.RenderListener
+import kotlin.jvm.internal.Ref
+import pdf.annotation.PdfTextEditItem
+
+/**
+ * Saves each decoded image and reports progress; text items are ignored.
+ */
+class ExtractedImageCallback(
+    private val activity: PdfToImagesActivity,
+    private val counter: Ref.IntRef,
+    private val images: ArrayList<Uri>,
+    private val pageCount: Int
+) : RenderListener {
+
+    override fun onImageExtracted(image: DaoHolder) {
+        try {
+            val imageBytes = image.getImage().imageBytes
+            val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+            // A null decode throws before the counter advances, so numbering stays gapless:
+            // image1, image2 and so on.
+            val bitmapUri = activity.saveBitmap(bitmap!!, "image${++counter.element}")
+            images.add(bitmapUri)
+            // This counts images, not pages, so pages with several images can push it past
+            // pageCount.
+            activity.runOnUiThread(PageProgressRunnable(activity, counter.element, pageCount))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onTextItem(item: PdfTextEditItem?) {
+        // Only images are collected
+    }
+}

@@ -1,0 +1,16 @@
+package app.photo
+
+import app.work.WorkHolder
+import com.solmerel.signature.Activities.PaintActivity
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+
+/**
+ * callback and paintActivity may be null, so check them before use.
+ */
+class PhotoEditorHolder(
+        mPhotoEditorView: PhotoEditorView, val callback: WorkHolder?
+) {
+    val photoEditorView: PhotoEditorView = mPhotoEditorView
+
+    var paintActivity: PaintActivity? = null
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import java.io.Serializable;
+
+import app.ThemeManager;
+
+/** Applies and stores the selected night mode. */
+public final class NightModeListener implements androidx.preference.Preference.c_2 {
+    public final SharedPreferences.Editor editor;
+
+    public NightModeListener(SharedPreferences.Editor editor2) {
+        this.editor = editor2;
+    }
+
+    @Override
+    public void a(Serializable obj) {
+        String str = (String) obj;
+        int mode = Integer.parseInt(str);
+        SharedPreferences.Editor editor = this.editor;
+        // Only -1, 1 and 2 are applied and saved under Nightmode. Any other number changes
+        // nothing, and non-numeric text throws.
+        if (mode != -1) {
+            if (mode != 1) {
+                if (mode == 2) {
+                    ThemeManager.setNightMode(2);
+                    editor.putInt("Nightmode", 2).apply();
+                    return;
+                }
+                return;
+            }
+            ThemeManager.setNightMode(1);
+            editor.putInt("Nightmode", 1).apply();
+            return;
+        }
+        ThemeManager.setNightMode(-1);
+        editor.putInt("Nightmode", -1).apply();
+    }
+}

@@ -1,0 +1,71 @@
+package app.signature.async;
+
+import android.view.View;
+
+import activityresult.PickRequest;
+import activityresult.RequestFactory;
+import camera.FlashMode;
+import com.solmerel.signature.Activities.ScanSign.CameraActivity;
+
+/**
+ * Camera screen buttons. Action 0 closes, 1 opens the image picker, and any other value cycles the
+ * flash.
+ */
+public final class CameraClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final CameraActivity activity;
+
+    public CameraClickListener(CameraActivity cameraActivity, int i) {
+        this.action = i;
+        this.activity = cameraActivity;
+    }
+
+    private final void onCloseClick(View view) {
+        CameraActivity cameraActivity = this.activity;
+        int i = CameraActivity.DEFAULT_CODE;
+        cameraActivity.finish();
+    }
+
+    private final void onGalleryClick(View view) {
+        CameraActivity cameraActivity = this.activity;
+        int i = CameraActivity.DEFAULT_CODE;
+        PickRequest request = RequestFactory.create();
+        cameraActivity.pickImageLauncher.launch(request);
+    }
+
+    private final void onFlashClick(View view) {
+        CameraActivity cameraActivity = this.activity;
+        int i = CameraActivity.DEFAULT_CODE;
+        // Cycle to the next flash mode
+        int i2 = (cameraActivity.currentPage + 1) % cameraActivity.iconOrder.length;
+        cameraActivity.currentPage = i2;
+        // iconIds is read at the same position, so it needs at least as many entries as iconOrder.
+        cameraActivity.getBinding().flashButton.setImageResource(cameraActivity.iconIds[cameraActivity.currentPage]);
+        int i3 = cameraActivity.iconOrder[cameraActivity.currentPage];
+        // An iconOrder value of 0 means off and 1 means on; anything else falls through to auto.
+        if (i3 == 0) {
+            cameraActivity.getBinding().cameraView.setFlash(FlashMode.OFF);
+        } else if (i3 != 1) {
+            cameraActivity.getBinding().cameraView.setFlash(FlashMode.AUTO);
+        } else {
+            cameraActivity.getBinding().cameraView.setFlash(FlashMode.ON);
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                onCloseClick(view);
+                return;
+            case 1:
+                onGalleryClick(view);
+                return;
+            default:
+                onFlashClick(view);
+                return;
+        }
+    }
+}

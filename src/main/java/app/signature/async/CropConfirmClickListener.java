@@ -1,0 +1,77 @@
+package app.signature.async;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
+import coroutines.AppDispatchers;
+import coroutines.CoroutineLauncher;
+import coroutines.ScopeFactory;
+import scheduler.DispatcherBase;
+import state.AppState;
+import app.threadcontext.DispatcherHolder;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+/**
+ * Action 0 rotates the image; any other value confirms the crop.
+ */
+public final class CropConfirmClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final CropSignatureActivity activity;
+
+    public CropConfirmClickListener(CropSignatureActivity cropSignatureActivity, int i) {
+        this.action = i;
+        this.activity = cropSignatureActivity;
+    }
+
+    private final void onConfirmClick(View view) {
+        CropSignatureActivity cropSignatureActivity = this.activity;
+        int i = CropSignatureActivity.DEFAULT_FLAG;
+        CropImageView cropImageView = cropSignatureActivity.getBinding().cropImageView;
+        // If the points cannot form a valid crop, a toast is shown and the area resets to the
+        // whole image. The screen stays open.
+        if (!cropImageView.canRightCrop()) {
+            Toast.makeText(cropSignatureActivity, 2131952253, 0).show();
+            CropImageView cropImageView2 = cropSignatureActivity.getBinding().cropImageView;
+            cropImageView2.setFullImgCrop();
+            return;
+        }
+        CropImageView cropImageView3 = cropSignatureActivity.getBinding().cropImageView;
+        // The cropped bitmap reaches the caller through AppState.sharedBitmap; only the image Uri
+        // is put on the Intent.
+        if ((AppState.sharedBitmap = cropImageView3.crop()) != null) {
+            Intent intent = cropSignatureActivity.getIntent();
+            intent.setData(cropSignatureActivity.imageUri);
+            cropSignatureActivity.setIntent(intent);
+            cropSignatureActivity.setResult(-1);
+            cropSignatureActivity.finish();
+            return;
+        }
+        // A null crop ends the screen with RESULT_CANCELED.
+        cropSignatureActivity.setResult(0);
+        cropSignatureActivity.finish();
+    }
+
+    private final void onRotateClick(View view) {
+        CropSignatureActivity cropSignatureActivity = this.activity;
+        int i = CropSignatureActivity.DEFAULT_FLAG;
+        DispatcherBase dispatcherBase = AppDispatchers.main;
+        // Rotation runs in a coroutine rather than in this click handler.
+        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new CropRotateLeft(cropSignatureActivity, null), 3);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                onRotateClick(view);
+                return;
+            default:
+                onConfirmClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.signature.async
+
+import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity
+
+suspend fun CropSignatureActivity.CropInitializer() {
+  binding.w!!.setDragLimit(false)
+  binding.w!!.setImageToCrop(bitmap)
+  try {
+    if (bitmap != null) {
+      val currentDisplayingBitmap = binding.w!!.currentDisplayingBitmap
+      // Points use the view's displayed bitmap, and errors are ignored.
+      CropSignatureActivity.setDefaultCropPoints(this, currentDisplayingBitmap)
+    }
+  } catch (ee: Exception) {
+  }
+}

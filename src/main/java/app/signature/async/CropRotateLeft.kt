@@ -1,0 +1,23 @@
+package app.signature.async
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity
+import graphics.MatrixUtils
+
+suspend fun CropSignatureActivity.CropRotateLeft() {
+  var a = binding.w?.currentDisplayingBitmap
+  if (a != null) {
+    // The rotated copy replaces the displayed image. Crop points are reset because width and
+    // height swap.
+    val rotateCC_Matrix: Matrix = MatrixUtils.rotationMatrix(-90f)
+    a = Bitmap.createBitmap(a, 0, 0, a.width, a.height, rotateCC_Matrix, true)
+  }
+  binding.w?.setImageBitmap(a)
+  try {
+    // Failures while resetting crop points are ignored, so the rotated image stays shown.
+    if (a != null) CropSignatureActivity.setDefaultCropPoints(this, a)
+  } catch (e: java.lang.Exception) {
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.signature.async;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.solmerel.signature.Activities.ScanSign.PdfSignatureView;
+
+import java.io.File;
+
+public final class PdfLoadClickListener implements View.OnClickListener {
+    public final Uri fileUri;
+
+    public final PdfSignatureView pdfSignatureView;
+
+    public PdfLoadClickListener(PdfSignatureView pdfSignatureView, Uri uri) {
+        this.pdfSignatureView = pdfSignatureView;
+        this.fileUri = uri;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        PdfSignatureView pdfSignatureView = this.pdfSignatureView;
+        try {
+            // Splits the PDF into per-page files and shares them. Any exception is swallowed, so a
+            // failure gives the user no feedback.
+            PdfSignatureView.shareFiles(pdfSignatureView, PdfSignatureView.splitPdfPages(pdfSignatureView, new File(this.fileUri.getPath())));
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.sort
+
+/**
+ * A [Comparator] that orders [Comparable] values in natural order.
+ */
+object NaturalOrderComparator : Comparator<Comparable<Any?>> {
+    override fun compare(
+        a: Comparable<Any?>,
+        b: Comparable<Any?>
+    ): Int = a.compareTo(b)
+
+    /**
+     * Returns the shared reverse singleton, so reversing twice gives back this same object.
+     */
+    override fun reversed(): Comparator<Comparable<Any?>> = ReverseOrderComparator
+}

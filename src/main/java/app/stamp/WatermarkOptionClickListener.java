@@ -1,0 +1,93 @@
+package app.stamp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
+import com.solmerel.signature.Utils.MyApplication;
+
+import M8.Intrinsics;
+
+/**
+ * Dispatches watermark option buttons by action code. Any code above 3 opens the watermark type
+ * dialog.
+ */
+public final class WatermarkOptionClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ImageWatermarkActivity activity;
+
+    public WatermarkOptionClickListener(ImageWatermarkActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:{
+                ImageWatermarkActivity imageWatermarkActivity = activity;
+                int currentAlpha = imageWatermarkActivity.alpha;
+                ProgressSheetFragment dialog = new ProgressSheetFragment();
+                Bundle args = new Bundle();
+                args.putString("title", "TRANSPARENCY ALPHA");
+                args.putInt("currentProgress", currentAlpha);
+                // Alpha is bounded to 1–100. The current value is passed as is.
+                args.putInt("minProgress", 1);
+                args.putInt("maxProgress", 100);
+                dialog.setArguments(args);
+                imageWatermarkActivity.adjustDialog = dialog;
+                dialog.show(imageWatermarkActivity.T(), "Alpha");
+                break;
+            }
+            case 1:{
+                ImageWatermarkActivity imageWatermarkActivity = activity;
+                // Set before startActivityForResult, so the flag is already true when this
+                // activity goes to the background.
+                MyApplication.sharedInstance.activityTracker.launchingExternalActivity = true;
+                Intent intentPick = new Intent("android.intent.action.PICK");
+                intentPick.setType("image/*");
+                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);
+                break;
+            }
+            // Does exactly what action 1 does, with the same request code, so the result cannot
+            // tell the two apart.
+            case 2:{
+                ImageWatermarkActivity imageWatermarkActivity = activity;
+                MyApplication.sharedInstance.activityTracker.launchingExternalActivity = true;
+                Intent intentPick = new Intent("android.intent.action.PICK");
+                intentPick.setType("image/*");
+                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);
+                break;
+            }
+            case 3:{
+                ImageWatermarkActivity imageWatermarkActivity = activity;
+                StampPickerSheet fragment = new StampPickerSheet();
+                fragment.show(imageWatermarkActivity.T(), "stamp");
+                break;
+            }
+            default:{
+                ImageWatermarkActivity imageWatermarkActivity = activity;
+                // watermarkType must be non-null, or name() throws NullPointerException.
+                String type = imageWatermarkActivity.watermarkType.name();
+                String watermarkText = imageWatermarkActivity.watermarkText;
+                TextStampSheet fragment = new TextStampSheet();
+                Bundle args = new Bundle();
+                args.putString("type", type);
+                args.putString("text", watermarkText);
+                fragment.setArguments(args);
+                if (imageWatermarkActivity.waterMarkDialog != null) {
+                    imageWatermarkActivity.waterMarkDialog.show(imageWatermarkActivity.T(), "watermarkType");
+                    break;
+                } else {
+                    // Reached only when waterMarkDialog was never set. It always ends in an
+                    // exception and never returns quietly.
+                    Intrinsics.j("WaterMarkdialog");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.transcode;
+
+import app.codec.Options;
+
+import app.loader.FontResource;
+
+public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    /**
+     * One shared instance serves every type, since transcode keeps no state and returns its
+     * argument.
+     */
+    public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
+
+    @Override
+    public FontResource<Z> transcode(FontResource<Z> FontResource, Options options) {
+        return FontResource;
+    }
+}

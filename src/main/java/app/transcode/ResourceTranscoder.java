@@ -1,0 +1,22 @@
+package app.transcode;
+
+import app.codec.Options;
+
+import app.loader.FontResource;
+
+/**
+ * An interface for transcoding one type of resource to another.
+ *
+ * @param <Z> The type of the source resource.
+ * @param <R> The type of the decoded resource.
+ */
+public interface ResourceTranscoder<Z, R> {
+
+    /**
+     * Transcodes the given resource into a resource of the target type.
+     *
+     * <p> Implementations may return the given {@code FontResource} itself. </p>
+     */
+    FontResource<R> transcode(FontResource<Z> FontResource, Options options);
+
+}

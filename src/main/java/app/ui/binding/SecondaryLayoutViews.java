@@ -1,0 +1,117 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Same holder shape as SettingsLayoutViews, with two CardViews, primaryCard and secondaryCard,
+ * added after saveButton; references are stored as given, null included.
+ */
+public final class SecondaryLayoutViews {
+    public final ImageView backImage;
+    public final RelativeLayout headerLayout;
+    public final RelativeLayout contentLayout;
+    public final Button saveButton;
+    public final CardView primaryCard;
+    public final CardView secondaryCard;
+    public final ConstraintLayout sizeLayout;
+    public final CircularProgressIndicator progressIndicator;
+    public final ConstraintLayout previewLayout;
+    public final ConstraintLayout optionsLayout;
+    public final TextInputEditText nameInput;
+    public final SeekBar opacitySeekBar;
+    public final ImageView previewImage;
+    public final TextView titleText;
+    public final ImageView closeImage;
+    public final FrameLayout frameContainer;
+    public final ImageView rotateImage;
+    public final ImageView flipImage;
+    public final ImageView deleteImage;
+    public final LinearLayout topRow;
+    public final LinearLayout middleRow;
+    public final LinearLayout bottomRow;
+    public final LinearLayout leftColumn;
+    public final LinearLayout rightColumn;
+    public final RelativeLayout leftPanel;
+    public final RelativeLayout rightPanel;
+    public final ScrollView scrollContainer;
+    public final ImageView zoomImage;
+    public final ImageView cropImage;
+    public final ImageView filterImage;
+    public final Spinner widthSpinner;
+    public final Spinner heightSpinner;
+    public final Spinner unitSpinner;
+    public final TextView widthLabel;
+    public final TextView heightLabel;
+    public final ImageView unitImage;
+    public final TextView unitLabel;
+    public final ImageView dropdownImage;
+    public final MaterialToolbar toolbar;
+    public final Button confirmButton;
+    public final RelativeLayout rootLayout;
+
+    /**
+     * The first parameter, outerLayout, is not stored; rootLayout comes from the last parameter,
+     * rootView. Both card parameters are CardView and sit side by side, as do the rotate, flip and
+     * delete ImageViews and the three Spinners, so a swapped pair compiles and lands in the wrong
+     * field.
+     */
+    public SecondaryLayoutViews(RelativeLayout outerLayout, ImageView backImage, RelativeLayout headerLayout, RelativeLayout contentLayout, Button saveButton, CardView primaryCard, CardView secondaryCard, ConstraintLayout sizeLayout, CircularProgressIndicator progressIndicator, ConstraintLayout previewLayout, ConstraintLayout optionsLayout, TextInputEditText nameInput, SeekBar opacitySeekBar, ImageView previewImage, TextView titleText, ImageView closeImage, FrameLayout frameContainer, ImageView rotateImage, ImageView flipImage, ImageView deleteImage, LinearLayout topRow, LinearLayout middleRow, LinearLayout bottomRow, LinearLayout leftColumn, LinearLayout rightColumn, RelativeLayout leftPanel, RelativeLayout rightPanel, ScrollView scrollContainer, ImageView zoomImage, ImageView cropImage, ImageView filterImage, Spinner widthSpinner, Spinner heightSpinner, Spinner unitSpinner, TextView widthLabel, TextView heightLabel, ImageView unitImage, TextView unitLabel, ImageView dropdownImage, MaterialToolbar toolbar, Button confirmButton, RelativeLayout rootView) {
+        // Set first, from the last parameter; the remaining assignments follow parameter order.
+        this.rootLayout = rootView;
+        this.backImage = backImage;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.saveButton = saveButton;
+        this.primaryCard = primaryCard;
+        this.secondaryCard = secondaryCard;
+        this.sizeLayout = sizeLayout;
+        this.progressIndicator = progressIndicator;
+        this.previewLayout = previewLayout;
+        this.optionsLayout = optionsLayout;
+        this.nameInput = nameInput;
+        this.opacitySeekBar = opacitySeekBar;
+        this.previewImage = previewImage;
+        this.titleText = titleText;
+        this.closeImage = closeImage;
+        this.frameContainer = frameContainer;
+        this.rotateImage = rotateImage;
+        this.flipImage = flipImage;
+        this.deleteImage = deleteImage;
+        this.topRow = topRow;
+        this.middleRow = middleRow;
+        this.bottomRow = bottomRow;
+        this.leftColumn = leftColumn;
+        this.rightColumn = rightColumn;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.scrollContainer = scrollContainer;
+        this.zoomImage = zoomImage;
+        this.cropImage = cropImage;
+        this.filterImage = filterImage;
+        this.widthSpinner = widthSpinner;
+        this.heightSpinner = heightSpinner;
+        this.unitSpinner = unitSpinner;
+        this.widthLabel = widthLabel;
+        this.heightLabel = heightLabel;
+        this.unitImage = unitImage;
+        this.unitLabel = unitLabel;
+        this.dropdownImage = dropdownImage;
+        this.toolbar = toolbar;
+        this.confirmButton = confirmButton;
+    }
+}

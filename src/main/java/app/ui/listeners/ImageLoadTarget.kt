@@ -1,0 +1,27 @@
+package app.ui.listeners
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.solmerel.signature.Activities.CropDocument_Activity
+import target.LoadTarget
+import transition.LoadTransition
+
+/**
+ * Target that receives the image bitmap when loading completes.
+ */
+class ImageLoadTarget(
+    val activity: CropDocument_Activity
+) : LoadTarget() {
+    /**
+     * The loader must deliver a Bitmap; any other resource type throws ClassCastException here.
+     */
+    override fun onResourceReady(resource: Any, transition: LoadTransition<*>?) {
+        val bitmap = resource as Bitmap
+        activity.cropImageView!!.setImageToCrop(bitmap)
+    }
+
+    /**
+     * Failures are ignored, so the crop view keeps its current image.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {}
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.solmerel.signature.Activities.Activity_Creation;
+
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+   public final Activity_Creation activity;
+   public final ViewPager pager;
+
+   public PageChangeListener(Activity_Creation activity, ViewPager pager) {
+      this.activity = activity;
+      this.pager = pager;
+   }
+
+   /**
+    * c and d both pass the page position to onPageChanged, and e ignores its value.
+    */
+   @Override
+   public final void c(int position) {
+      this.activity.onPageChanged(this.pager, position);
+   }
+
+   @Override
+   public final void d(float offset, int position, int offsetPixels) {
+      this.activity.onPageChanged(this.pager, position);
+   }
+
+   @Override
+   public final void e(int state) {
+   }
+}

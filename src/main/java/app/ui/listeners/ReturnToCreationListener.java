@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.solmerel.signature.Activities.Activity_Creation;
+import com.solmerel.signature.Activities.ImageDetails_Activity;
+
+public final class ReturnToCreationListener implements View.OnClickListener {
+    public final ImageDetails_Activity activity;
+
+    public ReturnToCreationListener(ImageDetails_Activity imageDetails_Activity) {
+        this.activity = imageDetails_Activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImageDetails_Activity imageDetails_Activity = this.activity;
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(imageDetails_Activity, imageDetails_Activity.getString(2131952863), 0).show();
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing creation screen in the task is brought
+        // forward and everything above it is closed.
+        imageDetails_Activity.startActivity(new Intent(imageDetails_Activity, Activity_Creation.class).setFlags(67108864));
+        // Finishing makes sure this screen is gone even when no creation screen existed below it.
+        imageDetails_Activity.finish();
+    }
+}

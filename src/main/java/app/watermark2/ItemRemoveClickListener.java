@@ -1,0 +1,43 @@
+package app.watermark2;
+
+import android.view.View;
+
+import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
+
+/**
+ * A click hands holder.a to the activity's pickFileLauncher.
+ */
+public final class ItemRemoveClickListener implements View.OnClickListener {
+    public final int kind;
+    public final WatermarkActivity activity;
+    public final M8.w_2 holder;
+
+    public ItemRemoveClickListener(WatermarkActivity watermarkActivity, M8.w_2 holder, int kind) {
+        this.kind = kind;
+        this.activity = watermarkActivity;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        M8.w_2 holder2 = holder;
+        WatermarkActivity activity2 = activity;
+        // The two branches run the same code, so kind has no effect on the outcome.
+        switch (kind) {
+            case 0: {
+                int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
+                M8.k.e(activity2, "this$0");
+                Object element = holder2.a;
+                activity2.pickFileLauncher.a(element);
+                return;
+            }
+            default: {
+                int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
+                M8.k.e(activity2, "this$0");
+                Object element = holder2.a;
+                activity2.pickFileLauncher.a(element);
+                return;
+            }
+        }
+    }
+}

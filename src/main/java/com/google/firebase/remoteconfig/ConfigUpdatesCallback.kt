@@ -1,0 +1,12 @@
+package com.google.firebase.remoteconfig
+
+/** Callback for Config Updates suspending block  */
+internal class ConfigUpdatesCallback(
+) : () -> Any? {
+    /**
+     * Invoking this always throws NullPointerException, so no value is ever returned.
+     */
+    override fun invoke(): Any? {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.firebase.remoteconfig
+
+import X8.C_2
+
+/**
+ * [ConfigUpdateListener] for config updates; an error cancels with a message.
+ */
+internal class ConfigUpdatesRegistration(
+) : ConfigUpdateListener {
+    /**
+     * Construction always throws NullPointerException, so no instance can be created and neither
+     * callback can run.
+     */
+    init {
+        throw NullPointerException()
+    }
+
+    override fun onUpdate(update: ConfigUpdate) {
+        throw NullPointerException()
+    }
+
+    override fun onError(error: FirebaseRemoteConfigException) {
+        C_2.b(null, "Error listening for config updates.", error)
+    }
+}

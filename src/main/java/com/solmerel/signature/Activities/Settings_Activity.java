@@ -1,0 +1,81 @@
+package com.solmerel.signature.Activities;
+
+import app.common.ActivityHelper;
+import app.settings.SettingsFragment;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources.Theme;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.preference.Preference;
+
+import com.solmerel.signature.R;
+import com.i2hammad.admanagekit.admob.NativeBannerSmall;
+
+import j.e_2;
+
+/**
+ * Hosts SettingsFragment and adjusts the remove-ads entry when a purchase is stored in
+ * preferences.
+ */
+public class Settings_Activity extends e_2 {
+
+    @Override
+    public final boolean Y() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        super.setContentView(R.layout.activity_settings);
+
+        // Added only on first creation. After recreation the fragment manager restores the
+        // existing fragment, and adding again would stack a second copy.
+        if (savedInstanceState == null) {
+            V0.C_2 fm = T();
+            V0.a_2 ft = new V0.a_2(fm);
+            ft.d(new SettingsFragment(), R.id.settings_container);
+            ft.f(false);
+        }
+
+        j.a_2 actionBar = W();
+
+        NativeBannerSmall nativeBannerSmall = findViewById(R.id.nativeBannerSmall);
+        nativeBannerSmall.b(this);
+
+        TypedValue typedValue = new TypedValue();
+        Theme theme = this.getTheme();
+        boolean resolved = theme.resolveAttribute(android.R.attr.colorPrimary, typedValue, true);
+        // If the theme has no colorPrimary, 0 gives a fully transparent action bar background.
+        int colorLightPrimary = resolved ? typedValue.data : 0;
+
+        if (actionBar != null) {
+            actionBar.m(new ColorDrawable(colorLightPrimary));
+        }
+
+        if (actionBar != null) {
+            actionBar.o(true);
+        }
+
+        Boolean purchased = ActivityHelper.purchased;
+        SharedPreferences preferences = d1.f_2.a(this);
+        // Defaults to false, so missing preferences or a missing key count as not purchased.
+        if (preferences != null ? preferences.getBoolean("PURCHASED_KEY", false) : false) {
+            Preference removeAdsPreference = SettingsFragment.removeAdsPreference;
+            // When the static preference is null, its updates are skipped but the view below is
+            // still hidden.
+            if (removeAdsPreference != null) {
+                removeAdsPreference.C(getString(2131952641));
+                SettingsFragment.removeAdsPreference.A(getString(2131952642));
+                SettingsFragment.removeAdsPreference.z(R.drawable.sign_planet2_24px);
+            }
+            findViewById(2131362098).setVisibility(View.GONE);
+        }
+    }
+}

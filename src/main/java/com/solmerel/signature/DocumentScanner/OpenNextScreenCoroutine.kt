@@ -1,0 +1,54 @@
+package com.solmerel.signature.DocumentScanner
+
+import android.content.Intent
+import common.AppState
+import app.document.db.DocumentDatabase
+import com.solmerel.signature.DocumentScanner.idcard.IDCardPreviewActivity
+
+class OpenNextScreenCoroutine(private val activity: ApplyFilterActivity) {
+    suspend fun invoke() {
+        val pageDao = DocumentDatabase.getDatabase(activity).pageDao()
+        val page = pageDao.updatePageNumber(activity.pageId, activity.documentId)
+        val bitmap=activity.bitmap
+        // Save the filtered image
+        activity.saveFilteredImage(page!!.filteredImageUri, bitmap!!)
+        // A null document type falls back to 1, so the document scan screen opens.
+        val count = DocumentDatabase.getDatabase(activity).documentDao().getDocumentType(activity.documentId) ?: 1
+        //count=2 indicates new ID Card/ Passport - open NewId Card/ Passport Screen
+        // count=1 indicates new Document - open DocumentScreen
+        when (count) {
+            1 -> {
+                val intent = Intent(activity, DocumentScanActivity::class.java).apply {
+                    // count is always 1 here, so the page number passed on is 2.
+                    putExtra("key_page_number", count+1)
+                    putExtra("key_page_id", activity.pageId)
+                    putExtra("key_document_id", activity.documentId)
+                    // This activity finishes right away, so the next screen's result goes back to
+                    // this activity's caller.
+                    flags =
+                        Intent.FLAG_ACTIVITY_FORWARD_RESULT
+                }
+                activity.startActivity(intent)
+                activity.finishAfterTransition()
+
+            }
+            2 -> {
+                // The bitmap goes through AppState, not the intent; a null bitmap throws here.
+                AppState.bitmap = activity.bitmap!!
+                val intent = Intent(
+                    activity,
+                    IDCardPreviewActivity::class.java
+                ).apply {
+                    putExtra(
+                        "key_document_id",
+                        activity.documentId
+                    )
+                    putExtra("key_page_id", activity.pageId)
+                    flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
+                }
+                activity.startActivity(intent)
+                activity.finishAfterTransition()
+            }
+        }
+    }
+}

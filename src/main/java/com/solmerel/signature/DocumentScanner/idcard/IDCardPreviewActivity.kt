@@ -1,0 +1,247 @@
+package com.solmerel.signature.DocumentScanner.idcard
+
+import app.state.AppState
+import app.dialogs.DialogButtonListener
+import app.document.db.DocumentDatabase
+import app.ui.binding.IdCardPreviewBinding
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import com.solmerel.signature.R
+import com.solmerel.signature.DocumentScanner.ApplyFilterActivity
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity
+import com.solmerel.signature.DocumentScanner.idcard.scrapbook.ImageScrapbookItem
+import com.solmerel.signature.DocumentScanner.idcard.scrapbook.StickerHolderView
+import com.solmerel.signature.Utils.MyApplication
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
+import idcard.listeners.StickerRotateListener
+import idcard.listeners.StickerToolListener
+import j.e_2
+import P5.F_2
+import P5.j_2
+import P5.q_2
+import V5.Z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Lays out scanned ID-card images as stickers and exports the arranged preview as a one-page PDF.
+ */
+class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallback {
+
+    private lateinit var pdfname: String
+    private var savedFileCounter = DEFAULT_OFFSET
+    private var documentId = 1
+
+    lateinit var binding: IdCardPreviewBinding
+
+    companion object {
+        const val DEFAULT_OFFSET = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bind = IdCardPreviewBinding.inflate(layoutInflater)
+        binding = bind
+
+        setContentView(binding.root)
+        binding.stickerHolder.setTextStickerSelectionCallback(this)
+
+        // The stored counter names the PDF file. It defaults to 1 before the first save, and
+        // savePdf stores it plus one.
+        savedFileCounter = getSharedPreferences("Prefs", DEFAULT_OFFSET).getInt("fileSavedCounter", 1)
+        pdfname = getString(R.string.temp_pdf, savedFileCounter)
+
+        val decorView = window.decorView
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.statusBarColor = getColor(R.color.color_white)
+
+        intent.getIntExtra("key_page_id", 1)
+        // Falls back to document 1 when the extra is missing.
+        documentId = intent.getIntExtra("key_document_id", 1)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            // One-sided cards and passports show the single bitmap held in AppState. Every other
+            // type loads each page of the document from the database.
+            if (DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED
+                || DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.PASSPORT) {
+                binding.stickerHolder.addSticker(ImageScrapbookItem(AppState.sharedBitmap))
+            } else {
+                for (page in DocumentDatabase.getDatabase(this@IDCardPreviewActivity)
+                    .getPageDao().getPagesForDocument(documentId)) {
+                    val filp = Uri.parse(page.filteredImageUri).path
+                    val options = BitmapFactory.Options()
+                    // A bounds-only decode fills outWidth and outHeight without allocating any
+                    // pixels.
+                    options.inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(filp, options)
+                    if (options.inSampleSize < 1) {
+                        options.inSampleSize = 1
+                    }
+                    // Free headroom is maxMemory minus used memory (totalMemory minus freeMemory).
+                    // A 2000x1500 page at 4 bytes per pixel needs 12,000,000 bytes, so garbage
+                    // collection is requested when less than 18,000,000 bytes are free.
+                    if ((Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime()
+                        .freeMemory())).toFloat() < ((options.outWidth * options.outHeight * 4) / (options.inSampleSize * options.inSampleSize)) * 1.5f) {
+                        System.gc()
+                        System.gc()
+                    }
+                    while ((Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime()
+                            .freeMemory())).toFloat() < ((options.outWidth * options.outHeight * 4) / (options.inSampleSize * options.inSampleSize)) * 2.0f) {
+                        options.inSampleSize++
+                    }
+                    options.inJustDecodeBounds = false
+                    options.inSampleSize = 1
+                    options.inDither = false
+                    options.inMutable = true
+                    val decodeFile = BitmapFactory.decodeFile(filp, options)
+                    binding.stickerHolder.addSticker(ImageScrapbookItem(decodeFile))
+                }
+            }
+        }
+
+        binding.toolLayout1.setOnClickListener(StickerToolListener(this, 0))
+        binding.toolLayout3.setOnClickListener(StickerRotateListener(this, 0))
+        binding.toolLayout2.setOnClickListener(StickerToolListener(this, 1))
+        binding.toolLayout5.setOnClickListener(StickerRotateListener(this, 1))
+
+        binding.closeButton.setOnClickListener(StickerToolListener(this, 2))
+    }
+
+    override fun onStickerImageSelected(item: ImageScrapbookItem?) {
+        // The selected sticker's bitmap is shared through AppState so that onActivityResult can
+        // put the edited result back. This throws if the callback passes null.
+        AppState.sharedBitmap = item!!.bitmap
+    }
+
+    override fun onStickerSelectionCleared() {
+        binding.toolLayout4.visibility = View.GONE
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A result code of -1 is Activity.RESULT_OK. Any other request code or result is ignored.
+        if (resultCode == -1 && requestCode == 14) {
+            binding.stickerHolder.setEditImageOnSticker(AppState.sharedBitmap)
+        }
+    }
+
+    /**
+     * Back does not close the screen directly. It opens a save dialog that cannot be dismissed,
+     * and its buttons decide what happens next.
+     */
+    override fun onBackPressed() {
+        val dialog = Dialog(this, R.style.CustomDialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        dialog.setContentView(R.layout.save_dialog)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A width of -1 means MATCH_PARENT and a height of -2 means WRAP_CONTENT.
+        dialog.window!!.setLayout(-1, -2)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.show()
+
+        val textView1 = dialog.findViewById<TextView>(R.id.btn_save)
+        val textView2 = dialog.findViewById<TextView>(R.id.btn_cancel)
+
+        textView2.setOnClickListener(StickerRotateListener(this, 2))
+
+        textView1.setOnClickListener(DialogButtonListener(dialog, 3))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.preview_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    suspend fun savePdf() {
+        val edit = getSharedPreferences("Prefs", DEFAULT_OFFSET).edit()
+        // The counter advances before the file is written, so the next preview gets a new name
+        // even if this export fails.
+        edit.putInt("fileSavedCounter", savedFileCounter + 1)
+        edit.apply()
+        edit.clear()
+
+        binding.stickerHolder.deselectStickers()
+        binding.previewLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
+        binding.previewLayout.setDrawingCacheEnabled(true)
+        binding.previewLayout.buildDrawingCache()
+        val createBitmap = binding.previewLayout.getDrawingCache()
+
+        val pdfPath = MyApplication().getExternalFilesPath()
+        val destFile = File("$pdfPath/")
+        if (!destFile.exists()) {
+            destFile.mkdirs()
+        }
+        val pdfFile = File(destFile, "$pdfname.pdf")
+        // An earlier file with the same name is replaced.
+        if (pdfFile.exists()) {
+            pdfFile.delete()
+        }
+        val pdfDocument = j_2()
+
+
+        // The file output stream is opened on the IO dispatcher.
+        val writer = withContext(Dispatchers.IO) {
+            Z0_2(pdfDocument, FileOutputStream(pdfFile))
+        }
+
+        writer.L(ApplyFilterActivity.PageEventHandler())
+        pdfDocument.b()
+
+
+        pdfDocument.i()
+        pdfDocument.h(resources.getString(R.string.app_tag))
+        pdfDocument.k(resources.getString(R.string.app_tag))
+        val pageInfo = F_2.b
+        pdfDocument.a(pageInfo)
+
+
+        pdfDocument.d()
+
+        val fileOut = ByteArrayOutputStream()
+        // The captured layout is embedded as a JPEG at quality 90.
+        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOut)
+        val image = q_2.x(fileOut.toByteArray())
+        image.C(pageInfo.i(), pageInfo.e())
+        // centre the scaled image on the page
+        image.y = (pageInfo.i() - image.C) / 2.0f
+        image.z = (pageInfo.e() - image.D) / 2.0f
+        pdfDocument.e(image)
+        pdfDocument.close()
+
+        // This replaces the activity's own intent property. The activity finishes right after
+        // starting the viewer.
+        intent = Intent(this@IDCardPreviewActivity, PDFViewActivity::class.java)
+        intent.putExtra("external_document_request_uri", Uri.fromFile(pdfFile))
+        intent.putExtra("DisplayButtonsOnStart", false)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_save) {
+            // The save runs off the main thread. The item is still passed on to super.
+            CoroutineScope(Dispatchers.IO).launch {
+                savePdf()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

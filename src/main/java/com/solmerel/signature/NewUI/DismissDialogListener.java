@@ -1,0 +1,13 @@
+package com.solmerel.signature.NewUI;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative-button handler that only closes the dialog.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,965 @@
+package com.solmerel.signature.NewUI;
+
+import geometry.Contour;
+import geometry.Corner;
+import geometry.CvConstants;
+import geometry.OpenCvSize;
+
+import encoding.PdfNames;
+
+import pdfgeom.ActivityClickHandler;
+
+import app.pdf2.ImageUtils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.solmerel.signature.R;
+import com.solmerel.signature.NewUI.updated.PicViewPager;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.elevation.SurfaceColors;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.pdf.tasks.UriPathResolver;
+import app.pdf.tasks.BitmapSizeUtils;
+import app.pdf.tasks.PolygonPageChangeListener;
+import app.pdf.tasks.DiscardImagesListener;
+import app.pdf.tasks.NoOpDialogListener;
+
+import app.HostActivity;
+
+import app.enhance.CropData;
+import valvono.preview.PolygonPagerAdapter;
+import view.pager.ResultHelpers;
+import preference.PreferenceUtils;
+import appstate.AppState;
+import pdfdoc.PdfDocument2;
+import pdfdoc.PdfPage;
+import pdfdoc.PdfPageWriter;
+import pdfimage.PdfImage;
+import pdfcolor.ColorSpace;
+import ioutil.Preconditions2;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Mat;
+import org.opencv.imgproc.Imgproc;
+
+public class PolygonViewScreen extends HostActivity implements View.OnClickListener {
+    public LinearLayout cutLayout;
+    public String editValue;
+    public PolygonPagerAdapter adapter;
+
+    public LinearLayout nextLayout;
+    public PicViewPager viewPager;
+    public Integer currentPage = 1;
+    public AlertDialog progressDialog;
+    public String projectUuid;
+    public TextView pageCounterView;
+    public Integer fileSavedCounter;
+    public boolean editMode = false;
+    public SharedPreferences prefs;
+
+
+    /**
+     * Maps the quadrilateral (x1,y1) top-left, (x2,y2) top-right, (x3,y3) bottom-left, (x4,y4)
+     * bottom-right onto an upright rectangle. The argument order must match the destination corner
+     * order below.
+     */
+    public static android.graphics.Bitmap warpPerspective(android.graphics.Bitmap bitmap, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+        Mat mat = new Mat();
+        if (bitmap != null) {
+            Utils.a(bitmap, mat, false);
+        } else {
+            mat = null;
+        }
+        float sqrt = (float) Math.sqrt(Math.pow(x4 - x3, 2.0d) + Math.pow(x4 - x3, 2.0d));
+        float sqrt2 = (float) Math.sqrt(Math.pow(x2 - x1, 2.0d) + Math.pow(x2 - x1, 2.0d));
+        float sqrt3 = (float) Math.sqrt(Math.pow(y2 - y4, 2.0d) + Math.pow(y2 - y4, 2.0d));
+        float sqrt4 = (float) Math.sqrt(Math.pow(y1 - y3, 2.0d) + Math.pow(y1 - y3, 2.0d));
+        // Each output side takes the smaller of the two values derived for it.
+        float min = Math.min(sqrt, sqrt2);
+        float min2 = Math.min(sqrt3, sqrt4);
+        OpenCvSize openCvSize = new OpenCvSize(min, min2);
+        Mat w = Mat.w(openCvSize, CvConstants.IMAGE_TYPE);
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        // The far corners sit at size - 1, so they land on the last pixel row and column.
+        arrayList.add(new Corner(0.0d, 0.0d));
+        arrayList.add(new Corner(min - 1.0f, 0.0d));
+        arrayList.add(new Corner(0.0d, min2 - 1.0f));
+        arrayList.add(new Corner(min - 1.0f, min2 - 1.0f));
+        arrayList2.add(new Corner(x1, y1));
+        arrayList2.add(new Corner(x2, y2));
+        arrayList2.add(new Corner(x3, y3));
+        arrayList2.add(new Corner(x4, y4));
+        Contour contour = new Contour((Corner) arrayList2.get(0), (Corner) arrayList2.get(1), (Corner) arrayList2.get(2), (Corner) arrayList2.get(3));
+        Contour contour2 = new Contour((Corner) arrayList.get(0), (Corner) arrayList.get(1), (Corner) arrayList.get(2), (Corner) arrayList.get(3));
+        Imgproc.r(mat, w, Imgproc.m(contour, contour2), w.s());
+        android.graphics.Bitmap bitmap2;
+        try {
+            bitmap2 = android.graphics.Bitmap.createBitmap(w.v(), w.l(), android.graphics.Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError e) {
+            bitmap2 = android.graphics.Bitmap.createBitmap(w.v(), w.l(), android.graphics.Bitmap.Config.RGB_565);
+            e.printStackTrace();
+        }
+        try {
+            Utils.b(bitmap2, w, false);
+        } catch (Exception e2) {
+            throw new RuntimeException("Not able to convert mat to bitmap", e2);
+        }
+        mat.q();
+        w.q();
+        return bitmap2;
+    }
+
+    /**
+     * With Matrix.ScaleToFit.CENTER the aspect ratio is kept. Example: 1000x500 into 500x500
+     * scales by 0.5 to 500x250. With the source size passed, as cropPage does, the result is a
+     * same-size copy.
+     */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap txtureBitmap, int reqwidth, int reqheight) {
+
+        Matrix m = new Matrix();
+        m.setRectToRect(new RectF(0, 0, txtureBitmap.getWidth(), txtureBitmap.getHeight()), new RectF(0, 0, reqwidth, reqheight), Matrix.ScaleToFit.CENTER);
+        return android.graphics.Bitmap.createBitmap(txtureBitmap, 0, 0, txtureBitmap.getWidth(), txtureBitmap.getHeight(), m, true);
+    }
+
+    /**
+     * The dialog is cleared only when it was showing, so the next CropImagesTask builds a fresh
+     * one. Any exception from dismiss is swallowed.
+     */
+    public final void dismissDialog() {
+        try {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+                this.progressDialog = null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+
+    /**
+     * Rebuilds the page list from the project folder in sorted order. A file whose name was
+     * already in the adapter is marked cropped, so only new files come back uncropped.
+     */
+    public final ArrayList loadPages() {
+        ArrayList arrayList = new ArrayList();
+
+
+        File file = new File(ImageUtils.resolveStoragePath(this, this.projectUuid));
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+        if (polygonPagerAdapter != null) {
+            ArrayList arrayList4 = polygonPagerAdapter.items;
+            if (arrayList4 != null) {
+                arrayList3.addAll(arrayList4);
+            }
+        }
+        if (arrayList3.size() > 0) {
+            Iterator it = arrayList3.iterator();
+            while (it.hasNext()) {
+                arrayList2.add(((CropData) it.next()).file.getName());
+            }
+        }
+
+        if (file.exists()) {
+            File[] listFiles = file.listFiles();
+            ImageUtils.sortFiles(listFiles);
+            for (File file2 : listFiles) {
+                if ((file2.isFile() && file2.getName().endsWith(".jpg")) || (file2.isFile() && file2.getName().endsWith(".png"))) {
+                    CropData cropData = new CropData();
+                    cropData.file = file2;
+
+                    if (arrayList2.contains(file2.getName())) {
+                        cropData.cropped = true;
+                    }
+
+                    arrayList.add(cropData);
+                }
+            }
+        }
+        TextView pageNumberTextView = this.pageCounterView;
+        // The counter is left unchanged when no page was found.
+        if (arrayList.size() > 0) {
+            Integer valueOf = Integer.valueOf(arrayList.size());
+            if (pageNumberTextView != null) {
+                pageNumberTextView.setText(String.format("%d/%d", this.currentPage, valueOf));
+            }
+        }
+
+        // 8 is GONE and 0 is VISIBLE: a single page shows the crop button in place of "next".
+        if (arrayList.size() == 1) {
+            this.nextLayout.setVisibility(8);
+            this.cutLayout.setVisibility(0);
+        } else {
+            this.nextLayout.setVisibility(0);
+            this.cutLayout.setVisibility(8);
+        }
+        return arrayList;
+    }
+
+    public final android.graphics.Bitmap cropPage(CropData cropData, android.graphics.Bitmap bitmap, Map<Integer, PointF> map) {
+        android.graphics.Bitmap bitmap2;
+        boolean z;
+        boolean z2;
+        // Preview-to-bitmap scale, taken from integer operands. Example: a 2000 px wide bitmap
+        // shown 500 px wide gives 4.
+        float f2 = bitmap.getWidth() / ((int) cropData.previewWidth);
+        int previewHeight = (int) cropData.previewHeight;
+        float height = bitmap.getHeight() / previewHeight;
+        // Offsets of the centred preview inside its view
+        int i3 = (((int) cropData.viewHeight) - previewHeight) / 2;
+        int i4 = (((int) cropData.viewWidth) - ((int) cropData.previewWidth)) / 2;
+        // The one-pixel edge trim further down applies only when the preview is inset on that
+        // axis.
+        if (i4 > 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (i3 > 0) {
+            z2 = true;
+        } else {
+            z2 = false;
+        }
+        int dimension = (int) getResources().getDimension(R.dimen.circle_padding);
+        int[] iArr = {0, 0, 0, 0, 0, 0, 0, 0};
+        // With null or fewer than four corners, the whole bitmap is used uncropped.
+        if (map == null || map.size() < 4) {
+            bitmap2 = bitmap;
+        } else {
+            // Corner keys 0..3 are top-left, top-right, bottom-left, bottom-right: the right edge
+            // (1, 3) drops a pixel in x and the bottom edge (2, 3) in y. Each point adds back the
+            // handle padding, removes the letterbox offset and scales to bitmap pixels. Example:
+            // handle x 100, padding 20, offset 40, factor 4 gives (100 + 20 - 40) * 4 = 320.
+            iArr[0] = (int) (((map.get(0).x + ((float) dimension)) - ((float) i4)) * f2);
+            iArr[1] = (int) (((map.get(0).y + ((float) dimension)) - ((float) i3)) * height);
+            iArr[2] = (int) (((map.get(1).x + ((float) dimension)) - ((float) i4) - ((float) (z ? 1 : 0))) * f2);
+            iArr[3] = (int) (((map.get(1).y + ((float) dimension)) - ((float) i3)) * height);
+            iArr[4] = (int) (((map.get(2).x + ((float) dimension)) - ((float) i4)) * f2);
+            iArr[5] = (int) (((map.get(2).y + ((float) dimension)) - ((float) i3) - ((float) (z2 ? 1 : 0))) * height);
+            iArr[6] = (int) (((map.get(3).x + ((float) dimension)) - ((float) i4) - ((float) (z ? 1 : 0))) * f2);
+            iArr[7] = (int) (((map.get(3).y + ((float) dimension)) - ((float) i3) - ((float) (z2 ? 1 : 0))) * height);
+            try {
+                bitmap2 = warpPerspective(bitmap, (float) iArr[0], (float) iArr[1], (float) iArr[2], (float) iArr[3], (float) iArr[4], (float) iArr[5], (float) iArr[6], (float) iArr[7]);
+            } catch (Exception e) {
+                bitmap2 = warpPerspective(null, map.get(0).x, map.get(0).y, map.get(1).x, map.get(1).y, map.get(2).x, map.get(2).y, map.get(3).x, map.get(3).y);
+                e.printStackTrace();
+            }
+        }
+
+        android.graphics.Bitmap bitmap5 = null;
+
+        try {
+            // With no corners, bitmap2 is the caller's bitmap, so that bitmap is the one handed to
+            // recycleBitmap after the copy. Returns null if scaling fails, and the caller then
+            // saves nothing for the page.
+            bitmap5 = scaleBitmap(bitmap2, bitmap2.getWidth(), bitmap2.getHeight());
+            ImageUtils.recycleBitmap(bitmap2, false);
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        } catch (OutOfMemoryError e6) {
+            e6.printStackTrace();
+        }
+        return bitmap5;
+
+    }
+
+    /**
+     * Returns -1 when the launch intent is not a share (onCreate then reads the extras), 0 after
+     * share images were saved and the pager was built, and 1 after an error was shown.
+     */
+    public final int handleIncomingIntent() throws FileNotFoundException {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        if ("android.intent.action.SEND".equals(action) && type != null) {
+            // Each share gets a fresh random project, so shared images never mix with an existing
+            // one.
+            this.projectUuid = UUID.randomUUID().toString();
+            ImageUtils.prepareThumbnailDirs(this, this.projectUuid);
+            if (type.startsWith("image/") || type.startsWith("*/*")) {
+                try {
+                    Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+                    String resolvePath = UriPathResolver.resolvePath(this, uri);
+                    // When no file path can be resolved from the URI, the content stream is saved
+                    // instead. Page number 1 is used for the single image.
+                    if (TextUtils.isEmpty(resolvePath)) {
+                        if (ImageUtils.saveStreamAsJpeg(getContentResolver().openInputStream(uri), this.projectUuid, 1, this) == null) {
+                            ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+                            return 1;
+                        }
+                    } else if (ImageUtils.saveFileAsJpeg(resolvePath, this.projectUuid, 1, this) == null) {
+                        ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+                        return 1;
+                    }
+                    setupPager();
+                    selectPage(0, 1);
+                    return 0;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    FirebaseCrashlytics.a().b(e);
+                    ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+                    return 1;
+                }
+            } else {
+                ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+                return 1;
+            }
+        } else if (!"android.intent.action.SEND_MULTIPLE".equals(action) || type == null) {
+            return -1;
+        } else {
+            if (type.startsWith("image/") || type.startsWith("*/*")) {
+                this.projectUuid = UUID.randomUUID().toString();
+                ImageUtils.prepareThumbnailDirs(this, this.projectUuid);
+                ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                if (parcelableArrayListExtra != null) {
+                    Iterator it = parcelableArrayListExtra.iterator();
+                    // Pages are numbered from 1 in stream order. The return value of each save is
+                    // not checked, so i counts URIs, not saved files.
+                    int i = 1;
+                    while (it.hasNext()) {
+                        ImageUtils.saveStreamAsJpeg(getContentResolver().openInputStream((Uri) it.next()), this.projectUuid, i, this);
+                        i++;
+                    }
+                    // i still 1 means the stream list was empty.
+                    if (i == 1) {
+                        ImageUtils.showToast(getApplicationContext(), R.string.details_error_unknown);
+                        finish();
+                        return 1;
+                    }
+                    setupPager();
+                    selectPage(0, i - 1);
+                    return 0;
+                }
+                return -1;
+            } else {
+                ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+                return 1;
+            }
+        }
+    }
+
+
+    /**
+     * Lists .jpg and .png files from the project folder. A missing uuid or folder gives an empty
+     * pager rather than an error.
+     */
+    public final void setupPager() {
+        ArrayList arrayList;
+        File file;
+        this.editValue = getIntent().getExtras().getString("edit");
+        getIntent().getExtras().getString("folder");
+        if (TextUtils.isEmpty(this.projectUuid) || !(file = new File(ImageUtils.resolveStoragePath(this, this.projectUuid))).exists()) {
+            arrayList = new ArrayList();
+        } else {
+            File[] listFiles = file.listFiles();
+            ImageUtils.sortFiles(listFiles);
+            arrayList = new ArrayList();
+            if (listFiles != null) {
+                for (File file2 : listFiles) {
+                    if ((file2.isFile() && file2.getName().endsWith(".jpg")) || (file2.isFile() && file2.getName().endsWith(".png"))) {
+                        CropData cropData = new CropData();
+                        cropData.file = file2;
+                        cropData.cropped = editMode;
+                        arrayList.add(cropData);
+                    }
+                }
+            }
+        }
+        PolygonPagerAdapter polygonPagerAdapter = new PolygonPagerAdapter();
+        polygonPagerAdapter.currentPosition = 0;
+        polygonPagerAdapter.viewsByPath = new HashMap();
+        polygonPagerAdapter.activity = this;
+        polygonPagerAdapter.items = arrayList;
+        polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPrefsName(this), 0);
+        polygonPagerAdapter.inflater = LayoutInflater.from(this);
+        this.adapter = polygonPagerAdapter;
+        this.viewPager.setAdapter(polygonPagerAdapter);
+        // The listener gets the same list object as the adapter.
+        this.viewPager.addOnPageChangeListener(new PolygonPageChangeListener(this, arrayList));
+        setTitle(getString(R.string.title_activity_edit));
+        findViewById(R.id.btn_close).setOnClickListener(this);
+        findViewById(R.id.left_rotate).setOnClickListener(this);
+        findViewById(R.id.right_rotate).setOnClickListener(this);
+        findViewById(R.id.btn_rotate).setOnClickListener(this);
+        cutLayout.setOnClickListener(this);
+        nextLayout.setOnClickListener(this);
+    }
+
+    /**
+     * i is the zero-based page index and i2 the total shown in the counter.
+     */
+    public final void selectPage(int i, int i2) {
+        this.currentPage = i + 1;
+        PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+        CropData cropData = (CropData) polygonPagerAdapter.items.get(i);
+        int i3 = cropData.filterPass;
+        HashMap hashMap = polygonPagerAdapter.viewsByPath;
+        // Runs once per page (filterPass 0). If the saved "filterType" preference (default 2) maps
+        // to a different mode than the page has, it switches the page to that mode and recycles
+        // its bitmap.
+        if (i3 == 0 && cropData.prepared && cropData.getPreviewBitmap() != null) {
+            int reverseFlashMode = polygonPagerAdapter.prefs.getInt("filterType", 2);
+            if (cropData.filterMode != ResultHelpers.reverseFlashMode(reverseFlashMode)) {
+                Log.d("FFFFFFFFFFFFFFFFFFF", "FFFFFFFFFFFFFFFF reinit filter" + cropData.name);
+                cropData.filterMode = ResultHelpers.reverseFlashMode(reverseFlashMode);
+                ImageUtils.recycleBitmap(cropData.getBitmap(), false);
+                polygonPagerAdapter.bindFilterButtons((View) hashMap.get(cropData.file.getPath()), cropData);
+            }
+            cropData.filterPass++;
+        }
+        PolygonPagerAdapter.scrollThumbnailTo((View) hashMap.get(cropData.file.getPath()), ResultHelpers.mapRotation(cropData.filterMode));
+        this.adapter.currentPosition = i;
+        Integer valueOf = Integer.valueOf(this.currentPage);
+        Integer valueOf2 = Integer.valueOf(i2);
+        TextView textView = this.pageCounterView;
+        if (textView != null) {
+            textView.setText(String.format("%d/%d", valueOf, valueOf2));
+        }
+        // Reaching the last page swaps "next" for the crop button. The pager position is checked
+        // here, not i.
+        if (this.adapter.items.size() == this.viewPager.getCurrentItem() + 1) {
+            this.cutLayout.setVisibility(0);
+            this.nextLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is RESULT_OK. 9090 is the request code used for every launch of TakePicturesActivity
+        // from this screen.
+        if (resultCode == -1) {
+            int requestCode2 = 9090;
+            if (requestCode == requestCode2 && intent.getExtras() != null) {
+                // "addNewImage" reopens capture in save mode on the same project. "closeActivity"
+                // is passed up to the caller. Anything else means pages were added, so reload them
+                // from disk.
+                if (intent.getExtras().getBoolean("addNewImage")) {
+                    Intent intent2 = new Intent(this, TakePicturesActivity.class);
+                    intent2.putExtra("projectUuid", this.projectUuid);
+                    intent2.putExtra("saveMode", true);
+                    intent2.setData(getIntent().getData());
+                    startActivityForResult(intent2, requestCode2);
+                } else if (intent.getExtras().getBoolean("closeActivity")) {
+                    Intent intent3 = new Intent();
+                    intent3.putExtra("projectUuid", this.projectUuid);
+                    intent3.putExtra("closeActivity", true);
+                    setResult(-1, intent3);
+                    finish();
+                } else {
+                    int i = 0;
+                    this.projectUuid = intent.getExtras().getString("projectUuid");
+                    ArrayList loadPages = loadPages();
+                    if (loadPages.size() == 0) {
+                        finish();
+                        return;
+                    }
+
+                    List list = this.adapter.items;
+                    int size = list == null ? 0 : list.size();
+                    boolean z = true;
+                    int i2 = 0;
+                    while (true) {
+                        // Finds the first page whose file name was not in the adapter before the
+                        // reload, i.e. the first new page. If every page was already known, the
+                        // index falls back to the smaller of the new and old counts.
+                        if (i2 < loadPages.size()) {
+                            if (!((CropData) loadPages.get(i2)).cropped) {
+                                i = i2;
+                                z = false;
+                                break;
+                            }
+                            i2++;
+                        } else {
+                            break;
+                        }
+                    }
+                    int min = z ? Math.min(loadPages.size(), size) : i;
+                    if (z) {
+                        this.cutLayout.setVisibility(View.VISIBLE);
+                        this.nextLayout.setVisibility(View.GONE);
+                    }
+                    this.viewPager.setOffscreenPageLimit(1);
+                    PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+                    List list2 = polygonPagerAdapter.items;
+                    // The adapter list is changed in place, never replaced. The page-change
+                    // listener from setupPager and any CropImagesTask hold this same list object.
+                    list2.clear();
+                    list2.addAll(loadPages);
+                    polygonPagerAdapter.refresh();
+
+                    // Index 0 and out-of-range indexes leave the pager where it is.
+                    if (min <= 0 || min >= loadPages.size()) {
+                        return;
+                    }
+                    this.viewPager.setCurrentItem(min);
+                }
+            }
+        }
+        // Reached for non-OK results and after the first two branches above. Leaves the screen
+        // when the project folder holds no images; loadPages also refreshes the counter and
+        // buttons as a side effect.
+        if (loadPages().size() == 0) {
+            finish();
+        }
+    }
+
+    /**
+     * Back reopens capture on the same project instead of closing. When an "edit" extra was given,
+     * back does nothing.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (this.editValue == null) {
+            Intent intent = new Intent(this, TakePicturesActivity.class);
+            intent.setData(getIntent().getData());
+            intent.putExtra("projectUuid", this.projectUuid);
+            intent.putExtra("editMode", this.editMode);
+            startActivityForResult(intent, 9090);
+        }
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_close) {
+            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            String string = getString(R.string.want_to_crop);
+            AlertController.b_2 org_b_2 = materialAlertDialogBuilder.a;
+            org_b_2.e = string;
+            // The message depends on whether the screen was opened with the "editMode" extra.
+            if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("editMode")) {
+                org_b_2.g = getString(R.string.edit_back_message);
+            } else {
+                org_b_2.g = getString(R.string.home_back_message);
+            }
+            org_b_2.n = true;
+            materialAlertDialogBuilder.q(getString(R.string.discard), new DiscardImagesListener(this));
+            materialAlertDialogBuilder.o(getString(R.string.cancel), new NoOpDialogListener());
+            materialAlertDialogBuilder.l();
+        } else if (view.getId() == R.id.btn_rotate) {
+            PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+            // Acts on the page under the pager, and only when it has a filtered or preview bitmap.
+            CropData cropData = (CropData) polygonPagerAdapter.items.get(viewPager.getCurrentItem());
+            if (!(cropData.getFilteredBitmap() != null || cropData.getPreviewBitmap() != null)) {
+                return;
+            }
+            if (PolygonPagerAdapter.isBitmapEmpty(cropData.getFilteredBitmap())) {
+                cropData.getPreviewBitmap();
+            } else {
+                cropData.getFilteredBitmap();
+            }
+            polygonPagerAdapter.new UpdatePreviewTask(cropData, true).execute(new Void[0]);
+        } else if (view.getId() == R.id.left_rotate) {
+            PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+            CropData page = (CropData) polygonPagerAdapter.items.get(viewPager.getCurrentItem());
+            // 270 and 90 are the two quarter turns.
+            polygonPagerAdapter.rotateImage(page, 270);
+        } else if (view.getId() == R.id.right_rotate) {
+            PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+            CropData page = (CropData) polygonPagerAdapter.items.get(viewPager.getCurrentItem());
+            polygonPagerAdapter.rotateImage(page, 90);
+        } else if (view.getId() == R.id.cropButton) {
+            new CropImagesTask().execute(new Void[0]);
+        } else if (view.getId() == R.id.nextLayout) {
+            this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + 1);
+            // Same last-page check as selectPage, made after moving forward.
+            if (this.adapter.items.size() == this.viewPager.getCurrentItem() + 1) {
+                this.cutLayout.setVisibility(View.VISIBLE);
+                this.nextLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.new_polygon_ui);
+        Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= 27) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|0x80000000);
+        } else {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|0x80000000);
+
+        }
+        int m = SurfaceColors.SURFACE_1.b(this);
+        window.setStatusBarColor(m);
+        window.setNavigationBarColor(m);
+        findViewById(R.id.root).setBackgroundColor(m);
+        findViewById(R.id.top_toolbar).setBackgroundColor(m);
+        findViewById(R.id.view_pager).setBackgroundColor(m);
+        this.prefs = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+        // Numbers the default PDF name; it starts at 1 and is raised only after a successful save.
+        this.fileSavedCounter = this.prefs.getInt("fileSavedCounter", 1);
+        this.pageCounterView = findViewById(R.id.page_counter_view);
+        this.viewPager = findViewById(R.id.view_pager);
+
+        this.nextLayout = findViewById(R.id.nextLayout);
+        this.cutLayout = findViewById(R.id.cropButton);
+        // Views must be bound before this call, because a share intent builds the pager
+        // immediately through setupPager.
+        try {
+            if (handleIncomingIntent() >= 0) {
+                return;
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (getIntent().getExtras() != null) {
+            this.projectUuid = getIntent().getExtras().getString("projectUuid");
+        }
+        // The pager is set up (possibly empty) before capture starts, so onActivityResult has an
+        // adapter to refill.
+        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("newProject")) {
+            setupPager();
+            Intent secondIntent = new Intent(this, TakePicturesActivity.class);
+            secondIntent.putExtra("openGalleryOnStart", getIntent().getExtras().getBoolean("openGalleryOnStart"));
+            secondIntent.putExtra("newProject", true);
+            secondIntent.setData(getIntent().getData());
+            startActivityForResult(secondIntent, 9090);
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("editMode")) {
+            // Set before setupPager, so every page found on disk is marked as already cropped.
+            this.editMode = true;
+            setupPager();
+            Intent startActivityForResult = new Intent(this, TakePicturesActivity.class);
+            startActivityForResult.putExtra("projectUuid", getIntent().getExtras().getString("projectUuid"));
+            startActivityForResult.putExtra("editMode", true);
+            startActivityForResult.setData(getIntent().getData());
+            startActivityForResult(startActivityForResult, 9090);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases every page's bitmaps, then empties the shared list and the view map.
+        PolygonPagerAdapter polygonPagerAdapter = this.adapter;
+        if (polygonPagerAdapter != null) {
+            List list = polygonPagerAdapter.items;
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ((CropData) it.next()).recycle();
+            }
+            list.clear();
+            polygonPagerAdapter.viewsByPath.clear();
+        }
+        dismissDialog();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Every item is reported handled; only this id triggers back.
+        if (menuItem.getItemId() != 16908332) {
+            return true;
+        }
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Writes every .jpg page of the project into a PDF named from fileSavedCounter in the app's
+     * external files folder. It then optionally opens the PDF and closes this screen.
+     */
+    public final class CreatePdfTask extends AsyncTask {
+        public String outputPath;
+        public final boolean openAfterSave;
+
+        public CreatePdfTask() {
+            openAfterSave = true;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Object[] objArr) {
+
+            String pdfOutputPath = null;
+            String fileName = getString(R.string.default_pdf_name, fileSavedCounter);
+            String currentProjectUuid = projectUuid;
+            if (!TextUtils.isEmpty(currentProjectUuid) && !TextUtils.isEmpty(fileName)) {
+                ImageUtils.resolveStoragePath(PolygonViewScreen.this, currentProjectUuid);
+                String pdfPath = getExternalFilesDir("") + "/" + fileName + ".pdf";
+                PdfDocument2 pdfDocument = new PdfDocument2();
+                File journalDir = new File(ImageUtils.resolveStoragePath(PolygonViewScreen.this, currentProjectUuid));
+
+                try {
+                    if (journalDir.isDirectory()) {
+                        File[] imageFiles = journalDir.listFiles();
+                        ImageUtils.sortFiles(imageFiles);
+                        for (File imageFile : imageFiles) {
+                            Log.e("TAG", "pdf create image file: " + imageFile.getAbsolutePath());
+                            // Only .jpg files become pages; other files in the folder are skipped.
+                            if (imageFile.getName().endsWith(".jpg")) {
+                                Log.e("TAG", "pdf create image process file: " + imageFile.getAbsolutePath());
+                                PdfPage page = new PdfPage();
+                                pdfDocument.addPage(page);
+
+                                // Read bitmap dimensions without decoding
+                                ByteArrayInputStream bytesStream = new ByteArrayInputStream(Preconditions2.toByteArray(new FileInputStream(imageFile)));
+                                BitmapFactory.Options o = new BitmapFactory.Options();
+                                o.inJustDecodeBounds = true;
+                                BitmapFactory.decodeStream(bytesStream, null, o);
+                                // The whole file was read into a byte array so this reset()
+                                // rewinds to the first byte after the bounds-only decode has
+                                // consumed the stream; PdfImage then reads the same bytes from the
+                                // start.
+                                bytesStream.reset();
+
+                                int width = o.outWidth;
+                                int height = o.outHeight;
+                                PdfImage image = new PdfImage(pdfDocument, bytesStream, PdfNames.JPEG_FILTER, width, height, ColorSpace.DEFAULT);
+
+                                // The image is centred on the page. Negative x or y means it
+                                // overflows that axis.
+                                ActivityClickHandler pageSize = page.getPageSize();
+                                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath(), new BitmapFactory.Options());
+
+                                ActivityClickHandler pdfPageSize = ActivityClickHandler.DEFAULT_SIZE;
+                                Size imageSize = BitmapSizeUtils.computeScaledSize(bitmap, pdfPageSize.getWidth(), pdfPageSize.getHeight());
+                                float x = (pageSize.getWidth() - imageSize.getWidth()) / 2f;
+                                float y = (pageSize.getHeight() - imageSize.getHeight()) / 2f;
+
+                                if (y >= 0) {
+                                    PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDocument, page, 0);
+                                    pdfPageWriter.drawImage(image, x, y, imageSize.getWidth(), imageSize.getHeight());
+                                    pdfPageWriter.close();
+                                }
+
+                                // Shrink the image until it fits on the page
+                                float imageWidth = 0f;
+                                float imageHeight = 0f;
+                                int count = 0;
+                                // Up to six passes, each shrinking the target box by the current
+                                // overflow. Example: if y is -29, the next pass asks for a box 29
+                                // units shorter. The loop stops as soon as both offsets are
+                                // non-negative.
+                                while (count <= 5) {
+                                    if (y < 0) {
+                                        imageHeight = imageHeight + y;
+                                    }
+
+                                    if (x < 0) {
+                                        imageWidth = imageWidth + x;
+                                    }
+                                    imageSize = BitmapSizeUtils.computeScaledSize(
+                                            bitmap,
+                                            ActivityClickHandler.DEFAULT_SIZE.getWidth() + imageWidth,
+                                            ActivityClickHandler.DEFAULT_SIZE.getHeight() + imageHeight
+                                    );
+
+                                    x = (pageSize.getWidth() - imageSize.getWidth()) / 2f;
+                                    y = (pageSize.getHeight() - imageSize.getHeight()) / 2f;
+                                    count++;
+
+                                    if (y >= 0 && x >= 0) {
+                                        break;
+                                    }
+                                }
+
+                                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDocument, page, 0);
+                                pdfPageWriter.drawImage(
+                                        image,
+                                        x,
+                                        y,
+                                        imageSize.getWidth(),
+                                        imageSize.getHeight()
+                                );
+                                pdfPageWriter.close();
+                            }
+                        }
+                    }
+
+                    pdfDocument.save(pdfPath);
+                    pdfDocument.close();
+                    pdfOutputPath = pdfPath;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+
+            // The counter advances only after a successful save, so the next PDF gets a new
+            // default name.
+            if (!TextUtils.isEmpty(pdfOutputPath)) {
+                prefs.edit().putInt("fileSavedCounter", fileSavedCounter.intValue() + 1).apply();
+            } else {
+                pdfOutputPath = null;
+            }
+
+            this.outputPath = pdfOutputPath;
+            ExecutorService executor = ImageUtils.singleThreadExecutor;
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            super.onPostExecute((Void) obj);
+            dismissDialog();
+            if (this.openAfterSave && !TextUtils.isEmpty(this.outputPath)) {
+                AppState.pdfOpenPending = false;
+                Intent viewIntent = new Intent(PolygonViewScreen.this, PDFViewActivity.class);
+                viewIntent.setData(Uri.fromFile(new File(this.outputPath)));
+                viewIntent.putExtra("printOnStart", false);
+                viewIntent.putExtra("shareOnStart", false);
+                startActivity(viewIntent);
+            }
+            // RESULT_OK with "closeActivity" is returned and the screen finishes whether or not a
+            // PDF was written; the viewer opens only when a path exists.
+            Intent intent = new Intent();
+            intent.putExtra("projectUuid", projectUuid);
+            intent.putExtra("closeActivity", true);
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    /**
+     * Crops every laid-out page to its corners, writes each result as "cut_" plus the original
+     * file name, then swaps those files in for the originals.
+     */
+    public final class CropImagesTask extends AsyncTask {
+        /**
+         * Taken when the task is created; it is the adapter's own list object.
+         */
+        public final ArrayList pages = PolygonViewScreen.this.adapter.items;
+
+        public CropImagesTask() {
+        }
+
+        @Override
+        public void onProgressUpdate(Object[] objArr) {
+            // Example: "3/7" while the third of seven pages is processed.
+            String str = ((Integer[]) objArr)[0] + "/" + this.pages.size();
+            if (progressDialog != null) {
+                ((TextView) progressDialog.findViewById(R.id.count_text_view)).setText(getApplicationContext().getResources().getString(R.string.converting) + " " + str);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            PolygonViewScreen polygonViewScreen = PolygonViewScreen.this;
+            if (polygonViewScreen.progressDialog == null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(polygonViewScreen);
+                builder.setCancelable(false);
+                builder.setView(R.layout.ad_dialog_rotate_progress);
+                polygonViewScreen.progressDialog = builder.create();
+            }
+            polygonViewScreen.progressDialog.show();
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            for (int i = 0; i < this.pages.size(); i++) {
+                CropData cropData = (CropData) this.pages.get(i);
+                // Pages never laid out (zero view size) are skipped and keep their original file.
+                if (((int) cropData.viewWidth) != 0 && ((int) cropData.viewHeight) != 0) {
+                    cropData.prepared = false;
+                    cropData.filterPass = 0;
+                    cropData.dirty = false;
+                    publishProgress(new Integer[]{Integer.valueOf(i + 1)});
+                    PolygonViewScreen polygonViewScreen = PolygonViewScreen.this;
+                    polygonViewScreen.adapter.prepareImage(cropData);
+                    android.graphics.Bitmap bitmap = null;
+                    // The full bitmap is preferred. The filtered bitmap is used only when the full
+                    // one is missing or recycled.
+                    if (cropData.getBitmap() == null || cropData.getBitmap().isRecycled()) {
+                        if (cropData.getFilteredBitmap() != null && !cropData.getFilteredBitmap().isRecycled()) {
+                            bitmap = polygonViewScreen.cropPage(cropData, cropData.getFilteredBitmap(), cropData.corners);
+                        }
+                    } else {
+                        bitmap = polygonViewScreen.cropPage(cropData, cropData.getBitmap(), cropData.corners);
+                    }
+
+                    if (bitmap != null) {
+                        // The cropped result goes in beside the original; onPostExecute swaps it
+                        // in.
+                        ImageUtils.saveBitmapToCache(polygonViewScreen, bitmap, polygonViewScreen.projectUuid, "cut_" + cropData.file.getName());
+                        cropData.recycle();
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            Void r1 = (Void) obj;
+            PolygonViewScreen polygonViewScreen = PolygonViewScreen.this;
+            String resolveStoragePath = ImageUtils.resolveStoragePath(polygonViewScreen, polygonViewScreen.projectUuid);
+            File file = new File(resolveStoragePath);
+            if (file.exists()) {
+                File[] listFiles = file.listFiles();
+                ImageUtils.sortFiles(listFiles);
+                // Pass one deletes each original that has a "cut_" twin. Pass two renames the
+                // twins back to the original names. Deleting first frees the target names for
+                // renameTo. Pages that were not cropped keep their original file.
+                for (File file2 : listFiles) {
+                    if ((file2.isFile() && file2.getName().endsWith(".jpg") && !file2.getName().startsWith("cut_")) || (file2.isFile() && file2.getName().endsWith(".png") && !file2.getName().startsWith("cut_"))) {
+                        if (new File(resolveStoragePath, "cut_" + file2.getName()).exists()) {
+                            file2.delete();
+                        }
+                    }
+                }
+                File[] croppedFiles = file.listFiles();
+                ImageUtils.sortFiles(croppedFiles);
+                for (File file2 : croppedFiles) {
+                    if (file2.isFile() && file2.getName().endsWith(".jpg") && file2.getName().startsWith("cut_")) {
+                        file2.renameTo(new File(file, file2.getName().replace("cut_", "")));
+                    }
+                    if (file2.isFile() && file2.getName().endsWith(".png") && file2.getName().startsWith("cut_")) {
+                        file2.renameTo(new File(file, file2.getName().replace("cut_", "")));
+                    }
+                }
+            }
+            polygonViewScreen.dismissDialog();
+
+            // PDF creation starts only after the files are renamed, because it reads the project
+            // folder by name.
+            new CreatePdfTask().execute(new Void[0]);
+        }
+    }
+
+
+}

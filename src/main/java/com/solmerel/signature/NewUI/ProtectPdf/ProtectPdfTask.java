@@ -1,0 +1,71 @@
+package com.solmerel.signature.NewUI.ProtectPdf;
+
+import document.OutputDocument;
+
+import pdf.PdfCopier;
+import pdf.PdfFileReader;
+import pdf.PdfWriterBase;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * Worker that copies every page of the PDF at "input_uri" to "save_path", encrypted with
+ * "password" and "master_password" from the input data.
+ */
+public class ProtectPdfTask extends Worker {
+    public final String savePath;
+    public final Uri inputUri;
+    public final String masterPassword;
+    public final String password;
+    public final Context context;
+
+    public ProtectPdfTask(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+        this.context = context;
+        Data inputData = workerParameters.getInputData();
+        this.savePath = inputData.getString("save_path");
+        // A missing "input_uri" throws here, in the constructor, rather than as a failed result.
+        this.inputUri = Uri.parse(inputData.getString("input_uri"));
+        this.masterPassword = inputData.getString("master_password");
+        this.password = inputData.getString("password");
+        inputData.getBoolean("is_encrypted", false);
+    }
+
+    @Override
+    public Result doWork() {
+        try {
+            ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.inputUri, "r");
+            FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
+            PdfFileReader pdfReader = new PdfFileReader(fileInputStream, null);
+            FileOutputStream fileOutputStream = new FileOutputStream(this.savePath);
+            OutputDocument document = new OutputDocument();
+            PdfCopier pdfCopier = new PdfCopier(document, fileOutputStream);
+            PdfWriterBase.initialize(new OutputDocument(), fileOutputStream);
+            // Encrypt the copy with the user and master passwords
+            pdfCopier.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
+            document.open();
+            // Page numbers run from 1 to the page count inclusive.
+            for (int page = 1; page <= pdfReader.pageTree.getNumberOfPages(); page++) {
+                pdfCopier.addPage(pdfCopier.importPage(pdfReader, page));
+            }
+            document.close();
+            fileOutputStream.close();
+            pdfReader.close();
+            fileInputStream.close();
+            openFileDescriptor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new Result.Failure();
+        }
+        return new Result.Success();
+    }
+}

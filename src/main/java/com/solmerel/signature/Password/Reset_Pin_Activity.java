@@ -1,0 +1,56 @@
+package com.solmerel.signature.Password;
+
+import app.common.ActivityHelper;
+
+import V0.C_2;
+
+import pin.PinFragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.solmerel.signature.R;
+import com.i2hammad.admanagekit.admob.NativeBannerSmall;
+
+import d1.f_2;
+
+import j.e_2;
+
+/**
+ * Hosts the PIN fragment and a small native banner.
+ */
+public class Reset_Pin_Activity extends e_2 {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int _int = 2131558493;
+        setContentView(_int);
+        Window window = getWindow();
+
+        SharedPreferences prefs = f_2.a(this);
+        boolean isNotremoveAds = prefs!=null && prefs.getBoolean("PURCHASED_KEY", false);
+
+        // The layout must contain these ids, because the views are used without null checks.
+        LinearLayout adLay = findViewById(R.id.ad_layout);
+
+
+        NativeBannerSmall bannerSmall = findViewById(R.id.frameLayoutad);
+
+        bannerSmall.b(this);
+
+        Boolean resetRequested = ActivityHelper.resetRequested;
+
+        // hostActivity is set before the fragment is added to pin_frame_layout.
+        PinFragment pinFragment = new PinFragment(0);
+        pinFragment.hostActivity = this;
+        C_2 fragmentManager = T();
+        V0.a_2 fragmentTransaction = new V0.a_2(fragmentManager);
+        fragmentTransaction.c(com.solmerel.signature.R.id.pin_frame_layout, pinFragment, null, 1);
+        // The transaction is committed right here in onCreate.
+        fragmentTransaction.f(false);
+
+    }
+
+}

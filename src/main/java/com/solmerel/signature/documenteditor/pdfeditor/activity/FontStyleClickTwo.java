@@ -1,0 +1,43 @@
+package com.solmerel.signature.documenteditor.pdfeditor.activity;
+
+import app.pdf.annotation.AnnotationToolbar;
+import app.pdf.annotation.ToolbarListener;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Toggles iconA, then reports the three style states with iconA in the second position. If no
+ * colorListener is set, only the icon changes.
+ */
+public final class FontStyleClickTwo implements View.OnClickListener {
+    public final TextFormatHandler host;
+    public final ImageView iconA;
+    public final ImageView iconB;
+    public final ImageView iconC;
+
+    public FontStyleClickTwo(final TextFormatHandler host, final ImageView iconA, final ImageView iconB, final ImageView iconC) {
+        this.host = host;
+        this.iconA = iconA;
+        this.iconB = iconB;
+        this.iconC = iconC;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ImageView b2 = this.iconA;
+
+        b2.setSelected(!b2.isSelected());
+        AnnotationToolbar toolbar = this.host.activity.toolPanel.annotationToolbar;
+        boolean selected = this.iconB.isSelected();
+        boolean selected1 = b2.isSelected();
+        boolean selected2 = this.iconC.isSelected();
+        ToolbarListener listener = toolbar.colorListener;
+        if (listener != null) {
+            // Argument order is iconB, iconA, iconC. Keep it in line with the other two
+            // FontStyleClick classes.
+            listener.onStyleChanged(selected, selected1, selected2);
+        }
+    }
+}

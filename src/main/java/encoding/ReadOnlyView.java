@@ -1,0 +1,16 @@
+package encoding;
+
+/**
+ * A variant whose {@link #rejectWrite()} always throws {@link UnsupportedOperationException}.
+ */
+public final class ReadOnlyView extends ItemSpacingDecoration
+{
+    /**
+     * Final, so no subclass can make this variant accept writes.
+     */
+    @Override
+    public final void rejectWrite()
+    {
+        throw new UnsupportedOperationException();
+    }
+}

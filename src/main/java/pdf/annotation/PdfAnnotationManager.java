@@ -1,0 +1,302 @@
+package pdf.annotation;
+
+import app.pdf.document.PdfAnnotationHelper;
+
+import app.pdf.PdfViewModelHolder;
+
+import app.pdf2.ImageUtils;
+
+import app.work.WorkHolder;
+
+import listener.CodeEditListener;
+
+import callback.DefaultEditListener;
+
+import edit.AnnotationAction;
+import edit.EditCommand;
+import edit.EditExecutor;
+import edit.EditExecutorImpl;
+
+import android.graphics.Point;
+import android.graphics.RectF;
+
+import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
+import com.desoline.android.pdfreader.pdfium.PdfiumCore;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+public final class PdfAnnotationManager {
+    public final PDFView view;
+    public final int pageIndex;
+    public final ArrayList colors;
+    public final RectF bounds;
+    public ArrayList items;
+
+    public PdfAnnotationManager(Point point, int i, PDFView pDFView) {
+        this.pageIndex = i;
+        this.view = pDFView;
+        PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
+        long annotationCount = pdfAnnotationHelper.pdfiumCore.s(pdfAnnotationHelper.document, i);
+        ArrayList arrayList = new ArrayList();
+        for (int index = 0; index < annotationCount; index++) {
+            long annotation = pdfAnnotationHelper.openAnnotation(i, index);
+            PdfiumCore pdfiumCore = pdfAnnotationHelper.pdfiumCore;
+            int subtype = pdfiumCore.r(annotation);
+
+            if (subtype != 1) {
+                pdfAnnotationHelper.closeAnnotation(annotation);
+            } else {
+                RectF rect = pdfiumCore.q(annotation);
+                String contents = pdfiumCore.i(annotation);
+                String author = pdfiumCore.t(annotation);
+                String date = pdfiumCore.j(annotation);
+
+                ArrayList<Float> colorList = new ArrayList();
+                colorList.add(Float.valueOf(255.0f));
+                colorList.add(Float.valueOf(255.0f));
+                colorList.add(Float.valueOf(0.0f));
+                colorList.add(Float.valueOf(255.0f));
+
+                arrayList.add(new PdfAnnotationInfo(contents, author, date, rect, colorList, index, pDFView, i));
+                pdfAnnotationHelper.closeAnnotation(annotation);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
+            RectF rectF2 = pdfAnnotationInfo.bounds;
+            if (new RectF(rectF2.left, rectF2.bottom, rectF2.right, rectF2.top).contains(point.x, point.y)) {
+                arrayList2.add(pdfAnnotationInfo);
+            }
+        }
+        if (!arrayList2.isEmpty()) {
+            Collections.sort(arrayList2);
+            PdfAnnotationInfo pdfAnnotationInfo2 = (PdfAnnotationInfo) arrayList2.get(0);
+            this.colors = pdfAnnotationInfo2.colors;
+            this.bounds = pdfAnnotationInfo2.bounds;
+            this.items = arrayList2;
+            return;
+        }
+        RectF rectF3 = new RectF();
+        rectF3.left = point.x;
+        rectF3.top = point.y + 24;
+        rectF3.bottom = point.y;
+        rectF3.right = point.x + 24;
+        this.bounds = rectF3;
+        Float[] defaultColors = {Float.valueOf(1.0f), Float.valueOf(1.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)};
+        List defaultColorList = Arrays.asList(defaultColors);
+        ArrayList arrayList3 = new ArrayList(defaultColorList.size());
+        arrayList3.addAll(defaultColorList);
+        this.colors = arrayList3;
+        this.items = new ArrayList();
+    }
+
+    public final void addAnnotation(String title, String subject) {
+        PDFView pDFView = this.view;
+        PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
+        int i = this.pageIndex;
+        long annotation = pdfAnnotationHelper.pdfiumCore.e(i, 1, pdfAnnotationHelper.document);
+        pDFView.annotationHelper.setAnnotationRect(annotation, this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom);
+        pDFView.annotationHelper.pdfiumCore.B(annotation, title);
+        pDFView.annotationHelper.pdfiumCore.x(annotation, subject);
+        PdfAnnotationHelper pdfAnnotationHelper2 = pDFView.annotationHelper;
+        int annotationIndex = pdfAnnotationHelper2.pdfiumCore.m(pdfAnnotationHelper2.document, annotation, i);
+        String string = "D:" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
+        pDFView.annotationHelper.pdfiumCore.w(annotation, string);
+        String string2 = UUID.randomUUID().toString();
+        pDFView.annotationHelper.setAnnotationName(annotation, string2);
+        PdfAnnotationHelper pdfAnnotationHelper3 = pDFView.annotationHelper;
+        pdfAnnotationHelper3.pdfiumCore.H(pdfAnnotationHelper3.document, i, string2);
+
+        WorkHolder workHolder = new WorkHolder(this, string2);
+
+        CodeEditListener codeEditListener = new CodeEditListener(13);
+
+        int i2 = this.pageIndex;
+        EditCommand editCommand = new EditCommand(this.bounds, workHolder, codeEditListener, i2);
+
+        this.items.add(0, new PdfAnnotationInfo(title, subject, string, this.bounds, this.colors, annotationIndex, this.view, i2));
+        pDFView.annotationHelper.closeAnnotation(annotation);
+        pDFView.annotationHelper.reloadPage(i);
+        pDFView.refreshPage(i, this.bounds);
+
+        reloadAnnotations();
+        ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
+        if (pDFView.getStateMode() == 0) {
+            ((EditExecutorImpl) pDFView.editExecutor).commit();
+        }
+    }
+
+    public final void removeAllAnnotations() {
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        ArrayList arrayList4 = new ArrayList();
+        Iterator it = this.items.iterator();
+        PDFView pDFView;
+        while (true) {
+            boolean hasNext = it.hasNext();
+            pDFView = this.view;
+            if (!hasNext) {
+                break;
+            }
+            PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
+            long annotation = pDFView.annotationHelper.openAnnotation(this.pageIndex, pdfAnnotationInfo.index);
+            String name = pDFView.annotationHelper.pdfiumCore.o(annotation);
+            if (name.isEmpty()) {
+                name = UUID.randomUUID().toString();
+            }
+            pDFView.annotationHelper.closeAnnotation(annotation);
+            arrayList.add(name);
+            arrayList3.add(pdfAnnotationInfo.dateString);
+            arrayList2.add(pdfAnnotationInfo.author);
+            arrayList4.add(pdfAnnotationInfo.contents);
+            pDFView.annotationHelper.removeAnnotation(pdfAnnotationInfo.index, this.pageIndex);
+        }
+        reloadAnnotations();
+
+        PdfViewModelHolder pdfViewModelHolder = new PdfViewModelHolder(this, arrayList, arrayList4, arrayList2, arrayList3);
+
+        EditExecutor editExecutor = pDFView.editExecutor;
+
+        CodeEditListener codeEditListener = new CodeEditListener(12);
+        int i = this.pageIndex;
+        EditCommand editCommand = new EditCommand(this.bounds, pdfViewModelHolder, codeEditListener, i);
+        ((EditExecutorImpl) editExecutor).addCommand(editCommand);
+        pDFView.refreshPage(i, this.bounds);
+        if (pDFView.getStateMode() == 0) {
+            ((EditExecutorImpl) pDFView.editExecutor).commit();
+        }
+    }
+
+    public final void removeAnnotation(int i) {
+        if (i >= this.items.size()) {
+            return;
+        }
+        PdfAnnotationInfo item = (PdfAnnotationInfo) this.items.get(i);
+
+        PDFView pDFView = this.view;
+        PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
+        int i2 = item.index;
+        int pageIndex = this.pageIndex;
+        long pdfAnnotation = pdfAnnotationHelper.openAnnotation(pageIndex, i2);
+        String contents = item.contents;
+
+        String name = pDFView.annotationHelper.pdfiumCore.o(pdfAnnotation);
+        if (name.length() <= 0) {
+            name = UUID.randomUUID().toString();
+        }
+
+        String str = item.author;
+        String str2 = item.dateString;
+        RectF rectF = item.bounds;
+
+        PdfTextEditItem pdfTextEditItem2 = new PdfTextEditItem(this, name, contents, str, str2, rectF);
+        DefaultEditListener defaultEditListener = new DefaultEditListener();
+
+        EditCommand editCommand = new EditCommand(this.bounds, pdfTextEditItem2, defaultEditListener, pageIndex);
+        pDFView.annotationHelper.closeAnnotation(pdfAnnotation);
+        PdfAnnotationHelper pdfAnnotationHelper3 = item.view.annotationHelper;
+        int i3 = item.index;
+        int i4 = item.pageIndex;
+
+        pdfAnnotationHelper3.removeAnnotation(i3, i4);
+        ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
+        this.items.remove(i);
+        reloadAnnotations();
+        pDFView.annotationHelper.reloadPage(pageIndex);
+        pDFView.refreshPage(pageIndex, this.bounds);
+        if (pDFView.getStateMode() == 0) {
+            ((EditExecutorImpl) pDFView.editExecutor).commit();
+        }
+    }
+
+    public final void updateText(int i, String replace) {
+        PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) this.items.get(i);
+        PDFView pDFView = this.view;
+        PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
+        int i2 = this.pageIndex;
+        long annotation = pdfAnnotationHelper.openAnnotation(i2, pdfAnnotationInfo.index);
+        final String str = pdfAnnotationInfo.contents;
+        String string = pDFView.annotationHelper.pdfiumCore.o(annotation);
+        if (string.length() <= 0) {
+            string = UUID.randomUUID().toString();
+            pDFView.annotationHelper.setAnnotationName(annotation, string);
+        }
+        final String str2 = string;
+        AnnotationAction editAction = new AnnotationAction() {
+            @Override
+            public final void showErrorMessage() {
+                ImageUtils.showToast(PdfAnnotationManager.this.view.getContext(), 2131952030);
+            }
+
+            @Override
+            public final void applyEdit(RectF rectF) {
+                PdfAnnotationHelper pdfAnnotationHelper2 = PdfAnnotationManager.this.view.annotationHelper;
+                PdfAnnotationManager pdfAnnotationManager = PdfAnnotationManager.this;
+                int i3 = pdfAnnotationManager.pageIndex;
+                long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, str2));
+                PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.B(editedAnnotation, str);
+                PdfAnnotationManager.this.view.annotationHelper.closeAnnotation(editedAnnotation);
+                PdfAnnotationManager.this.view.annotationHelper.reloadPage(PdfAnnotationManager.this.pageIndex);
+                PdfAnnotationManager.this.reloadAnnotations();
+                PDFView pDFView2 = PdfAnnotationManager.this.view;
+                int i4 = PdfAnnotationManager.this.pageIndex;
+                pDFView2.refreshPage(i4, rectF);
+            }
+        };
+        EditCommand editCommand = new EditCommand(this.bounds, editAction, new NoOpEditCallback(), i2);
+        String cleaned = replace.replace("\u0000", "");
+        pDFView.annotationHelper.pdfiumCore.B(annotation, cleaned);
+        pdfAnnotationInfo.contents = cleaned;
+        pDFView.annotationHelper.closeAnnotation(annotation);
+        ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
+        pDFView.annotationHelper.reloadPage(i2);
+        pDFView.refreshPage(i2, this.bounds);
+    }
+
+    public final void reloadAnnotations() {
+        PdfAnnotationHelper pdfAnnotationHelper = this.view.annotationHelper;
+        int i = this.pageIndex;
+        long annotationCount = pdfAnnotationHelper.pdfiumCore.s(pdfAnnotationHelper.document, i);
+        ArrayList arrayList = new ArrayList();
+        for (int i2 = 0; i2 < annotationCount; i2++) {
+            long annotation = pdfAnnotationHelper.openAnnotation(i, i2);
+            if (pdfAnnotationHelper.pdfiumCore.r(annotation) != 1) {
+                pdfAnnotationHelper.closeAnnotation(annotation);
+            } else {
+                RectF rectF = pdfAnnotationHelper.pdfiumCore.q(annotation);
+                String contents = pdfAnnotationHelper.pdfiumCore.i(annotation);
+                String author = pdfAnnotationHelper.pdfiumCore.t(annotation);
+                String date = pdfAnnotationHelper.pdfiumCore.j(annotation);
+                int i3 = 255;
+                List defaultColorList = Arrays.asList(Float.valueOf(i3), Float.valueOf(i3), Float.valueOf(0.0f), Float.valueOf(i3));
+                ArrayList arrayList2 = new ArrayList(defaultColorList.size());
+                arrayList2.addAll(defaultColorList);
+                arrayList.add(new PdfAnnotationInfo(contents, author, date, rectF, arrayList2, i2, this.view, i));
+                pdfAnnotationHelper.closeAnnotation(annotation);
+            }
+        }
+        ArrayList arrayList3 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
+            if (this.bounds.intersect(pdfAnnotationInfo.bounds)) {
+                arrayList3.add(pdfAnnotationInfo);
+            }
+        }
+        if (arrayList3.isEmpty()) {
+            return;
+        }
+        Collections.sort(arrayList3);
+        this.items = arrayList3;
+    }
+}

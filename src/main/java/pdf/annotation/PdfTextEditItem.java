@@ -1,0 +1,291 @@
+package pdf.annotation;
+
+import ads.AdsConfigHolder;
+
+import edit.AnnotationAction;
+
+import pdfobject.FontDescriptor;
+import pdfobject.PdfArray;
+import pdfobject.PdfConstants;
+import pdfobject.PdfDictionary;
+import pdfobject.PdfKey;
+import pdfobject.PdfName;
+import pdfobject.PdfPageObject;
+
+import scale.ScaleHelper;
+import scale.ScaleWrapper;
+
+import factory.DoubleArrayFactory;
+
+import source.PdfFontSource;
+
+import loader.PdfFontLoader;
+
+import render.TextItemCallback;
+
+import app.pdf.document.PdfAnnotationHelper;
+
+import app.pdf2.ImageUtils;
+
+import app.util.TextState;
+import app.util.Transform;
+import app.util.Vector2;
+
+import cmap.CMapByteTable;
+import cmap.CharWidthTable;
+import cmap.FontCMap;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.View;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Stack;
+
+/**
+ * applyEdit re-creates an annotation from stored strings and bounds. The other methods decode and
+ * measure text runs. Each method casts fields to the types it needs.
+ */
+public final class PdfTextEditItem implements AnnotationAction {
+        // What each field holds depends on the constructor that was used.
+        public final Object subject;
+        public Object holder;
+        public Object label;
+        public Object bounds;
+        public final Object author;
+        public final Object title;
+
+        /**
+         * This form leaves subject as a ScaleWrapper. decodeText, computeScaledHeight and
+         * measureText cast subject to TextState and cannot be used with it.
+         */
+        public PdfTextEditItem(PdfFontSource pdfFontSource, PdfFontLoader pdfFontLoader, float f) {
+            this.label = pdfFontSource;
+            this.title = pdfFontLoader;
+            this.author = new Rect();
+            this.subject = new ScaleWrapper(f, new ScaleHelper(f, new TextItemCallback(this)));
+            this.bounds = new Rect();
+            this.holder = new DoubleArrayFactory(0);
+        }
+        /**
+         * Text-run form: author holds transform times the text matrix, subject the text state, and
+         * holder the font matrix as a double array.
+         */
+        public PdfTextEditItem(PdfName pdfName, TextState info, Transform transform, Stack stack) {
+            Object obj = null;
+            this.label = null;
+            this.bounds = null;
+            this.holder = null;
+            this.title = pdfName;
+            this.author = transform.multiply(info.matrix);
+
+            this.subject = info;
+
+            new ArrayList(stack);
+            PdfPageObject pdfPageObject = info.font;
+            pdfPageObject.getClass();
+            PdfKey pdfKey = PdfKey.FONT_MATRIX;
+            PdfDictionary pdfDictionaryInternal = pdfPageObject.dictionary;
+            // Uses the font's FontMatrix array when present, otherwise the default matrix.
+            // measureText scales glyph widths by its first entry.
+            if (pdfDictionaryInternal.getArray(pdfKey) != null) {
+                PdfArray pdfArray = pdfDictionaryInternal.getArray(pdfKey);
+                int size = pdfArray.items.size();
+                double[] values = new double[size];
+                for (int i = 0; i < size; i++) {
+                    values[i] = pdfArray.getNumber(i).value;
+                }
+                obj = values;
+            }
+            if (obj == null) {
+                obj = PdfConstants.defaultMatrix;
+            }
+            this.holder = obj;
+        }
+
+        public final String decodeText(PdfName pdfName) {
+            byte[] bytes = pdfName.getBytes();
+            // subject must be a TextState here.
+            FontDescriptor fontDescriptor = ((TextState) this.subject).font;
+            int length = bytes.length;
+
+            StringBuilder sb = new StringBuilder();
+            FontCMap fontCMap = fontDescriptor.cMap;
+
+            int i = 0;
+            // With no CMap but a byte table, bytes walk chained tables. An entry with bit 15 set
+            // links to the table named by its low 15 bits; otherwise it is a final code. Collected
+            // codes go through the width table's map, and lookups of zero or less are dropped.
+            if (fontCMap == null) {
+                CMapByteTable cMapByteTable = fontDescriptor.byteTable;
+                if (cMapByteTable != null) {
+                    StringBuilder sb2 = new StringBuilder();
+                    int position = 0;
+                    while (true) {
+                        // end stays at bytes.length because position rises as length falls. With 3
+                        // bytes, after one byte position is 1 and length 2, so end is still 3.
+                        int end = position + length;
+                        int tableIndex = 0;
+                        int next;
+                        int map;
+                        while (true) {
+                            // Running out of bytes, even partway through a chain, ends the walk
+                            // with -1.
+                            if (position >= end) {
+                                next = position;
+                                map = -1;
+                                break;
+                            }
+                            next = position + 1;
+                            int i2 = bytes[position] & 255;
+                            length--;
+
+                            map = cMapByteTable.tables.get(tableIndex)[i2];
+                            if ((32768 & map) == 0) {
+                                break;
+                            }
+                            tableIndex = map & 32767;
+                            position = next;
+                        }
+
+                        // A negative map ends decoding and returns what was collected.
+                        if (map < 0) {
+                            String string = sb2.toString();
+                            while (i < string.length()) {
+                                CharWidthTable charWidthTable = fontDescriptor.charTable;
+                                int i3 = charWidthTable.map.lookup(string.charAt(i));
+                                if (i3 > 0) {
+                                    sb.append(AdsConfigHolder.toUnicodeString(i3));
+                                }
+                                i++;
+                            }
+                            return sb.toString();
+                        }
+                        sb2.append((char) map);
+                        position = next;
+                    }
+                }
+            }
+            // Each byte is decoded alone. If that yields nothing and another byte follows, the
+            // pair is decoded as a two-byte code and both bytes are consumed.
+            while (i < length) {
+                String text = fontDescriptor.decode(i, 1, bytes);
+                if (text == null && i < length - 1) {
+                    text = fontDescriptor.decode(i, 2, bytes);
+                    i++;
+                }
+                if (text != null) {
+                    sb.append(text);
+                }
+                i++;
+            }
+            return sb.toString();
+        }
+
+        /**
+         * Needs holder to be the PdfAnnotationManager whose view supplies the context.
+         */
+        @Override
+        public final void showErrorMessage() {
+            View view = ((PdfAnnotationManager) this.holder).view;
+            ImageUtils.showToast(view.getContext(), 2131951966);
+        }
+
+        /**
+         * Subtracting the transformed origin removes translation, so only scale and rotation
+         * count. For example, a transform doubling y turns height 10 into 20. Zero height returns
+         * 0 at once.
+         */
+        public final float computeScaledHeight() {
+            TextState info = (TextState) this.subject;
+            if (info.textHeight == 0.0f) {
+                return 0.0f;
+            }
+            Vector2 vector2 = new Vector2(0.0f, 0.0f, 1.0f);
+            Vector2 vector22 = new Vector2(0.0f, info.textHeight, 1.0f);
+            Transform transform = (Transform) this.author;
+            Vector2 origin = vector2.transform(transform);
+            return vector22.transform(transform).subtract(origin).length();
+        }
+
+        /**
+         * With z false, the text is split into single characters, or into a pair where one
+         * character decodes to nothing. Each piece is measured with z true, and the widths are
+         * summed.
+         */
+        public final float measureText(PdfName pdfName, boolean z) {
+            if (!z) {
+                ArrayList arrayList = new ArrayList();
+                String string = pdfName.text;
+                for (int i = 0; i < string.length(); i++) {
+                    int i2 = i + 1;
+                    PdfName pdfName2 = new PdfName(string.substring(i, i2), pdfName.encoding);
+                    if (decodeText(pdfName2).length() == 0 && i < string.length() - 1) {
+                        pdfName2 = new PdfName(string.substring(i, i + 2), pdfName.encoding);
+                        i = i2;
+                    }
+                    arrayList.add(pdfName2);
+                }
+                float f = 0.0f;
+                for (PdfName pdfName3 : (PdfName[]) arrayList.toArray(new PdfName[arrayList.size()])) {
+                    f += measureText(pdfName3, true);
+                }
+                return f;
+            }
+            if (!z) {
+                throw new UnsupportedOperationException();
+            }
+            String decoded = decodeText(pdfName);
+            TextState info = (TextState) this.subject;
+            FontDescriptor fontDescriptor = info.font;
+            int code;
+            try {
+                // The decoded text's UTF-16BE bytes are packed into one integer code for the width
+                // lookup. An unsupported encoding falls back to code 0.
+                byte[] bytes = decoded.getBytes("UTF-16BE");
+                code = 0;
+                // Builds the big-endian character code from the UTF-16 bytes.
+                for (int i5 = 0; i5 < bytes.length - 1; i5++) {
+                    code = code + (bytes[i5] & 255) << 8;
+                }
+                // Example: "A" gives bytes 0 and 65, so the loop leaves 0 and the last byte makes
+                // the code 65.
+                if (bytes.length > 0) {
+                    code += bytes[bytes.length - 1] & 255;
+                }
+            } catch (UnsupportedEncodingException e) {
+                code = 0;
+            }
+            // Needs holder to be a double array. Width is glyph width times matrix entry times
+            // font size, plus character spacing, plus word spacing for a lone space, all times
+            // horizontal scaling. Width 500, entry 0.001, size 12, no spacing and scaling 1 give
+            // 6.
+            float[] widths = {(float) (fontDescriptor.getWidth(code) * ((double[]) this.holder)[0]), decoded.equals(" ") ? info.wordSpacing : 0.0f};
+            return (widths[0] * info.fontSize + info.charSpacing + widths[1]) * info.horizontalScaling;
+        }
+
+        @Override
+        public final void applyEdit(RectF rectF) {
+            // Needs holder to be the manager, label, title, author and subject to be strings, and
+            // bounds a RectF. The rectF argument is not used. The page is reloaded and refreshed
+            // before the handle is closed, and then the manager's list is rebuilt.
+            PdfAnnotationManager pdfAnnotationManager = (PdfAnnotationManager) this.holder;
+            PdfAnnotationHelper pdfAnnotationHelper = pdfAnnotationManager.view.annotationHelper;
+            int i = pdfAnnotationManager.pageIndex;
+            String str = (String) this.label;
+            pdfAnnotationHelper.indexOfAnnotation(i, str);
+            long annotation = pdfAnnotationManager.view.annotationHelper.pdfiumCore.e(pdfAnnotationManager.pageIndex, 1, pdfAnnotationHelper.document);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.B(annotation, (String) this.title);
+            pdfAnnotationManager.view.annotationHelper.setAnnotationName(annotation, str);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.x(annotation, (String) this.author);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.w(annotation, (String) this.subject);
+
+            Object obj = this.bounds;
+            pdfAnnotationManager.view.annotationHelper.setAnnotationRect(annotation, ((RectF) obj).left, ((RectF) obj).top, ((RectF) obj).right, ((RectF) obj).bottom);
+            pdfAnnotationManager.view.annotationHelper.reloadPage(pdfAnnotationManager.pageIndex);
+            pdfAnnotationManager.view.refreshPage(pdfAnnotationManager.pageIndex, (RectF) obj);
+            pdfAnnotationManager.view.annotationHelper.closeAnnotation(annotation);
+            pdfAnnotationManager.reloadAnnotations();
+        }
+    }

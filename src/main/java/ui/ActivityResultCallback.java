@@ -1,0 +1,41 @@
+package ui;
+
+import android.content.Intent;
+
+import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
+
+import data.AppState;
+import result.ResultLauncher;
+
+public final class ActivityResultCallback implements ResultLauncher.Callback {
+  public final DisplaySelectedImageActivity activity;
+
+  public ActivityResultCallback(DisplaySelectedImageActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Any a other than -1, or a null b, leaves the list untouched. isChange true loads editedImages,
+   * otherwise defaultImages.
+   */
+  @Override // result.ResultLauncher.Callback
+  public final void onResult(Object obj) {
+    g.a_2 activityResult = (g.a_2) obj;
+    if (activityResult.a != -1) return;
+    Intent data = activityResult.b;
+    if (data != null) {
+      if (data.getBooleanExtra("isChange", false)) {
+        this.activity.images.clear();
+        this.activity.images.addAll(AppState.editedImages);
+      } else {
+        this.activity.images.clear();
+        this.activity.images.addAll(AppState.defaultImages);
+      }
+      try {
+        this.activity.adapter.g();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+}

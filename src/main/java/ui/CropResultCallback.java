@@ -1,0 +1,30 @@
+package ui;
+
+import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
+
+import data.AppState;
+import result.ResultLauncher;
+
+public final class CropResultCallback implements ResultLauncher.Callback {
+  public final FilterActivity activity;
+
+  public CropResultCallback(FilterActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only the image at currentPosition is replaced, and only that thumbnail index is passed to h.
+   */
+  @Override // result.ResultLauncher.Callback
+  public final void onResult(Object obj) {
+    g.a_2 activityResult = (g.a_2) obj;
+    if (activityResult.a != -1) return;
+    if (activityResult.b.getBooleanExtra("isCrop", false)) {
+      int i = FilterActivity.DEFAULT_POSITION;
+      this.activity.edited = true;
+      this.activity.images.set(this.activity.currentPosition, AppState.croppedImage);
+      this.activity.thumbnailAdapter.h(this.activity.currentPosition);
+      this.activity.pagerAdapter.h();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package ui;
+
+import com.solmerel.signature.Activities.ImageTopdf.FilterImageActivity;
+import com.google.android.material.slider.Slider;
+
+import app.image2.ColorAdjuster;
+
+public final class OpacitySliderTouchListener implements Slider.OnSliderTouchListener {
+  public final FilterImageActivity activity;
+
+  public OpacitySliderTouchListener(FilterImageActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Does nothing; the bitmap is rebuilt only in b.
+   */
+  @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
+  public final void a(Object slider) {
+  }
+
+  /**
+   * Rebuilds from filteredBitmap each time so adjustments never stack; arguments go contrast,
+   * saturation, brightness.
+   */
+  @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
+  public final void b(Object slider) {
+    float value = ((Slider) slider).getValue();
+    this.activity.brightness = value;
+    FilterImageActivity filterImageActivity = this.activity;
+    filterImageActivity.originalBitmap = ColorAdjuster.adjustBitmap(filterImageActivity.currentItem.filteredBitmap, this.activity.contrast, this.activity.saturation, value);
+  }
+}

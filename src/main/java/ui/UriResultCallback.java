@@ -1,0 +1,36 @@
+package ui;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
+
+import app.parcel.MediaItem;
+import result.ResultLauncher;
+
+import java.util.ArrayList;
+
+public final class UriResultCallback implements ResultLauncher.Callback {
+  public final DisplaySelectedImageActivity activity;
+  public final Uri uri;
+
+  public UriResultCallback(DisplaySelectedImageActivity activity, Uri uri) {
+    this.activity = activity;
+    this.uri = uri;
+  }
+
+  /**
+   * Any a other than -1 changes nothing. pendingFiles is recreated so it holds only this uri,
+   * while selectedFiles keeps growing.
+   */
+  @Override // result.ResultLauncher.Callback
+  public final void onResult(Object obj) {
+    if (((g.a_2) obj).a != -1) return;
+    this.activity.pendingFiles = new ArrayList<>();
+    this.activity.selectedFiles.add(new MediaItem(this.uri));
+    this.activity.pendingFiles.add(new MediaItem(this.uri));
+    // Clicks are blocked and the loading view shown after the lists are updated.
+    DisplaySelectedImageActivity.disableAllClicks(this.activity.binding.contentLayout, false);
+    this.activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+  }
+}
