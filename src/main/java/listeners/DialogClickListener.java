@@ -17,7 +17,7 @@ import com.solmerel.signature.queenscanner.document.DocumentActivity;
 import arrays.ArrayIterators;
 import app.ui.DismissClickListener;
 import runtime.ArrayIterator;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.signature2.SignatureEditSheet;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity;
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode selects the action. 0 delegates to handleAction, 1 commits the rename, and any other value

@@ -7,7 +7,7 @@ import android.view.View;
 import com.solmerel.signature.GridView.DynamicGridView;
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 returns false, so the touch still reaches other handlers. Any other mode returns true and

@@ -6,7 +6,7 @@ import android.view.View;
 import com.solmerel.signature.GridView.DynamicGridView;
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves edit mode on ACTION_UP like DocumentTouchListener, but never starts SaveOrderTask and

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor's argument order fixes mode. An EditText first gives 0 (rename the document),

@@ -8,7 +8,7 @@ import app.filebrowser.DocumentFragment;
 
 import com.solmerel.signature.DocumentScanner.database.AppDatabase;
 
-import M8.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the document and its pages as soon as it is clicked, with no confirmation step.
@@ -33,12 +33,12 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
             // A host target that is not a DocumentFragment throws ClassCastException. The outer
             // catch handles it, and nothing is removed from the list.
             DocumentFragment fragment = (DocumentFragment) callback.target;
-            k.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             try {
                 AppDatabase appDatabase = fragment.database;
                 if (appDatabase == null) {
-                    k.j("database");
+                    Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
                 // The document row is deleted before its pages. A failure in either call is
@@ -46,7 +46,7 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
                 appDatabase.getDocumentDao().deleteById(documentId);
                 AppDatabase appDatabase2 = fragment.database;
                 if (appDatabase2 == null) {
-                    k.j("database");
+                    Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
                 appDatabase2.getPageDao().deleteByDocumentId(documentId);

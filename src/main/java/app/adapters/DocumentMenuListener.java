@@ -17,7 +17,7 @@ import app.dialogs.DialogCloseListener;
 import app.document.db.PageRecord;
 import app.listeners2.TextJoiner;
 
-import M8.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import X8.C_2;
 import X8.F_2;
@@ -52,8 +52,8 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
         GroupDocAdapter owner = this.owner;
         PageRecord pageRecord = this.item;
 
-        k.e(owner, "this$0");
-        k.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
         int itemId = menuItem.getItemId();
         Context context = owner.activity;
@@ -74,7 +74,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
 
             case R.id.action_delete_image: {
-                k.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Each of the three image files is deleted only if it exists, so a page whose
                 // files are already gone is removed without error.
                 File originalFile = new File(pageRecord.originalImageUri);
@@ -108,8 +108,8 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
 
 
             case R.id.action_edit_image: {
-                k.e(context, "context");
-                k.e(imagePath, "imagePath");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(imagePath, "imagePath");
                 File file = new File(imagePath);
                 // If the file is missing, nothing is launched and no message is shown.
                 if (file.exists()) {
@@ -125,8 +125,8 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
 
             case R.id.action_document_detail: {
-                k.e(context, "context");
-                k.e(imagePath, "imagePath");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(imagePath, "imagePath");
 
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_image_details, null);
 
@@ -175,12 +175,12 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 break;
             }
             case R.id.action_share_email: {
-                k.e(context, "context");
-                k.e(imagePath, "imagePath");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(imagePath, "imagePath");
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
-                k.b(uri);
+                Intrinsics.checkNotNull(uri);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Image Shared via Email");
                 intent.putExtra(Intent.EXTRA_TEXT, "Check out this image!");
@@ -189,7 +189,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
 
             case R.id.action_open: {
-                k.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Uri imageUri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
                 Intent openIntent = new Intent(Intent.ACTION_VIEW);
                 openIntent.setDataAndType(imageUri, "image/*");
@@ -200,9 +200,9 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
 
             case R.id.action_share_whatsapp: {
-                k.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Uri fileUri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
-                k.b(fileUri);
+                Intrinsics.checkNotNull(fileUri);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("application/pdf");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);

@@ -2,7 +2,7 @@ package app.adapters2;
 
 import K3.DocumentPage;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import X8.C_2;
 import X8.F_2;
@@ -49,9 +49,9 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         PageSliderAdapter adapter = this.owner;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         View anchor = this.view;
-        Intrinsics.e(anchor, "$view");
+        Intrinsics.checkNotNullParameter(anchor, "$view");
         DocumentPage page = adapter.items.get(this.position);
         int itemId = item.getItemId();
         boolean returnValue = false;
@@ -61,23 +61,23 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             // ignored, so the call below still runs even when a delete fails.
             case 2131361915: {
                 // Delete the page's files
-                Intrinsics.d(anchor.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
                 String originalPath = page.originalPath;
-                Intrinsics.e(originalPath, "filePath");
+                Intrinsics.checkNotNullParameter(originalPath, "filePath");
                 File originalFile = new File(originalPath);
                 if(originalFile.exists()) {
                     originalFile.delete();
                 }
-                Intrinsics.d(anchor.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
                 String croppedPath = page.croppedPath;
-                Intrinsics.e(croppedPath, "filePath");
+                Intrinsics.checkNotNullParameter(croppedPath, "filePath");
                 File croppedFile = new File(croppedPath);
                 if(croppedFile.exists()) {
                     croppedFile.delete();
                 }
-                Intrinsics.d(anchor.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
                 String imagePath = page.imagePath;
-                Intrinsics.e(imagePath, "filePath");
+                Intrinsics.checkNotNullParameter(imagePath, "filePath");
                 File imageFile = new File(imagePath);
                 if(imageFile.exists()) {
                     imageFile.delete();
@@ -104,9 +104,9 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             // if the path lies outside the provider's configured roots.
             case 2131361919: {
                 Context context = anchor.getContext();
-                Intrinsics.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String imagePath = page.imagePath;
-                Intrinsics.e(imagePath, "imagePath");
+                Intrinsics.checkNotNullParameter(imagePath, "imagePath");
                 Intent intent = share(context, imagePath);
                 context.startActivity(Intent.createChooser(intent, "Share Image via Email"));
                 returnValue = true;
@@ -127,12 +127,12 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
             case 2131361941: {
                 Context context = anchor.getContext();
-                Intrinsics.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String imagePath = page.imagePath;
                 // The content URI can be read by the receiving app only because of the read grant
                 // added below.
                 Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
-                Intrinsics.b(uri);
+                Intrinsics.checkNotNull(uri);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("application/pdf");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -144,7 +144,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
             case 2131361942: {
                 Context context = anchor.getContext();
-                Intrinsics.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 FileSharer fileSharer = new FileSharer(context);
                 String imagePath = page.imagePath;
                 fileSharer.share(new File(imagePath));
@@ -166,7 +166,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(s));
-        Intrinsics.b(uri);
+        Intrinsics.checkNotNull(uri);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.SUBJECT", "Image Shared via Email");
         intent.putExtra("android.intent.extra.TEXT", "Check out this image!");

@@ -131,9 +131,9 @@ public final class DispatchRunnable implements Runnable {
                 // Both values are checked for null before the status text is built from the
                 // document name.
                 Pdf2DocActivity Pdf2DocActivity = (Pdf2DocActivity) this.target;
-                runtime.Intrinsics.checkNotNullParameter(Pdf2DocActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(Pdf2DocActivity, "this$0");
                 String documentName = (String) this.argument;
-                runtime.Intrinsics.checkNotNullParameter(documentName, "$documentName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentName, "$documentName");
                 BaseProgressLayoutBinding binding = Pdf2DocActivity.getBinding();
                 String string = Pdf2DocActivity.getString(2131953019, documentName);
                 binding.statusText.setText(string);
@@ -244,9 +244,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 15:
                 EffectsRunner.EffectInfo transitionInfo = (EffectsRunner.TransitionInfo) this.target;
-                runtime.Intrinsics.checkNotNullParameter(transitionInfo, "$transitionInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionInfo, "$transitionInfo");
                 EffectsController.SpecialEffectsOperation operation = (EffectsController.SpecialEffectsOperation) this.argument;
-                runtime.Intrinsics.checkNotNullParameter(operation, "$operation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
                 transitionInfo.complete();
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
@@ -254,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 16:
                 EffectsController effectsController = (EffectsController) this.target;
-                runtime.Intrinsics.checkNotNullParameter(effectsController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectsController, "this$0");
                 EffectsController.QueuedOperation queuedOperation = (EffectsController.QueuedOperation) this.argument;
                 // Removed from both lists so the operation is neither queued nor treated as
                 // running.
@@ -277,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 19:
                 AppBaseActivity dashboardActivity = (AppBaseActivity) this.target;
-                runtime.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 BaseMultipartRequest request = (BaseMultipartRequest) this.argument;
                 int DUMMY_INDEX2 = AppBaseActivity.DUMMY_INDEX;
                 AuthRequestTask authData = new AuthRequestTask(request, dashboardActivity);
@@ -298,9 +298,9 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 int DEFAULT_CODE1 = CameraActivity.DEFAULT_CODE;
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                runtime.Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 String message = (String) this.argument;
-                runtime.Intrinsics.checkNotNullParameter(message, "$message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "$message");
                 Toast.makeText(cameraActivity, message, Toast.LENGTH_SHORT).show();
                 break;
             case 23: {

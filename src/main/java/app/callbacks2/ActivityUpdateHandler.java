@@ -36,7 +36,7 @@ import app.stamp.StampTextSheet;
 import app.ui.binding.ImageOcrBinding;
 import K2.DiskCacheStrategy;
 import L8.Function1;
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.base.Unit;
 import z8.EmptyList;
 
@@ -122,13 +122,13 @@ public final class ActivityUpdateHandler implements Function1 {
                 PageSliderAdapter pageSliderAdapter = new PageSliderAdapter(exitProcess, list);
                 ViewPager2 viewPager2 = exitProcess.viewPager;
                 if (viewPager2 == null) {
-                    Intrinsics.j("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 viewPager2.setAdapter(pageSliderAdapter);
                 ViewPager2 viewPager22 = exitProcess.viewPager;
                 if (viewPager22 == null) {
-                    Intrinsics.j("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 PageChangeListener pageChangeListener = new PageChangeListener(exitProcess, list);
@@ -136,7 +136,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 viewPager22.c.a.add(pageChangeListener);
                 ViewPager2 viewPager23 = exitProcess.viewPager;
                 if (viewPager23 == null) {
-                    Intrinsics.j("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 // Must follow setAdapter; the stored page number is restored only once items
@@ -147,7 +147,7 @@ public final class ActivityUpdateHandler implements Function1 {
             case 2: {
                 final float floatValue = (Float) p1;
                 PdfFontLoader pdfFontLoader = (PdfFontLoader) this.owner;
-                Intrinsics.e(pdfFontLoader, "this$0");
+                Intrinsics.checkNotNullParameter(pdfFontLoader, "this$0");
 
                 PointF pointF = (PointF) pdfFontLoader.pivot;
                 float pivotX = pointF.x;
@@ -163,7 +163,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 Text text = (Text) p1;
                 int defaultCode = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 ImageOcrActivity imageOCR = (ImageOcrActivity) this.owner;
-                Intrinsics.e(imageOCR, "this$0");
+                Intrinsics.checkNotNullParameter(imageOCR, "this$0");
 
                 ImageOcrBinding imageOcrBinding = imageOCR.getBinding();
                 imageOcrBinding.ocrResultText.setText(text.a);
@@ -174,14 +174,14 @@ public final class ActivityUpdateHandler implements Function1 {
                 OrientationType orientationResult = (OrientationType) p1;
                 int defaultIndex = ImageToPdfActivity.DEFAULT_INDEX;
                 ImageToPdfActivity imageToPDF = (ImageToPdfActivity) this.owner;
-                Intrinsics.e(imageToPDF, "this$0");
+                Intrinsics.checkNotNullParameter(imageToPDF, "this$0");
 
                 // Orientation is stored on both the activity and the adapter, so later reads from
                 // either agree.
                 imageToPDF.orientation = orientationResult;
                 ImagePageAdapter imagePageAdapter = imageToPDF.imageAdapter;
                 if (imagePageAdapter == null) {
-                    Intrinsics.j("imageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                     throw null;
                 }
                 imagePageAdapter.orientation = orientationResult;
@@ -193,7 +193,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 String adId = (String) p1;
                 int defaultPosition = SettingMainActivity.DEFAULT_POSITION;
                 SettingMainActivity settingsActivity = (SettingMainActivity) this.owner;
-                Intrinsics.e(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
 
                 ActivityHelper.showMessage(settingsActivity, adId, settingsActivity.getString(R.string.google_ads_id));
                 return Unit.INSTANCE;
@@ -220,7 +220,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 // A null StampText leaves the slider unchanged. Material Slider rejects a value
                 // outside its valueFrom..valueTo range.
                 Slider slider = (Slider) this.owner;
-                Intrinsics.e(slider, "$strokeSlider");
+                Intrinsics.checkNotNullParameter(slider, "$strokeSlider");
                 if (text2 != null) {
                     slider.setValue(text2.strokeWidth);
                 }
@@ -229,7 +229,7 @@ public final class ActivityUpdateHandler implements Function1 {
             default: {
                 StampText text1 = (StampText) p1;
                 StampTextSheet owner1 = (StampTextSheet) this.owner;
-                Intrinsics.e(owner1, "this$0");
+                Intrinsics.checkNotNullParameter(owner1, "this$0");
                 // A null StampText or a missing preview view leaves the preview text as it was.
                 if (text1 != null) {
 

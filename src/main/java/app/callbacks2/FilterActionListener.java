@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import app.state.AppState;
 import app.threadcontext.MainDispatcherLoader;
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import P5.Document;
 import P5.DocumentException;
 import P5.Image;
@@ -56,7 +56,7 @@ public final class FilterActionListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = ApplyFilterActivity.DEFAULT_VALUE;
                 ApplyFilterActivity filterActivity = activity;
-                Intrinsics.e(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
 
                 filterActivity.onBackPressed();
                 return;
@@ -64,7 +64,7 @@ public final class FilterActionListener implements View.OnClickListener {
             case 1: {
                 int defaultValue = ApplyFilterActivity.DEFAULT_VALUE;
                 ApplyFilterActivity filterActivity = activity;
-                Intrinsics.e(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
 
                 // 50 is each slider's starting value. The working bitmap is recopied from the
                 // original, discarding earlier filters. Without an original, currentBitmap is
@@ -86,7 +86,7 @@ public final class FilterActionListener implements View.OnClickListener {
             case 2: {
                 int defaultValue = ApplyFilterActivity.DEFAULT_VALUE;
                 ApplyFilterActivity filterActivity = activity;
-                Intrinsics.e(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
 
                 filterActivity.selectedFilter = ApplyFilterActivity.FilterType.CONTRAST;
                 filterActivity.applyCurrentFilter();
@@ -95,7 +95,7 @@ public final class FilterActionListener implements View.OnClickListener {
             case 3: {
                 int defaultValue = ApplyFilterActivity.DEFAULT_VALUE;
                 ApplyFilterActivity filterActivity = activity;
-                Intrinsics.e(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
 
                 // The current bitmap is appended to bitmaps before writing, so it becomes the last
                 // page of the PDF.
@@ -108,10 +108,10 @@ public final class FilterActionListener implements View.OnClickListener {
 
                 String str = filterActivity.pdfname;
                 if (str == null) {
-                    Intrinsics.j("pdfname");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfname");
                     throw null;
                 }
-                Intrinsics.e(arrayList, "arrayList");
+                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
                 Document document = new Document();
 
                 try {
@@ -126,7 +126,7 @@ public final class FilterActionListener implements View.OnClickListener {
                         file.delete();
                     }
                     String absolutePath = file.getAbsolutePath();
-                    Intrinsics.e(absolutePath, "<set-?>");
+                    Intrinsics.checkNotNullParameter(absolutePath, "<set-?>");
                     filterActivity.path = absolutePath;
 
                     PdfWriter.E(document, new FileOutputStream(file)).L(new ApplyFilterActivity.PdfPageHandler());
@@ -136,7 +136,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     document.k(filterActivity.getResources().getString(R.string.app_name));
 
                     Iterator it = arrayList.iterator();
-                    Intrinsics.d(it, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                     // One page per bitmap, image scaled to fit and centred
                     while (it.hasNext()) {
                         Rectangle pageSize = PageSize.b;
@@ -160,7 +160,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     Intent intent = filterActivity.getIntent();
                     String str8 = filterActivity.path;
                     if (str8 == null) {
-                        Intrinsics.j("path");
+                        Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                     intent.putExtra("external_document_request_uri", Uri.fromFile(new File(str8)));
@@ -181,7 +181,7 @@ public final class FilterActionListener implements View.OnClickListener {
             default: {
                 int defaultValue = ApplyFilterActivity.DEFAULT_VALUE;
                 ApplyFilterActivity filterActivity = activity;
-                Intrinsics.e(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 // For one-sided ID cards and passports, the save coroutine is launched without
                 // waiting. The preview screen gets the bitmap through the static
                 // AppState.previewBitmap, so currentBitmap must be non-null here.
@@ -189,7 +189,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     e9.c_2 dispatcher = Dispatchers.a;
                     BuildersKt.f(CoroutineScopeKt.a(MainDispatcherLoader.a), null, new SaveFilteredPageCoroutine(filterActivity, null), 3);
                     Bitmap bitmap3 = filterActivity.currentBitmap;
-                    Intrinsics.b(bitmap3);
+                    Intrinsics.checkNotNull(bitmap3);
                     AppState.previewBitmap = bitmap3;
                     Intent intent2 = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
                     // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so the preview screen's result

@@ -5,7 +5,7 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import java.util.List;
 
 import app.transforms.ListTransform;
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming list and builds the result from items. Selector 0 reads index 1, any other
@@ -28,12 +28,12 @@ public final class ItemSliceMapper implements ListTransform {
         switch (selector) {
             case 0:
                 DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
-                Intrinsics.e(p1, "it");
+                Intrinsics.checkNotNullParameter(p1, "it");
                 return z8.j_2.c(((y8.e_2) list.get(1)).a);
 
             default:
                 DocumentScanActivity.DocumentType documentType1 = DocumentScanActivity.currentDocumentType;
-                Intrinsics.e(p1, "it");
+                Intrinsics.checkNotNullParameter(p1, "it");
                 return z8.j_2.c(((y8.e_2) list.get(3)).a);
         }
     }

@@ -41,7 +41,7 @@ import app.ui.binding.ImageOcrBinding;
 import app.ui.binding.PageRangeSplitBinding;
 import cydevan.FontViewModel;
 import L8.Function1;
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import T8.KProperty;
 import app.base.Unit;
 
@@ -70,11 +70,11 @@ public final class SelectorCallback implements Function1 {
                 List barcodes = (List) p1;
                 final DocumentScanActivity.DocumentType type = DocumentScanActivity.currentDocumentType;
                 final DocumentScanActivity owner = (DocumentScanActivity) this.owner;
-                Intrinsics.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 // One result sheet per detected barcode
                 for (final Barcode barcode : (List<Barcode>) barcodes) {
-                    Intrinsics.b(barcode);
+                    Intrinsics.checkNotNull(barcode);
                     BottomSheetDialog dialog = new BottomSheetDialog(owner);
                     dialog.setContentView(R.layout.barcode_dialog);
                     final LinearLayout copyButton = dialog.findViewById(R.id.copy);
@@ -129,7 +129,7 @@ public final class SelectorCallback implements Function1 {
                                 String number;
                                 String type1;
                                 Integer phoneType = phone != null ? phone.b : null;
-                                Intrinsics.b(phoneType);
+                                Intrinsics.checkNotNull(phoneType);
                                 // Phone type codes other than the four listed print as UNKNOWN.
                                 switch (phoneType) {
                                     case Barcode.Phone.TYPE_FAX:
@@ -227,7 +227,7 @@ public final class SelectorCallback implements Function1 {
                 Text text = (Text) p1;
                 int i = TextProcessorActivity.DEFAULT_VALUE;
                 TextProcessorActivity owner1 = (TextProcessorActivity) this.owner;
-                Intrinsics.e(owner1, "this$0");
+                Intrinsics.checkNotNullParameter(owner1, "this$0");
 
                 ((LottieAnimationView) owner1.getBinding().loadingAnimation).setVisibility(View.GONE);
                 ((PhotoView) owner1.getBinding().photoView).setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public final class SelectorCallback implements Function1 {
                 ((EditText) owner1.getBinding().resultEditText).setVisibility(View.VISIBLE);
                 ((PhotoView) owner1.getBinding().photoView).setVisibility(View.GONE);
                 String str = text.a;
-                Intrinsics.d(str, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "getText(...)");
                 if (str.length() > 0) {
                     ((EditText) owner1.getBinding().resultEditText).setText(text.a);
                 }
@@ -246,7 +246,7 @@ public final class SelectorCallback implements Function1 {
                 ((Boolean) p1).booleanValue();
                 int i2 = RasmView.r;
                 RasmView owner2 = (RasmView) this.owner;
-                Intrinsics.e(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
 
                 owner2.i.getClass();
                 owner2.m = Q1.t_2.p(owner2.a);
@@ -255,7 +255,7 @@ public final class SelectorCallback implements Function1 {
             }
             case 3: {
                 ((Float) p1).floatValue();
-                Intrinsics.e((PdfFontLoader) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((PdfFontLoader) this.owner, "this$0");
 
                 return Unit.INSTANCE;
             }
@@ -264,7 +264,7 @@ public final class SelectorCallback implements Function1 {
                 int pos = (Integer) p1;
                 KProperty<Object>[] kPropertyArr = LanguagesActivity.propertyDelegates;
                 LanguagesActivity owner3 = (LanguagesActivity) this.owner;
-                Intrinsics.e(owner3, "this$0");
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
 
                 owner3.selectedLanguagePos = pos;
                 return Unit.INSTANCE;
@@ -274,7 +274,7 @@ public final class SelectorCallback implements Function1 {
                 Text text1 = (Text) p1;
                 int i3 = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 ImageOcrActivity owner4 = (ImageOcrActivity) this.owner;
-                Intrinsics.e(owner4, "this$0");
+                Intrinsics.checkNotNullParameter(owner4, "this$0");
 
                 ImageOcrBinding imageOcrBinding = owner4.getBinding();
                 imageOcrBinding.ocrResultText.setText(text1.a);
@@ -293,8 +293,8 @@ public final class SelectorCallback implements Function1 {
                 List ranges = (List) p1;
                 int i4 = SplitPdfPagesActivity.DEFAULT_VALUE;
                 SplitPdfPagesActivity owner5 = (SplitPdfPagesActivity) this.owner;
-                Intrinsics.e(owner5, "this$0");
-                Intrinsics.e(ranges, "ranges");
+                Intrinsics.checkNotNullParameter(owner5, "this$0");
+                Intrinsics.checkNotNullParameter(ranges, "ranges");
 
                 // Ranges are stored first. Without a pdfUri the adapter is null, so the recycler
                 // view is left with no adapter and shows nothing.
@@ -305,7 +305,7 @@ public final class SelectorCallback implements Function1 {
                 // An uninitialised binding ends in an exception here, after pageRanges has already
                 // been updated.
                 if (binding == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.rangesRecyclerView.setAdapter(adapter);
@@ -315,7 +315,7 @@ public final class SelectorCallback implements Function1 {
                 Integer angle = (Integer) p1;
                 int i5 = RotatePDFPagesActivity.DEFAULT_VALUE;
                 RotatePDFPagesActivity owner6 = (RotatePDFPagesActivity) this.owner;
-                Intrinsics.e(owner6, "this$0");
+                Intrinsics.checkNotNullParameter(owner6, "this$0");
 
                 // A new request is built on every angle change, loading pageBitmap through a
                 // RotateTransform for that angle.
@@ -323,7 +323,7 @@ public final class SelectorCallback implements Function1 {
                         .c(owner6).m(owner6.pageBitmap).s(new RotateTransform(angle.intValue()), true)).i(300, 300);
                 ImageView pdfView = owner6.pdfView;
                 if (pdfView == null) {
-                    Intrinsics.j("pdfView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
                 requestBuilder.C(pdfView);
@@ -336,12 +336,12 @@ public final class SelectorCallback implements Function1 {
                 // always true.
                 Boolean flag = (Boolean) p1;
                 FontViewModel viewModel = (FontViewModel) this.owner;
-                Intrinsics.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
 
                 // Maps the source LiveData through ActivityUpdateHandler(7, flag)
                 LiveData source = viewModel.enabledState;
                 ActivityUpdateHandler mapper = new ActivityUpdateHandler(7, flag);
-                Intrinsics.e(source, "<this>");
+                Intrinsics.checkNotNullParameter(source, "<this>");
                 MediatorLiveData result;
                 // When source.e differs from LiveData.k_3, the result is seeded with the mapped
                 // current value. Otherwise it starts with no value until the source emits.

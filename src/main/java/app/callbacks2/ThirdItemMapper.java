@@ -5,7 +5,7 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import java.util.List;
 
 import app.transforms.ListTransform;
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming list and always reads index 2 of item, so the captured list needs at least
@@ -22,7 +22,7 @@ public final class ThirdItemMapper implements ListTransform {
     @Override
     public final List map(List p1) {
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
-        Intrinsics.e(p1, "it");
+        Intrinsics.checkNotNullParameter(p1, "it");
         return z8.j_2.c(((y8.e_2) item.get(2)).a);
     }
 }

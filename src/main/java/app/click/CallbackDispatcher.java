@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
 
                 i = PdfWatermarkActivity1.defaultMode;
                 PdfWatermarkActivity1 activity = (PdfWatermarkActivity1) obj2;
-                M8.k.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uri != null) {
                     activity.pdfUri = uri;
                     e9.c_2 dispatcher = N_2.a;
@@ -190,14 +190,14 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
         switch (this.kind) {
             case 2: {
                 DocConvertActivity activity = (DocConvertActivity) obj;
-                M8.k.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 D2.j_2 networkResponse = requestError.a;
                 activity.getOkView().setVisibility(0);
                 String string = activity.getString(2131953014);
-                M8.k.d(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 if (networkResponse != null) {
                     byte[] bArr = networkResponse.a;
-                    M8.k.d(bArr, "data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr, "data");
                     String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr, V8.a_2.b));
                     Log.e(activity.tag, message);
                     activity.statusView.setText(activity.getString(2131952071));
@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 int i2;
                 i2 = Pdf2DocActivity.DO_NOT_MOVE_ANGLE;
                 Pdf2DocActivity activity = (Pdf2DocActivity) obj;
-                M8.k.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openReaderWhenResumed = true;
                 if (activity.a.d.b(Lifecycle.State.RESUMED)) {
                     activity.onResume();
@@ -233,13 +233,13 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 int i3;
                 i3 = SignDoc2PdfActivity.DEFAULT_FLAG;
                 SignDoc2PdfActivity activity = (SignDoc2PdfActivity) obj;
-                M8.k.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 D2.j_2 networkResponse2 = requestError.a;
                 activity.getBinding().rootLayout.setVisibility(0);
                 String string2 = "Unknown error";
                 if (networkResponse2 != null) {
                     byte[] bArr3 = networkResponse2.a;
-                    M8.k.d(bArr3, "data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr3, "data");
                     String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr3, V8.a_2.b));
                     Log.e(activity.logTag, message);
                     activity.getBinding().subtitleView.setText("Error Occurred");
@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     @Override
     public final void d() {
         U_2.b_2 operation = (U_2.b_2) this.target;
-        M8.k.e(operation, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "this$0");
         operation.a();
     }
 
@@ -298,7 +298,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
         Object obj2 = this.target;
         Bitmap bitmap = (Bitmap) obj;
         DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.companion;
-        ((M8.w_2) obj2).a = bitmap;
+        ((kotlin.jvm.internal.Ref.ObjectRef) obj2).element = bitmap;
     }
 
     @Override
@@ -432,8 +432,8 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
         switch (this.kind) {
             case 12: {
                 AdManager adManager = (AdManager) obj;
-                M8.k.e(adManager, "this$0");
-                M8.k.e(adValue, "adValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adValue, "adValue");
                 double valueMicros = adValue.getValueMicros() / 1000000.0d;
                 Bundle bundle = new Bundle();
                 bundle.putString("ad_unit_name", adManager.adUnitName);
@@ -444,7 +444,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                     firebaseAnalytics.a(bundle, "ad_paid_event");
                     return;
                 } else {
-                    M8.k.j("firebaseAnalytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             }
@@ -453,8 +453,8 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 NativeBannerMedium nativeBannerMedium = (NativeBannerMedium) obj;
 
                 i = NativeBannerMedium.m;
-                M8.k.e(nativeBannerMedium, "this$0");
-                M8.k.e(adValue, "adValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeBannerMedium, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adValue, "adValue");
                 double valueMicros2 = adValue.getValueMicros() / 1000000.0d;
                 Bundle bundle2 = new Bundle();
                 String str2 = nativeBannerMedium.c;
@@ -463,11 +463,11 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                     bundle2.putDouble("value", valueMicros2);
                     bundle2.putString("currency", adValue.getCurrencyCode());
                     FirebaseAnalytics firebaseAnalytics2 = nativeBannerMedium.i;
-                    M8.k.b(firebaseAnalytics2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseAnalytics2);
                     firebaseAnalytics2.a(bundle2, "ad_paid_event");
                     return;
                 }
-                M8.k.j("adUnitId");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adUnitId");
                 throw null;
             }
             case 14: {
@@ -475,8 +475,8 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 NativeBannerSmall nativeBannerSmall = (NativeBannerSmall) obj;
 
                 i2 = NativeBannerSmall.m;
-                M8.k.e(nativeBannerSmall, "this$0");
-                M8.k.e(adValue, "adValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeBannerSmall, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adValue, "adValue");
                 double valueMicros3 = adValue.getValueMicros() / 1000000.0d;
                 Bundle bundle3 = new Bundle();
                 String str3 = nativeBannerSmall.i;
@@ -485,11 +485,11 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                     bundle3.putDouble("value", valueMicros3);
                     bundle3.putString("currency", adValue.getCurrencyCode());
                     FirebaseAnalytics firebaseAnalytics3 = nativeBannerSmall.c;
-                    M8.k.b(firebaseAnalytics3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseAnalytics3);
                     firebaseAnalytics3.a(bundle3, "ad_paid_event");
                     return;
                 }
-                M8.k.j("adUnitId");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adUnitId");
                 throw null;
             }
             default: {
@@ -497,15 +497,15 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 NativeLarge nativeLarge = (NativeLarge) obj;
 
                 i3 = NativeLarge.c;
-                M8.k.e(nativeLarge, "this$0");
-                M8.k.e(adValue, "adValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeLarge, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adValue, "adValue");
                 double valueMicros4 = adValue.getValueMicros() / 1000000.0d;
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("ad_unit_name", "ca-app-pub-0000000000000000/0000000000");
                 bundle4.putDouble("value", valueMicros4);
                 bundle4.putString("currency", adValue.getCurrencyCode());
                 FirebaseAnalytics firebaseAnalytics4 = nativeLarge.b;
-                M8.k.b(firebaseAnalytics4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.a(bundle4, "ad_paid_event");
                 return;
             }

@@ -23,13 +23,13 @@ public final class ContainerHideClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 i = PdfWatermarkActivity1.defaultMode;
-                M8.k.e(frameLayout, "$container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameLayout, "$container");
                 frameLayout.removeAllViews();
                 frameLayout.setVisibility(8);
                 return;
             default:
                 i = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(frameLayout, "$container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameLayout, "$container");
                 frameLayout.removeAllViews();
                 frameLayout.setVisibility(8);
                 return;

@@ -23,56 +23,56 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 int i;
 
                 i = PdfWatermarkActivity1.defaultMode;
-                M8.k.e(pdfWatermarkActivity1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
                 pdfWatermarkActivity1.watermarkType = watermarkType;
                 int ordinal = watermarkType.ordinal();
                 if (ordinal == 0) {
                     SettingsLayoutViews settingsLayoutViews = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews.optionsLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews2 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews2 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews2.contentLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews3 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews3 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews3.previewLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews4 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews4 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews4.headerLayout.setVisibility(0);
                 } else if (ordinal == 1) {
                     SettingsLayoutViews settingsLayoutViews5 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews5 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews5.optionsLayout.setVisibility(0);
                     SettingsLayoutViews settingsLayoutViews6 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews6 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews6.previewLayout.setVisibility(0);
                     SettingsLayoutViews settingsLayoutViews7 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews7 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews7.headerLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews8 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews8 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews8.contentLayout.setVisibility(8);
@@ -82,25 +82,25 @@ public final class WatermarkStateCallback implements L8.l_2 {
                     }
                     SettingsLayoutViews settingsLayoutViews9 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews9 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews9.optionsLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews10 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews10 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews10.headerLayout.setVisibility(8);
                     SettingsLayoutViews settingsLayoutViews11 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews11 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews11.contentLayout.setVisibility(0);
                     SettingsLayoutViews settingsLayoutViews12 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews12 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsLayoutViews12.previewLayout.setVisibility(0);
@@ -113,7 +113,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 int i2;
 
                 i2 = PdfWatermarkActivity1.defaultMode;
-                M8.k.e(pdfWatermarkActivity1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
                 pdfWatermarkActivity1.textSize = num;
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
                 return y8.k.a;
@@ -123,7 +123,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 int i3;
 
                 i3 = PdfWatermarkActivity1.defaultMode;
-                M8.k.e(pdfWatermarkActivity1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
                 return y8.k.a;
             }

@@ -8,7 +8,7 @@ import G4.c_2$b;
 
 import J.m_2;
 
-import M8.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import Q.q_2;
 import Q.s_2;
@@ -372,6 +372,6 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(L8.a_2 b) {
         this.kind = 14;
-        this.target = (l_2) b;
+        this.target = (Lambda) b;
     }
 }

@@ -17,7 +17,7 @@ public final class MultiRunnable implements Runnable {
     public final int code;
     public final Object payload;
 
-    public MultiRunnable(Pdf2DocActivity pdf2DocActivity, int code, M8.v_2 bytesDownloaded, long totalBytes) {
+    public MultiRunnable(Pdf2DocActivity pdf2DocActivity, int code, kotlin.jvm.internal.Ref.LongRef bytesDownloaded, long totalBytes) {
         this.kind = 0;
         this.receiver = pdf2DocActivity;
         this.code = code;
@@ -34,14 +34,14 @@ public final class MultiRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Pdf2DocActivity activity = (Pdf2DocActivity) receiver;
-                M8.v_2 bytesDownloaded = (M8.v_2) payload;
+                kotlin.jvm.internal.Ref.LongRef bytesDownloaded = (kotlin.jvm.internal.Ref.LongRef) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bytesDownloaded, "$bytesDownloaded");
                 // size must be above zero for the bar below. A value of 500 against a size of 1000
                 // gives 500 * 40 / 1000 = 20, plus 60, so the bar shows 80.
                 activity.getBinding().statusText.setText(activity.getString(2131952653, new Object[]{Integer.valueOf(code)}));
                 // This stage fills the bar from 60 to 100 percent.
-                activity.getBinding().progressBar.setProgress(((int) ((bytesDownloaded.a * 40) / size)) + 60);
+                activity.getBinding().progressBar.setProgress(((int) ((bytesDownloaded.element * 40) / size)) + 60);
                 return;
             default:
                 ((z.g_2.b_2) receiver).a.onCaptureSequenceCompleted((CameraCaptureSession) payload, code, size);

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.app.Dialog;
 import android.view.View;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import M8.Intrinsics;
-import M8.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import V8.StringsKt;
 

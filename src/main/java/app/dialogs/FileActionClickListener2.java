@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import M8.Intrinsics;
-import M8.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.actions.FileActionListener;
 import app.callbacks.FeatureCallback;

@@ -29,24 +29,24 @@ public final class StampActionHandler implements Function2 {
         StampAction stampAction = (StampAction) action;
         int i = StampMakerActivity.initialValue;
         StampMakerActivity stampMakerActivity = this.activity;
-        Intrinsics.e(stampMakerActivity, "this$0");
-        Intrinsics.e(stampAction, "action");
+        Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(stampAction, "action");
         StampView stampView = stampMakerActivity.stampView;
         if (stampView == null) {
-            Intrinsics.j("stampView");
+            Intrinsics.throwUninitializedPropertyAccessException("stampView");
             throw null;
         }
         // An index at or past the end of the list does nothing, not even a redraw.
         if (stampIdx < stampView.getStampsToDraw().size()) {
             StampView stampView1 = stampMakerActivity.stampView;
             if (stampView1 == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             stampView1.getStampsToDraw().size();
             StampView stampView2 = stampMakerActivity.stampView;
             if (stampView2 == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             Stamp stamp = (Stamp) stampView2.getStampsToDraw().get(stampIdx);
@@ -63,7 +63,7 @@ public final class StampActionHandler implements Function2 {
                     if (stamp.selected) {
                         StampView stampView3 = stampMakerActivity.stampView;
                         if (stampView3 == null) {
-                            Intrinsics.j("stampView");
+                            Intrinsics.throwUninitializedPropertyAccessException("stampView");
                             throw null;
                         }
                         stampView3.setSelectedStampIndex(stampView3.getStampsToDraw().indexOf(stamp));
@@ -73,13 +73,13 @@ public final class StampActionHandler implements Function2 {
                     if (stampIdx >= 0) {
                         StampView stampView3 = stampMakerActivity.stampView;
                         if (stampView3 == null) {
-                            Intrinsics.j("stampView");
+                            Intrinsics.throwUninitializedPropertyAccessException("stampView");
                             throw null;
                         }
                         if (stampIdx < stampView3.getStampsToDraw().size()) {
                             StampView stampView4 = stampMakerActivity.stampView;
                             if (stampView4 == null) {
-                                Intrinsics.j("stampView");
+                                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                                 throw null;
                             }
                             // The list is shortened before the adapter calls below, so they see
@@ -87,18 +87,18 @@ public final class StampActionHandler implements Function2 {
                             stampView4.getStampsToDraw().remove(stampIdx);
                             RecyclerView.Adapter layersAdapter = stampMakerActivity.layersAdapter;
                             if (layersAdapter == null) {
-                                Intrinsics.j("layersAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("layersAdapter");
                                 throw null;
                             }
                             layersAdapter.j(stampIdx);
                             RecyclerView.Adapter layersAdapter2 = stampMakerActivity.layersAdapter;
                             if (layersAdapter2 == null) {
-                                Intrinsics.j("layersAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("layersAdapter");
                                 throw null;
                             }
                             StampView stampView5 = stampMakerActivity.stampView;
                             if (stampView5 == null) {
-                                Intrinsics.j("stampView");
+                                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                                 throw null;
                             }
                             // Notifies from the removed position using the new size. Removing
@@ -108,7 +108,7 @@ public final class StampActionHandler implements Function2 {
                             // Hides layout_aligment after a delete, since no stamp stays selected.
                             View view = stampMakerActivity.layout_aligment;
                             if (view == null) {
-                                Intrinsics.j("layout_aligment");
+                                Intrinsics.throwUninitializedPropertyAccessException("layout_aligment");
                                 throw null;
                             }
                             view.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public final class StampActionHandler implements Function2 {
                     // selected.
                     StampView stampView6 = stampMakerActivity.stampView;
                     if (stampView6 == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     stampView6.selectedStamp = null;
@@ -127,7 +127,7 @@ public final class StampActionHandler implements Function2 {
                 case 3:
                     StampView stampView7 = stampMakerActivity.stampView;
                     if (stampView7 == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     // Selects by position without touching the stamp's selected flag. Ordinal 4
@@ -139,7 +139,7 @@ public final class StampActionHandler implements Function2 {
                     stamp.selected = true;
                     StampView stampView8 = stampMakerActivity.stampView;
                     if (stampView8 == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     stampView8.setSelectedStampIndex(stampView8.getStampsToDraw().indexOf(stamp));
@@ -153,7 +153,7 @@ public final class StampActionHandler implements Function2 {
             // Every handled action ends in a redraw, so a deletion redraws twice.
             StampView stampView9 = stampMakerActivity.stampView;
             if (stampView9 == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             stampView9.invalidate();

@@ -44,7 +44,7 @@ public final class StampUiUpdater implements Function1 {
                 {
                     boolean selected = (Boolean) o;
                     int i = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (selected) {
                         activity.onStampDeselected();
                     } else {
@@ -57,11 +57,11 @@ public final class StampUiUpdater implements Function1 {
                 {
                     boolean hidden = (Boolean) o;
                     int i2 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (!hidden) {
                         StampView stampView = activity.stampView;
                         if (stampView == null) {
-                            Intrinsics.j("stampView");
+                            Intrinsics.throwUninitializedPropertyAccessException("stampView");
                             throw null;
                         }
                         stampView.setStamp(null);
@@ -73,13 +73,13 @@ public final class StampUiUpdater implements Function1 {
                 {
                     Integer background = (Integer) o;
                     int i3 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     StampView stampView = activity.stampView;
                     if (stampView == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
-                    Intrinsics.b(background);
+                    Intrinsics.checkNotNull(background);
                     stampView.setBackgroundColor(background);
                     return Unit.INSTANCE;
                 }
@@ -87,12 +87,12 @@ public final class StampUiUpdater implements Function1 {
                 {
                     CircleStamp circleStamp = (CircleStamp) o;
                     int i4 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A null circle leaves the sliders as they are but still redraws.
                     if (circleStamp != null) {
                         Slider slider = activity.circlestokeSlider;
                         if (slider == null) {
-                            Intrinsics.j("circlestokeSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("circlestokeSlider");
                             throw null;
                         }
                         // Material Slider rejects values outside its bounds or off its step.
@@ -101,13 +101,13 @@ public final class StampUiUpdater implements Function1 {
                         slider.setValue(circleStamp.strokeWidth);
                         Slider slider2 = activity.circleradiusSlider;
                         if (slider2 == null) {
-                            Intrinsics.j("circleradiusSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
                             throw null;
                         }
                         slider2.setValue(circleStamp.radius);
                         Slider slider3 = activity.dottedradiusSlider1;
                         if (slider3 == null) {
-                            Intrinsics.j("dottedradiusSlider1");
+                            Intrinsics.throwUninitializedPropertyAccessException("dottedradiusSlider1");
                             throw null;
                         }
                         slider3.setValue(circleStamp.dottedRadius);
@@ -115,7 +115,7 @@ public final class StampUiUpdater implements Function1 {
 
                     StampView stampView = activity.stampView;
                     if (stampView == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     stampView.invalidate();
@@ -125,50 +125,50 @@ public final class StampUiUpdater implements Function1 {
                 {
                     StampRectangle stampRectangle = (StampRectangle) o;
                     int i5 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A null rectangle leaves the controls as they are but still redraws. All
                     // seven sliders must accept the rectangle's values.
                     if (stampRectangle != null) {
                         Slider slider = activity.rectangleradiusSlider;
                         if (slider == null) {
-                            Intrinsics.j("rectangleradiusSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleradiusSlider");
                             throw null;
                         }
                         // This slider shows the rectangle's width.
                         slider.setValue(stampRectangle.getWidth());
                         Slider slider2 = activity.rectanglestrokeSlider;
                         if (slider2 == null) {
-                            Intrinsics.j("rectanglestrokeSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectanglestrokeSlider");
                             throw null;
                         }
                         slider2.setValue(stampRectangle.getStrokeWidth());
                         Slider slider3 = activity.rectangleraHieghtSlider;
                         if (slider3 == null) {
-                            Intrinsics.j("rectangleraHieghtSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleraHieghtSlider");
                             throw null;
                         }
                         slider3.setValue(stampRectangle.getHeight());
                         Slider slider4 = activity.rectanglerLineBreakSlider;
                         if (slider4 == null) {
-                            Intrinsics.j("rectanglerLineBreakSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
                             throw null;
                         }
                         slider4.setValue(stampRectangle.getStrokeDotted());
                         Slider slider5 = activity.rectangleRotationSlider;
                         if (slider5 == null) {
-                            Intrinsics.j("rectangleRotationSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleRotationSlider");
                             throw null;
                         }
                         slider5.setValue(stampRectangle.getRotationValue());
                         Slider slider6 = activity.rectanglecornerRaduisSlider;
                         if (slider6 == null) {
-                            Intrinsics.j("rectanglecornerRaduisSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
                             throw null;
                         }
                         slider6.setValue(stampRectangle.getCorner());
                         Slider slider7 = activity.rectangleAlphaSlider;
                         if (slider7 == null) {
-                            Intrinsics.j("rectangleAlphaSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleAlphaSlider");
                             throw null;
                         }
                         slider7.setValue(stampRectangle.getAlpha());
@@ -181,14 +181,14 @@ public final class StampUiUpdater implements Function1 {
                         if (customToolButton != null) {
                             customToolButton.setImage(drawable);
                         } else {
-                            Intrinsics.j("rectangleFillColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleFillColor");
                             throw null;
                         }
                     }
 
                     StampView stampView = activity.stampView;
                     if (stampView == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     stampView.invalidate();
@@ -199,13 +199,13 @@ public final class StampUiUpdater implements Function1 {
                     // The whole list goes to setStamps; this code makes no copy.
                     List stampList = (List) o;
                     int i6 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     StampAdapter stampAdapter = activity.stampAdapter;
                     if (stampAdapter == null) {
-                        Intrinsics.j("stampAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampAdapter");
                         throw null;
                     }
-                    Intrinsics.b(stampList);
+                    Intrinsics.checkNotNull(stampList);
                     stampAdapter.setStamps(stampList);
                     return Unit.INSTANCE;
                 }
@@ -213,49 +213,49 @@ public final class StampUiUpdater implements Function1 {
                 {
                     StampText stampText = (StampText) o;
                     int i7 = StampMakerActivity.initialValue;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Non-null text syncs the style buttons, sliders, curve switch and colour
                     // icon; null hides the layers preview instead. Either way the view redraws.
                     if (stampText != null) {
                         CustomToolButton customToolButton = activity.boldTextButton;
                         if (customToolButton == null) {
-                            Intrinsics.j("boldTextButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("boldTextButton");
                             throw null;
                         }
                         customToolButton.setSelectedState(stampText.isBold);
                         CustomToolButton customToolButton2 = activity.italicTextButton;
                         if (customToolButton2 == null) {
-                            Intrinsics.j("italicTextButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("italicTextButton");
                             throw null;
                         }
                         customToolButton2.setSelectedState(stampText.isItalic);
                         CustomToolButton customToolButton3 = activity.underlineTextButton;
                         if (customToolButton3 == null) {
-                            Intrinsics.j("underlineTextButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                             throw null;
                         }
                         customToolButton3.setSelectedState(stampText.isUnderline);
                         CustomToolButton customToolButton4 = activity.strikeThroughTextButton;
                         if (customToolButton4 == null) {
-                            Intrinsics.j("strikeThroughTextButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                             throw null;
                         }
                         customToolButton4.setSelectedState(stampText.isStrikeThrough);
                         Slider slider = activity.textSpacingSlider;
                         if (slider == null) {
-                            Intrinsics.j("textSpacingSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                             throw null;
                         }
                         slider.setValue(stampText.spacing);
                         Slider slider2 = activity.textSizeSlider;
                         if (slider2 == null) {
-                            Intrinsics.j("textSizeSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                             throw null;
                         }
                         slider2.setValue(stampText.size);
                         Slider slider3 = activity.textRadiusSlider;
                         if (slider3 == null) {
-                            Intrinsics.j("textRadiusSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                             throw null;
                         }
                         // Clamps the radius into 5 to 500 before it reaches the slider: 2 becomes
@@ -264,19 +264,19 @@ public final class StampUiUpdater implements Function1 {
                         slider3.setValue(stampText.radius < 5.0f ? 5.0f : stampText.radius > 500.0f ? 500.0f : stampText.radius);
                         Slider slider4 = activity.textArcSlider;
                         if (slider4 == null) {
-                            Intrinsics.j("textArcSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                             throw null;
                         }
                         slider4.setValue(stampText.arc);
                         Slider slider5 = activity.textRotateSlider;
                         if (slider5 == null) {
-                            Intrinsics.j("textRotateSlider");
+                            Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                             throw null;
                         }
                         slider5.setValue(stampText.rotation);
                         SwitchCompat switchCompat = activity.switchTextCurveDirection;
                         if (switchCompat == null) {
-                            Intrinsics.j("switchTextCurveDirection");
+                            Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                             throw null;
                         }
                         // setChecked notifies any checked-change listener, so this sync can run
@@ -290,7 +290,7 @@ public final class StampUiUpdater implements Function1 {
                         if (customToolButton5 != null) {
                             customToolButton5.setImage(mutatedDrawable);
                         } else {
-                            Intrinsics.j("textColorPicker");
+                            Intrinsics.throwUninitializedPropertyAccessException("textColorPicker");
                             throw null;
                         }
                     } else {
@@ -299,7 +299,7 @@ public final class StampUiUpdater implements Function1 {
 
                     StampView stampView = activity.stampView;
                     if (stampView == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     stampView.invalidate();

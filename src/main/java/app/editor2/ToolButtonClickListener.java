@@ -1,6 +1,6 @@
 package app.editor2;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks2.ActivityResultHandler;
 import app.callbacks2.ActivityUpdateHandler;
 import app.callbacks2.ResultDispatcher;
@@ -62,9 +62,9 @@ public final class ToolButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = StampMakerActivity.initialValue;
         StampMakerActivity stampMakerActivity = this.activity;
-        Intrinsics.e(stampMakerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
         CustomToolButton customToolButton = this.button;
-        Intrinsics.e(customToolButton, "$button");
+        Intrinsics.checkNotNullParameter(customToolButton, "$button");
         boolean shouldSelect = this.selectButton;
         // This runs before any dispatch, so even a button that matches no branch ends up as the
         // only selected tool. The style toggles below overwrite this mark with the stamp's real
@@ -79,7 +79,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         // click for every tool tested after it, not just for its own.
         CustomToolButton imageFillColor = stampMakerActivity.imageFillColor;
         if (imageFillColor == null) {
-            Intrinsics.j("imageFillColor");
+            Intrinsics.throwUninitializedPropertyAccessException("imageFillColor");
             throw null;
         }
         if (customToolButton.equals(imageFillColor)) {
@@ -91,14 +91,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton imageWidth = stampMakerActivity.imageWidth;
         if (imageWidth == null) {
-            Intrinsics.j("imageWidth");
+            Intrinsics.throwUninitializedPropertyAccessException("imageWidth");
             throw null;
         }
         if (customToolButton.equals(imageWidth)) {
             stampMakerActivity.hideAllSliders();
             View imageWidthSlider = stampMakerActivity.imageWidthSlider;
             if (imageWidthSlider == null) {
-                Intrinsics.j("imageWidthSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("imageWidthSlider");
                 throw null;
             }
             imageWidthSlider.setVisibility(0);
@@ -109,14 +109,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton imageAlpha = stampMakerActivity.imageAlpha;
         if (imageAlpha == null) {
-            Intrinsics.j("imageAlpha");
+            Intrinsics.throwUninitializedPropertyAccessException("imageAlpha");
             throw null;
         }
         if (customToolButton.equals(imageAlpha)) {
             stampMakerActivity.hideAllSliders();
             View imageAlphaSlider = stampMakerActivity.imageAlphaSlider;
             if (imageAlphaSlider == null) {
-                Intrinsics.j("imageAlphaSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("imageAlphaSlider");
                 throw null;
             }
             imageAlphaSlider.setVisibility(0);
@@ -125,14 +125,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton imageRotate = stampMakerActivity.imageRotate;
         if (imageRotate == null) {
-            Intrinsics.j("imageRotate");
+            Intrinsics.throwUninitializedPropertyAccessException("imageRotate");
             throw null;
         }
         if (customToolButton.equals(imageRotate)) {
             stampMakerActivity.hideAllSliders();
             View imageRotateSlider = stampMakerActivity.imageRotateSlider;
             if (imageRotateSlider == null) {
-                Intrinsics.j("imageRotateSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("imageRotateSlider");
                 throw null;
             }
             imageRotateSlider.setVisibility(0);
@@ -141,7 +141,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton textFont = stampMakerActivity.textFontButton;
         if (textFont == null) {
-            Intrinsics.j("textFont");
+            Intrinsics.throwUninitializedPropertyAccessException("textFont");
             throw null;
         }
         if (customToolButton.equals(textFont)) {
@@ -155,7 +155,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             TextView typefaceView = (TextView) dialogView.findViewById(R.id.tv_typeface);
             RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rvFonts);
             String[] stringArray = stampMakerActivity.getResources().getStringArray(R.array.font_families);
-            Intrinsics.d(stringArray, "getStringArray(...)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
             FontListAdapter fontListAdapter = new FontListAdapter(i_2.n(stringArray), ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()));
             recyclerView.setAdapter(fontListAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -171,13 +171,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton shadowTextButton = stampMakerActivity.shadowTextButton;
         if (shadowTextButton == null) {
-            Intrinsics.j("shadowTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("shadowTextButton");
             throw null;
         }
         if (customToolButton.equals(shadowTextButton)) {
@@ -189,7 +189,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton strokeTextButton = stampMakerActivity.strokeTextButton;
         if (strokeTextButton == null) {
-            Intrinsics.j("strokeTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("strokeTextButton");
             throw null;
         }
         if (customToolButton.equals(strokeTextButton)) {
@@ -201,13 +201,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton backgroundColorPicker = stampMakerActivity.backgroundColorPicker;
         if (backgroundColorPicker == null) {
-            Intrinsics.j("backgroundColorPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundColorPicker");
             throw null;
         }
         // Background colour and text colour open the picker under the same "stampTextColor" tag.
@@ -218,13 +218,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampMakerActivity.deselectAllToolButtons();
             CustomToolButton pickerButton = stampMakerActivity.backgroundColorPicker;
             if (pickerButton == null) {
-                Intrinsics.j("backgroundColorPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundColorPicker");
                 throw null;
             }
             pickerButton.setSelected(true);
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(8);
@@ -233,7 +233,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton textColorPicker = stampMakerActivity.textColorPicker;
         if (textColorPicker == null) {
-            Intrinsics.j("textColorPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("textColorPicker");
             throw null;
         }
         // Same steps as the background colour branch, marking the text colour button instead.
@@ -242,13 +242,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampMakerActivity.deselectAllToolButtons();
             CustomToolButton pickerButton = stampMakerActivity.textColorPicker;
             if (pickerButton == null) {
-                Intrinsics.j("textColorPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("textColorPicker");
                 throw null;
             }
             pickerButton.setSelected(true);
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(8);
@@ -257,13 +257,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton boldTextButton = stampMakerActivity.boldTextButton;
         if (boldTextButton == null) {
-            Intrinsics.j("boldTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("boldTextButton");
             throw null;
         }
         if (customToolButton.equals(boldTextButton)) {
             StampView stampView = stampMakerActivity.stampView;
             if (stampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             // The flag is flipped first and then read back from the view, so the button's selected
@@ -273,7 +273,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampView.setTextBold(!stampView.isTextBold());
             StampView updatedStampView = stampMakerActivity.stampView;
             if (updatedStampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             customToolButton.setSelectedState(updatedStampView.isTextBold());
@@ -282,26 +282,26 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton italicTextButton = stampMakerActivity.italicTextButton;
         if (italicTextButton == null) {
-            Intrinsics.j("italicTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("italicTextButton");
             throw null;
         }
         if (customToolButton.equals(italicTextButton)) {
             StampView stampView = stampMakerActivity.stampView;
             if (stampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             // Same order as bold: toggle the view, then copy its italic flag onto the button.
             stampView.setTextItalic(!stampView.isTextItalic());
             StampView updatedStampView = stampMakerActivity.stampView;
             if (updatedStampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             customToolButton.setSelectedState(updatedStampView.isTextItalic());
@@ -310,19 +310,19 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton underlineTextButton = stampMakerActivity.underlineTextButton;
         if (underlineTextButton == null) {
-            Intrinsics.j("underlineTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
             throw null;
         }
         if (customToolButton.equals(underlineTextButton)) {
             StampView stampView = stampMakerActivity.stampView;
             if (stampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             // Same order as bold, for underline. This button is hidden while rounded text is
@@ -330,7 +330,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampView.setTextUnderline(!stampView.isTextUnderline());
             StampView updatedStampView = stampMakerActivity.stampView;
             if (updatedStampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             customToolButton.setSelectedState(updatedStampView.isTextUnderline());
@@ -339,19 +339,19 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton strikeThroughTextButton = stampMakerActivity.strikeThroughTextButton;
         if (strikeThroughTextButton == null) {
-            Intrinsics.j("strikeThroughTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
             throw null;
         }
         if (customToolButton.equals(strikeThroughTextButton)) {
             StampView stampView = stampMakerActivity.stampView;
             if (stampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             // Same order as bold, for strike-through. Like underline, it is hidden for rounded
@@ -359,7 +359,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampView.setTextStrikeThrough(!stampView.isTextStrikeThrough());
             StampView updatedStampView = stampMakerActivity.stampView;
             if (updatedStampView == null) {
-                Intrinsics.j("stampView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampView");
                 throw null;
             }
             customToolButton.setSelectedState(updatedStampView.isTextStrikeThrough());
@@ -368,13 +368,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton textSpacingButton = stampMakerActivity.textSpacingButton;
         if (textSpacingButton == null) {
-            Intrinsics.j("textSpacingButton");
+            Intrinsics.throwUninitializedPropertyAccessException("textSpacingButton");
             throw null;
         }
         // The spacing slider is made visible before hideAllSliders runs, so the result depends on
@@ -382,7 +382,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (customToolButton.equals(textSpacingButton)) {
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(0);
@@ -391,7 +391,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton textSizeButton = stampMakerActivity.textSizeButton;
         if (textSizeButton == null) {
-            Intrinsics.j("textSizeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("textSizeButton");
             throw null;
         }
         // This shows only the size slider among the five text sliders and hides the curve switch.
@@ -399,31 +399,31 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (customToolButton.equals(textSizeButton)) {
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(8);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
-                Intrinsics.j("textSizeSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
             textSizeSlider.setVisibility(0);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
-                Intrinsics.j("textRadiusSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
             textRadiusSlider.setVisibility(8);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
-                Intrinsics.j("textArcSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
             textArcSlider.setVisibility(8);
             View textRotateSlider = stampMakerActivity.textRotateSlider;
             if (textRotateSlider == null) {
-                Intrinsics.j("textRotateSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                 throw null;
             }
             textRotateSlider.setVisibility(8);
@@ -432,44 +432,44 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton textRadiusButton = stampMakerActivity.textRadiusButton;
         if (textRadiusButton == null) {
-            Intrinsics.j("textRadiusButton");
+            Intrinsics.throwUninitializedPropertyAccessException("textRadiusButton");
             throw null;
         }
         // Same pattern as text size, but the radius slider is the one left visible.
         if (customToolButton.equals(textRadiusButton)) {
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(8);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
-                Intrinsics.j("textSizeSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
             textSizeSlider.setVisibility(8);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
-                Intrinsics.j("textRadiusSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
             textRadiusSlider.setVisibility(0);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
-                Intrinsics.j("textArcSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
             textArcSlider.setVisibility(8);
             View textRotateSlider = stampMakerActivity.textRotateSlider;
             if (textRotateSlider == null) {
-                Intrinsics.j("textRotateSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                 throw null;
             }
             textRotateSlider.setVisibility(8);
@@ -478,13 +478,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 curveSwitch.setVisibility(8);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton selectStampsToolButton = stampMakerActivity.selectStampsToolButton;
         if (selectStampsToolButton == null) {
-            Intrinsics.j("selectStampsToolButton");
+            Intrinsics.throwUninitializedPropertyAccessException("selectStampsToolButton");
             throw null;
         }
         if (customToolButton.equals(selectStampsToolButton)) {
@@ -494,7 +494,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             Switch lockSwitch = (Switch) dialogView.findViewById(R.id.lock_stamps_switch);
             // The switch takes the stored lock flag when the sheet opens. Its listener is attached
             // only afterwards, so setting this initial state does not go through the listener.
-            lockSwitch.setChecked(Intrinsics.a(stampMakerActivity.getStampViewModel().stampsLocked.d(), Boolean.TRUE));
+            lockSwitch.setChecked(Intrinsics.areEqual(stampMakerActivity.getStampViewModel().stampsLocked.d(), Boolean.TRUE));
             lockSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(0, stampMakerActivity));
             // The list and its adapter are stored on the activity and rebuilt each time this sheet
             // opens, replacing the ones from the previous dialog.
@@ -502,30 +502,30 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampMakerActivity.stampAdapter = new StampAdapter(new StampSelectListener(stampMakerActivity, lockSwitch, bottomSheetDialog, 0));
             RecyclerView stampsRecyclerView = stampMakerActivity.stampsRecyclerView;
             if (stampsRecyclerView == null) {
-                Intrinsics.j("stampRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
                 throw null;
             }
             stampsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
             RecyclerView stampsList = stampMakerActivity.stampsRecyclerView;
             if (stampsList == null) {
-                Intrinsics.j("stampRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
                 throw null;
             }
             StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
             if (stampAdapter == null) {
-                Intrinsics.j("stampAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("stampAdapter");
                 throw null;
             }
             stampsList.setAdapter(stampAdapter);
             View tabView = dialogView.findViewById(R.id.tab_layout);
-            Intrinsics.d(tabView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(tabView, "findViewById(...)");
             TabLayout tabLayout = (TabLayout) tabView;
             // Tab positions follow this array order: image, emoji, text, effects. Reordering the
             // array changes which position holds each category.
             Iterator it = k.f(new String[]{stampMakerActivity.getString(R.string.stamp_category_image), stampMakerActivity.getString(R.string.stamp_category_emoji), stampMakerActivity.getString(R.string.stamp_category_text), stampMakerActivity.getString(R.string.stamp_category_effects)}).iterator();
             while (it.hasNext()) {
                 String title = (String) it.next();
-                Intrinsics.d(title, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "next(...)");
                 TabLayout.Tab tab = tabLayout.h();
                 tab.b(title);
                 tabLayout.a(tab, tabLayout.b.isEmpty());
@@ -538,13 +538,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton textCurveDirectionButton = stampMakerActivity.textCurveDirectionButton;
         if (textCurveDirectionButton == null) {
-            Intrinsics.j("textCurveDirectionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("textCurveDirectionButton");
             throw null;
         }
         if (customToolButton.equals(textCurveDirectionButton)) {
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch == null) {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
             // In Android, visibility 0 is VISIBLE and 8 is GONE, so this toggles the direction
@@ -556,7 +556,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     visibleSwitch.setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.j("switchTextCurveDirection");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                     throw null;
                 }
             }
@@ -565,13 +565,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 hiddenSwitch.setVisibility(0);
                 return;
             } else {
-                Intrinsics.j("switchTextCurveDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
         }
         CustomToolButton rotateTextButton = stampMakerActivity.rotateTextButton;
         if (rotateTextButton == null) {
-            Intrinsics.j("rotateTextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("rotateTextButton");
             throw null;
         }
         // Same pattern as text size, but the rotate slider is the one left visible. The curve
@@ -579,25 +579,25 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (customToolButton.equals(rotateTextButton)) {
             View textSpacingSlider = stampMakerActivity.textSpacingSlider;
             if (textSpacingSlider == null) {
-                Intrinsics.j("textSpacingSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
             textSpacingSlider.setVisibility(8);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
-                Intrinsics.j("textSizeSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
             textSizeSlider.setVisibility(8);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
-                Intrinsics.j("textRadiusSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
             textRadiusSlider.setVisibility(8);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
-                Intrinsics.j("textArcSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
             textArcSlider.setVisibility(8);
@@ -606,13 +606,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 textRotateSlider.setVisibility(0);
                 return;
             } else {
-                Intrinsics.j("textRotateSlider");
+                Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                 throw null;
             }
         }
         CustomToolButton addTextToolButton = stampMakerActivity.addTextToolButton;
         if (addTextToolButton == null) {
-            Intrinsics.j("addTextToolButton");
+            Intrinsics.throwUninitializedPropertyAccessException("addTextToolButton");
             throw null;
         }
         // The plain-text and rounded-text buttons skip this whole chain and drop to the
@@ -622,13 +622,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (!customToolButton.equals(addTextToolButton)) {
             CustomToolButton addRoundedTextToolButton = stampMakerActivity.addRoundedTextToolButton;
             if (addRoundedTextToolButton == null) {
-                Intrinsics.j("addRoundedTextToolButton");
+                Intrinsics.throwUninitializedPropertyAccessException("addRoundedTextToolButton");
                 throw null;
             }
             if (!customToolButton.equals(addRoundedTextToolButton)) {
                 CustomToolButton addCircleToolButton = stampMakerActivity.addCircleToolButton;
                 if (addCircleToolButton == null) {
-                    Intrinsics.j("addCircleToolButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("addCircleToolButton");
                     throw null;
                 }
                 if (customToolButton.equals(addCircleToolButton)) {
@@ -639,7 +639,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton addOvalToolButton = stampMakerActivity.addOvalToolButton;
                 if (addOvalToolButton == null) {
-                    Intrinsics.j("addOvalToolButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("addOvalToolButton");
                     throw null;
                 }
                 if (customToolButton.equals(addOvalToolButton)) {
@@ -648,7 +648,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleShadow = stampMakerActivity.circleShadow;
                 if (circleShadow == null) {
-                    Intrinsics.j("circleShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleShadow");
                     throw null;
                 }
                 if (customToolButton.equals(circleShadow)) {
@@ -658,7 +658,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonShadow = stampMakerActivity.polygonShadowButton;
                 if (polygonShadow == null) {
-                    Intrinsics.j("polygonShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonShadow");
                     throw null;
                 }
                 if (customToolButton.equals(polygonShadow)) {
@@ -668,7 +668,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton imageShadow = stampMakerActivity.imageShadow;
                 if (imageShadow == null) {
-                    Intrinsics.j("imageShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageShadow");
                     throw null;
                 }
                 if (customToolButton.equals(imageShadow)) {
@@ -678,20 +678,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonAlpha = stampMakerActivity.polygonAlpha;
                 if (polygonAlpha == null) {
-                    Intrinsics.j("polygonAlpha");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonAlpha");
                     throw null;
                 }
                 if (customToolButton.equals(polygonAlpha)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.polygonAlphaSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("polygonAlphaSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonAlphaSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
                     Slider slider = stampMakerActivity.polygonAlphaSlider;
                     if (slider == null) {
-                        Intrinsics.j("polygonAlphaSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonAlphaSlider");
                         throw null;
                     }
                     // The range 0 to 255 matches an 8-bit alpha value.
@@ -702,14 +702,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleAlphaButton = stampMakerActivity.circleAlphaButton;
                 if (circleAlphaButton == null) {
-                    Intrinsics.j("circleAlphaButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleAlphaButton");
                     throw null;
                 }
                 if (customToolButton.equals(circleAlphaButton)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.circleAlphaSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("circleAlphaSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("circleAlphaSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
@@ -718,7 +718,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleStrokeColor = stampMakerActivity.circleStrokeColor;
                 if (circleStrokeColor == null) {
-                    Intrinsics.j("circleStrokeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleStrokeColor");
                     throw null;
                 }
                 if (customToolButton.equals(circleStrokeColor)) {
@@ -728,7 +728,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleFillColor = stampMakerActivity.circleFillColor;
                 if (circleFillColor == null) {
-                    Intrinsics.j("circleFillColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleFillColor");
                     throw null;
                 }
                 if (customToolButton.equals(circleFillColor)) {
@@ -738,26 +738,26 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleRadius = stampMakerActivity.circleRadius;
                 if (circleRadius == null) {
-                    Intrinsics.j("circleRadius");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleRadius");
                     throw null;
                 }
                 if (customToolButton.equals(circleRadius)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.circleRadiusSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("circleradiusSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
                     Slider slider = stampMakerActivity.circleRadiusSlider;
                     if (slider == null) {
-                        Intrinsics.j("circleradiusSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
                         throw null;
                     }
                     slider.setValueFrom(3.0f);
                     View stampView = stampMakerActivity.stampView;
                     if (stampView == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     // The upper bound is half the stamp view's width minus 10, using integer
@@ -771,14 +771,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton circleStroke = stampMakerActivity.circleStroke;
                 if (circleStroke == null) {
-                    Intrinsics.j("circleStroke");
+                    Intrinsics.throwUninitializedPropertyAccessException("circleStroke");
                     throw null;
                 }
                 if (customToolButton.equals(circleStroke)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.circleStrokeSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("circlestokeSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("circlestokeSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
@@ -787,14 +787,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonStrokeButton = stampMakerActivity.polygonStrokeButton;
                 if (polygonStrokeButton == null) {
-                    Intrinsics.j("polygontrokeButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygontrokeButton");
                     throw null;
                 }
                 if (customToolButton.equals(polygonStrokeButton)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.polygonStrokeSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("polygonstrokeSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonstrokeSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
@@ -803,14 +803,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonRadiusButton = stampMakerActivity.polygonRadiusButton;
                 if (polygonRadiusButton == null) {
-                    Intrinsics.j("polygonradiusButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonradiusButton");
                     throw null;
                 }
                 if (customToolButton.equals(polygonRadiusButton)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.polygonRadiusSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("polygonradiusSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonradiusSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
@@ -819,7 +819,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonAlignButton = stampMakerActivity.polygonAlignButton;
                 if (polygonAlignButton == null) {
-                    Intrinsics.j("polygonalign");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonalign");
                     throw null;
                 }
                 if (customToolButton.equals(polygonAlignButton)) {
@@ -827,7 +827,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     StampSettingsViewModel stampViewModel = stampMakerActivity.getStampViewModel();
                     View widthSource = stampMakerActivity.stampView;
                     if (widthSource == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     // The centre is half the view's size on each axis, using integer division.
@@ -835,7 +835,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     int width = widthSource.getWidth() / 2;
                     View heightSource = stampMakerActivity.stampView;
                     if (heightSource == null) {
-                        Intrinsics.j("stampView");
+                        Intrinsics.throwUninitializedPropertyAccessException("stampView");
                         throw null;
                     }
                     int height = heightSource.getHeight() / 2;
@@ -853,14 +853,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonLineBreak = stampMakerActivity.polygonLineBreakButton;
                 if (polygonLineBreak == null) {
-                    Intrinsics.j("polygonLineBreak");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonLineBreak");
                     throw null;
                 }
                 if (customToolButton.equals(polygonLineBreak)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.dottedPolygonSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("dottedPolygonSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("dottedPolygonSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
@@ -869,20 +869,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonRotateButton = stampMakerActivity.polygonRotateButton;
                 if (polygonRotateButton == null) {
-                    Intrinsics.j("polygonRotateButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonRotateButton");
                     throw null;
                 }
                 if (customToolButton.equals(polygonRotateButton)) {
                     stampMakerActivity.hideAllSliders();
                     View sliderView = stampMakerActivity.polygonRotationSlider;
                     if (sliderView == null) {
-                        Intrinsics.j("polygonrotationSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonrotationSlider");
                         throw null;
                     }
                     sliderView.setVisibility(0);
                     Slider slider = stampMakerActivity.dottedPolygonSlider;
                     if (slider == null) {
-                        Intrinsics.j("dottedPolygonSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("dottedPolygonSlider");
                         throw null;
                     }
                     slider.setValueFrom(0.0f);
@@ -892,7 +892,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 }
                 CustomToolButton polygonStrokeColorButton = stampMakerActivity.polygonStrokeColorButton;
                 if (polygonStrokeColorButton == null) {
-                    Intrinsics.j("polygonStrokeColorButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("polygonStrokeColorButton");
                     throw null;
                 }
                 // These two negated checks share one exit. The polygon stroke colour button and
@@ -902,20 +902,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 if (!customToolButton.equals(polygonStrokeColorButton)) {
                     CustomToolButton polygonFillColorButton = stampMakerActivity.polygonFillColorButton;
                     if (polygonFillColorButton == null) {
-                        Intrinsics.j("polygonFillColorButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonFillColorButton");
                         throw null;
                     }
                     if (!customToolButton.equals(polygonFillColorButton)) {
                         CustomToolButton polygonSideButton = stampMakerActivity.polygonSideButton;
                         if (polygonSideButton == null) {
-                            Intrinsics.j("polygonsideButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("polygonsideButton");
                             throw null;
                         }
                         if (customToolButton.equals(polygonSideButton)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.polygonSideCountSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("polygonsidecountSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("polygonsidecountSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
@@ -924,14 +924,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton polygonSideCornerButton = stampMakerActivity.polygonSideCornerButton;
                         if (polygonSideCornerButton == null) {
-                            Intrinsics.j("polygonsideCornerButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("polygonsideCornerButton");
                             throw null;
                         }
                         if (customToolButton.equals(polygonSideCornerButton)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.polygonSideCornerSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("polygonsidecornerSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("polygonsidecornerSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
@@ -940,7 +940,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton circleLineBreak = stampMakerActivity.circleLineBreak;
                         if (circleLineBreak == null) {
-                            Intrinsics.j("circleLineBreak");
+                            Intrinsics.throwUninitializedPropertyAccessException("circleLineBreak");
                             throw null;
                         }
                         if (customToolButton.equals(circleLineBreak)) {
@@ -953,13 +953,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 sliderView.setVisibility(0);
                                 return;
                             } else {
-                                Intrinsics.j("dottedradiusSlider1");
+                                Intrinsics.throwUninitializedPropertyAccessException("dottedradiusSlider1");
                                 throw null;
                             }
                         }
                         CustomToolButton addRectangleToolButton = stampMakerActivity.addRectangleToolButton;
                         if (addRectangleToolButton == null) {
-                            Intrinsics.j("addRectangleToolButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("addRectangleToolButton");
                             throw null;
                         }
                         if (customToolButton.equals(addRectangleToolButton)) {
@@ -968,7 +968,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton addPolygonButton = stampMakerActivity.addPolygonButton;
                         if (addPolygonButton == null) {
-                            Intrinsics.j("addPolygonButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("addPolygonButton");
                             throw null;
                         }
                         if (customToolButton.equals(addPolygonButton)) {
@@ -977,14 +977,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton addLogoToolButton = stampMakerActivity.addLogoToolButton;
                         if (addLogoToolButton == null) {
-                            Intrinsics.j("addLogoToolButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("addLogoToolButton");
                             throw null;
                         }
                         if (customToolButton.equals(addLogoToolButton)) {
                             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
                             View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_logo_selection, (ViewGroup) null);
                             View listView = dialogView.findViewById(R.id.rvStamps);
-                            Intrinsics.d(listView, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
                             RecyclerView logoRecyclerView = (RecyclerView) listView;
                             // This replaces whatever adapter the stamp picker stored on the
                             // activity. The field always holds the adapter of the picker opened
@@ -993,7 +993,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             logoRecyclerView.setLayoutManager(new LinearLayoutManager(0));
                             StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
                             if (stampAdapter == null) {
-                                Intrinsics.j("stampAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("stampAdapter");
                                 throw null;
                             }
                             logoRecyclerView.setAdapter(stampAdapter);
@@ -1007,7 +1007,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton addShapeToolButton = stampMakerActivity.addShapeToolButton;
                         if (addShapeToolButton == null) {
-                            Intrinsics.j("addShapeToolButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("addShapeToolButton");
                             throw null;
                         }
                         // The sheet has four option buttons. The first and third use
@@ -1019,19 +1019,19 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
                             View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.layout_rectangle_shape_options, (ViewGroup) null);
                             View closeView = dialogView.findViewById(R.id.closeButton);
-                            Intrinsics.d(closeView, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
                             ((Button) closeView).setOnClickListener(new DialogDismissListener(bottomSheetDialog, 14));
                             View firstOption = dialogView.findViewById(R.id.headerCloseButton);
-                            Intrinsics.d(firstOption, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(firstOption, "findViewById(...)");
                             ((CustomToolButton) firstOption).setOnClickListener(new OptionClickListener(stampMakerActivity, bottomSheetDialog, 0));
                             View secondOption = dialogView.findViewById(R.id.headerCloseButton2);
-                            Intrinsics.d(secondOption, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(secondOption, "findViewById(...)");
                             ((CustomToolButton) secondOption).setOnClickListener(new ShapeOptionClickListener(stampMakerActivity, bottomSheetDialog, 0));
                             View thirdOption = dialogView.findViewById(R.id.headerCloseButton3);
-                            Intrinsics.d(thirdOption, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(thirdOption, "findViewById(...)");
                             ((CustomToolButton) thirdOption).setOnClickListener(new OptionClickListener(stampMakerActivity, bottomSheetDialog, 1));
                             View fourthOption = dialogView.findViewById(R.id.headerCloseButton4);
-                            Intrinsics.d(fourthOption, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(fourthOption, "findViewById(...)");
                             ((CustomToolButton) fourthOption).setOnClickListener(new ShapeOptionClickListener(stampMakerActivity, bottomSheetDialog, 1));
                             bottomSheetDialog.setContentView(dialogView);
                             bottomSheetDialog.show();
@@ -1039,14 +1039,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleStroke = stampMakerActivity.rectangleStroke;
                         if (rectangleStroke == null) {
-                            Intrinsics.j("rectangleStroke");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleStroke");
                             throw null;
                         }
                         if (customToolButton.equals(rectangleStroke)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleStrokeSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectanglestrokeSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectanglestrokeSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
@@ -1055,14 +1055,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleRadius = stampMakerActivity.rectangleRadius;
                         if (rectangleRadius == null) {
-                            Intrinsics.j("rectangleRadius");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleRadius");
                             throw null;
                         }
                         if (customToolButton.equals(rectangleRadius)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleRadiusSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectangleradiusSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleradiusSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
@@ -1071,14 +1071,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleHeight = stampMakerActivity.rectangleHeight;
                         if (rectangleHeight == null) {
-                            Intrinsics.j("rectangleHeight");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleHeight");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleHeight)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleHeight)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleHeightSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectangleraHieghtSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleraHieghtSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
@@ -1087,20 +1087,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleRotate = stampMakerActivity.rectangleRotate;
                         if (rectangleRotate == null) {
-                            Intrinsics.j("rectangleRotate");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleRotate");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleRotate)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleRotate)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleRotationSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectangleRotationSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleRotationSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
                             Slider slider = stampMakerActivity.rectangleRotationSlider;
                             if (slider == null) {
-                                Intrinsics.j("rectangleRotationSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleRotationSlider");
                                 throw null;
                             }
                             slider.setValueFrom(0.0f);
@@ -1110,20 +1110,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleAlpha = stampMakerActivity.rectangleAlpha;
                         if (rectangleAlpha == null) {
-                            Intrinsics.j("rectangleAlpha");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleAlpha");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleAlpha)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleAlpha)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleAlphaSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectangleAlphaSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleAlphaSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
                             Slider slider = stampMakerActivity.rectangleAlphaSlider;
                             if (slider == null) {
-                                Intrinsics.j("rectangleAlphaSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectangleAlphaSlider");
                                 throw null;
                             }
                             // Same 0 to 255 alpha range as the polygon alpha slider.
@@ -1134,10 +1134,10 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleStrokeColor = stampMakerActivity.rectangleStrokeColor;
                         if (rectangleStrokeColor == null) {
-                            Intrinsics.j("rectangleStrokeColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleStrokeColor");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleStrokeColor)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleStrokeColor)) {
                             // The rectangle colour tags begin with an upper-case letter, unlike
                             // the circle ones; keep each tag exactly as written.
                             ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleStokecolor");
@@ -1146,30 +1146,30 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleFillColor = stampMakerActivity.rectangleFillColor;
                         if (rectangleFillColor == null) {
-                            Intrinsics.j("rectangleFillColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleFillColor");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleFillColor)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleFillColor)) {
                             ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleFillColor");
                             stampMakerActivity.hideAllSliders();
                             return;
                         }
                         CustomToolButton rectangleLineBreak = stampMakerActivity.rectangleLineBreak;
                         if (rectangleLineBreak == null) {
-                            Intrinsics.j("rectangleLineBreak");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleLineBreak");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleLineBreak)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleLineBreak)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleLineBreakSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectanglerLineBreakSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
                             Slider slider = stampMakerActivity.rectangleLineBreakSlider;
                             if (slider == null) {
-                                Intrinsics.j("rectanglerLineBreakSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
                                 throw null;
                             }
                             slider.setValueFrom(0.0f);
@@ -1179,20 +1179,20 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleCorner = stampMakerActivity.rectangleCorner;
                         if (rectangleCorner == null) {
-                            Intrinsics.j("rectangleCorner");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleCorner");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleCorner)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleCorner)) {
                             stampMakerActivity.hideAllSliders();
                             View sliderView = stampMakerActivity.rectangleCornerSlider;
                             if (sliderView == null) {
-                                Intrinsics.j("rectanglecornerRaduisSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
                                 throw null;
                             }
                             sliderView.setVisibility(0);
                             Slider slider = stampMakerActivity.rectangleCornerSlider;
                             if (slider == null) {
-                                Intrinsics.j("rectanglecornerRaduisSlider");
+                                Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
                                 throw null;
                             }
                             slider.setValueFrom(0.0f);
@@ -1202,28 +1202,28 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         }
                         CustomToolButton rectangleShadow = stampMakerActivity.rectangleShadow;
                         if (rectangleShadow == null) {
-                            Intrinsics.j("rectangleShadow");
+                            Intrinsics.throwUninitializedPropertyAccessException("rectangleShadow");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, rectangleShadow)) {
+                        if (Intrinsics.areEqual(customToolButton, rectangleShadow)) {
                             stampMakerActivity.hideAllSliders();
                             stampMakerActivity.showStampOptionsSheet();
                             return;
                         }
                         CustomToolButton selectStampsTemplateToolButton = stampMakerActivity.selectStampsTemplateToolButton;
                         if (selectStampsTemplateToolButton == null) {
-                            Intrinsics.j("selectStampsTemplateToolButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("selectStampsTemplateToolButton");
                             throw null;
                         }
-                        if (Intrinsics.a(customToolButton, selectStampsTemplateToolButton)) {
+                        if (Intrinsics.areEqual(customToolButton, selectStampsTemplateToolButton)) {
                             stampMakerActivity.getClass();
                             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(stampMakerActivity);
                             View dialogView = stampMakerActivity.getLayoutInflater().inflate(R.layout.dialog_font_selection_template, (ViewGroup) null);
                             View closeView = dialogView.findViewById(R.id.closeButton);
-                            Intrinsics.d(closeView, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
                             Button closeButton = (Button) closeView;
                             View gridView = dialogView.findViewById(R.id.rvGridList);
-                            Intrinsics.d(gridView, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(gridView, "findViewById(...)");
                             RecyclerView templateRecyclerView = (RecyclerView) gridView;
                             FontAdapter fontAdapter = null;
                             String[] list;
@@ -1267,12 +1267,12 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         CustomToolButton addRoundedTextToolButton = stampMakerActivity.addRoundedTextToolButton;
         if (addRoundedTextToolButton == null) {
-            Intrinsics.j("addRoundedTextToolButton");
+            Intrinsics.throwUninitializedPropertyAccessException("addRoundedTextToolButton");
             throw null;
         }
         // This is set for both text buttons and is true only for the rounded one. A plain-text
         // click therefore clears a flag left by an earlier rounded-text click.
-        boolean isRounded = Intrinsics.a(customToolButton, addRoundedTextToolButton);
+        boolean isRounded = Intrinsics.areEqual(customToolButton, addRoundedTextToolButton);
         stampMakerActivity.isRoundedText = isRounded;
         // Underline and strike-through are hidden for rounded text and shown again for plain text.
         // Both branches set both buttons, so neither keeps its visibility from the previous
@@ -1280,26 +1280,26 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (isRounded) {
             View underlineView = stampMakerActivity.underlineTextButton;
             if (underlineView == null) {
-                Intrinsics.j("underlineTextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                 throw null;
             }
             underlineView.setVisibility(8);
             View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
             if (strikeThroughView == null) {
-                Intrinsics.j("strikeThroughTextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                 throw null;
             }
             strikeThroughView.setVisibility(8);
         } else {
             View underlineView = stampMakerActivity.underlineTextButton;
             if (underlineView == null) {
-                Intrinsics.j("underlineTextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                 throw null;
             }
             underlineView.setVisibility(0);
             View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
             if (strikeThroughView == null) {
-                Intrinsics.j("strikeThroughTextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                 throw null;
             }
             strikeThroughView.setVisibility(0);

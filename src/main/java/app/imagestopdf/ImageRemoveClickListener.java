@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageRemoveClickListener implements View.OnClickListener {
     
@@ -34,7 +34,7 @@ public final class ImageRemoveClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             return;
         }
-        Intrinsics.j("imageAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity;
 
 import L8.Function1;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.Unit;
 
@@ -30,12 +30,12 @@ public final class PageSettingCallback implements Function1 {
             case 0:
                 PageSize pageSize = (PageSize)value;
                 int defaultIndex = ImageToPdfActivity.DEFAULT_INDEX;
-                Intrinsics.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 imagePageAdapter = this.activity.imageAdapter;
                 // Throws if the activity has no adapter yet, so this must only run after the
                 // adapter is created.
                 if(imagePageAdapter == null) {
-                    Intrinsics.j("imageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                     throw null;
                 }
                 // The page size is stored only on the adapter, while the margin below is also kept
@@ -46,11 +46,11 @@ public final class PageSettingCallback implements Function1 {
             default:
                 MarginMode marginMode = (MarginMode)value;
                 int index = ImageToPdfActivity.DEFAULT_INDEX;
-                Intrinsics.e(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.margin = marginMode;
                 imagePageAdapter = this.activity.imageAdapter;
                 if(imagePageAdapter == null) {
-                    Intrinsics.j("imageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                     throw null;
                 }
                 imagePageAdapter.margin = marginMode;

@@ -1,7 +1,7 @@
 package app.pdf;
 
 import runtime.ActionHandler;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.KClass;
 
 import app.pdf2.ImageUtils;

@@ -227,7 +227,7 @@ public MultiTaskHolder(Context context, zzku billingConfig) {
      */
     public MultiTaskHolder(R6.l_2 pb, R6.a_2 task) {
         this.kind = 13;
-        M8.k.e(pb, "pb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
         this.data = pb;
         this.pdfView = task;
     }
@@ -645,8 +645,8 @@ public ArrayList getRecentFiles() {
      * Only message and positiveText are checked for null before the dialog call.
      */
     public void showDialog(String message, String positiveText, String negativeText, List list) {
-        M8.k.e(message, "message");
-        M8.k.e(positiveText, "positiveText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveText, "positiveText");
 
         ((R6.l_2) this.data).g((R6.a_2) this.pdfView, true, list, message, positiveText, negativeText);
     }
@@ -800,7 +800,7 @@ public ArrayList getRecentFiles() {
      */
     public MultiTaskHolder(PhotoEditorView photoEditorView, A2.c_2 viewState) {
         this.kind = 19;
-        M8.k.e(photoEditorView, "mPhotoEditorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoEditorView, "mPhotoEditorView");
         this.data = photoEditorView;
         this.pdfView = viewState;
     }

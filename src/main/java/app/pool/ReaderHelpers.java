@@ -17,7 +17,7 @@ import gestures.GestureTarget;
 
 import pdf.PdfKey;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
@@ -72,7 +72,7 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
     }
 
     public static void requireOwner(androidx.lifecycle.r_2 owner) {
-        NullChecks.checkParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     public static final StringBuilder buildSizeString(int i, int i2, String s1, String s2, String s3) {
@@ -197,7 +197,7 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
     public static void checkParamNotNull(int i, String paramName) {
         if (i == 0) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String name = NullChecks.class.getName();
+            String name = Intrinsics.class.getName();
             int index;
             for (index = 0; !stackTrace[index].getClassName().equals(name); index++) {}
             for (; stackTrace[index].getClassName().equals(name); index++) {}
@@ -205,7 +205,7 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
             String message = Logger2.startMessage("Parameter specified as non-null is null: method ", caller.getClassName(), ".",
                     caller.getMethodName(), ", parameter ").append(paramName).toString();
             NullPointerException e = new NullPointerException(message);
-            NullChecks.trimStackTrace(e, NullChecks.class.getName());
+            NullChecks.trimStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }
@@ -254,6 +254,6 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
 
     @Override
     public void onFailure(Exception it) {
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

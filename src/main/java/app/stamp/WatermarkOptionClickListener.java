@@ -7,7 +7,7 @@ import android.view.View;
 import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
 import com.solmerel.signature.Utils.MyApplication;
 
-import M8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches watermark option buttons by action code. Any code above 3 opens the watermark type
@@ -84,7 +84,7 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
                 } else {
                     // Reached only when waterMarkDialog was never set. It always ends in an
                     // exception and never returns quietly.
-                    Intrinsics.j("WaterMarkdialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("WaterMarkdialog");
                     throw null;
                 }
             }

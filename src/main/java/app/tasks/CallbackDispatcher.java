@@ -17,7 +17,7 @@ import app.preview.ImageAnalysisUseCase;
 import app.preview.UseCase;
 import app.request.ConfigUpdateListenerHolder;
 import app.request.NetworkResponse;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.TextCharsets;
 
 import android.graphics.Bitmap;

@@ -8,7 +8,7 @@ import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity;
 import com.solmerel.signature.NewUI.AddPdfPageNumbersActivity;
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It dismisses the dialog for every listed action except 2, whatever the
@@ -30,7 +30,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 break;
             case 5:
                 int pageNumbersMode = AddPdfPageNumbersActivity.DEFAULT_MODE;
-                Intrinsics.e(dialog, "dialogInterface2");
+                Intrinsics.checkNotNullParameter(dialog, "dialogInterface2");
                 dialog.dismiss();
                 break;
             case 0:

@@ -95,7 +95,7 @@ import preview.PreviewSurfaceHandler;
 
 import resolvers.FutureResolver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.Preconditions2;
 
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 case 8: {
                     int mode = Pdf2DocActivity.DEFAULT_MODE;
                     Pdf2DocActivity activity = (Pdf2DocActivity) first;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     BaseProgressLayoutBinding binding = activity.getBinding();
                     // Throws a JSONException when "message" is absent. The outer catch rethrows it
                     // unchanged.
@@ -349,9 +349,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 18: {
                     List listeners = (List) first;
-                    Intrinsics.e(listeners, "$listenersList");
+                    Intrinsics.checkNotNullParameter(listeners, "$listenersList");
                     StateTracker tracker = (StateTracker) second;
-                    Intrinsics.e(tracker, "this$0");
+                    Intrinsics.checkNotNullParameter(tracker, "this$0");
                     for (StateListener listener : (List<StateListener>) listeners) {
                         // Every listener receives the tracker's state as read at this call, not at
                         // the time of the change.
@@ -412,14 +412,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 23: {
                     FragmentEffectsController controller = (FragmentEffectsController) first;
-                    Intrinsics.e(controller, "this$0");
+                    Intrinsics.checkNotNullParameter(controller, "this$0");
                     FragmentEffectsController.Operation operation = (FragmentEffectsController.StateOperation) second;
                     // The final state is applied to the view only while the operation is still
                     // pending.
                     if (controller.pendingOperations.contains(operation)) {
                         FragmentEffectsController.Operation.State finalState = operation.finalState;
                         View mView = operation.fragment.mView;
-                        Intrinsics.d(mView, "operation.fragment.mView");
+                        Intrinsics.checkNotNullExpressionValue(mView, "operation.fragment.mView");
                         finalState.applyState(mView);
                     }
                     return;
@@ -459,9 +459,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 27: {
                     Runnable command = (Runnable) first;
-                    Intrinsics.e(command, "$command");
+                    Intrinsics.checkNotNullParameter(command, "$command");
                     SerialTaskQueue queue = (SerialTaskQueue) second;
-                    Intrinsics.e(queue, "this$0");
+                    Intrinsics.checkNotNullParameter(queue, "this$0");
                     try {
                         command.run();
                     } finally {
@@ -471,9 +471,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 28: {
                     ActivityRef activityRef = (ActivityRef) first;
-                    Intrinsics.e(activityRef, "this$0");
+                    Intrinsics.checkNotNullParameter(activityRef, "this$0");
                     Throwable error = (Exception) second;
-                    Intrinsics.e(error, "$e");
+                    Intrinsics.checkNotNullParameter(error, "$e");
                     String message = error.getMessage();
                     // Shows a short toast with the exception message, which may be null.
                     Toast.makeText(activityRef.activity, message, 0).show();

@@ -81,7 +81,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
             if (obj == null) {
                 u_2 transactionExecutor = appDatabase_Impl.c;
                 if (transactionExecutor == null) {
-                    M8.k.j("internalTransactionExecutor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                     throw null;
                 }
                 obj = F_2.c(transactionExecutor);
@@ -156,7 +156,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * counts as having a body.
      */
     public static final boolean isMethodWithBody(String str) {
-        M8.k.e(str, "method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "method");
         return !str.equals("GET") && !str.equals("HEAD");
     }
 
@@ -239,11 +239,11 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * segment. With entries [3, 7, 10], i = 2 gives 0 and i = 3 gives 1.
      */
     public static final int findSegment(D_2 byteString, int i) {
-        M8.k.e(byteString, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteString, "<this>");
         int i2 = i + 1;
         int length = byteString.m.length;
         int[] iArr = byteString.n;
-        M8.k.e(iArr, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iArr, "<this>");
         int i3 = length - 1;
         int i4 = 0;
         while (true) {
@@ -270,7 +270,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
     }
 
     public static final String normalizeHost(String str) {
-        M8.k.e(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         String str2 = null;
         if (V8.m_2.n0(str, ":")) {
             // Any ':' means an IPv6 literal; surrounding brackets are dropped before parsing.
@@ -325,18 +325,18 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
         } else {
             try {
                 String ascii = IDN.toASCII(str);
-                M8.k.d(ascii, "toASCII(host)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ascii, "toASCII(host)");
                 Locale locale = Locale.US;
-                M8.k.d(locale, "US");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
                 String lowerCase = ascii.toLowerCase(locale);
-                M8.k.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (lowerCase.length() != 0) {
                     int length = lowerCase.length();
                     for (int i8 = 0; i8 < length; i8++) {
                         char charAt = lowerCase.charAt(i8);
                         // Rejects control characters, DEL and above, and characters that would
                         // split a URL; an empty result also yields null.
-                        if (M8.k.f(charAt, 31) <= 0 || M8.k.f(charAt, 127) >= 0 || V8.m_2.r0(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                        if (kotlin.jvm.internal.Intrinsics.compare(charAt, 31) <= 0 || kotlin.jvm.internal.Intrinsics.compare(charAt, 127) >= 0 || V8.m_2.r0(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
                             return null;
                         }
                     }
@@ -480,8 +480,8 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * bounds; i3 = 0 returns true.
      */
     public static final boolean regionMatches(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
-        M8.k.e(bArr, "a");
-        M8.k.e(bArr2, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArr, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArr2, "b");
         for (int i4 = 0; i4 < i3; i4++) {
             if (bArr[i4 + i] != bArr2[i4 + i2]) {
                 return false;
@@ -672,7 +672,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
                                     int octet = 0;
                                     for (end = groupOffset; end < i2; end++) {
                                         char charAt = str.charAt(end);
-                                        if (M8.k.f(charAt, 48) < 0 || M8.k.f(charAt, 57) > 0) {
+                                        if (kotlin.jvm.internal.Intrinsics.compare(charAt, 48) < 0 || kotlin.jvm.internal.Intrinsics.compare(charAt, 57) > 0) {
                                             break;
                                         }
                                         // A leading zero followed by more digits, as in "01", is
@@ -754,7 +754,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
             if (obj == null) {
                 Executor executor = appDatabase_Impl.b;
                 if (executor == null) {
-                    M8.k.j("internalQueryExecutor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
                 obj = F_2.c(executor);

@@ -10,9 +10,9 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
 public final class ItemRemoveClickListener implements View.OnClickListener {
     public final int kind;
     public final WatermarkActivity activity;
-    public final M8.w_2 holder;
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
 
-    public ItemRemoveClickListener(WatermarkActivity watermarkActivity, M8.w_2 holder, int kind) {
+    public ItemRemoveClickListener(WatermarkActivity watermarkActivity, kotlin.jvm.internal.Ref.ObjectRef holder, int kind) {
         this.kind = kind;
         this.activity = watermarkActivity;
         this.holder = holder;
@@ -20,21 +20,21 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        M8.w_2 holder2 = holder;
+        kotlin.jvm.internal.Ref.ObjectRef holder2 = holder;
         WatermarkActivity activity2 = activity;
         // The two branches run the same code, so kind has no effect on the outcome.
         switch (kind) {
             case 0: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
-                Object element = holder2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Object element = holder2.element;
                 activity2.pickFileLauncher.a(element);
                 return;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
-                Object element = holder2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Object element = holder2.element;
                 activity2.pickFileLauncher.a(element);
                 return;
             }

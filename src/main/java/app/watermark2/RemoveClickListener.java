@@ -10,9 +10,9 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
 public final class RemoveClickListener implements View.OnClickListener {
     public final int kind;
     public final WatermarkActivity activity;
-    public final M8.w_2 holder;
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
 
-    public RemoveClickListener(WatermarkActivity watermarkActivity, M8.w_2 holder, int kind) {
+    public RemoveClickListener(WatermarkActivity watermarkActivity, kotlin.jvm.internal.Ref.ObjectRef holder, int kind) {
         this.kind = kind;
         this.activity = watermarkActivity;
         this.holder = holder;
@@ -20,21 +20,21 @@ public final class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        M8.w_2 holder2 = holder;
+        kotlin.jvm.internal.Ref.ObjectRef holder2 = holder;
         WatermarkActivity activity2 = activity;
         // Both branches are identical, so kind never changes what a click does.
         switch (kind) {
             case 0: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
-                Object element = holder2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Object element = holder2.element;
                 activity2.pickFileLauncher.a(element);
                 return;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
-                Object element = holder2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Object element = holder2.element;
                 activity2.pickFileLauncher.a(element);
                 return;
             }

@@ -40,7 +40,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
             switch (currentKind) {
                 default: {
                     int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                    M8.k.e(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (fileUri != null) {
                         String mimeType = WatermarkActivity.getMimeType(activity, fileUri);
                         activity.imageUri = fileUri;
@@ -58,20 +58,20 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                                 activity.isDocumentLoaded = true;
                                 SecondaryLayoutViews mainBinding = activity.binding;
                                 if (mainBinding == null) {
-                                    M8.k.j("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // 8 is View.GONE and 0 is View.VISIBLE.
                                 mainBinding.rightPanel.setVisibility(8);
                                 SecondaryLayoutViews mainBinding3 = activity.binding;
                                 if (mainBinding3 == null) {
-                                    M8.k.j("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 mainBinding3.leftPanel.setVisibility(0);
                                 SecondaryLayoutViews mainBinding4 = activity.binding;
                                 if (mainBinding4 == null) {
-                                    M8.k.j("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 mainBinding4.scrollContainer.setVisibility(0);
@@ -89,11 +89,11 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                                         // selected.
                                         viewModel2.toolTypeState.i(WatermarkType.Text);
                                     } else {
-                                        M8.k.j("viewModel");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 } else {
-                                    M8.k.j("uri");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uri");
                                     throw null;
                                 }
                             }
@@ -103,7 +103,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                 }
                 case 1: {
                     int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                    M8.k.e(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (fileUri != null) {
                         String mimeType2 = activity.getContentResolver().getType(fileUri);
                         Bitmap loaded = null;
@@ -114,7 +114,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                             if (b != null) {
                                 // Flatten the PNG onto a white background.
                                 Bitmap createBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-                                M8.k.d(createBitmap, "createBitmap(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
                                 Canvas canvas = new Canvas(createBitmap);
                                 canvas.drawColor(-1);
                                 canvas.drawBitmap(b, 0.0f, 0.0f, null);
@@ -128,7 +128,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                         activity.stampBitmap = loaded;
                         SecondaryLayoutViews mainBinding5 = activity.binding;
                         if (mainBinding5 == null) {
-                            M8.k.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The crop view shows the original file, not the flattened copy.
@@ -139,7 +139,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                             WatermarkActivity.updatePreview(activity);
                             return;
                         }
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -154,7 +154,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
     public boolean onMenuItemClick(MenuItem menuItem) {
         int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
         WatermarkActivity activity = this.activity;
-        M8.k.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (menuItem.getItemId() == R.id.doneButton) {
             // The flag set when the file was picked selects which builder runs.
             if (activity.isDocumentLoaded) {

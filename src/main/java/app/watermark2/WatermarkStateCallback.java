@@ -24,14 +24,14 @@ public final class WatermarkStateCallback implements L8.l_2 {
         switch (kind) {
             case 0: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.rotationAngle = (Float) obj;
                 WatermarkActivity.updatePreview(activity2);
                 return y8.k.a;
             }
             case 1: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 WatermarkType type = (WatermarkType) obj;
                 // The type is stored before the ordinal check, so an out-of-range type is kept
                 // even though the exception skips the refresh.
@@ -45,19 +45,19 @@ public final class WatermarkStateCallback implements L8.l_2 {
                         if (ordinal == 2) {
                             SecondaryLayoutViews binding = activity2.binding;
                             if (binding == null) {
-                                M8.k.j("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.optionsLayout.setVisibility(8);
                             SecondaryLayoutViews binding2 = activity2.binding;
                             if (binding2 == null) {
-                                M8.k.j("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.headerLayout.setVisibility(8);
                             SecondaryLayoutViews binding3 = activity2.binding;
                             if (binding3 == null) {
-                                M8.k.j("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding3.contentLayout.setVisibility(0);
@@ -65,7 +65,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                             if (binding4 != null) {
                                 binding4.previewLayout.setVisibility(0);
                             } else {
-                                M8.k.j("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -75,19 +75,19 @@ public final class WatermarkStateCallback implements L8.l_2 {
                         // Ordinal 1: only the header stays visible.
                         SecondaryLayoutViews binding5 = activity2.binding;
                         if (binding5 == null) {
-                            M8.k.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding5.optionsLayout.setVisibility(8);
                         SecondaryLayoutViews binding6 = activity2.binding;
                         if (binding6 == null) {
-                            M8.k.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding6.contentLayout.setVisibility(8);
                         SecondaryLayoutViews binding7 = activity2.binding;
                         if (binding7 == null) {
-                            M8.k.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding7.previewLayout.setVisibility(8);
@@ -95,7 +95,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                         if (binding8 != null) {
                             binding8.headerLayout.setVisibility(0);
                         } else {
-                            M8.k.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -103,19 +103,19 @@ public final class WatermarkStateCallback implements L8.l_2 {
                     // Ordinal 0: options and preview shown, header and content hidden.
                     SecondaryLayoutViews binding9 = activity2.binding;
                     if (binding9 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding9.optionsLayout.setVisibility(0);
                     SecondaryLayoutViews binding10 = activity2.binding;
                     if (binding10 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding10.previewLayout.setVisibility(0);
                     SecondaryLayoutViews binding11 = activity2.binding;
                     if (binding11 == null) {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding11.headerLayout.setVisibility(8);
@@ -123,7 +123,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                     if (binding12 != null) {
                         binding12.contentLayout.setVisibility(8);
                     } else {
-                        M8.k.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -133,14 +133,14 @@ public final class WatermarkStateCallback implements L8.l_2 {
             }
             case 2: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.textSize = (Integer) obj;
                 WatermarkActivity.updatePreview(activity2);
                 return y8.k.a;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 WatermarkActivity.updatePreview(activity2);
                 return y8.k.a;
             }

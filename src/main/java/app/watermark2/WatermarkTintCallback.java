@@ -26,27 +26,27 @@ public final class WatermarkTintCallback implements L8.l_2 {
         switch (kind) {
             case 0: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.tileType = (Alignment) obj;
                 WatermarkActivity.updatePreview(activity2);
                 return y8.k.a;
             }
             case 1: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.opacity = (Integer) obj;
                 WatermarkActivity.updatePreview(activity2);
                 return y8.k.a;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
-                M8.k.e(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Unboxing a null obj here throws NullPointerException.
                 int intValue = (Integer) obj;
                 activity2.textColor = intValue;
                 SecondaryLayoutViews binding = activity2.binding;
                 if (binding == null) {
-                    M8.k.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The confirm button gets the same colour in every state, so it matches the chosen

@@ -1,6 +1,6 @@
 package idcard.listeners;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public final class StickerRotateListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 StickerItemView stickerItemView = ((StickerHolderView) iDCardPreviewActivity.getBinding().stickerHolder).selectedSticker;
                 if (stickerItemView != null) {
                     // The angle is not wrapped, so repeated presses go negative: four presses from
@@ -35,7 +35,7 @@ public final class StickerRotateListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 StickerItemView stickerItemView2 = ((StickerHolderView) iDCardPreviewActivity.getBinding().stickerHolder).selectedSticker;
                 if (stickerItemView2 != null) {
                     // Adds a half turn before flipping, e.g. 90 becomes 270. Below -180 the result
@@ -48,7 +48,7 @@ public final class StickerRotateListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 iDCardPreviewActivity.finish();
                 return;
         }

@@ -4,7 +4,7 @@ import coroutines.AppDispatchers;
 import coroutines.CoroutineLauncher;
 import coroutines.ScopeFactory;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -28,7 +28,7 @@ public final class StickerToolListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 // With no sticker selected, cases 0 and 1 do nothing.
                 StickerItemView stickerItemView = ((StickerHolderView) iDCardPreviewActivity.getBinding().stickerHolder).selectedSticker;
                 if (stickerItemView != null) {
@@ -42,7 +42,7 @@ public final class StickerToolListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 StickerItemView stickerItemView2 = ((StickerHolderView) iDCardPreviewActivity.getBinding().stickerHolder).selectedSticker;
                 if (stickerItemView2 != null) {
                     stickerItemView2.postInvalidate();
@@ -51,7 +51,7 @@ public final class StickerToolListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = IDCardPreviewActivity.DEFAULT_OFFSET;
-                NullChecks.checkNotNull(iDCardPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 // Saving runs on the background dispatcher, so the click returns at once.
                 CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.background), null, new IDCardPreviewActivity.SavePdfContinuation(iDCardPreviewActivity, null), 3);
                 return;

@@ -30,7 +30,7 @@ import pdf.PdfDictionary;
 import pdf.PdfInteger;
 import pdf.PdfKey;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.hardware.camera2.CaptureResult;
@@ -134,7 +134,7 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
     public static void checkNotNull(int i) {
         if (i == 0) {
             NullPointerException e = new NullPointerException();
-            NullChecks.trimStackTrace(e, NullChecks.class.getName());
+            NullChecks.trimStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }

@@ -40,7 +40,7 @@ public final class DocumentByIdQuery implements Callable {
                 }
                 // A NULL document_type fails here. A name matching no constant makes valueOf throw
                 // IllegalArgumentException.
-                runtime.Intrinsics.checkNotNull(typeName, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(typeName, "value");
                 DocumentScanActivity.DocumentType type = DocumentScanActivity.DocumentType.valueOf(typeName);
                 result = new DocumentRecord(documentId, name, imageUri, type);
             } else {

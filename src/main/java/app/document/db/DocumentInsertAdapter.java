@@ -37,7 +37,7 @@ public final class DocumentInsertAdapter extends room.InsertAdapter {
         }
         DocumentConverters lock = database.lock;
         DocumentScanActivity.DocumentType type = record.type;
-        runtime.Intrinsics.checkNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(type, "type");
         // The enum constant's name is stored. The reads turn it back with valueOf, so renaming a
         // constant makes existing rows unreadable.
         String typeName = type.name();

@@ -55,7 +55,7 @@ public final class DocumentWithPagesQuery implements Callable {
                     if (!cursor.isNull(typeIndex)) {
                         typeName = cursor.getString(typeIndex);
                     }
-                    runtime.Intrinsics.checkNotNull(typeName, "value");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(typeName, "value");
                     DocumentScanActivity.DocumentType type = DocumentScanActivity.DocumentType.valueOf(typeName);
                     DocumentRecord document = new DocumentRecord(documentId, name, imageUri, type);
                     // Looked up with the same long key used in the first pass. getInt is used only

@@ -28,7 +28,7 @@ public final class UpdateDocumentTypeTask implements Callable {
         // the update throws.
         sqlite.Statement statement = sharedStatement.acquire();
         DocumentScanActivity.DocumentType type = this.documentType;
-        runtime.Intrinsics.checkNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(type, "type");
         // Same name form that the insert writes and the reads parse with valueOf.
         String typeName = type.name();
         if (typeName == null) {

@@ -42,12 +42,12 @@ public final class ImageOcrClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i2 = ImageOcrActivity.DEFAULT_RESULT_CODE;
-                Intrinsics.e(imageOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 imageOcrActivity.e().d();
                 return;
             case 1:
                 int i3 = ImageOcrActivity.DEFAULT_RESULT_CODE;
-                Intrinsics.e(imageOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 AlertDialog.Builder aVar = new AlertDialog.Builder(imageOcrActivity);
                 AlertController.AlertParams bVar = aVar.a;
                 bVar.e = imageOcrActivity.getString(R.string.multiple_pages_warning_title);
@@ -58,7 +58,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = ImageOcrActivity.DEFAULT_RESULT_CODE;
-                Intrinsics.e(imageOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 final Dialog dialog = new Dialog(imageOcrActivity);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
                 // platform throws.

@@ -27,16 +27,16 @@ public final class ImageOcrFailureListener implements OnFailureListener {
         switch (this.mode) {
             case 0:
                 int i = ImageOcrActivity.DEFAULT_RESULT_CODE;
-                Intrinsics.e(imageOcrActivity, "this$0");
-                Intrinsics.e(exc, "e");
+                Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 // 0 is Toast.LENGTH_SHORT. The user sees only a generic message, not the
                 // exception's details.
                 Toast.makeText(imageOcrActivity, imageOcrActivity.getString(R.string.error_occurred), 0).show();
                 return;
             default:
                 int i2 = ImageOcrActivity.DEFAULT_RESULT_CODE;
-                Intrinsics.e(imageOcrActivity, "this$0");
-                Intrinsics.e(exc, "e");
+                Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 Toast.makeText(imageOcrActivity, imageOcrActivity.getString(R.string.error_occurred), 0).show();
                 return;
         }

@@ -27,8 +27,8 @@ public final class PageNumberChoiceListener implements DialogInterface.OnClickLi
         switch (this.mode) {
             case 0:
                 int i = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
-                Intrinsics.e(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The cases must follow the order of getPositionNames. The label is taken by the
                 // same index, so reordering the names alone would show one position and apply
                 // another. The centre positions sit at 4 and 5, after the four corners.
@@ -84,8 +84,8 @@ public final class PageNumberChoiceListener implements DialogInterface.OnClickLi
                 }
             default:
                 int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
-                Intrinsics.e(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The cases must follow the order of getFontNames, from Times Roman at 0 to
                 // Courier Bold at 7. The label and fontType have to come from the same index.
                 switch (which) {

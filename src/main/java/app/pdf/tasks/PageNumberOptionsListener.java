@@ -39,15 +39,15 @@ public final class PageNumberOptionsListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 g.g_2 settingsLauncher = addPdfPageNumbersActivity.settingsLauncher;
                 String string = addPdfPageNumbersActivity.getString(R.string.settings);
-                Intrinsics.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 settingsLauncher.a(string);
                 return;
             case 1:
                 int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 e9.c_2 dispatcherBase = Dispatchers.a;
                 // Each click builds a new scope and starts another job, so repeated clicks run
                 // separate jobs that are not tied to the activity.
@@ -55,7 +55,7 @@ public final class PageNumberOptionsListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 final AlertDialog.Builder builder = new AlertDialog.Builder(addPdfPageNumbersActivity);
                 builder.setTitle(R.string.select_font);
                 List positionIndex = Arrays.asList(addPdfPageNumbersActivity.getUnitNames());
@@ -71,7 +71,7 @@ public final class PageNumberOptionsListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 final AlertDialog.Builder builder2 = new AlertDialog.Builder(addPdfPageNumbersActivity);
                 builder2.setTitle(R.string.select_position);
                 List positionIndex2 = Arrays.asList(addPdfPageNumbersActivity.getPositionNames());

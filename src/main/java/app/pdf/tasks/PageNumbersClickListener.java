@@ -41,11 +41,11 @@ public final class PageNumbersClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 Dialog dialog = addPdfPageNumbersActivity.mainDialog;
                 if (dialog == null) {
                     // A null mainDialog ends in an exception, so neither dismiss nor finish runs.
-                    Intrinsics.j("mainDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainDialog");
                     throw null;
                 }
                 dialog.dismiss();
@@ -54,12 +54,12 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 addPdfPageNumbersActivity.finish();
                 return;
             case 2:
                 int i3 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 AddPdfPageNumbersBinding addPdfPageNumbersBinding = addPdfPageNumbersActivity.binding;
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the default layout also stops taking
@@ -71,7 +71,7 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i4 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 final AlertDialog.Builder builder = new AlertDialog.Builder(addPdfPageNumbersActivity);
                 builder.setTitle(R.string.select_font);
                 List fontIndex = Arrays.asList(addPdfPageNumbersActivity.getFontNames());
@@ -91,7 +91,7 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i5 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 final AlertDialog.Builder builder2 = new AlertDialog.Builder(addPdfPageNumbersActivity);
                 builder2.setTitle(R.string.enter_value);
                 View inflate = addPdfPageNumbersActivity.getLayoutInflater().inflate(R.layout.dialog_numbers_custom, null);
@@ -108,7 +108,7 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 return;
             default:
                 int i6 = AddPdfPageNumbersActivity.RESULT_CODE;
-                Intrinsics.e(addPdfPageNumbersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 ColorPickerSheet colorPickerSheet = new ColorPickerSheet();
                 Bundle bundle = new Bundle();
                 // Gradients are turned off because the sheet here picks a single font color.

@@ -35,12 +35,12 @@ public final class PdfOcrClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = PdfOcrActivity.NO_RESULT_CODE;
-                Intrinsics.e(pdfOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
                 pdfOcrActivity.e().d();
                 return;
             case 1:
                 int i2 = PdfOcrActivity.NO_RESULT_CODE;
-                Intrinsics.e(pdfOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
                 AlertDialog.Builder aVar = new AlertDialog.Builder(pdfOcrActivity);
                 AlertController.AlertParams bVar = aVar.a;
                 bVar.e = pdfOcrActivity.getString(R.string.multiple_pages_warning_title);
@@ -51,7 +51,7 @@ public final class PdfOcrClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = PdfOcrActivity.NO_RESULT_CODE;
-                Intrinsics.e(pdfOcrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
                 // This flag is raised before the picker launches and is not cleared here.
                 MyApplication.sharedInstance.activityTracker.pickingFile = true;
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

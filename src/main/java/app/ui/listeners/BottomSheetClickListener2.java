@@ -36,25 +36,25 @@ public final class BottomSheetClickListener2 implements View.OnClickListener {
             case 0:
                 ArrayList<ModelFile> arrayList = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity = this.activity;
-                M8.k.e(dashboard_Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
                 BottomSheetDialog bottomSheetDialog = this.dialog;
-                M8.k.e(bottomSheetDialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 dashboard_Activity.openSignDoc("xxl");
                 bottomSheetDialog.dismiss();
                 return;
             case 1:
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = this.activity;
-                M8.k.e(dashboard_Activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
                 BottomSheetDialog bottomSheetDialog2 = this.dialog;
-                M8.k.e(bottomSheetDialog2, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$bottomSheetDialog");
                 dashboard_Activity2.openSignDoc("ppt");
                 bottomSheetDialog2.dismiss();
                 return;
             case 2:
                 ArrayList<ModelFile> arrayList3 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity3 = this.activity;
-                M8.k.e(dashboard_Activity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity3, "this$0");
                 Intent intent = new Intent();
                 // The picker accepts any type here, and the MIME_TYPES extra then narrows the
                 // offer to PNG and JPEG images.
@@ -69,9 +69,9 @@ public final class BottomSheetClickListener2 implements View.OnClickListener {
             case 3:
                 ArrayList<ModelFile> arrayList4 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity4 = this.activity;
-                M8.k.e(dashboard_Activity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity4, "this$0");
                 BottomSheetDialog bottomSheetDialog3 = this.dialog;
-                M8.k.e(bottomSheetDialog3, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$bottomSheetDialog");
                 Intent intent2 = new Intent(dashboard_Activity4, BatchDocActivity.class);
                 intent2.putExtra("openGalleryOnStart", false);
                 dashboard_Activity4.startActivity(intent2);
@@ -80,16 +80,16 @@ public final class BottomSheetClickListener2 implements View.OnClickListener {
             case 4:
                 ArrayList<ModelFile> arrayList5 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity5 = this.activity;
-                M8.k.e(dashboard_Activity5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity5, "this$0");
                 BottomSheetDialog bottomSheetDialog4 = this.dialog;
-                M8.k.e(bottomSheetDialog4, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog4, "$bottomSheetDialog");
                 ActivityHelper.launch(dashboard_Activity5);
                 bottomSheetDialog4.dismiss();
                 return;
             default:
                 ArrayList<ModelFile> arrayList6 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity6 = this.activity;
-                M8.k.e(dashboard_Activity6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity6, "this$0");
                 // The sheet is dismissed before the follow-up dialog is built, so the two are
                 // never shown at once.
                 this.dialog.dismiss();

@@ -32,8 +32,8 @@ public final class DocumentScanResultCallback implements g.b_2 {
                 g.a_2 activityResult = (g.a_2) obj;
                 ArrayList<ModelFile> arrayList = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity = this.activity;
-                M8.k.e(dashboard_Activity, "this$0");
-                M8.k.e(activityResult, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only an a value of -1 opens the viewer. Finishing the dashboard takes it off the
                 // back stack behind the viewer. Any other value changes nothing.
                 if (activityResult.a == -1) {
@@ -46,8 +46,8 @@ public final class DocumentScanResultCallback implements g.b_2 {
                 g.a_2 activityResult2 = (g.a_2) obj;
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = this.activity;
-                M8.k.e(dashboard_Activity2, "this$0");
-                M8.k.e(activityResult2, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult2, "result");
                 int i = activityResult2.a;
                 // Success needs both an a value of -1 and a cached bitmap. Otherwise the toast
                 // shows the message with a appended, for example "... 0".

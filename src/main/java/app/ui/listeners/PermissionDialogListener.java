@@ -28,7 +28,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 0:
                 ArrayList<ModelFile> arrayList = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity = this.activity;
-                M8.k.e(dashboard_Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
                 // The dashboard's permissionRequestCode tags this request, so its
                 // permission-result callback must match that same code.
                 dashboard_Activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, dashboard_Activity.permissionRequestCode);
@@ -36,7 +36,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             default:
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = this.activity;
-                M8.k.e(dashboard_Activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package scheme with this app's own package name targets its details page
                 // rather than another app's.

@@ -31,9 +31,9 @@ public final class SigninRedirectListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<ModelFile> arrayList = Dashboard_Activity.sdCardDocs;
         Dashboard_Activity dashboard_Activity = this.targetActivity;
-        M8.k.e(dashboard_Activity, "$this_run");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "$this_run");
         Dashboard_Activity dashboard_Activity2 = this.activity;
-        M8.k.e(dashboard_Activity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
         if (this.isPasswordNeeded) {
             if (dashboard_Activity.storagePermissionGranted) {
                 dashboard_Activity.startActivity(new Intent(dashboard_Activity2, SigninActivity.class));

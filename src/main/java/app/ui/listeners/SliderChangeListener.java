@@ -31,7 +31,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             // Written before the label reads it back, so the text always matches the stored value.
             activity.baseScale = value;
             binding = activity.pendingTask;
-            M8.k.b(binding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             progressText = binding.txtProgress;
             text = new StringBuilder();
             text.append(activity.baseScale);
@@ -40,7 +40,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
          default:
             activity.maxScale = value;
             binding = activity.pendingTask;
-            M8.k.b(binding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             progressText = binding.txtProgress;
             text = new StringBuilder();
             text.append(activity.maxScale);

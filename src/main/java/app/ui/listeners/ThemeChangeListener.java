@@ -52,7 +52,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = this.dialog;
                 ArrayList<ModelFile> arrayList = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity = (Dashboard_Activity) hostActivity;
-                M8.k.e(dashboard_Activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
                 // The number passed here is the same one stored under "Nightmode" below, which
                 // keeps the saved preference in step with it.
                 j.i_2.u(1);
@@ -75,7 +75,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog2 = this.dialog;
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = (Dashboard_Activity) hostActivity2;
-                M8.k.e(dashboard_Activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
                 j.i_2.u(2);
                 relativeLayout4.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
                 relativeLayout5.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
@@ -93,7 +93,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 RelativeLayout relativeLayout9 = this.tertiaryLayout;
                 SharedPreferences.Editor editor3 = this.editor;
                 BottomSheetDialog bottomSheetDialog3 = this.dialog;
-                M8.k.e((SettingMainActivity) hostActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SettingMainActivity) hostActivity3, "this$0");
                 j.i_2.u(1);
                 relativeLayout7.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteTextColor));
                 relativeLayout8.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteBackground));

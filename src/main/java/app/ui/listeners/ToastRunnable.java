@@ -24,13 +24,13 @@ public final class ToastRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ActivityRef activityRef = this.parent;
-                M8.k.e(activityRef, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityRef, "this$0");
                 Context context = activityRef.activity;
                 Toast.makeText(context, context.getString(R.string.tryagain), 0).show();
                 return;
             default:
                 ActivityRef activityRef2 = this.parent;
-                M8.k.e(activityRef2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityRef2, "this$0");
                 Toast.makeText(activityRef2.activity, "Invalid image try again", 0).show();
                 return;
         }

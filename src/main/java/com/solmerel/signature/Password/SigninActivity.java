@@ -3,7 +3,7 @@ package com.solmerel.signature.Password;
 import app.common.ActivityHelper;
 import app.common.PrefsHelper;
 
-import M8.x_2;
+import kotlin.jvm.internal.Reflection;
 
 import V0.C_2;
 import V0.o_2;
@@ -97,8 +97,8 @@ public class SigninActivity extends e_2 {
         final ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         final Z0.a_2 defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         final E4.W_2 viewModelProvider = new E4.W_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        final M8.d_2 orCreateKotlinClass = x_2.a(n_2.class);
-        final String canonicalName = orCreateKotlinClass.b();
+        final kotlin.reflect.KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(n_2.class);
+        final String canonicalName = orCreateKotlinClass.getQualifiedName();
         // A class with no canonical name cannot give a stable key, so it is refused.
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -1,0 +1,206 @@
+package com.solmerel.signature;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.content.FileProvider;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
+ * then plays the steps given in -Dapp.steps, separated by ';':
+ *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
+ * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
+ * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
+ * target/screenshots/app-<name>.png. Not a test: surefire runs it only with -Dtest=AppDriver.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        String qualifiers = System.getProperty("app.qualifiers", "w411dp-h891dp-xhdpi");
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        start(launch);
+        settle();
+        report("launch");
+        shot("launch");
+        for (String step : System.getProperty("app.steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            String[] kv = step.trim().split(":", 2);
+            switch (kv[0]) {
+                case "click": view(kv[1]).performClick(); break;
+                case "type": {
+                    String[] it = kv[1].split("=", 2);
+                    ((EditText) view(it[0])).setText(it[1]);
+                    break;
+                }
+                case "back": top().getOnBackPressedDispatcher().onBackPressed(); break;
+                case "wait": idleFor(Long.parseLong(kv[1])); break;
+                case "pick": pick(kv[1].split(",")); break;
+                case "shot": shot(kv[1]); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+            report(step);
+        }
+    }
+
+    private androidx.activity.ComponentActivity top() {
+        return (androidx.activity.ComponentActivity) stack.peek().get();
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper, brings up started activities and pops finished ones, until nothing changes. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 50; round++) {
+            idleFor(50);
+            Activity top = stack.peek().get();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(top.getPackageName())) {
+                    start(next);
+                } else {
+                    requests.add(next);    // a picker or another app: answered by pick, or left
+                    System.out.println("[AppDriver] outside request: " + next);
+                }
+                continue;
+            }
+            if (top.isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                Activity parent = stack.peek().get();
+                Intent asked = done.getIntent();
+                shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                done.pause().stop().destroy();
+                stack.peek().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Answers the latest outside request (a file or image picker) with content Uris of the given files. */
+    private void pick(String[] paths) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getCacheDir(), "picked");
+        dir.mkdirs();
+        Intent data = new Intent();
+        ClipData clip = null;
+        for (String path : paths) {
+            File src = new File(path.trim());
+            File copy = new File(dir, src.getName());
+            Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", copy);
+            if (clip == null) {
+                data.setData(uri);
+                clip = ClipData.newRawUri("picked", uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        if (paths.length > 1) data.setClipData(clip);
+        data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent asked = requests.isEmpty() ? new Intent() : requests.remove(requests.size() - 1);
+        shadowOf(stack.peek().get()).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
+    /** The view with that id in a showing dialog, else on the top activity; #n picks the n-th one (from 0). */
+    private View view(String spec) {
+        String[] parts = spec.split("#");
+        Activity top = stack.peek().get();
+        int id = top.getResources().getIdentifier(parts[0], "id", top.getPackageName());
+        if (id == 0) id = top.getResources().getIdentifier(parts[0], "id", "android");
+        List<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, found);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (found.size() <= n) throw new IllegalArgumentException("no view @id/" + spec + " on " + top.getClass().getName());
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.append(" | ").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private void report(String step) {
+        System.out.println("[AppDriver] " + step + " -> top: " + stack.peek().get().getClass().getName());
+        List<android.widget.Toast> shown = ShadowToast.getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("[AppDriver] toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder text = new StringBuilder();
+            texts(dialog.getWindow().getDecorView(), text);
+            System.out.println("[AppDriver] dialog:" + text);
+        }
+    }
+
+    private void shot(String name) throws Exception {
+        File f = Screenshots.save(stack.peek().get().getWindow().getDecorView().getRootView(),
+                "target/screenshots/app-" + name + ".png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            Screenshots.save(dialog.getWindow().getDecorView(), "target/screenshots/app-" + name + "-dialog.png");
+        }
+        System.out.println("[AppDriver] screenshot " + f.getAbsolutePath());
+    }
+}
