@@ -182,8 +182,8 @@ public class AppDriver {
 
     private void report(String step) {
         System.out.println("[AppDriver] " + step + " -> top: " + stack.peek().get().getClass().getName());
-        List<android.widget.Toast> shown = ShadowToast.getShownToasts();
-        for (; toasts < shown.size(); toasts++) {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("[AppDriver] toast: " + ShadowToast.getTextOfLatestToast());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
