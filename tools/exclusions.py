@@ -1,11 +1,12 @@
 #!/usr/bin/env python3
 """Writes build/excluded.txt: every source file (src/main/java, stubs/) that has a compile error, or that
 depends (through imports, same-package names or qualified names) on such a file, or on a file missing from
-the build. Input: error lists `path:line...` with paths relative to src/main/java (stubs/... for stand-ins).
+the build. Input: error lists `path:line...` with paths relative to src/main/java (stubs/... for stand-ins,
+test/... for src/test/java).
 usage: exclusions.py ERRORS.txt [ERRORS.txt ...]"""
 import os, re, sys
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-roots = {'': os.path.join(top, 'src/main/java'), 'stubs/': os.path.join(top, 'stubs')}
+roots = {'': os.path.join(top, 'src/main/java'), 'stubs/': os.path.join(top, 'stubs'), 'test/': os.path.join(top, 'src/test/java')}
 files = {}
 for prefix, base in roots.items():
     for d, _, fs in os.walk(base):

@@ -1,15 +1,17 @@
+// RestrictedContinuationImpl and Result.value are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package D8
 
-import C8.d_2
-import E8.g_2
-import L8.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // Runs the block once with the stored receiver; a second resume only passes the result through.
-class b_2(completion: d_2<Any?>, @JvmField val i: d_2<Any?>, @JvmField val c: p_2<Any?, Any?, Any?>) : g_2(completion) {
+class b_2(completion: Continuation<Any?>, @JvmField val i: Continuation<Any?>, @JvmField val c: Function2<Any?, Any?, Any?>) : RestrictedContinuationImpl(completion) {
     @JvmField
     var b = 0
 
-    override fun o(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val state = b
         // State 1 means the block already ran: this resume returns its result, and state 2 is
         // final.
@@ -18,12 +20,12 @@ class b_2(completion: d_2<Any?>, @JvmField val i: d_2<Any?>, @JvmField val c: p_
                 throw IllegalStateException("This coroutine had already completed")
             }
             b = 2
-            y8.g_2.b(o)
-            return o
+            o.throwOnFailure()
+            return o.value
         }
         // Set before calling c, so a resume arrives as state 1 rather than rerunning.
         b = 1
-        y8.g_2.b(o)
-        return c.l(i, this)
+        o.throwOnFailure()
+        return c.invoke(i, this)
     }
 }

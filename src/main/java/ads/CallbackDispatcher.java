@@ -20,8 +20,7 @@ import A.o_2;
 
 import I.K_2;
 
-import app.callbacks.MultiCallback;
-import app.events.PaidEventCallback;
+import app.callbacks.PdfPresenter;
 
 import V0.U_2;
 
@@ -37,7 +36,7 @@ import app.util.AppHelpers;
  * casts fail.
  */
 public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListener,
-        u0.d_2.a_2, b0.b_2.c_2 {
+        androidx.core.os.CancellationSignal.OnCancelListener, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver {
 
 
    public final int kind;
@@ -56,7 +55,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
     }
 
     @Override
-    public void d(){
+    public void onCancel(){
 
         U_2 fragmentOperations = (V0.e_2) this.container;
         V0.e_2.b_2 animationInfo =
@@ -76,7 +75,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
     }
 
     @Override
-    public Object j(b0.b_2.a_2 completer) throws K_2.a_2, z.f_2 {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) throws K_2.a_2, z.f_2 {
 
         o0_2 captureSession = (o0_2) this.owner;
         List list = (List) this.container;
@@ -119,7 +118,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                 // The placeholder is hidden only after the ad view is filled.
                 shimmer.setVisibility(View.GONE);
 
-                nativeAd.setOnPaidEventListener(new MultiCallback(15, nativeBannerMedium));
+                nativeAd.setOnPaidEventListener(new PdfPresenter(15, nativeBannerMedium));
 
                 break;
 
@@ -137,7 +136,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                 NativeBannerSmall.c(nativeAd, create_signatureViewView2);
                 shimmer2.setVisibility(View.GONE);
 
-                nativeAd.setOnPaidEventListener(new MultiCallback(16, nativeBannerSmall));
+                nativeAd.setOnPaidEventListener(new PdfPresenter(16, nativeBannerSmall));
                 break;
 
             default:
@@ -200,7 +199,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                 nativeAdView.setVisibility(View.VISIBLE);
                 shimmer3.setVisibility(View.GONE);
 
-                nativeAd.setOnPaidEventListener(new PaidEventCallback(15, nativeLarge));
+                nativeAd.setOnPaidEventListener(new app.click.CallbackDispatcher(15, nativeLarge));
                 return;
 
         }

@@ -2,8 +2,6 @@ package ads
 
 import android.os.Bundle
 import android.util.Log
-import android.view.View
-import com.solmerel.signature.Activities.Main_Activity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -15,7 +13,7 @@ import app.listeners2.Logger2
  */
 class InterstitialLoadCallback(
     private val adManager: AdManager,
-    private val splashCallback: Main_Activity.SplashAdListener
+    private val splashCallback: AdShownCallback
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -33,10 +31,7 @@ class InterstitialLoadCallback(
             firebaseAnalytics.a(bundle, "ad_failed_to_load")
         }
         // The splash continues whether or not an ad is available
-        splashCallback.apply {
-            onAdLoadFinished()
-            host.contentLayout.visibility = View.VISIBLE
-        }
+        splashCallback.onAdShown()
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -47,10 +42,7 @@ class InterstitialLoadCallback(
             isLoading = false
         }
         Log.d("AdManager", "Interstitial ad loaded for splash")
-        splashCallback.apply {
-            onAdLoadFinished()
-            host.contentLayout.visibility = View.VISIBLE
-        }
+        splashCallback.onAdShown()
     }
 
 }

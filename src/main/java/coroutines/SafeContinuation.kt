@@ -1,10 +1,13 @@
+// CoroutineSingletons is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
 
 import app.base.Result
-import coroutines2.StackFrame
-import D8.CoroutineSingletons.COROUTINE_SUSPENDED
-import D8.CoroutineSingletons.RESUMED
-import D8.CoroutineSingletons.UNDECIDED
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons.RESUMED
+import kotlin.coroutines.intrinsics.CoroutineSingletons.UNDECIDED
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
@@ -12,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  */
 class SafeContinuation<T>(
     private val delegate: Continuation2<T>
-) : Continuation2<T>, StackFrame {
+) : Continuation2<T>, CoroutineStackFrame {
 
     @Volatile
     private var result: Any? = UNDECIDED
@@ -58,10 +61,10 @@ class SafeContinuation<T>(
         }
     }
 
-    override val callerFrame: StackFrame?
-        get() = delegate as? StackFrame
+    override val callerFrame: CoroutineStackFrame?
+        get() = delegate as? CoroutineStackFrame
 
-
+    override fun getStackTraceElement(): StackTraceElement? = null
 
     override fun toString(): String = "SafeContinuation for $delegate"
 

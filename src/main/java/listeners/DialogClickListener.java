@@ -14,9 +14,9 @@ import com.solmerel.signature.NewUI.AddPdfPageNumbersActivity;
 import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity;
 import com.solmerel.signature.queenscanner.document.DocumentActivity;
 
-import arrays.ArrayIterators;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import app.ui.DismissClickListener;
-import runtime.ArrayIterator;
+import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import app.signature2.SignatureEditSheet;
 
@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             // Only direct children are deleted. File.delete fails on a non-empty directory, so a
             // folder holding subfolders with content survives. Delete results are ignored.
-            ArrayIterator files = ArrayIterators.iterator(folder.listFiles());
+            Iterator files = ArrayIteratorKt.iterator(folder.listFiles());
 
             while(files.hasNext()) {
                ((File) files.next()).delete();

@@ -1,12 +1,12 @@
 package scanner;
 
-import geometry.CvConstants;
-import geometry.Contour;
-import geometry.Contour2;
-import geometry.Corner;
-import geometry.IntMatrix;
-import geometry.OpenCvSize;
-import geometry.Scalar;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.MatOfInt;
+import org.opencv.core.Size;
+
 
 import helpers.GeometryUtils;
 
@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import util2.ContourSorter;
 
 import com.solmerel.signature.R;
-import com.solmerel.signature.hungdh.libary.PolygonView;
+import com.solmerel.signature.NewUI.PolygonView;
 import com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity;
 
 import java.util.ArrayList;
@@ -69,19 +69,19 @@ public final class EdgeDetectionTask implements Runnable {
       // bitmap's space, not the original's.
       Bitmap shownBitmap = ((BitmapDrawable)activity.resultImage.getDrawable()).getBitmap();
       Log.v("valvono-tag", "getContourEdgePoints");
-      Mat source = new Mat(shownBitmap.getHeight(), shownBitmap.getWidth(), new Scalar(4.0));
+      Mat source = new Mat(shownBitmap.getHeight(), shownBitmap.getWidth(), CvType.CV_8UC4);
       // ARGB_8888 copy because bitmapToMat accepts only that format or RGB_565.
       Utils.bitmapToMat(shownBitmap.copy(Bitmap.Config.ARGB_8888, true), source, false);
       // Work on a copy whose longer side is 600 pixels
-      double scale = 600.0 / Math.max(source.v(), source.l());
-      OpenCvSize downscaledSize = new OpenCvSize(source.v() * scale, source.l() * scale);
-      Log.d("RectFinder", "Before downscaling: " + source.s());
-      Mat downscaled = new Mat(downscaledSize, source.u());
-      Log.d("RectFinder", "After downscaling: " + downscaled.s());
-      Imgproc.p(source, downscaled, downscaledSize);
+      double scale = 600.0 / Math.max(source.width(), source.height());
+      Size downscaledSize = new Size(source.width() * scale, source.height() * scale);
+      Log.d("RectFinder", "Before downscaling: " + source.size());
+      Mat downscaled = new Mat(downscaledSize, source.type());
+      Log.d("RectFinder", "After downscaling: " + downscaled.size());
+      Imgproc.resize(source, downscaled, downscaledSize);
       Mat blurred = new Mat();
-      Imgproc.o(downscaled, blurred, 9);
-      Mat channel = new Mat(blurred.s(), 0);
+      Imgproc.medianBlur(downscaled, blurred, 9);
+      Mat channel = new Mat(blurred.size(), CvType.CV_8U);
       Mat edges = new Mat();
       ArrayList contours = new ArrayList<>();
       ArrayList rectangles = new ArrayList<>();
@@ -89,52 +89,52 @@ public final class EdgeDetectionTask implements Runnable {
       sources.add(blurred);
       ArrayList destinations = new ArrayList<>();
       destinations.add(channel);
-      int rows = downscaled.r();
+      int rows = downscaled.rows();
       // Area is measured on the downscaled mat, matching the contour coordinates.
-      int area = downscaled.c() * rows;
+      int area = downscaled.cols() * rows;
       Log.e("srcArea", area + "  ");
       // Each of the first three channels is searched alone: the pair {channelIndex, 0} copies that
       // channel of blurred into channel.
       for (int channelIndex = 0; channelIndex < 3; channelIndex++) {
          int[] fromTo = {channelIndex, 0};
-         IntMatrix channelPairs = new IntMatrix();
-         channelPairs.allocate(2, CvConstants.makeType(4, 1));
-         channelPairs.putValues(fromTo);
+         MatOfInt channelPairs = new MatOfInt();
+         channelPairs.create(2, 1, CvType.makeType(4, 1));
+         channelPairs.put(0, 0, fromTo);
          Core.mixChannels(sources, destinations, channelPairs);
          // Five passes per channel give up to fifteen passes, each adding its own matches, so one
          // page may be listed many times.
          for (int level = 0; level < 5; level++) {
             if (level == 0) {
-               Imgproc.b(channel, edges, 0.0, 50.0);
-               Imgproc.j(edges, edges, Mat.m(new OpenCvSize(3.0, 3.0)));
+               Imgproc.Canny(channel, edges, 0.0, 50.0);
+               Imgproc.dilate(edges, edges, Mat.ones(new Size(3.0, 3.0), CvType.CV_8U));
             } else {
                // Integer division gives 102, 153, 204 and 255 for levels 1 to 4.
-               Imgproc.q(channel, edges, (level + 1) * 255 / 5, 0);
+               Imgproc.threshold(channel, edges, (level + 1) * 255 / 5, 255, 0);
             }
-            Imgproc.l(edges, contours, new Mat());
+            Imgproc.findContours(edges, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
             Iterator iterator = contours.iterator();
             while (iterator.hasNext()) {
-               Mat contour = (Contour) iterator.next();
-               Contour2 curve = new Contour2();
-               contour.e(curve, CvConstants.FLOAT_POINT_TYPE);
-               double perimeter = Imgproc.g(curve);
-               Contour2 approx = new Contour2();
+               Mat contour = (MatOfPoint) iterator.next();
+               MatOfPoint2f curve = new MatOfPoint2f();
+               contour.convertTo(curve, CvType.CV_32FC2);
+               double perimeter = Imgproc.arcLength(curve, true);
+               MatOfPoint2f approx = new MatOfPoint2f();
                // Passes 2% of the perimeter, e.g. 8.0 for a perimeter of 400.
-               Imgproc.f(curve, approx, perimeter * 0.02);
-               Contour approxPoints = new Contour();
-               approx.e(approxPoints, 4);
-               if (approx.r() == 4) {
-                  double contourArea = Math.abs(Imgproc.h(approx));
+               Imgproc.approxPolyDP(curve, approx, perimeter * 0.02, true);
+               MatOfPoint approxPoints = new MatOfPoint();
+               approx.convertTo(approxPoints, 4);
+               if (approx.rows() == 4) {
+                  double contourArea = Math.abs(Imgproc.contourArea(approx));
                   double totalArea = area;
                   // Skip shapes that are too small or nearly fill the whole image
-                  if (!(contourArea < 0.05 * totalArea) && !(contourArea > totalArea * 0.95) && Imgproc.n(approxPoints)) {
-                     Corner[] corners = approx.toArray();
+                  if (!(contourArea < 0.05 * totalArea) && !(contourArea > totalArea * 0.95) && Imgproc.isContourConvex(approxPoints)) {
+                     Point[] corners = approx.toArray();
                      double maxCosine = 0.0;
                      // Measures the angles at vertices 1, 2 and 3.
                      for (int cornerIndex = 2; cornerIndex < 5; cornerIndex++) {
-                        Corner first = corners[cornerIndex % 4];
-                        Corner second = corners[cornerIndex - 2];
-                        Corner vertex = corners[cornerIndex - 1];
+                        Point first = corners[cornerIndex % 4];
+                        Point second = corners[cornerIndex - 2];
+                        Point vertex = corners[cornerIndex - 1];
                         double firstX = first.x;
                         double vertexX = vertex.x;
                         double dx1 = firstX - vertexX;
@@ -158,7 +158,7 @@ public final class EdgeDetectionTask implements Runnable {
          }
       }
       Log.d("RectFinder", rectangles.size() + " rectangles found.");
-      Contour2 bestRectangle;
+      MatOfPoint2f bestRectangle;
       if (rectangles.size() == 0) {
          Log.d("RectFinder", "No rectangles found.");
          bestRectangle = null;
@@ -167,18 +167,18 @@ public final class EdgeDetectionTask implements Runnable {
          // result.
          Collections.sort(rectangles, ContourSorter.INSTANCE);
          Log.d("RectFinder", "Sorted rectangles.");
-         Contour2 firstRectangle = (Contour2) rectangles.get(0);
+         MatOfPoint2f firstRectangle = (MatOfPoint2f) rectangles.get(0);
          Log.e("size", "" + rectangles.size());
          Log.d("RectFinder", "Before scaling up: " + GeometryUtils.toDebugString(firstRectangle));
          // Undoes the downscale, e.g. scale 0.5 doubles each coordinate back into the shown
          // bitmap's space.
          double inverseScale = 1.0 / scale;
-         List<Corner> corners = firstRectangle.toList();
+         List<Point> corners = firstRectangle.toList();
          ArrayList scaledCorners = new ArrayList<>();
-         for (Corner corner : corners) {
-            scaledCorners.add(new Corner(corner.x * inverseScale, corner.y * inverseScale));
+         for (Point corner : corners) {
+            scaledCorners.add(new Point(corner.x * inverseScale, corner.y * inverseScale));
          }
-         bestRectangle = new Contour2();
+         bestRectangle = new MatOfPoint2f();
          bestRectangle.fromList(scaledCorners);
          Log.d("RectFinder", "After scaling up: " + GeometryUtils.toDebugString(bestRectangle));
       }
@@ -186,7 +186,7 @@ public final class EdgeDetectionTask implements Runnable {
       if (bestRectangle != null) {
          List cornerList = Arrays.asList(bestRectangle.toArray());
          for (int index = 0; index < cornerList.size(); index++) {
-            points.add(new PointF((float) ((Corner) cornerList.get(index)).x, (float) ((Corner) cornerList.get(index)).y));
+            points.add(new PointF((float) ((Point) cornerList.get(index)).x, (float) ((Point) cornerList.get(index)).y));
          }
       }
       // Anything but exactly four ordered points, including none when no rectangle was found,

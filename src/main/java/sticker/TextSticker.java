@@ -24,7 +24,7 @@ public final class TextSticker extends Sticker {
     public Drawable drawable = null;
 
     public TextSticker(ScanSignActivity context) {
-        drawable = m0.a_2.getDrawable(context, 2131232000);
+        drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131232000);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         drawableRect = new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -1,10 +1,11 @@
 package ui;
 
+import androidx.activity.result.ActivityResult;
 import android.content.Intent;
 
 import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
 
-import data.AppState;
+import state.AppState;
 import result.ResultLauncher;
 
 public final class ActivityResultCallback implements ResultLauncher.Callback {
@@ -20,9 +21,9 @@ public final class ActivityResultCallback implements ResultLauncher.Callback {
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
-    g.a_2 activityResult = (g.a_2) obj;
-    if (activityResult.a != -1) return;
-    Intent data = activityResult.b;
+    ActivityResult activityResult = (ActivityResult) obj;
+    if (activityResult.getResultCode() != -1) return;
+    Intent data = activityResult.getData();
     if (data != null) {
       if (data.getBooleanExtra("isChange", false)) {
         this.activity.images.clear();
@@ -32,7 +33,7 @@ public final class ActivityResultCallback implements ResultLauncher.Callback {
         this.activity.images.addAll(AppState.defaultImages);
       }
       try {
-        this.activity.adapter.g();
+        this.activity.adapter.notifyDataSetChanged();
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -1,8 +1,9 @@
 package ui;
 
+import androidx.activity.result.ActivityResult;
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 
-import data.AppState;
+import state.AppState;
 import result.ResultLauncher;
 
 public final class CropResultCallback implements ResultLauncher.Callback {
@@ -17,14 +18,14 @@ public final class CropResultCallback implements ResultLauncher.Callback {
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
-    g.a_2 activityResult = (g.a_2) obj;
-    if (activityResult.a != -1) return;
-    if (activityResult.b.getBooleanExtra("isCrop", false)) {
+    ActivityResult activityResult = (ActivityResult) obj;
+    if (activityResult.getResultCode() != -1) return;
+    if (activityResult.getData().getBooleanExtra("isCrop", false)) {
       int i = FilterActivity.DEFAULT_POSITION;
       this.activity.edited = true;
       this.activity.images.set(this.activity.currentPosition, AppState.croppedImage);
-      this.activity.thumbnailAdapter.h(this.activity.currentPosition);
-      this.activity.pagerAdapter.h();
+      this.activity.thumbnailAdapter.notifyItemChanged(this.activity.currentPosition);
+      this.activity.pagerAdapter.notifyDataChanged();
     }
   }
 }

@@ -6,31 +6,31 @@ import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 
 import adapter.FilterAdapter;
 
-public final class FilterPageChangeListener implements ViewPager.i_2 {
+public final class FilterPageChangeListener implements ViewPager.OnPageChangeListener {
   public final FilterActivity activity;
 
   public FilterPageChangeListener(FilterActivity activity) {
     this.activity = activity;
   }
 
-  @Override // androidx.viewpager.widget.ViewPager.i_2
-  public final void d(float offset, int position, int offsetPixels) {
+  @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
   }
 
-  @Override // androidx.viewpager.widget.ViewPager.i_2
-  public final void e(int state) {
+  @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
    * Position is zero-based and shown one-based, so page 0 shows "(1".
    */
-  @Override // androidx.viewpager.widget.ViewPager.i_2
-  public final void c(int position) {
+  @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+  public final void onPageSelected(int position) {
     this.activity.currentPosition = position;
     // The thumbnail selection follows the pager before g() is called on the adapter.
     FilterAdapter filterAdapter = this.activity.thumbnailAdapter;
     filterAdapter.selectedPosition = position;
-    filterAdapter.g();
-    this.activity.binding.pageCountText.setText("(" + (this.activity.currentPosition + 1));
+    filterAdapter.notifyDataSetChanged();
+    this.activity.binding.subtitleView.setText("(" + (this.activity.currentPosition + 1));
   }
 }

@@ -1,10 +1,11 @@
 package ui;
 
+import androidx.activity.result.ActivityResult;
 import android.content.Intent;
 
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 
-import data.AppState;
+import state.AppState;
 import result.ResultLauncher;
 
 public final class FilterResultCallback implements ResultLauncher.Callback {
@@ -19,9 +20,9 @@ public final class FilterResultCallback implements ResultLauncher.Callback {
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
-    g.a_2 activityResult = (g.a_2) obj;
-    if (activityResult.a != -1) return;
-    Intent data = activityResult.b;
+    ActivityResult activityResult = (ActivityResult) obj;
+    if (activityResult.getResultCode() != -1) return;
+    Intent data = activityResult.getData();
     if (data.getBooleanExtra("isChange", false)) {
       this.activity.edited = true;
       this.activity.currentPosition = data.getIntExtra("pos", 0);
@@ -29,10 +30,10 @@ public final class FilterResultCallback implements ResultLauncher.Callback {
       // images.
       this.activity.images.clear();
       this.activity.images.addAll(AppState.editedImages);
-      this.activity.pagerAdapter.h();
-      this.activity.thumbnailAdapter.g();
+      this.activity.pagerAdapter.notifyDataChanged();
+      this.activity.thumbnailAdapter.notifyDataSetChanged();
       this.activity.binding.viewPager.setCurrentItem(this.activity.currentPosition);
-      this.activity.binding.pageCountText.setText("(" + (this.activity.currentPosition + 1));
+      this.activity.binding.subtitleView.setText("(" + (this.activity.currentPosition + 1));
     }
   }
 }

@@ -14,8 +14,8 @@ public final class HeightSliderChangeListener implements Slider.OnChangeListener
    * Only stores contrast and shows it, for example 2.0 as "2.0"; no bitmap is rebuilt here.
    */
   @Override // com.google.android.material.slider.Slider.OnChangeListener
-  public final void a(Object slider, float value, boolean fromUser) {
+  public final void onValueChange(Slider slider, float value, boolean fromUser) {
     this.activity.contrast = value;
-    this.activity.filterSheetBinding.valueText.setText("" + this.activity.contrast);
+    this.activity.filterSheetBinding.labelFour.setText("" + this.activity.contrast);
   }
 }

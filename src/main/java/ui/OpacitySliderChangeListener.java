@@ -14,8 +14,8 @@ public final class OpacitySliderChangeListener implements Slider.OnChangeListene
    * Only stores brightness and shows it, for example 0.5 as "0.5"; no bitmap is rebuilt here.
    */
   @Override // com.google.android.material.slider.Slider.OnChangeListener
-  public final void a(Object slider, float value, boolean fromUser) {
+  public final void onValueChange(Slider slider, float value, boolean fromUser) {
     this.activity.brightness = value;
-    this.activity.filterSheetBinding.valueText.setText("" + this.activity.brightness);
+    this.activity.filterSheetBinding.labelFour.setText("" + this.activity.brightness);
   }
 }

@@ -16,7 +16,7 @@ public final class OpacitySliderTouchListener implements Slider.OnSliderTouchLis
    * Does nothing; the bitmap is rebuilt only in b.
    */
   @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
-  public final void a(Object slider) {
+  public final void onStartTrackingTouch(Slider slider) {
   }
 
   /**
@@ -24,7 +24,7 @@ public final class OpacitySliderTouchListener implements Slider.OnSliderTouchLis
    * saturation, brightness.
    */
   @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
-  public final void b(Object slider) {
+  public final void onStopTrackingTouch(Slider slider) {
     float value = ((Slider) slider).getValue();
     this.activity.brightness = value;
     FilterImageActivity filterImageActivity = this.activity;

@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.activity.result.ActivityResult;
 import android.net.Uri;
 import android.view.View;
 
@@ -25,12 +26,12 @@ public final class UriResultCallback implements ResultLauncher.Callback {
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
-    if (((g.a_2) obj).a != -1) return;
+    if (((ActivityResult) obj).getResultCode() != -1) return;
     this.activity.pendingFiles = new ArrayList<>();
     this.activity.selectedFiles.add(new MediaItem(this.uri));
     this.activity.pendingFiles.add(new MediaItem(this.uri));
     // Clicks are blocked and the loading view shown after the lists are updated.
-    DisplaySelectedImageActivity.disableAllClicks(this.activity.binding.contentLayout, false);
-    this.activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+    DisplaySelectedImageActivity.disableAllClicks(this.activity.binding.headerLayout, false);
+    this.activity.binding.progressBar.setVisibility(View.VISIBLE);
   }
 }

@@ -14,8 +14,8 @@ public final class WidthSliderChangeListener implements Slider.OnChangeListener 
    * Only stores saturation and shows it, for example 1.5 as "1.5"; no bitmap is rebuilt here.
    */
   @Override // com.google.android.material.slider.Slider.OnChangeListener
-  public final void a(Object slider, float value, boolean fromUser) {
+  public final void onValueChange(Slider slider, float value, boolean fromUser) {
     this.activity.saturation = value;
-    this.activity.filterSheetBinding.valueText.setText("" + this.activity.saturation);
+    this.activity.filterSheetBinding.labelFour.setText("" + this.activity.saturation);
   }
 }

@@ -1,10 +1,10 @@
 package util3;
 
-import collection.IndexedMap;
-import collection.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 // 缓存hashcode的ArrayMap
-public final class HashCachedArrayMap<K, V> extends IndexedMap<K, V> {
+public final class HashCachedArrayMap<K, V> extends ArrayMap<K, V> {
   /**
    * A value of 0 means "not computed". Every mutator resets it, so a map whose real hash is 0
    * recomputes it on each call.
@@ -45,7 +45,7 @@ public V put(K key, V value) {
 }
 
 @Override
-public void putAll(SimpleMap<? extends K, ? extends V> map) {
+public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
   hash = 0;
   super.putAll(map);
 }

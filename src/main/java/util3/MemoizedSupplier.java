@@ -1,13 +1,14 @@
 package util3;
 
-import checks.Preconditions2;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * 惰性加载
  */
-public final class MemoizedSupplier<T extends Object> implements Shadow<T> {
+public final class MemoizedSupplier<T extends Object> implements GlideSupplier<T> {
     public final Object factory;
     /**
      * Volatile so the unsynchronized first check sees a fully published value.
@@ -15,9 +16,9 @@ public final class MemoizedSupplier<T extends Object> implements Shadow<T> {
     public volatile T value;
 
     /**
-     * @param factory the {@link Shadow} used to obtain the value.
+     * @param factory the {@link GlideSupplier} used to obtain the value.
      */
-    public MemoizedSupplier(Shadow<T> factory) {
+    public MemoizedSupplier(GlideSupplier<T> factory) {
         this.factory = factory;
     }
 
@@ -27,9 +28,9 @@ public final class MemoizedSupplier<T extends Object> implements Shadow<T> {
         if (value == null) {
             synchronized (this) {
                 if (value == null) {
-                    T t = ((Shadow<T>) factory).get();
+                    T t = ((GlideSupplier<T>) factory).get();
                     // A null result is rejected before it is stored, so it is never cached.
-                    Preconditions2.checkNotNull(t, "Argument must not be null");
+                    Preconditions.checkNotNull(t, "Argument must not be null");
                     value = t;
                 }
             }

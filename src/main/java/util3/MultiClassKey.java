@@ -1,5 +1,7 @@
 package util3;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Simple class for storing three Class objects that can be used as a key in a map.
  */
@@ -31,7 +33,7 @@ public final class MultiClassKey {
     // may be null.
     return firstClass.equals(classKey.firstClass)
             && secondClass.equals(classKey.secondClass)
-            &&Util.objectsEqual(thirdClass,classKey.thirdClass);
+            &&Util.bothNullOrEqual(thirdClass,classKey.thirdClass);
   }
 
   @Override

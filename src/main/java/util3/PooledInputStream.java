@@ -1,25 +1,25 @@
 package util3;
 
-import streams.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
 /**
- * Forwards to a MarkableInputStream. An IOException from read or skip is stored in exception
+ * Forwards to a RecyclableBufferedInputStream. An IOException from read or skip is stored in exception
  * before it is rethrown, so it can be inspected afterwards.
  */
 public final class PooledInputStream extends InputStream {
   // Pools.
   public static final ArrayDeque<PooledInputStream> POOL = new ArrayDeque<>(0);
 
-  public MarkableInputStream delegate;
+  public RecyclableBufferedInputStream delegate;
 
   public IOException exception;
 
   @Override
-  public int available() {
+  public int available() throws IOException {
     return delegate.available();
   }
 
@@ -61,7 +61,7 @@ public final class PooledInputStream extends InputStream {
   }
 
   @Override
-  public synchronized void reset() {
+  public synchronized void reset() throws IOException {
     delegate.reset();
   }
 

@@ -5,7 +5,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
-import holder.AdsConfigHolder
+import adsconfig.AdsConfigHolder
 
 class AdsConfigLoader {
 

@@ -9,7 +9,7 @@ class AdsConfigUpdateListener(val loader: AdsConfigLoader) : ConfigUpdateListene
     override fun onUpdate(configUpdate: ConfigUpdate) {
         // Updates without this key are ignored. The reload runs once activation completes, whether
         // activation succeeded or failed.
-        if (configUpdate.b().contains("ads_json_strings")) {
+        if (configUpdate.updatedKeys.contains("ads_json_strings")) {
             // Activate the fetched values, then reload the ads config from them
             loader.config.activate()
                 .addOnCompleteListener { loader.loadAdsConfig() }

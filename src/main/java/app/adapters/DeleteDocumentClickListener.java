@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import app.callbacks.MultiCallback;
-import app.document.db.DocumentRecord;
+import app.document.db.Document;
 import app.filebrowser.DocumentFragment;
 
 import com.solmerel.signature.DocumentScanner.database.AppDatabase;
@@ -28,7 +28,7 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
             DocumentListAdapter adapter = this.adapter;
             int pos = this.position;
             MultiCallback callback = adapter.host;
-            int documentId = ((DocumentRecord) adapter.items.get(position).b).documentId;
+            int documentId = ((Document) adapter.items.get(position).b).documentId;
 
             // A host target that is not a DocumentFragment throws ClassCastException. The outer
             // catch handles it, and nothing is removed from the list.
@@ -56,8 +56,8 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
             // Removing an item shifts later items, so positions captured by other rows' listeners
             // can refer to a different document until those rows are bound again.
             adapter.items.remove(pos);
-            adapter.j(pos);
-            adapter.g();
+            adapter.notifyItemRemoved(pos);
+            adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }

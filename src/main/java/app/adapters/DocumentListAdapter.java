@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MultiCallback;
-import app.document.db.DocumentRecord;
-import app.document.db.PageRecord;
+import app.document.db.Document;
+import app.document.db.Page;
 
 import com.solmerel.signature.R;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * count, last-modified date and a thumbnail.
  */
 public final class DocumentListAdapter extends RecyclerView.Adapter {
-    public ArrayList<y8.e_2<List<PageRecord>, DocumentRecord>> items;
+    public ArrayList<kotlin.Pair<List<Page>, Document>> items;
     public MultiCallback host;
 
     @Override
@@ -39,10 +39,10 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DocumentViewHolder holder = (DocumentViewHolder) viewHolder;
         // The title is always shown with a leading space.
-        holder.title.setText(" " + ((DocumentRecord) this.items.get(position).b).name);
+        holder.title.setText(" " + ((Document) this.items.get(position).b).name);
         StringBuilder sb = new StringBuilder();
         sb.append("Total Pages : ");
-        List<PageRecord> list = (List<PageRecord>) this.items.get(position).a;
+        List<Page> list = (List<Page>) this.items.get(position).a;
 
         sb.append(list.size());
         holder.subtitle.setText(sb.toString());
@@ -52,7 +52,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
         try {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("\nLast Modified : ");
-            List<PageRecord> list2 = (List<PageRecord>) this.items.get(position).a;
+            List<Page> list2 = (List<Page>) this.items.get(position).a;
             // The date comes from the first page's original image, while the thumbnail uses that
             // page's filtered image.
             File firstPageFile = new File(list2.get(0).originalImageUri);
@@ -60,7 +60,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
             holder.subtitle.append(sb2.toString());
 
 
-            List<PageRecord> list3 = (List<PageRecord>) this.items.get(position).a;
+            List<Page> list3 = (List<Page>) this.items.get(position).a;
 
             Uri thumbnailUri = Uri.fromFile(new File(list3.get(0).filteredImageUri));
             holder.thumbnail.setImageURI(thumbnailUri);

@@ -14,16 +14,15 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.dialogs.DialogCloseListener;
-import app.document.db.PageRecord;
-import app.listeners2.TextJoiner;
+import app.document.db.Page;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X8.C_2;
-import X8.F_2;
-import X8.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import app.threadcontext.p_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
@@ -40,9 +39,9 @@ import java.util.Locale;
  */
 public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final GroupDocAdapter owner;
-    public final PageRecord item;
+    public final Page item;
 
-    public DocumentMenuListener(GroupDocAdapter owner, PageRecord item) {
+    public DocumentMenuListener(GroupDocAdapter owner, Page item) {
         this.owner = owner;
         this.item = item;
     }
@@ -50,7 +49,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         GroupDocAdapter owner = this.owner;
-        PageRecord pageRecord = this.item;
+        Page pageRecord = this.item;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
@@ -87,10 +86,10 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 // If the record is no longer in the owner's list, indexOf returns -1.
                 owner.j(owner.documents.indexOf(pageRecord));
 
-                e9.c_2 dispatcherBase = N_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherBase = Dispatchers.getDefault();
                 // The files are already deleted by the time this launch runs, so its work cannot
                 // depend on them.
-                F_2.f(C_2.a(p_2.a), null, new GroupDocMenuCoroutine(owner, pageRecord, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GroupDocMenuCoroutine(owner, pageRecord, null));
                 break;
             }
 
@@ -151,7 +150,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                         .format(new Date(lastModified));
                 // Integer division truncates: 1,536,000 bytes shows as 1500 KB, and anything under
                 // 1024 bytes shows as 0 KB.
-                String fileSize = TextJoiner.join(imageFile.length() / 1024, " KB");
+                String fileSize = imageFile.length() / 1024 + " KB";
 
                 // Set the values in the views
                 imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath()));  // Display the bitmap

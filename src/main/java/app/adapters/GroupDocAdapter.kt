@@ -3,7 +3,7 @@ package app.adapters
 import app.click.DispatchingClickListener
 import app.dialogs.ActionClickListener
 import app.dialogs.MenuItemClickListener
-import app.document.db.PageRecord
+import app.document.db.Page
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +23,7 @@ import java.util.ArrayList
  */
 class GroupDocAdapter(
     val activity: BatchDocActivity,
-    val arrayList: ArrayList<PageRecord>,
+    val arrayList: ArrayList<Page>,
     val folderId: Long
 ) : RecyclerView.Adapter<GroupDocAdapter.GroupDocViewHolder>() {
 
@@ -38,7 +38,7 @@ class GroupDocAdapter(
         val addpageLayout = holder.addPageLayout
         val contentlayout = holder.contentLayout
         if (position < addNewPage) {
-            val document: PageRecord = arrayList[position]
+            val document: Page = arrayList[position]
 
             // Holders are recycled between page rows and the slot, so both branches set both
             // layouts' visibility.

@@ -1,15 +1,15 @@
 package app.adapters
 
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 
 /**
  * Looks up the stored page matching this record's pageId.
  */
-class GroupDocMenuCoroutine(private val adapter: GroupDocAdapter, private val document: PageRecord) {
+class GroupDocMenuCoroutine(private val adapter: GroupDocAdapter, private val document: Page) {
 
     suspend operator fun invoke() {
         // The activity supplies the Context for the database.
-        DocumentDatabase.getDatabase(adapter.activity).pageDao().getPageById(document.pageId)
+        DocumentDatabase.getDatabase(adapter.activity).getPageDao().getPageById(document.pageId)
     }
 }

@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import app.document.db.DocumentRecord;
+import app.document.db.Document;
 
 import com.solmerel.signature.DocumentScanner.BatchDocActivity;
 
@@ -27,7 +27,7 @@ public final class OpenBatchClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(it.getContext(), BatchDocActivity.class);
             intent.putExtra("key_document_id",
-                    ((DocumentRecord) adapter.items.get(position).b).documentId);
+                    ((Document) adapter.items.get(position).b).documentId);
             intent.putExtra("openGalleryOnStart", true);
             it.getContext().startActivity(intent);
         } catch (Exception ignored) {

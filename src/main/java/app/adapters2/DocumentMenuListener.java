@@ -4,9 +4,9 @@ import K3.DocumentPage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X8.C_2;
-import X8.F_2;
-import X8.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +18,12 @@ import android.widget.PopupMenu;
 
 import androidx.core.content.FileProvider;
 
-import app.threadcontext.p_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
 
-import e9.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import J3.FileSharer;
 
@@ -82,8 +82,8 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 if(imageFile.exists()) {
                     imageFile.delete();
                 }
-                c_2 dispatcher = N_2.a;
-                F_2.f(C_2.a(p_2.a), null, new ShowActionsMenuCoroutine(anchor, page, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowActionsMenuCoroutine(anchor, page, null));
                 returnValue = true;
                 break;
             }

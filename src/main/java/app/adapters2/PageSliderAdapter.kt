@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchingClickListener
-import app.document.db.PageRecord
+import app.document.db.Page
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import f2.h_2
+import coil.Coil
+import coil.request.ImageRequest
+import com.solmerel.signature.R
 import java.io.File
 
 class PageSliderAdapter(
     val activity: Activity,
-    val items: List<PageRecord>
+    val items: List<Page>
 ) : RecyclerView.Adapter<PageSliderAdapter.PageViewHolder>() {
 
     inner class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -54,18 +56,15 @@ class PageSliderAdapter(
         // filteredImageUri is used as a plain file path here, not as a content URI.
         val file = File(item.filteredImageUri)
 
-        val imageLoader = W1.a_2.a(holder.photoView.context)
+        val imageLoader = Coil.imageLoader(holder.photoView.context)
 
-        val builder = h_2.a_2(holder.photoView.context)
-        builder.c = file
-        builder.d = h2.a_2(holder.photoView)
-        builder.k = null
-        builder.l = null
-        builder.m = null
+        val builder = ImageRequest.Builder(holder.photoView.context)
+        builder.data(file)
+        builder.target(holder.photoView)
 
         // A fresh request is queued on every bind, so a recycled holder's PhotoView gets this
         // position's file.
-        imageLoader.a(builder.a())
+        imageLoader.enqueue(builder.build())
 
     }
 }

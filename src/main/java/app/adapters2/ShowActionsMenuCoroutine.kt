@@ -2,11 +2,11 @@ package app.adapters2
 
 import android.view.View
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 
 class ShowActionsMenuCoroutine(
     val view: View,
-    val item: PageRecord
+    val item: Page
 ) {
     /**
      * Suspending call; the database is opened through the view's context.
@@ -15,7 +15,7 @@ class ShowActionsMenuCoroutine(
 
         val context = view.context
         val db = DocumentDatabase.getDatabase(context)
-        val pageDao = db.pageDao()
+        val pageDao = db.getPageDao()
 
         pageDao.getPageById(item.pageId)
     }

@@ -2,7 +2,7 @@ package app.annotation;
 
 import android.graphics.RectF;
 
-import action.AnnotationAction;
+import edit.AnnotationAction;
 import app.pdf.document.PdfAnnotationHelper;
 import app.pdf2.ImageUtils;
 

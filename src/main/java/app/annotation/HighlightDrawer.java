@@ -156,7 +156,7 @@ public final class HighlightDrawer {
         if (this.selectionRects.isEmpty()) {
             return;
         } else {
-            int indexOf = view.annotationHelper.pdfiumCore.p(annotation);
+            int indexOf = view.annotationHelper.pdfiumCore.getAttachmentPointCount(annotation);
             RectF rectF = new RectF(this.selectionRects.get(0).left,
                     this.selectionRects.get(0).top, this.selectionRects.get(0).right,
                     this.selectionRects.get(0).bottom);
@@ -193,10 +193,10 @@ public final class HighlightDrawer {
                 }
                 sb.append(path);
                 if (indexOf <= 0) {
-                    this.pdfView.annotationHelper.pdfiumCore.d(annotation, rectangleF.left, rectangleF.top,
+                    this.pdfView.annotationHelper.pdfiumCore.appendAttachmentPoints(annotation, rectangleF.left, rectangleF.top,
                             rectangleF.right, rectangleF.bottom);
                 } else {
-                    this.pdfView.annotationHelper.pdfiumCore.z(annotation, rectangleF.left, rectangleF.top,
+                    this.pdfView.annotationHelper.pdfiumCore.setAttachmentPoints(annotation, rectangleF.left, rectangleF.top,
                             rectangleF.right, rectangleF.bottom);
                 }
             }
@@ -209,9 +209,9 @@ public final class HighlightDrawer {
             // ties the recorded edit to this annotation.
             final String uuid = UUID.randomUUID().toString();
             this.pdfView.annotationHelper.setAnnotationId(annotation, uuid);
-            this.pdfView.annotationHelper.pdfiumCore.v(red, green, blue, annotation);
+            this.pdfView.annotationHelper.pdfiumCore.setAnnotationColor(red, green, blue, annotation);
             this.pdfView.annotationHelper.setAnnotationRect(annotation, rectF.left, rectF.top, rectF.right, rectF.bottom);
-            this.pdfView.annotationHelper.pdfiumCore.u(annotation, sb.toString());
+            this.pdfView.annotationHelper.pdfiumCore.setAnnotationAppearance(annotation, sb.toString());
             this.pdfView.annotationHelper.reloadPage(page);
             this.pdfView.invalidatePageRect(page, rectF);
             this.pdfView.magnifier.refresh();
@@ -230,8 +230,8 @@ public final class HighlightDrawer {
             PdfAnnotationHelper annotationHelper = view.annotationHelper;
             String text;
             if (annotationHelper != null) {
-                int count = (int) annotationHelper.pdfiumCore.d0(annotationHelper.document, page);
-                text = annotationHelper.pdfiumCore.j0(annotationHelper.document, page, 0, count);
+                int count = (int) annotationHelper.pdfiumCore.countCharactersOnPage(annotationHelper.document, page);
+                text = annotationHelper.pdfiumCore.extractCharacters(annotationHelper.document, page, 0, count);
             } else {
                 text = "";
             }
@@ -265,7 +265,7 @@ public final class HighlightDrawer {
                             view.annotationHelper;
                     PdfCoordinateMapper currentMapper = view.coordinateMapper;
                     int start = (int) currentMapper.selectionStart;
-                    return pdfAnnotationHelper.pdfiumCore.j0(pdfAnnotationHelper.document,
+                    return pdfAnnotationHelper.pdfiumCore.extractCharacters(pdfAnnotationHelper.document,
                             currentMapper.pageIndex, start, ((int) currentMapper.selectionEnd) - start);
                 }
             }
@@ -287,7 +287,7 @@ public final class HighlightDrawer {
         try {
             for (int index = start; index < end; index++) {
                 PdfAnnotationHelper pdfAnnotationHelper = this.pdfView.annotationHelper;
-                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.C(page,
+                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.getCharBox(page,
                         index, pdfAnnotationHelper.document);
                 if (charRect != null) {
                     float height = charRect.top - charRect.bottom;
@@ -336,7 +336,7 @@ public final class HighlightDrawer {
                 new PdfiumCore(this.pdfView.getContext());
                 new PdfiumCore.RectangleF();
                 PdfAnnotationHelper pdfAnnotationHelper = this.pdfView.annotationHelper;
-                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.C(page,
+                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.getCharBox(page,
                         next, pdfAnnotationHelper.document);
                 new PdfiumCore(this.pdfView.getContext());
                 PdfiumCore.RectangleF copy = new PdfiumCore.RectangleF();
@@ -373,7 +373,7 @@ public final class HighlightDrawer {
             try {
                 new PdfiumCore.RectangleF();
                 PdfAnnotationHelper pdfAnnotationHelper = this.pdfView.annotationHelper;
-                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.C(page,
+                PdfiumCore.RectangleF charRect = pdfAnnotationHelper.pdfiumCore.getCharBox(page,
                         previous, pdfAnnotationHelper.document);
                 PdfiumCore.RectangleF copy = new PdfiumCore.RectangleF();
                 copy.left = charRect.left;
@@ -484,8 +484,8 @@ public final class HighlightDrawer {
                 int pageIndex = this.pdfView.coordinateMapper.pageIndex;
                 int x = pageX + (int) this.pdfView.getCurrentXOffset();
                 int y = pageY + (int) this.pdfView.getCurrentYOffset();
-                int sizeX = (int) pageSize.b;
-                int sizeY = (int) pageSize.a;
+                int sizeX = (int) pageSize.getWidth();
+                int sizeY = (int) pageSize.getHeight();
                 RectF mapped = pdfAnnotationHelper.mapRectToDevice(pageIndex, x, y, sizeX, sizeY,
                         new RectF(lineRect.left, lineRect.top, lineRect.right, lineRect.bottom));
                 Rect rect2 = new Rect((int) mapped.left, (int) mapped.top, (int) mapped.right, (int) mapped.bottom);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import action.AnnotationAction;
+import edit.AnnotationAction;
 import app.pdf2.ImageUtils;
 
 public final class MarkupAnnotationAction implements AnnotationAction {

@@ -40,5 +40,7 @@ internal class SynchronizedLazyImpl<out T>(
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== Uninitialized
+
     override fun toString(): String = if (_value !== Uninitialized) value.toString() else "Lazy value not initialized yet."
 }

@@ -1,7 +1,5 @@
 package app.base
 
-import G8.b_2
-
 /**
  * A sentinel marking an unset lazy value, so that a null result stays distinguishable from "not
  * yet computed".
@@ -10,5 +8,5 @@ internal object Uninitialized
 
 /** Adds [exception] as suppressed to this throwable unless both are the same instance. */
 internal fun Throwable.addSuppressed(exception: Throwable) {
-    if (exception !== this) b_2.a.a(this, exception)
+    if (exception !== this) (this as java.lang.Throwable).addSuppressed(exception)
 }

@@ -19,6 +19,8 @@ internal class UnsafeLazyImpl<out T>(initializer: () -> T) : Lazy<T>, Serializab
 			return _value as T
 		}
 
+	override fun isInitialized(): Boolean = _value !== Uninitialized
+
 	override fun toString(): String = if (_value !== Uninitialized) value.toString() else "Lazy value not initialized yet."
 
 }

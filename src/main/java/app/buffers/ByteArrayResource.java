@@ -1,15 +1,15 @@
 package app.buffers;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import checks.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ByteArrayResource implements FontResource<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
   public final byte[] bytes;
 
   public ByteArrayResource(byte[] bytes) {
     // Null is rejected here, so get() and getSize() can never meet a null array.
-    Preconditions2.checkNotNull(bytes, "Argument must not be null");
+    Preconditions.checkNotNull(bytes, "Argument must not be null");
     this.bytes = bytes;
   }
 

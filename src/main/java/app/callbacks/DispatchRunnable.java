@@ -1,10 +1,9 @@
 package app.callbacks;
 
-import adlisteners.AdShownCallback;
+import ads.AdShownCallback;
 
 import ads.AdManager;
 
-import base.AppBaseActivity;
 import base.AuthRequestTask;
 import base.BaseMultipartRequest;
 
@@ -199,14 +198,14 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 10:
                 AdManager AdManager = (AdManager) this.target;
-                AdShownCallback adShownCallback = (Main_Activity.SplashAdCallback) this.argument;
+                AdShownCallback adShownCallback = (AdShownCallback) this.argument;
 
                 // Clearing the flag means only the first of timeout or load completes the splash
                 // callback.
-                if (AdManager.awaitingLoad) {
+                if (AdManager.isLoading) {
                     Log.d("AdManager", "Ad loading timed out for splash");
-                    AdManager.awaitingLoad = false;
-                    adShownCallback.onComplete();
+                    AdManager.isLoading = false;
+                    adShownCallback.onAdShown();
                 }
                 break;
             case 11: {
@@ -276,10 +275,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 19:
-                AppBaseActivity dashboardActivity = (AppBaseActivity) this.target;
+                Pdf2DocActivity dashboardActivity = (Pdf2DocActivity) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 BaseMultipartRequest request = (BaseMultipartRequest) this.argument;
-                int DUMMY_INDEX2 = AppBaseActivity.DUMMY_INDEX;
+                int DUMMY_INDEX2 = Pdf2DocActivity.DUMMY_INDEX;
                 AuthRequestTask authData = new AuthRequestTask(request, dashboardActivity);
                 dashboardActivity.authResultLauncher.launch(authData);
                 break;

@@ -14,7 +14,7 @@ import app.norvofen.NorvoFenFragment;
 import app.norvofen.ToolBottomSheetFragment;
 import app.norvofen.PenSettingsFragment;
 
-import app.fragment.BaseFragment;
+import base.BaseFragment;
 import app.fragment.FragmentManagerImpl;
 import app.fragment.FragmentTransaction;
 
@@ -367,7 +367,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     @Override
     public final void onBitmapReady(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.Companion;
+        DocumentScanActivity.Companion documentScanCompanion = DocumentScanActivity.Companion;
         ((Ref.ObjectRef) this.target).element = bitmap;
     }
 

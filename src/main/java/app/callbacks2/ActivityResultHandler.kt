@@ -18,7 +18,7 @@ import manualsign.ManualSignState
 import app.adapters.GroupDocAdapter
 import app.document.db.DocumentWithPages
 import app.pdf.pages.PageRangeAdapter
-import splitmodes.RangeType
+import splitoptions.RangeType
 import app.split.ui.PageRangeSelectorView
 import app.editor2.StampAsset
 import app.editor2.StampCategoryTabListener
@@ -59,21 +59,21 @@ class ActivityResultHandler(
             // The chosen range type is stored before the UI is rebuilt. A null type, or any type
             // other than FIXED and CUSTOM, reaches the throwing branch.
             1 -> {
-                val type = value as RangeType?
+                val type = value as RangeType
                 val activity = target as SplitPdfPagesActivity
                 activity.rangeType = type
                 (extra as TextView).setElevation(1.0F)
                 val binding = activity.binding
                 // Clearing the container first stops repeated emissions from stacking range views.
-                binding.rangeContainer.removeAllViews()
+                binding.optionsLayout.removeAllViews()
                 when (type) {
-                    RangeType.FIXED -> activity.setupFixedRange()
-                    RangeType.CUSTOM -> {
-                        (activity.binding.pageRangeView as PageRangeView).setVisibility(8)
+                    RangeType.JustEvenPages -> activity.showRangeMode()
+                    RangeType.CustomRange -> {
+                        (activity.binding.rangeView as PageRangeView).setVisibility(8)
                         val drawable = activity.getDrawable(R.drawable.ic_both_pages_layout_ui)
-                        (activity.binding.firstTabTv as TextView).setBackground(drawable)
+                        (activity.binding.startView as TextView).setBackground(drawable)
                         val selectedDrawable = activity.getDrawable(R.drawable.ic_both_pages_selected_layout_ui)
-                        (activity.binding.secondTabTv as TextView).setBackground(selectedDrawable)
+                        (activity.binding.endView as TextView).setBackground(selectedDrawable)
                         val selectorView = PageRangeSelectorView(activity, null, 0)
                         // Ranges start at page 1 and begin with a single range. The upper limit is
                         // set to the page count once the layout is inflated.
@@ -89,18 +89,18 @@ class ActivityResultHandler(
                         val addButton = selectorView.findViewById<ImageView>(R.id.range_add_iv)
                         deleteButton.setOnClickListener(ClickDispatcher(12, selectorView))
                         addButton.setOnClickListener(ActionClickListener(11, selectorView))
-                        selectorView.setUpperLimit(activity.pageCount)
+                        selectorView.setUpperLimit(activity.totalPages)
                         val label = activity.getString(R.string.range_label)
                         selectorView.setLabelTextView(label)
-                        activity.binding.rangeContainer.addView(selectorView)
-                        val manager = LinearLayoutManager(0)
-                        activity.binding.pagesRecyclerView.setLayoutManager(manager)
-                        selectorView.setOnPageRangeChanged(PageRangeChangeListener(7, activity))
+                        activity.binding.optionsLayout.addView(selectorView)
+                        val manager = LinearLayoutManager(activity, 0, false)
+                        activity.binding.recyclerView.setLayoutManager(manager)
+                        selectorView.setOnPageRangeChanged(SelectorCallback(7, activity))
                         // Ranges are read after the change listener is attached, so this list is
                         // the one later updates start from.
                         val list = selectorView.getPageRanges()
                         activity.pageRanges = list
-                        val uri = activity.pdfUri
+                        val uri = activity.fileUri
                         val rangeAdapter: PageRangeAdapter?
                         if (uri != null) {
                             val password = activity.pdfPassword
@@ -108,7 +108,7 @@ class ActivityResultHandler(
                         } else {
                             rangeAdapter = null
                         }
-                        activity.binding.pagesRecyclerView.setAdapter(rangeAdapter)
+                        activity.binding.recyclerView.setAdapter(rangeAdapter)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -149,7 +149,7 @@ class ActivityResultHandler(
                 // distinct keeps first-seen order, so tabs follow the order in which categories
                 // first appear in the list.
                 val uniqueCategories = categories.distinct()
-                layout.j()
+                layout.removeAllTabs()
                 for (category in uniqueCategories) {
                     val tab = layout.newTab()
                     var label = category
@@ -161,14 +161,12 @@ class ActivityResultHandler(
                         val upper = first.uppercase(Locale.ROOT)
                         label = upper + category.substring(1)
                     }
-                    tab.b(label)
-                    layout.addTab(tab, layout.b.isEmpty())
+                    tab.setText(label)
+                    layout.addTab(tab, layout.tabCount == 0)
                 }
                 val listener = StampCategoryTabListener(activity)
-                val listeners = layout.U
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener)
-                }
+                // Adds the listener only if it is not registered yet.
+                layout.addOnTabSelectedListener(listener)
                 // The listener is registered before the first tab is selected, so it sees the
                 // initial selection. With no categories nothing is selected.
                 if (uniqueCategories.isNotEmpty()) {

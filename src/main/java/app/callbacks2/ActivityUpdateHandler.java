@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.solmerel.signature.Activities.SettingMainActivity;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
-import com.solmerel.signature.DocumentScanner.PageChangeListener;
+import com.solmerel.signature.DocumentScanner.PageSliderActivity.PageChangeListener;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
 import com.solmerel.signature.NewUI.ImageOcrActivity;
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity;
@@ -28,17 +28,17 @@ import java.util.List;
 import app.adapters2.PageSliderAdapter;
 import app.common.ActivityHelper;
 import app.document.db.DocumentWithPages;
-import app.document.db.PageRecord;
+import app.document.db.Page;
 import app.gestures.PdfFontLoader;
 import app.imagestopdf.ImagePageAdapter;
 import app.imagestopdf.OrientationType;
 import app.stamp.StampTextSheet;
 import app.ui.binding.ImageOcrBinding;
-import K2.DiskCacheStrategy;
-import L8.Function1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.base.Unit;
-import z8.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Dispatches on selector, and owner is cast differently in each case: an activity, PdfFontLoader,
@@ -68,16 +68,14 @@ public final class ActivityUpdateHandler implements Function1 {
                         owner.getBinding().previewContainer.setVisibility(View.VISIBLE);
                         DocumentScanActivity.highlightMode(owner.getBinding().modeTabs, 0);
                         ImageView imageView = owner.getBinding().sheetImageView;
-                        String absolutePath = ((PageRecord) z8.q_2.v(pages)).filteredImageUri;
-                        W1.ImageLoader imageLoader = W1.Coil.a(imageView.getContext());
-                        f2.ImageRequest.Builder imageRequestBuilder = new f2.ImageRequest.Builder(imageView.getContext());
-                        imageRequestBuilder.c = absolutePath;
-                        imageRequestBuilder.d = new h2.ImageViewTarget(imageView);
-                        imageRequestBuilder.k = null;
-                        imageRequestBuilder.l = null;
-                        imageRequestBuilder.m = null;
-                        f2.ImageRequest build = imageRequestBuilder.a();
-                        imageLoader.a(build);
+                        String absolutePath = ((Page) kotlin.collections.CollectionsKt.firstOrNull(pages)).filteredImageUri;
+                        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+                        coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+                        imageRequestBuilder.data(absolutePath);
+                        // target() also clears the resolved lifecycle, size and scale.
+                        imageRequestBuilder.target(new coil.target.ImageViewTarget(imageView));
+                        coil.request.ImageRequest build = imageRequestBuilder.build();
+                        imageLoader.enqueue(build);
                         // The badge shows the total page count, not the index of the page
                         // displayed.
                         owner.getBinding().pageCountText.setText(String.valueOf(pages.size()));
@@ -88,10 +86,10 @@ public final class ActivityUpdateHandler implements Function1 {
                         owner.setModeTitle(str);
                         DocumentScanActivity.highlightMode(owner.getBinding().modeTabs, 2);
                         owner.getBinding().previewContainer.setVisibility(View.VISIBLE);
-                        RequestManager requestManager = Glide.b(owner).c(owner);
-                        PageRecord page = (PageRecord) z8.q_2.v(pages);
-                        RequestBuilder requestBuilder = (RequestBuilder) requestManager.o(page != null ? page.filteredImageUri : null).H().d(DiskCacheStrategy.a);
-                        requestBuilder.C(owner.getBinding().sheetImageView);
+                        RequestManager requestManager = Glide.with(owner);
+                        Page page = (Page) kotlin.collections.CollectionsKt.firstOrNull(pages);
+                        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(page != null ? page.filteredImageUri : null).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                        requestBuilder.into(owner.getBinding().sheetImageView);
                         owner.getBinding().pageCountText.setText(String.valueOf(pages.size()));
                         owner.getBinding().sheetImageView.setOnClickListener(new ScanSheetClickListener2(owner, 10));
                     }
@@ -166,7 +164,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(imageOCR, "this$0");
 
                 ImageOcrBinding imageOcrBinding = imageOCR.getBinding();
-                imageOcrBinding.ocrResultText.setText(text.a);
+                imageOcrBinding.ocrResultText.setText(text.getText());
 
                 return Unit.INSTANCE;
             }

@@ -1,11 +1,14 @@
+// mAnimationCallbacks is package-private in AnimatedVectorDrawableCompat.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks2
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-import animation.AnimatorHost
-import animation.AnimatorStateListener
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.solmerel.signature.DocumentScanner.ApplyFilterActivity
 
 import java.util.ArrayList
@@ -13,7 +16,7 @@ import java.util.ArrayList
 /**
  * Animator listener selected by [kind]:
  * kind 0 switches the [ApplyFilterActivity] views once the animation ends,
- * kind 1 forwards start and end to the listeners of an [AnimatorHost].
+ * kind 1 forwards start and end to the callbacks of an [AnimatedVectorDrawableCompat].
  */
 class AnimationCallbackAdapter(
     private val kind: Int,
@@ -24,11 +27,11 @@ class AnimationCallbackAdapter(
         // Kind 0 has no start action and falls through to the default no-op.
         when (kind) {
             1 -> {
-                val h = target as AnimatorHost
+                val h = target as AnimatedVectorDrawableCompat
                 // Iterating a copy lets listeners add or remove themselves during the callback
                 // without ConcurrentModificationException.
-                ArrayList(h.listeners).forEach { l ->
-                    (l as AnimatorStateListener).onAnimationStart(h)
+                ArrayList(h.mAnimationCallbacks).forEach { l ->
+                    (l as Animatable2Compat.AnimationCallback).onAnimationStart(h)
                 }
             }
             else -> super.onAnimationStart(animator)
@@ -36,7 +39,7 @@ class AnimationCallbackAdapter(
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        // Every kind except 0 expects an AnimatorHost target; any other target throws
+        // Every kind except 0 expects an AnimatedVectorDrawableCompat target; any other target throws
         // ClassCastException.
         when (kind) {
             0 -> {
@@ -47,9 +50,9 @@ class AnimationCallbackAdapter(
                 activity.binding.contentLayout.visibility = View.VISIBLE
             }
             else -> {
-                val h = target as AnimatorHost
-                ArrayList(h.listeners).forEach { l ->
-                    (l as AnimatorStateListener).onAnimationEnd(h)
+                val h = target as AnimatedVectorDrawableCompat
+                ArrayList(h.mAnimationCallbacks).forEach { l ->
+                    (l as Animatable2Compat.AnimationCallback).onAnimationEnd(h)
                 }
             }
         }

@@ -34,9 +34,9 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Put every adjustment back to its midpoint
-                applyFilterActivity.brightnessLevel = 50;
-                applyFilterActivity.sharpnessLevel = 50;
-                applyFilterActivity.contrastLevel = 50;
+                applyFilterActivity.brightness = 50;
+                applyFilterActivity.saturation = 50;
+                applyFilterActivity.contrast = 50;
                 // The three levels are set before resetFilters and applyFilters, so the re-render
                 // uses the midpoints.
                 applyFilterActivity.resetFilters();
@@ -74,7 +74,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
                 // clear() only queues on this editor, which is never applied again, so the stored
                 // counter stays.
                 editorEdit.clear();
-                if (DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.SINGLE) {
+                if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.SINGLE) {
                     // Must be set before startActivity so the watermark screen finds the bitmap.
                     AppState.sharedBitmap = applyFilterActivity.currentBitmap;
                     Intent intent = new Intent(applyFilterActivity, ImageWatermarkActivity.class);
@@ -84,7 +84,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
                 } else {
                     String stringExtra = applyFilterActivity.getIntent().getStringExtra("path");
                     // The "path" extra is null when the launching intent lacks it.
-                    X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new ApplyFilterActivity.OpenBatchDocCoroutine(stringExtra, applyFilterActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new com.solmerel.signature.DocumentScanner.OpenBatchDocCoroutine(stringExtra, applyFilterActivity, null));
                 }
                 break;
         }

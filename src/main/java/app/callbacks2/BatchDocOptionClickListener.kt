@@ -9,6 +9,9 @@ import android.widget.TextView
 import app.click.DispatchingClickListener
 import com.solmerel.signature.DocumentScanner.BatchDocActivity
 import com.solmerel.signature.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BatchDocOptionClickListener(
     val activity: BatchDocActivity,
@@ -27,7 +30,7 @@ class BatchDocOptionClickListener(
                 val loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null)
                 val progressDialog = activity.createProgressDialog(activity, loadingView)
                 // Runs the save job on the main dispatcher.
-                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, BatchDocActivity.SaveFileJob(activity, progressDialog, loadingView, null), 3)
+                CoroutineScope(Dispatchers.Main).launch(block = BatchDocActivity.SaveFileJob(activity, progressDialog, loadingView, null) as suspend CoroutineScope.() -> Unit)
                 return
             }
             1 -> {
@@ -60,7 +63,7 @@ class BatchDocOptionClickListener(
                 editor.clear()
                 val loadingView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null)
                 val progressDialog = activity.createProgressDialog(activity, loadingView)
-                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, DiscardMessageCoroutine(activity, progressDialog, loadingView, null), 3)
+                CoroutineScope(Dispatchers.Main).launch(block = DiscardMessageCoroutine(activity, progressDialog, loadingView, null) as suspend CoroutineScope.() -> Unit)
                 return
             }
         }

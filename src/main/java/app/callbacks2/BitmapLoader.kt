@@ -8,8 +8,7 @@ import android.graphics.Color
 import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
-import com.google.android.gms.internal.mlkit_common.a_2
-import r3.MatrixUtils
+import graphics.MatrixUtils
 import java.io.InputStream
 
 object BitmapLoader {
@@ -48,7 +47,7 @@ object BitmapLoader {
             // On API 24 and above the orientation is read from the stream. Below that it comes
             // from the cursor's first column.
             val orientation: Int? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                a_2.g(inputStream!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                ExifInterface(inputStream!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             } else {
                 cursor?.getInt(0)
             }
@@ -86,7 +85,7 @@ object BitmapLoader {
             if (decoded != null) {
                 val width = decoded.width
                 val height = decoded.height
-                val rotationMatrix = MatrixUtils.rotationMatrix(rotation)
+                val rotationMatrix = MatrixUtils.rotationMatrix(rotation.toFloat())
 
                 // The whole image is copied through the rotation matrix with filtering on.
                 bitmap = Bitmap.createBitmap(decoded, 0, 0, width, height, rotationMatrix, true)

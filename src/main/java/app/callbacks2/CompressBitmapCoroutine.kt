@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.graphics.Bitmap
 
-import app.AppState
+import state.AppState
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 
 import java.io.FileOutputStream

@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 TranslateProcessorActivity translateProcessorActivity = (TranslateProcessorActivity) hostActivity;
-                Editable text = ((EditText) translateProcessorActivity.getBinding().inputText).getText();
+                Editable text = ((EditText) translateProcessorActivity.getBinding().editText).getText();
                 try {
                     File externalFilesDir = translateProcessorActivity.getApplicationContext().getExternalFilesDir("ImageOcr");
                     // A null directory throws NullPointerException, which the IOException handler

@@ -1,10 +1,18 @@
+// SuspendLambda, DebugMetadata and Result.throwOnFailure are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks2
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.solmerel.signature.DocumentScanner.BatchDocActivity
 
-@E8.e_2(
+@DebugMetadata(
     f = "BatchDocActivity.kt",
     l = [288],
     m = "invokeSuspend",
@@ -18,31 +26,31 @@ class DiscardMessageCoroutine(
     val activity: BatchDocActivity,
     val dialog: AlertDialog,
     val view: View,
-    completion: C8.d_2<in DiscardMessageCoroutine>?
-) : E8.i_2(2, completion), L8.p_2<X8.B_2, C8.d_2<in Unit>, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in Unit>, Any?> {
 
     var label = 0
 
-    override fun l(value: X8.B_2, completion: C8.d_2<in Unit>): Any? {
-        return (i(completion, value) as DiscardMessageCoroutine).o(Unit)
+    override fun invoke(value: CoroutineScope, completion: Continuation<in Unit>): Any? {
+        return (create(value, completion) as DiscardMessageCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun i(completion: C8.d_2<*>, value: Any?): C8.d_2<*> {
-        return DiscardMessageCoroutine(activity, dialog, view, completion as C8.d_2<in DiscardMessageCoroutine>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return DiscardMessageCoroutine(activity, dialog, view, completion as Continuation<Any?>)
     }
 
-    override fun o(result: Any?): Any? {
-        val suspended = D8.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         // Label 1 means createPDFfromBitmap already ran and resumed this body, so the resume only
         // finishes with Unit.
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            y8.g_2.b(result)
+            result.throwOnFailure()
         } else {
-            y8.g_2.b(result)
+            result.throwOnFailure()
             // The name and page list are read once at first entry, so later changes on the
             // activity do not reach this run.
             val currentActivity = activity

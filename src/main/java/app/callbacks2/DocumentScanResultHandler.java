@@ -76,11 +76,10 @@ public final class DocumentScanResultHandler implements ResultCallback, OnFailur
                     documentScanActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
                     Log.d("PDF_Processing", "uri=" + uri);
 
-                    X8.F_2.f(
-                            X8.C_2.a(X8.N_2.b),
-                            null,
-                            new PdfPickedHandler(documentScanActivity, uri, null),
-                            3
+                    kotlinx.coroutines.BuildersKt.launch(
+                            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new PdfPickedHandler(documentScanActivity, uri, null)
                     );
 
                     // This runs in the same call that created PdfPickedHandler: the loading view

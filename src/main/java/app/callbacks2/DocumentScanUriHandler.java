@@ -48,10 +48,10 @@ public final class DocumentScanUriHandler implements ResultCallback, PermissionR
         DocumentScanActivity documentScanActivity = this.activity;
         Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
 
-        // A null uri is ignored. Otherwise processUris gets z8.j_2.c(uri), the same entry point
+        // A null uri is ignored. Otherwise processUris gets kotlin.collections.CollectionsKt.listOf(uri), the same entry point
         // used for multi-select results.
         if (uri != null) {
-            documentScanActivity.processUris(z8.j_2.c(uri));
+            documentScanActivity.processUris(kotlin.collections.CollectionsKt.listOf(uri));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import V5.PdfWriter;
+import com.lowagie.text.pdf.PdfWriter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,18 +24,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.state.AppState;
-import app.threadcontext.MainDispatcherLoader;
+import state.AppState;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.internal.Intrinsics;
-import P5.Document;
-import P5.DocumentException;
-import P5.Image;
-import P5.PageSize;
-import P5.Rectangle;
-import X8.BuildersKt;
-import X8.CoroutineScopeKt;
-import X8.Dispatchers;
-import app.base.Unit;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
 
 /**
  * Click handler for ApplyFilterActivity, where selector picks the button's action. Every case acts
@@ -129,30 +129,29 @@ public final class FilterActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(absolutePath, "<set-?>");
                     filterActivity.path = absolutePath;
 
-                    PdfWriter.E(document, new FileOutputStream(file)).L(new ApplyFilterActivity.PdfPageHandler());
-                    document.b();
-                    document.i();
-                    document.h(filterActivity.getResources().getString(R.string.app_name));
-                    document.k(filterActivity.getResources().getString(R.string.app_name));
+                    PdfWriter.getInstance(document, new FileOutputStream(file)).setPageEvent(new ApplyFilterActivity.PdfPageHandler());
+                    document.open();
+                    document.addCreationDate();
+                    document.addAuthor(filterActivity.getResources().getString(R.string.app_name));
+                    document.addCreator(filterActivity.getResources().getString(R.string.app_name));
 
                     Iterator it = arrayList.iterator();
                     Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                     // One page per bitmap, image scaled to fit and centred
                     while (it.hasNext()) {
-                        Rectangle pageSize = PageSize.b;
-                        document.a(pageSize);
-                        document.d();
+                        Rectangle pageSize = PageSize.A4;
+                        document.setPageSize(pageSize);
+                        document.newPage();
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         ((Bitmap) it.next()).compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                        Image image = Image.x(byteArrayOutputStream.toByteArray());
-                        image.C(pageSize.i(), pageSize.e());
+                        Image image = Image.getInstance(byteArrayOutputStream.toByteArray());
+                        image.scaleToFit(pageSize.getWidth(), pageSize.getHeight());
                         // Centres the scaled image. For example, a page width of 600 and an image
                         // width of 400 gives an offsetX of 100.
-                        float offsetX = (pageSize.i() - image.C) / 2.0f;
-                        float offsetY = (pageSize.e() - image.D) / 2.0f;
-                        image.y = offsetX;
-                        image.z = offsetY;
-                        document.e(image);
+                        float offsetX = (pageSize.getWidth() - image.getScaledWidth()) / 2.0f;
+                        float offsetY = (pageSize.getHeight() - image.getScaledHeight()) / 2.0f;
+                        image.setAbsolutePosition(offsetX, offsetY);
+                        document.add(image);
                     }
                     document.close();
 
@@ -186,8 +185,8 @@ public final class FilterActionListener implements View.OnClickListener {
                 // waiting. The preview screen gets the bitmap through the static
                 // AppState.previewBitmap, so currentBitmap must be non-null here.
                 if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
-                    e9.c_2 dispatcher = Dispatchers.a;
-                    BuildersKt.f(CoroutineScopeKt.a(MainDispatcherLoader.a), null, new SaveFilteredPageCoroutine(filterActivity, null), 3);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFilteredPageCoroutine(filterActivity, null));
                     Bitmap bitmap3 = filterActivity.currentBitmap;
                     Intrinsics.checkNotNull(bitmap3);
                     AppState.previewBitmap = bitmap3;
@@ -204,11 +203,11 @@ public final class FilterActionListener implements View.OnClickListener {
                     // Two-sided ID cards continue to the next screen. Every other type finishes
                     // with a result, each through a coroutine on the main dispatcher.
                     if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED) {
-                        e9.c_2 dispatcher2 = Dispatchers.a;
-                        BuildersKt.f(CoroutineScopeKt.a(MainDispatcherLoader.a), null, new OpenNextScreenCoroutine(filterActivity, null), 3);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenNextScreenCoroutine(filterActivity, null));
                     } else {
-                        e9.c_2 dispatcher3 = Dispatchers.a;
-                        BuildersKt.f(CoroutineScopeKt.a(MainDispatcherLoader.a), null, new FinishWithResultCoroutine(filterActivity, null), 3);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher3 = Dispatchers.getDefault();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FinishWithResultCoroutine(filterActivity, null));
                     }
                 }
                 return;

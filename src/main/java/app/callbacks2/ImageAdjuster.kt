@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import A9.g_2
+import org.opencv.core.Size
 import android.graphics.Bitmap
 import org.opencv.android.Utils
 import org.opencv.core.Core
@@ -30,24 +30,24 @@ object ImageAdjuster {
         require(brightness in 1..100) { "Brightness value must be between 1 and 100" }
 
         val mat = Mat()
-        Utils.a(inputBitmap, mat, false) // 将 Bitmap 转换为 Mat
+        Utils.bitmapToMat(inputBitmap, mat, false) // 将 Bitmap 转换为 Mat
 
         // 调整锐度
         val blurred = Mat()
-        Imgproc.c(mat, blurred, g_2(0.0, 0.0), 3.0) // 高斯模糊
+        Imgproc.GaussianBlur(mat, blurred, Size(0.0, 0.0), 3.0) // 高斯模糊
         // Weights 1+s/100 and -s/100 sum to 1, so flat areas keep their level; sharpness 50 gives
         // 1.5 and -0.5.
-        Core.a(mat, 1.0 + sharpness / 100.0, blurred, -sharpness / 100.0, mat) // 混合
+        Core.addWeighted(mat, 1.0 + sharpness / 100.0, blurred, -sharpness / 100.0, 0.0, mat) // 混合
 
         // 调整对比度和亮度
-        mat.d(
-            mat, 1 + (contrast - 50) * 0.02, ((brightness - 50) * 2.55)
+        mat.convertTo(
+            mat, -1, 1 + (contrast - 50) * 0.02, ((brightness - 50) * 2.55)
         )
 
         // 将 Mat 转换回 Bitmap
-        val outputBitmap = Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, inputBitmap.config)
+        val outputBitmap = Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, inputBitmap.config!!)
         // The output keeps the input's width, height and config.
-        Utils.b(outputBitmap, mat, false)
+        Utils.matToBitmap(mat, outputBitmap, false)
 
         return outputBitmap
     }

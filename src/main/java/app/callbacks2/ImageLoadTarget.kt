@@ -3,20 +3,22 @@ package app.callbacks2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import appstate.AppState
+import state.AppState
 import com.solmerel.signature.Activities.CropDocument_Activity
 import com.solmerel.signature.DocumentScanner.PageSliderActivity
 import com.solmerel.signature.DocumentScanner.TextProcessorActivity
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ImageLoadTarget(
-    val target: j.e_2,
+    val target: app.HostActivity,
     val kind: Int
-) : b3.c_2() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * The resource is cast to Bitmap for every kind.
      */
-    override fun b(resource: Any?, transition: c3.b_2?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         when (kind) {
             0 -> {
                 // The bitmap is stored globally before the next screen starts, and the intent
@@ -38,7 +40,7 @@ class ImageLoadTarget(
         }
     }
 
-    override fun g(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         // Nothing to release.
     }
 }

@@ -4,14 +4,14 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 
 import java.util.List;
 
-import app.transforms.ListTransform;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming list and builds the result from items. Selector 0 reads index 1, any other
  * selector reads index 3, so items needs at least four entries for the default.
  */
-public final class ItemSliceMapper implements ListTransform {
+public final class ItemSliceMapper implements Function1 {
     public final int selector;
     public final List items;
 
@@ -22,19 +22,19 @@ public final class ItemSliceMapper implements ListTransform {
     }
 
     @Override
-    public final List map(List p1) {
+    public final List invoke(Object p1) {
         final List list = items;
 
         switch (selector) {
             case 0:
                 DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
                 Intrinsics.checkNotNullParameter(p1, "it");
-                return z8.j_2.c(((y8.e_2) list.get(1)).a);
+                return kotlin.collections.CollectionsKt.listOf(((kotlin.Pair) list.get(1)).getFirst());
 
             default:
                 DocumentScanActivity.DocumentType documentType1 = DocumentScanActivity.currentDocumentType;
                 Intrinsics.checkNotNullParameter(p1, "it");
-                return z8.j_2.c(((y8.e_2) list.get(3)).a);
+                return kotlin.collections.CollectionsKt.listOf(((kotlin.Pair) list.get(3)).getFirst());
         }
     }
 }

@@ -1,19 +1,18 @@
 package app.callbacks2
 
-import A9.a_2
-import A9.f_2
 import android.graphics.Bitmap
 import com.solmerel.signature.DocumentScanner.ApplyFilterActivity
 import com.solmerel.signature.DocumentScanner.BitmapAsyncUtil
-import imagefilters.AppState
+import state.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import options.FilterOption
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Scalar
 import org.opencv.imgproc.Imgproc
-import presets.FilterPreset
+import app.util.AppHelpers
 
 /**
  * Applies the effect picked by index to currentBitmap, then records appliedFilter and refreshes
@@ -22,7 +21,7 @@ import presets.FilterPreset
 private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
     when (index) {
         // Only the recorded filter changes here; the bitmap is left as it is.
-        0 -> appliedFilter = FilterPreset(24, false)
+        0 -> appliedFilter = AppHelpers(24, false)
         1 -> {
             loadingDialog!!
             // The view is updated only for a non-null result, but a null result still replaces
@@ -36,7 +35,7 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
         }
 
         2 -> {
-            appliedFilter = FilterOption(0)
+            appliedFilter = AppHelpers(0)
             currentBitmap = AppState.applyBaseFilter(currentBitmap)
         }
 
@@ -63,40 +62,40 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
                 val outImage = Mat()
                 val sharpen = Mat()
                 try {
-                    Utils.a(bitmap, originalImage, false)
-                    Imgproc.i(originalImage, grayImage, 1)
-                    Imgproc.i(grayImage, inImage, 41)
+                    Utils.bitmapToMat(bitmap, originalImage, false)
+                    Imgproc.cvtColor(originalImage, grayImage, 1)
+                    Imgproc.cvtColor(grayImage, inImage, 41)
                     val srcHsv = ArrayList<Mat>()
-                    Core.j(srcHsv, inImage)
-                    srcHsv[1].d(srcHsv[1], 1.3, 0.0)
-                    Core.g(srcHsv, inImage)
-                    Imgproc.i(inImage, grayImage, 55)
-                    Core.i(srcHsv[2], srcHsv[2])
+                    Core.split(inImage, srcHsv)
+                    srcHsv[1].convertTo(srcHsv[1], -1, 1.3, 0.0)
+                    Core.merge(srcHsv, inImage)
+                    Imgproc.cvtColor(inImage, grayImage, 55)
+                    Core.bitwise_not(srcHsv[2], srcHsv[2])
                     val cannyImage = Mat()
-                    Imgproc.q(
-                        srcHsv[2], cannyImage, 150.0, 1
+                    Imgproc.threshold(
+                        srcHsv[2], cannyImage, 150.0, 255.0, 1
                     )
-                    val cannyColor = Mat(grayImage.s(), a_2.b, f_2())
-                    grayImage.f(cannyColor, cannyImage)
+                    val cannyColor = Mat(grayImage.size(), CvType.CV_8U, Scalar(0.0))
+                    grayImage.copyTo(cannyColor, cannyImage)
                     val blur = Mat()
-                    Imgproc.d(cannyColor, blur, a_2.b)
+                    Imgproc.Laplacian(cannyColor, blur, CvType.CV_8U)
                     // Weights 1.5 and -0.5 sum to 1, so flat areas keep their level while edges
                     // are strengthened.
-                    Core.a(cannyColor, 1.5, blur, -0.5, grayImage) // 混合
-                    cannyColor.d(cannyColor, 1.3, 10.0)
-                    val resultBitmap = Bitmap.createBitmap(cannyColor.c(), cannyColor.r(), Bitmap.Config.ARGB_8888)
-                    Utils.b(resultBitmap, cannyColor, false)
+                    Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, grayImage) // 混合
+                    cannyColor.convertTo(cannyColor, -1, 1.3, 10.0)
+                    val resultBitmap = Bitmap.createBitmap(cannyColor.cols(), cannyColor.rows(), Bitmap.Config.ARGB_8888)
+                    Utils.matToBitmap(cannyColor, resultBitmap, false)
                     resultBitmap // 返回最终结果
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null // 异常时返回 null
                 } finally {
-                    originalImage?.q()
-                    grayImage?.q()
-                    inImage?.q()
-                    edge?.q()
-                    outImage?.q()
-                    sharpen?.q()
+                    originalImage?.release()
+                    grayImage?.release()
+                    inImage?.release()
+                    edge?.release()
+                    outImage?.release()
+                    sharpen?.release()
                 }
             }
         }
@@ -106,36 +105,36 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
             // exception here leaves openDisposal.
             currentBitmap = currentBitmap?.let { bitmap ->
                 val originalImage = Mat()
-                Utils.a(bitmap, originalImage, false)
+                Utils.bitmapToMat(bitmap, originalImage, false)
                 val grayMat = Mat()
-                Imgproc.i(originalImage, grayMat, 1)
+                Imgproc.cvtColor(originalImage, grayMat, 1)
                 val convertImg = Mat()
-                Imgproc.i(grayMat, convertImg, 41)
+                Imgproc.cvtColor(grayMat, convertImg, 41)
                 val srcHsv = ArrayList<Mat>()
-                Core.j(srcHsv, convertImg)
+                Core.split(convertImg, srcHsv)
                 val v = srcHsv[2]
-                Core.i(v, v)
+                Core.bitwise_not(v, v)
                 val cannyImage = Mat()
-                Imgproc.q(v, cannyImage, 150.0, 1)
-                val cannyColor = Mat(grayMat.s(), a_2.b, f_2())
-                grayMat.f(cannyColor, cannyImage)
+                Imgproc.threshold(v, cannyImage, 150.0, 255.0, 1)
+                val cannyColor = Mat(grayMat.size(), CvType.CV_8U, Scalar(0.0))
+                grayMat.copyTo(cannyColor, cannyImage)
                 val blur = Mat()
-                Imgproc.d(cannyColor, blur, a_2.b)
+                Imgproc.Laplacian(cannyColor, blur, CvType.CV_8U)
 
                 // 将边缘检测图与模糊后的 Canny 边缘图叠加，得到锐化后的图像
-                Core.a(cannyColor, 1.5, blur, -0.5, grayMat)
-                cannyColor.d(cannyColor, 1.3, 10.0)
-                val resultBitmap = Bitmap.createBitmap(cannyColor.c(), cannyColor.r(),
+                Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, grayMat)
+                cannyColor.convertTo(cannyColor, -1, 1.3, 10.0)
+                val resultBitmap = Bitmap.createBitmap(cannyColor.cols(), cannyColor.rows(),
                     Bitmap.Config.ARGB_8888)
-                Utils.b(resultBitmap, cannyColor, false)
+                Utils.matToBitmap(cannyColor, resultBitmap, false)
 
-                originalImage.q()
-                grayMat.q()
-                convertImg.q()
-                v.q()
-                cannyImage.q()
-                cannyColor.q()
-                blur.q()
+                originalImage.release()
+                grayMat.release()
+                convertImg.release()
+                v.release()
+                cannyImage.release()
+                cannyColor.release()
+                blur.release()
 
                 resultBitmap // 返回最终生成的 Bitmap
             }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.adapters.FileSharer;
-import app.document.db.PageRecord;
+import app.document.db.Page;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
 
 import java.io.File;
@@ -15,11 +15,11 @@ import java.io.File;
  */
 public final class PageItemActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final PageRecord page;
+    public final Page page;
     public final PageSliderActivity activity;
 
 
-    public PageItemActionClickListener(PageRecord pageRecord, PageSliderActivity pageSliderActivity) {
+    public PageItemActionClickListener(Page pageRecord, PageSliderActivity pageSliderActivity) {
         // This constructor always uses mode 0.
         this.mode = 0;
         this.page = pageRecord;
@@ -28,13 +28,13 @@ public final class PageItemActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PageRecord pageRecord = this.page;
+        Page pageRecord = this.page;
         PageSliderActivity pageSliderActivity = this.activity;
         switch (this.mode) {
             case 0:
                 // Load the filtered page image as a bitmap and hand it to the target
-                com.bumptech.glide.k<Bitmap> requestBuilder = (com.bumptech.glide.k) com.bumptech.glide.b_2.f(view).j().F(pageRecord.filteredImageUri).d(K2.k.b);
-                requestBuilder.D(new ImageLoadTarget(pageSliderActivity, 0), requestBuilder);
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view).asBitmap().load(pageRecord.filteredImageUri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                requestBuilder.into(new ImageLoadTarget(pageSliderActivity, 0));
                 break;
             case 1:
                 String str = pageRecord.originalImageUri;
@@ -55,7 +55,7 @@ public final class PageItemActionClickListener implements View.OnClickListener {
                     file3.delete();
                 }
                 // Starts only after the files are gone.
-                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new PageOptionsCoroutine(pageSliderActivity, pageRecord, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PageOptionsCoroutine(pageSliderActivity, pageRecord, null));
                 break;
             default:
                 new FileSharer(pageSliderActivity).share(new File(pageRecord.filteredImageUri));
@@ -67,7 +67,7 @@ public final class PageItemActionClickListener implements View.OnClickListener {
      * Same fields as the other constructor, but with the parameters in a different order and an
      * explicit mode.
      */
-    public PageItemActionClickListener(PageSliderActivity pageSliderActivity, PageRecord pageRecord, int i) {
+    public PageItemActionClickListener(PageSliderActivity pageSliderActivity, Page pageRecord, int i) {
         this.mode = i;
         this.activity = pageSliderActivity;
         this.page = pageRecord;

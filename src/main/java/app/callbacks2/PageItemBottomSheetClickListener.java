@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.adapters.FileSharer;
-import app.document.db.PageRecord;
+import app.document.db.Page;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -21,10 +21,10 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
     public final int mode;
     public final BottomSheetDialog dialog;
     public final PageSliderActivity activity;
-    public final PageRecord page;
+    public final Page page;
 
 
-    public PageItemBottomSheetClickListener(BottomSheetDialog bottomSheetDialog, PageSliderActivity pageSliderActivity, PageRecord pageRecord, int i) {
+    public PageItemBottomSheetClickListener(BottomSheetDialog bottomSheetDialog, PageSliderActivity pageSliderActivity, Page pageRecord, int i) {
         this.mode = i;
         this.dialog = bottomSheetDialog;
         this.activity = pageSliderActivity;
@@ -33,7 +33,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PageRecord pageRecord = this.page;
+        Page pageRecord = this.page;
         PageSliderActivity pageSliderActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (this.mode) {
@@ -78,7 +78,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
                     file4.delete();
                 }
                 // Runs only after the three page files are removed.
-                X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new PageMoreOptionsCoroutine(pageSliderActivity, pageRecord, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PageMoreOptionsCoroutine(pageSliderActivity, pageRecord, null));
                 break;
             default:
                 bottomSheetDialog.dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.document.db.PageRecord;
+import app.document.db.Page;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
 import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
@@ -23,10 +23,10 @@ public final class PageItemMenuClickListener implements View.OnClickListener {
     public final int mode;
     public final BottomSheetDialog dialog;
     public final PageSliderActivity activity;
-    public final PageRecord page;
+    public final Page page;
 
 
-    public PageItemMenuClickListener(BottomSheetDialog bottomSheetDialog, PageSliderActivity pageSliderActivity, PageRecord pageRecord, int i) {
+    public PageItemMenuClickListener(BottomSheetDialog bottomSheetDialog, PageSliderActivity pageSliderActivity, Page pageRecord, int i) {
         this.mode = i;
         this.dialog = bottomSheetDialog;
         this.activity = pageSliderActivity;
@@ -35,7 +35,7 @@ public final class PageItemMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PageRecord pageRecord = this.page;
+        Page pageRecord = this.page;
         PageSliderActivity pageSliderActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (this.mode) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.document.db.PageRecord;
+import app.document.db.Page;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
 import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageItemMenuOpenListener implements View.OnClickListener {
     public final int mode;
     public final PageSliderActivity activity;
-    public final PageRecord page;
+    public final Page page;
 
 
-    public PageItemMenuOpenListener(PageSliderActivity pageSliderActivity, PageRecord pageRecord, int i) {
+    public PageItemMenuOpenListener(PageSliderActivity pageSliderActivity, Page pageRecord, int i) {
         this.mode = i;
         this.activity = pageSliderActivity;
         this.page = pageRecord;
@@ -30,7 +30,7 @@ public final class PageItemMenuOpenListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PageRecord pageRecord = this.page;
+        Page pageRecord = this.page;
         PageSliderActivity pageSliderActivity = this.activity;
         switch (this.mode) {
             case 0:

@@ -1,10 +1,19 @@
+// SuspendLambda, DebugMetadata and Result.throwOnFailure are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks2
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 import com.solmerel.signature.DocumentScanner.PageSliderActivity
 
-@E8.e_2(
+@DebugMetadata(
     f = "PageSliderActivity.kt",
     l = [252],
     m = "invokeSuspend",
@@ -16,35 +25,35 @@ import com.solmerel.signature.DocumentScanner.PageSliderActivity
  */
 class PageMoreOptionsCoroutine(
     val activity: PageSliderActivity,
-    val pageItem: PageRecord,
-    completion: C8.d_2<in PageMoreOptionsCoroutine>?
-) : E8.i_2(2, completion), L8.p_2<X8.B_2, C8.d_2<in Unit>, Any?> {
+    val pageItem: Page,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in Unit>, Any?> {
 
     var label = 0
 
-    override fun l(value: X8.B_2, completion: C8.d_2<in Unit>): Any? {
-        return (i(completion, value) as PageMoreOptionsCoroutine).o(Unit)
+    override fun invoke(value: CoroutineScope, completion: Continuation<in Unit>): Any? {
+        return (create(value, completion) as PageMoreOptionsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun i(completion: C8.d_2<*>, value: Any?): C8.d_2<*> {
-        return PageMoreOptionsCoroutine(activity, pageItem, completion as C8.d_2<in PageMoreOptionsCoroutine>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return PageMoreOptionsCoroutine(activity, pageItem, completion as Continuation<Any?>)
     }
 
-    override fun o(value: Any?): Any? {
-        val coroutine_suspended = D8.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        val coroutine_suspended = COROUTINE_SUSPENDED
         // Label 0 is the first run and 1 is a resume after getPageById; other values are rejected.
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            y8.g_2.b(value)
+            value.throwOnFailure()
         } else {
-            y8.g_2.b(value)
-            val pageDao = DocumentDatabase.getDatabase(activity).pageDao()
+            value.throwOnFailure()
+            val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
             // Must be set before the suspending call so a resume skips the lookup.
             label = 1
-            if (pageDao.getPageById(pageItem.pageId, this) == coroutine_suspended) {
+            if ((suspend { pageDao.getPageById(pageItem.pageId) }).startCoroutineUninterceptedOrReturn(this) == coroutine_suspended) {
                 return coroutine_suspended
             }
         }

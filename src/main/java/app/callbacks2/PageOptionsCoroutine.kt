@@ -1,10 +1,19 @@
+// SuspendLambda, DebugMetadata and Result.throwOnFailure are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks2
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 import com.solmerel.signature.DocumentScanner.PageSliderActivity
 
-@E8.e_2(
+@DebugMetadata(
     f = "PageSliderActivity.kt",
     l = [153],
     m = "invokeSuspend",
@@ -16,37 +25,37 @@ import com.solmerel.signature.DocumentScanner.PageSliderActivity
  */
 class PageOptionsCoroutine(
     val activity: PageSliderActivity,
-    val pageItem: PageRecord,
-    completion: C8.d_2<in PageOptionsCoroutine>?
-) : E8.i_2(2, completion), L8.p_2<X8.B_2, C8.d_2<in Unit>, Any?> {
+    val pageItem: Page,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in Unit>, Any?> {
 
     var label = 0
 
-    override fun l(value: X8.B_2, completion: C8.d_2<in Unit>): Any? {
-        return (i(completion, value) as PageOptionsCoroutine).o(Unit)
+    override fun invoke(value: CoroutineScope, completion: Continuation<in Unit>): Any? {
+        return (create(value, completion) as PageOptionsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun i(completion: C8.d_2<*>, value: Any?): C8.d_2<*> {
-        return PageOptionsCoroutine(activity, pageItem, completion as C8.d_2<in PageOptionsCoroutine>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return PageOptionsCoroutine(activity, pageItem, completion as Continuation<Any?>)
     }
 
-    override fun o(value: Any?): Any? {
-        val coroutine_suspended = D8.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        val coroutine_suspended = COROUTINE_SUSPENDED
         // Label 0 means first entry and 1 means resumed after getPageById suspended; any other
         // value is an invalid state.
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            y8.g_2.b(value)
+            value.throwOnFailure()
         } else {
-            y8.g_2.b(value)
-            val pageDao = DocumentDatabase.getDatabase(activity).pageDao()
-            // Set before the call so a resume re-enters o through the label 1 branch.
+            value.throwOnFailure()
+            val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
+            // Set before the call so a resume re-enters invokeSuspend through the label 1 branch.
             label = 1
             // On suspension the marker is returned and the body finishes with Unit when resumed.
-            if (pageDao.getPageById(pageItem.pageId, this) == coroutine_suspended) {
+            if ((suspend { pageDao.getPageById(pageItem.pageId) }).startCoroutineUninterceptedOrReturn(this) == coroutine_suspended) {
                 return coroutine_suspended
             }
         }

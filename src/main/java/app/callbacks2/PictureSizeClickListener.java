@@ -40,10 +40,10 @@ public final class PictureSizeClickListener implements View.OnClickListener {
                 // unchanged.
                 if (!list.isEmpty()) {
                     // Match the first entry's width and height
-                    int width = ((F6.b_2) ((y8.e_2) list.get(0)).a).a;
-                    F6.m_2.c_2 widthSpec = F6.m_2.b(new F6.d_2(width));
-                    int height = ((F6.b_2) ((y8.e_2) list.get(0)).a).b;
-                    F6.m_2.a_2 pictureSize = F6.m_2.a(widthSpec, F6.m_2.b(new F6.f_2(height)));
+                    int width = ((com.otaliastudios.cameraview.size.Size) ((kotlin.Pair) list.get(0)).getFirst()).getWidth();
+                    com.otaliastudios.cameraview.size.SizeSelector widthSpec = com.otaliastudios.cameraview.size.SizeSelectors.width(width);
+                    int height = ((com.otaliastudios.cameraview.size.Size) ((kotlin.Pair) list.get(0)).getFirst()).getHeight();
+                    com.otaliastudios.cameraview.size.SizeSelector pictureSize = com.otaliastudios.cameraview.size.SizeSelectors.and(widthSpec, com.otaliastudios.cameraview.size.SizeSelectors.height(height));
                     documentScanActivity.getBinding().cameraView.setPictureSize(pictureSize);
                     return;
                 }

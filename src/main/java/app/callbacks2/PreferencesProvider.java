@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.content.ContextWrapper;
 
-import app.preference.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.Utils.MyApplication;
@@ -39,7 +39,7 @@ public final class PreferencesProvider implements Function0 {
 
             default:
                 // 0 is Context.MODE_PRIVATE.
-                return ((MyApplication) contextWrapper).getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(contextWrapper), 0);
+                return ((MyApplication) contextWrapper).getSharedPreferences(PreferenceUtils.getPreferencesName(contextWrapper), 0);
         }
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.callbacks2
 
@@ -43,6 +43,6 @@ class ProcessBookPageContinuation(
         // The high bit tells processBookPage that it is resuming with this saved state.
         this.label = this.label or Int.MIN_VALUE
         // Null with this continuation resumes the call rather than starting a new one.
-        return this.activity.processBookPage(null, this)
+        return (this.activity::processBookPage as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.MenuItemClickListener
 import com.solmerel.signature.DocumentScanner.RecentUsedToots.RecentTool
 import com.solmerel.signature.R
-import F.FeatureCallback
+import app.callbacks.FeatureCallback
 import java.util.Locale
 
 /**
@@ -17,8 +17,10 @@ import java.util.Locale
  */
 class RecentToolsAdapter : RecyclerView.Adapter<RecentToolsAdapter.ToolViewHolder>() {
 
+    @JvmField
     var tools: List<RecentTool> = ArrayList()
-    var itemClickListener: FeatureCallback? = null
+    @JvmField
+    var callback: FeatureCallback? = null
 
     class ToolViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

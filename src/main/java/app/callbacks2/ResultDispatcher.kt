@@ -23,7 +23,7 @@ import app.fenvevia.ActivityLaunchListener
 import app.adapters.GroupDocAdapter
 import app.document.db.DocumentWithPages
 import app.pdf.pages.PageSelectAdapter
-import splitmodes.SplitAction
+import splitoptions.SplitAction
 import app.split.ui.LabeledTextRow
 import app.editor2.StampAsset
 import app.editor2.StampImage
@@ -31,7 +31,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 class ResultDispatcher(
-    val target: j.e_2,
+    val target: app.HostActivity,
     val payload: Any,
     val kind: Int
 ) : (Any?) -> Unit {
@@ -57,59 +57,59 @@ class ResultDispatcher(
                 return Unit
             }
             1 -> {
-                val workInfo = value as H1.l_2
+                val workInfo = value as androidx.work.WorkInfo
                 val activity = target as ProtectPdfActivity
                 val outputPath = payload as String
-                val state = workInfo.b
+                val state = workInfo.state
                 // Only SUCCEEDED and FAILED cause a reaction. Every other work state is ignored.
-                if (state.b() && state == H1.l_2.a_2.SUCCEEDED) {
+                if (state.isFinished && state == androidx.work.WorkInfo.State.SUCCEEDED) {
                     Toast.makeText(activity, activity.getString(R.string.converted), 0).show()
                     val intent = Intent(activity, PDFViewActivity::class.java)
                     intent.putExtra("external_document_request_uri", Uri.fromFile(File(outputPath)))
                     AdManager.getInstance().showAd(activity, ActivityLaunchListener(activity, intent, 0))
-                } else if (state.b() && state == H1.l_2.a_2.FAILED) {
+                } else if (state.isFinished && state == androidx.work.WorkInfo.State.FAILED) {
                     Toast.makeText(activity, activity.getString(R.string.failed), 0).show()
                 }
                 return Unit
             }
             2 -> {
-                val action = value as SplitAction?
+                val action = value as SplitAction
                 val activity = target as SplitPdfPagesActivity
                 activity.splitAction = action
                 (payload as TextView).setElevation(1.0F)
                 val binding = activity.binding
-                binding.rangeContainer.removeAllViews()
-                (activity.binding.pageRangeView as PageRangeView).setVisibility(8)
+                binding.optionsLayout.removeAllViews()
+                (activity.binding.rangeView as PageRangeView).setVisibility(8)
                 when (action) {
-                    SplitAction.ALL_PAGES -> activity.setupAllPages()
-                    SplitAction.SELECT_PAGES -> {
+                    SplitAction.ExtractAllPages -> activity.setupAllPages()
+                    SplitAction.SelectPages -> {
                         val drawable = activity.getDrawable(R.drawable.ic_both_pages_layout_ui)
-                        (activity.binding.firstTabTv as TextView).setBackground(drawable)
+                        (activity.binding.startView as TextView).setBackground(drawable)
                         val selectedDrawable = activity.getDrawable(R.drawable.ic_both_pages_selected_layout_ui)
-                        (activity.binding.secondTabTv as TextView).setBackground(selectedDrawable)
+                        (activity.binding.endView as TextView).setBackground(selectedDrawable)
                         val labelRow = LabeledTextRow(activity)
-                        activity.labelRow = labelRow
-                        activity.binding.rangeContainer.addView(labelRow)
-                        val manager = LinearLayoutManager(0)
-                        activity.binding.pagesRecyclerView.setLayoutManager(manager)
+                        activity.selectionRow = labelRow
+                        activity.binding.optionsLayout.addView(labelRow)
+                        val manager = LinearLayoutManager(activity, 0, false)
+                        activity.binding.recyclerView.setLayoutManager(manager)
                         // One unselected entry per page of the document.
                         val list = ArrayList<PageRangeItem>()
-                        val range = 1..activity.pageCount
+                        val range = 1..activity.totalPages
                         for (page in range) {
                             list.add(PageRangeItem(page, false))
                         }
-                        val uri = activity.pdfUri
+                        val uri = activity.fileUri
                         val selectAdapter: PageSelectAdapter?
                         if (uri != null) {
                             selectAdapter = PageSelectAdapter(activity, uri, list, false)
                         } else {
                             selectAdapter = null
                         }
-                        activity.binding.pagesRecyclerView.setAdapter(selectAdapter)
+                        activity.binding.recyclerView.setAdapter(selectAdapter)
                         // The selection handler is attached before the row is first filled, so
                         // later selections update the same row.
                         selectAdapter!!.callback = PageSelectionHandler(19, activity)
-                        val row = activity.labelRow!!
+                        val row = activity.selectionRow!!
                         row.setTextValue(selectAdapter.toRangeString())
                     }
                     else -> throw NoWhenBranchMatchedException()

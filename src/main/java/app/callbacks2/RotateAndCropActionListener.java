@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-import app.state.AppState;
+import state.AppState;
 import app.ui.binding.RotateCropActivityBinding;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
@@ -128,20 +128,19 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                     }
                     AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
 
-                    e9.c_2 dispatcher = X8.N_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     // AppState.croppedBitmap is already set before SaveAndOpenFilter is created,
                     // so this order must be kept.
-                    X8.F_2.f(X8.C_2.a(c9.p_2.a), null, new SaveAndOpenFilter(rotateAndCropActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveAndOpenFilter(rotateAndCropActivity, null));
 
                 } else if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
                     AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
 
-                    e9.c_2 dispatcher = X8.N_2.a;
-                    X8.F_2.f(
-                            X8.C_2.a(c9.p_2.a),
-                            null,
-                            new OpenFilter(rotateAndCropActivity, null),
-                            3
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    kotlinx.coroutines.BuildersKt.launch(
+                            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new OpenFilter(rotateAndCropActivity, null)
                     );
 
                 }

@@ -1,10 +1,11 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.callbacks2
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 import java.io.FileNotFoundException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -35,6 +36,6 @@ class SaveBitmapContinuation(
         stateFlags = stateFlags or Int.MIN_VALUE
         // Passes itself as the continuation; the first argument is null because resumed state is
         // read from the fields.
-        return activity.saveBitmapAndApplyFilter(null, this)
+        return (activity::saveBitmapAndApplyFilter as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

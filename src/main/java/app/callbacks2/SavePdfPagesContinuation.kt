@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.callbacks2
 
@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -54,6 +55,6 @@ class SavePdfPagesContinuation(
         stateFlags = stateFlags or Int.MIN_VALUE
         // Both leading arguments are null on resume; the values they carried are kept in the
         // fields.
-        return activity.savePdfPagesToDatabase(null, null, this)
+        return (activity::savePdfPagesToDatabase as (Any?, Any?, Continuation<Any?>) -> Any?)(null, null, this)
     }
 }

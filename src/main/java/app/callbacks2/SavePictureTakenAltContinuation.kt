@@ -1,11 +1,12 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.callbacks2
 
 import android.content.Intent
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -28,6 +29,6 @@ class SavePictureTakenAltContinuation(
         // The sign bit marks a resume, so the function continues from its saved state instead of
         // starting over.
         stateFlags = stateFlags or Int.MIN_VALUE
-        return DocumentScanActivity.savePictureTakenAlt(activity, null, this)
+        return (DocumentScanActivity::savePictureTakenAlt as (DocumentScanActivity, Any?, Continuation<Any?>) -> Any?)(activity, null, this)
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.PickVisualMediaRequest
 import app.common.PrefsHelper
 import app.dialogs.DialogButtonListener
-import app.preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 import com.solmerel.signature.R
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -66,7 +66,7 @@ class ScanActionClickListener(
                 2 -> {
                     // ID cards, passports and a locked capture send the picked image to
                     // idPageLauncher. Every other document type goes to pageLauncher.
-                    if (captureLocked || DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED || DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.PASSPORT) {
+                    if (captureLocked || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
                         idPageLauncher.launch(PickVisualMediaRequest())
                     } else {
                         pageLauncher.launch(PickVisualMediaRequest())
@@ -94,7 +94,7 @@ class ScanActionClickListener(
                     binding().captureLayout.visibility = View.GONE
                     binding().resultLayout.visibility = View.VISIBLE
 
-                    when (DocumentScanActivity.documentType) {
+                    when (DocumentScanActivity.currentDocumentType) {
                         DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED -> {
                             binding().cropIcon.setImageResource(R.drawable.setting_fram)
                             binding().cropIcon.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class ScanActionClickListener(
 
                 // All three type buttons are cleared first, so only the chosen one keeps the
                 // selection background.
-                DocumentScanActivity.documentType = DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED
+                DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED
                 binding().documentIcon.setImageResource(R.drawable.setting_fram2)
                 binding().idCardOneSidedButton.background = ColorDrawable(Color.TRANSPARENT)
                 binding().idCardTwoSidedButton.background = ColorDrawable(Color.TRANSPARENT)
@@ -239,21 +239,21 @@ class ScanActionClickListener(
                     var playSoundBool = false
                     // Mode 0 is Context.MODE_PRIVATE. A missing key reads as false, so its switch
                     // starts unchecked.
-                    val prefs = this.getSharedPreferences(PreferenceUtils.prefsName(this), 0)
+                    val prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
                     if (prefs != null) {
                         playSoundBool = prefs.getBoolean("key_play_audio", false)
                     }
 
                     var englishBoolMetering = false
                     val prefsMetering =
-                        this.getSharedPreferences(PreferenceUtils.prefsName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
                     if (prefsMetering != null) {
                         englishBoolMetering = prefsMetering.getBoolean("key_picture_metering", false)
                     }
 
                     var useDeviceOrientationBool = false
                     val prefsOrientation =
-                        this.getSharedPreferences(PreferenceUtils.prefsName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
                     if (prefsOrientation != null) {
                         useDeviceOrientationBool =
                             prefsOrientation.getBoolean("use_device_orientation", false)
@@ -261,7 +261,7 @@ class ScanActionClickListener(
 
                     var snapshotBool = false
                     val prefsSnapShot =
-                        this.getSharedPreferences(PreferenceUtils.prefsName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
                     if (prefsSnapShot != null) {
                         snapshotBool = prefsSnapShot.getBoolean("key_snapshot_metering", false)
                     }

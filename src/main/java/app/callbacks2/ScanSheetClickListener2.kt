@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PrefsHelper
-import app.features.FeatureCallback
+import app.callbacks.FeatureCallback
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 import com.solmerel.signature.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -67,8 +67,8 @@ class ScanSheetClickListener2(
 
                         )
                     val recentToolsAdapter = RecentToolsAdapter()
-                    recentToolsAdapter!!.setTools(recentTools)
-                    recentToolsAdapter.setItemClickListener(callback)
+                    recentToolsAdapter!!.tools = recentTools
+                    recentToolsAdapter.callback = callback
                     // Without recent_list the adapter is not attached, but the sheet still opens.
                     if (recentList != null) {
                         recentList.adapter = recentToolsAdapter
@@ -147,7 +147,7 @@ class ScanSheetClickListener2(
                 5 -> {
                     // All three type buttons are cleared first, so only the one-sided ID button
                     // keeps the selection background.
-                    DocumentScanActivity.documentType =
+                    DocumentScanActivity.currentDocumentType =
                         DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED
                     binding().documentIcon.setImageResource(R.drawable.idcard)
                     binding().idCardOneSidedButton.background = ColorDrawable(Color.TRANSPARENT)
@@ -159,7 +159,7 @@ class ScanSheetClickListener2(
 
                 6 -> {
                     // Passport selection clears the other buttons the same way.
-                    DocumentScanActivity.documentType =
+                    DocumentScanActivity.currentDocumentType =
                         DocumentScanActivity.DocumentType.PASSPORT
                     binding().documentIcon.setImageResource(R.drawable.media)
                     binding().idCardOneSidedButton.background = ColorDrawable(Color.TRANSPARENT)

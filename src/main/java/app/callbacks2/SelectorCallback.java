@@ -24,7 +24,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.mlkit.vision.barcode.common.Barcode;
-import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 import com.google.mlkit.vision.text.Text;
 import com.raed.rasmview.RasmView;
 
@@ -40,10 +39,10 @@ import app.settings.SettingsFragment;
 import app.ui.binding.ImageOcrBinding;
 import app.ui.binding.PageRangeSplitBinding;
 import cydevan.FontViewModel;
-import L8.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import T8.KProperty;
-import app.base.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Dispatches on selector, and each case casts owner to its own type, so a selector paired with the
@@ -81,13 +80,13 @@ public final class SelectorCallback implements Function1 {
                     final MaterialDivider divider = dialog.findViewById(R.id.divider);
 
                     final TextView type_textView = dialog.findViewById(R.id.bar_code_type);
-                    BarcodeSource source = barcode.a;
+                    Barcode source = barcode;
 
                     if (type_textView != null) {
                         // Any value type not listed falls to default, which is labelled "Qr Code"
                         // and hides copy and divider. Only URL makes them visible again. Phone,
                         // Text and Wifi leave them as the layout inflates them.
-                        switch (source.e()) {
+                        switch (source.getValueType()) {
                             default:
                                 type_textView.setText("Qr Code");
                                 if (copyButton != null) {
@@ -120,15 +119,15 @@ public final class SelectorCallback implements Function1 {
 
                     final TextView value_textView = dialog.findViewById(R.id.bar_code_value);
                     if (value_textView != null) {
-                        switch (source.e()) {
+                        switch (source.getValueType()) {
                             default:
-                                value_textView.setText(source.d());
+                                value_textView.setText(source.getDisplayValue());
                                 break;
                             case Barcode.TYPE_PHONE:
-                                Barcode.Phone phone = source.c();
+                                Barcode.Phone phone = source.getPhone();
                                 String number;
                                 String type1;
-                                Integer phoneType = phone != null ? phone.b : null;
+                                Integer phoneType = phone != null ? phone.getType() : null;
                                 Intrinsics.checkNotNull(phoneType);
                                 // Phone type codes other than the four listed print as UNKNOWN.
                                 switch (phoneType) {
@@ -149,8 +148,8 @@ public final class SelectorCallback implements Function1 {
                                         break;
                                 }
 
-                                Barcode.Phone phoneNumber = source.c();
-                                number = phoneNumber != null ? phoneNumber.a : null;
+                                Barcode.Phone phoneNumber = source.getPhone();
+                                number = phoneNumber != null ? phoneNumber.getNumber() : null;
 
                                 // String concatenation prints a missing part as "null". For
                                 // example, a mobile entry with no number shows "Type
@@ -159,13 +158,13 @@ public final class SelectorCallback implements Function1 {
                                 value_textView.setText(text);
                                 break;
                             case Barcode.TYPE_TEXT:
-                                value_textView.setText(source.g());
+                                value_textView.setText(source.getRawValue());
                                 break;
                             case Barcode.TYPE_URL:
-                                Barcode.UrlBookmark bookmark = source.f();
-                                String title = bookmark != null ? bookmark.a : null;
-                                Barcode.UrlBookmark bookmark1 = source.f();
-                                String url = bookmark1 != null ? bookmark1.b : null;
+                                Barcode.UrlBookmark bookmark = source.getUrl();
+                                String title = bookmark != null ? bookmark.getTitle() : null;
+                                Barcode.UrlBookmark bookmark1 = source.getUrl();
+                                String url = bookmark1 != null ? bookmark1.getUrl() : null;
 
                                 // As with phone, a missing title or url appears as the text
                                 // "null".
@@ -173,10 +172,10 @@ public final class SelectorCallback implements Function1 {
                                 value_textView.setText(text1);
                                 break;
                             case Barcode.TYPE_WIFI:
-                                Barcode.WiFi wifi = source.i();
-                                String ssid = wifi != null ? wifi.a : null;
-                                Barcode.WiFi wifi1 = source.i();
-                                String password = wifi1 != null ? wifi1.b : null;
+                                Barcode.WiFi wifi = source.getWifi();
+                                String ssid = wifi != null ? wifi.getSsid() : null;
+                                Barcode.WiFi wifi1 = source.getWifi();
+                                String password = wifi1 != null ? wifi1.getPassword() : null;
 
                                 String text2 = "SSID =" + ssid + "\nPassword =" + password;
 
@@ -229,16 +228,16 @@ public final class SelectorCallback implements Function1 {
                 TextProcessorActivity owner1 = (TextProcessorActivity) this.owner;
                 Intrinsics.checkNotNullParameter(owner1, "this$0");
 
-                ((LottieAnimationView) owner1.getBinding().loadingAnimation).setVisibility(View.GONE);
-                ((PhotoView) owner1.getBinding().photoView).setVisibility(View.GONE);
+                ((LottieAnimationView) owner1.getBinding().thirdOption).setVisibility(View.GONE);
+                ((PhotoView) owner1.getBinding().secondOption).setVisibility(View.GONE);
 
 
-                ((EditText) owner1.getBinding().resultEditText).setVisibility(View.VISIBLE);
-                ((PhotoView) owner1.getBinding().photoView).setVisibility(View.GONE);
-                String str = text.a;
+                ((EditText) owner1.getBinding().titleView).setVisibility(View.VISIBLE);
+                ((PhotoView) owner1.getBinding().secondOption).setVisibility(View.GONE);
+                String str = text.getText();
                 Intrinsics.checkNotNullExpressionValue(str, "getText(...)");
                 if (str.length() > 0) {
-                    ((EditText) owner1.getBinding().resultEditText).setText(text.a);
+                    ((EditText) owner1.getBinding().titleView).setText(text.getText());
                 }
                 return Unit.INSTANCE;
             }
@@ -277,7 +276,7 @@ public final class SelectorCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(owner4, "this$0");
 
                 ImageOcrBinding imageOcrBinding = owner4.getBinding();
-                imageOcrBinding.ocrResultText.setText(text1.a);
+                imageOcrBinding.ocrResultText.setText(text1.getText());
 
                 return Unit.INSTANCE;
             }
@@ -291,16 +290,16 @@ public final class SelectorCallback implements Function1 {
             }
             case 7: {
                 List ranges = (List) p1;
-                int i4 = SplitPdfPagesActivity.DEFAULT_VALUE;
+                int i4 = SplitPdfPagesActivity.INITIAL_INDEX;
                 SplitPdfPagesActivity owner5 = (SplitPdfPagesActivity) this.owner;
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
                 Intrinsics.checkNotNullParameter(ranges, "ranges");
 
                 // Ranges are stored first. Without a pdfUri the adapter is null, so the recycler
                 // view is left with no adapter and shows nothing.
-                owner5.pageRanges = ranges;
-                Uri uri = owner5.pdfUri;
-                PageRangeAdapter adapter = uri != null ? new PageRangeAdapter(ranges, owner5, uri, owner5.pageCount) : null;
+                owner5.setPageRanges(ranges);
+                Uri uri = owner5.getFileUri();
+                PageRangeAdapter adapter = uri != null ? new PageRangeAdapter(ranges, owner5, uri, owner5.getPdfPassword()) : null;
                 PageRangeSplitBinding binding = owner5.binding;
                 // An uninitialised binding ends in an exception here, after pageRanges has already
                 // been updated.
@@ -308,7 +307,7 @@ public final class SelectorCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.rangesRecyclerView.setAdapter(adapter);
+                binding.recyclerView.setAdapter(adapter);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -319,14 +318,14 @@ public final class SelectorCallback implements Function1 {
 
                 // A new request is built on every angle change, loading pageBitmap through a
                 // RotateTransform for that angle.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.b(owner6)
-                        .c(owner6).m(owner6.pageBitmap).s(new RotateTransform(angle.intValue()), true)).i(300, 300);
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(owner6)
+                        .load(owner6.pageBitmap).transform(new RotateTransform(angle.intValue()))).override(300, 300);
                 ImageView pdfView = owner6.pdfView;
                 if (pdfView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;
                 }
-                requestBuilder.C(pdfView);
+                requestBuilder.into(pdfView);
                 return Unit.INSTANCE;
             }
 
@@ -343,15 +342,15 @@ public final class SelectorCallback implements Function1 {
                 ActivityUpdateHandler mapper = new ActivityUpdateHandler(7, flag);
                 Intrinsics.checkNotNullParameter(source, "<this>");
                 MediatorLiveData result;
-                // When source.e differs from LiveData.k_3, the result is seeded with the mapped
+                // When source already holds a value, the result is seeded with the mapped
                 // current value. Otherwise it starts with no value until the source emits.
-                if (source.e != LiveData.k_3) {
-                    result = new MediatorLiveData<>(mapper.invoke(source.d()));
+                if (source.isInitialized()) {
+                    result = new MediatorLiveData<>(mapper.invoke(source.getValue()));
                 } else {
                     result = new MediatorLiveData<>();
                 }
-                androidx.lifecycle.Q_2 mapFunction = new androidx.lifecycle.Q_2(result, mapper);
-                result.l(source, new androidx.lifecycle.S_2(mapFunction));
+                androidx.lifecycle.Observer mapFunction = value -> result.setValue(mapper.invoke(value));
+                result.addSource(source, mapFunction);
                 return result;
             }
         }

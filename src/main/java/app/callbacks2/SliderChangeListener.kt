@@ -26,21 +26,21 @@ class SliderChangeListener(
                 activity.binding.valueText.text = ApplyFilterActivity.formatValue(value)
                 // Ordinals 0, 1 and 2 map to brightness, contrast and saturation; any other
                 // ordinal throws below.
-                val effectiveBitmap = when (activity.activeAdjustment.ordinal) {
+                val effectiveBitmap = when (activity.selectedFilter.ordinal) {
                     0 -> {
                         // toInt truncates toward zero, so 12.7 becomes 12 and -3.9 becomes -3.
                         activity.brightness = value.toInt()
-                        activity.sourceBitmap?.let { BitmapFilters.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness) }
+                        activity.sourceBitmap?.let { ImageAdjuster.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness) }
                     }
                     1 -> {
                         activity.contrast = value.toInt()
-                        activity.sourceBitmap?.let { BitmapFilters.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness) }
+                        activity.sourceBitmap?.let { ImageAdjuster.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness) }
                     }
                     2 -> {
                         // The saturation is only stored when a source bitmap is present.
                         activity.sourceBitmap?.let {
                             activity.saturation = value.toInt()
-                            BitmapFilters.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness)
+                            ImageAdjuster.applyAdjustments(it, activity.saturation, activity.contrast, activity.brightness)
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -51,14 +51,14 @@ class SliderChangeListener(
                 activity.adjustedBitmap = ApplyFilterActivity.convertBitmap(bitmap)
                 // The preview shows the unconverted bitmap, while adjustedBitmap keeps the
                 // convertBitmap result.
-                activity.binding.previewImage.setImageBitmap(bitmap)
+                activity.binding.imagePreview.setImageBitmap(bitmap)
             }
             else -> {
                 val activity = target as CropDocument_Activity
                 activity.progressValue = value
                 // pendingTask must be set before the slider moves, or the non-null assertion
                 // throws.
-                activity.pendingTask!!.txtProgress.text = "${activity.progressValue}"
+                activity.pendingTask!!.labelFour.text = "${activity.progressValue}"
             }
         }
     }

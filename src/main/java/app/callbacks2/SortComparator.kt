@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import A9.e_2
+import org.opencv.core.Point
 import java.io.File
 import model.SortableItem
 
@@ -52,8 +52,8 @@ class SortComparator(private val sortKind: Int) : Comparator<Any?> {
             // Arrays sort by span [1]-[0] in descending order, so {2,9} (7) comes before {4,6}
             // (2).
             2 -> ((o2 as IntArray)[1] - o2[0]) - ((o1 as IntArray)[1] - o1[0])
-            3 -> (o1 as e_2).b.compareTo((o2 as e_2).b)
-            4 -> (o1 as e_2).a.compareTo((o2 as e_2).a)
+            3 -> (o1 as Point).y.compareTo((o2 as Point).y)
+            4 -> (o1 as Point).x.compareTo((o2 as Point).x)
             else -> compareValues(
                 (o1 as SortableItem<*>).sortKey,
                 (o2 as SortableItem<*>).sortKey

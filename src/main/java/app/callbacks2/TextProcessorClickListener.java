@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.DialogCloseListener;
 
@@ -36,7 +36,7 @@ public final class TextProcessorClickListener implements View.OnClickListener {
                 // every click.
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The text is copied at click time, so later edits are not included in this share.
-                intent.putExtra("android.intent.extra.TEXT", ((EditText) textProcessorActivity.getBinding().textEditor).getText().toString());
+                intent.putExtra("android.intent.extra.TEXT", ((EditText) textProcessorActivity.getBinding().titleView).getText().toString());
                 intent.setType("text/plain");
                 textProcessorActivity.startActivity(Intent.createChooser(intent, textProcessorActivity.getString(R.string.titleText)));
                 return;
@@ -44,16 +44,15 @@ public final class TextProcessorClickListener implements View.OnClickListener {
             default:
                 int i4 = TextProcessorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(textProcessorActivity, "this$0");
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(textProcessorActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(textProcessorActivity);
                 String string = textProcessorActivity.getString(R.string.append_txt);
-                AlertController.b_2 params = builder.a;
-                params.e = string;
-                params.g = textProcessorActivity.getString(R.string.append_txt_body);
+                builder.setTitle(string);
+                builder.setMessage(textProcessorActivity.getString(R.string.append_txt_body));
                 // Cancel goes to DialogCloseListener. Only OK reaches TextDialogClickListener,
                 // which receives this activity.
-                builder.g(R.string.cancel, new DialogCloseListener(2));
-                builder.f(textProcessorActivity.getString(R.string.okbt), new TextDialogClickListener(0, textProcessorActivity));
-                builder.l();
+                builder.setPositiveButton(R.string.cancel, new DialogCloseListener(2));
+                builder.setNegativeButton(textProcessorActivity.getString(R.string.okbt), new TextDialogClickListener(0, textProcessorActivity));
+                builder.show();
                 return;
         }
     }

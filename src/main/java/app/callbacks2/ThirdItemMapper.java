@@ -4,14 +4,14 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 
 import java.util.List;
 
-import app.transforms.ListTransform;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming list and always reads index 2 of item, so the captured list needs at least
  * three entries.
  */
-public final class ThirdItemMapper implements ListTransform {
+public final class ThirdItemMapper implements Function1 {
 
     public final List item;
 
@@ -20,9 +20,9 @@ public final class ThirdItemMapper implements ListTransform {
     }
 
     @Override
-    public final List map(List p1) {
+    public final List invoke(Object p1) {
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
         Intrinsics.checkNotNullParameter(p1, "it");
-        return z8.j_2.c(((y8.e_2) item.get(2)).a);
+        return kotlin.collections.CollectionsKt.listOf(((kotlin.Pair) item.get(2)).getFirst());
     }
 }

@@ -18,12 +18,12 @@ class TranslateActionListener(private val activity: TranslateProcessorActivity, 
         when(mode){
             0->{
                 val manager = activity.getSystemService("clipboard") as ClipboardManager
-                val data = ClipData.newPlainText("label", (activity.binding.resultText as EditText).text)
+                val data = ClipData.newPlainText("label", (activity.getBinding().editText as EditText).text)
                 manager.setPrimaryClip(data)
                 Toast.makeText(activity, activity.getString(2131951916), Toast.LENGTH_SHORT).show()
             }
             else->{
-                (activity.binding.resultText as EditText).selectAll()
+                (activity.getBinding().editText as EditText).selectAll()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import L8.Function1;
-import app.base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Takes a Void result, ignores it and always returns Unit.INSTANCE.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.touch.OnMultiTouchListener;
 
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import com.solmerel.signature.R;
 
@@ -28,7 +28,7 @@ public final class CardImageView extends AppCompatImageView {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(PermissionChecker.getColor(getContext(), R.color.border_color));
+        borderPaint.setColor(ContextCompat.getColor(getContext(), R.color.border_color));
         // A width of 8 with the 8 px inset in onDraw keeps the whole dashed stroke inside the
         // view.
         borderPaint.setStrokeWidth(8);

@@ -24,7 +24,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
            CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) viewHolder;
             // Restores the handle background that k turns grey when the drag starts.
             cardHolder.dragHandle.setBackgroundResource(2131230974);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -36,8 +36,8 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        final int fromPosition = viewHolder.b();
-        final int toPosition = target.b();
+        final int fromPosition = viewHolder.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         final List<CardImageView> cards= adapter.cards;
 
         // Adjacent swaps move the dragged card and shift the ones between by one, keeping their
@@ -53,7 +53,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
         }
 
         // The cards list is already in its new order when the calls below run.
-        adapter .i(fromPosition, toPosition);
+        adapter .notifyItemMoved(fromPosition, toPosition);
         adapter.listener.editorView.cardContainer.updateCardOrder();
 
         return true;

@@ -35,7 +35,7 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
                 val tag = "colorPdfWatermark"
                 val pickerSheetFragment = ColorPickerSheet()
                 pickerSheetFragment.arguments = Bundle()
-                pickerSheetFragment.show(activity.T(), tag)
+                pickerSheetFragment.show(activity.supportFragmentManager, tag)
             }
 
             1 -> {
@@ -44,7 +44,7 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
                 val recyclerView = sheetDialog.findViewById<RecyclerView>(R.id.rv_sticker)
                 val tv_title = sheetDialog.findViewById<TextView>(R.id.tv_title)
                 // Stickers are laid out three per row.
-                recyclerView!!.layoutManager = GridLayoutManager(3)
+                recyclerView!!.layoutManager = GridLayoutManager(activity, 3)
                 recyclerView.adapter = ImageListAdapter(true, activity, ActivityHelper.stickerList(), sheetDialog)
                 tv_title!!.text = activity.getString(R.string.sticker)
                 sheetDialog.show()

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.provider.MediaStore
-import image.MatrixUtils
+import graphics.MatrixUtils
 import java.io.InputStream
 
 object BitmapLoader {
@@ -39,7 +39,7 @@ object BitmapLoader {
                 val width = savedBitmap.width
                 val height = savedBitmap.height
 
-                val rotationMatrix = MatrixUtils.rotationMatrix(rotation)
+                val rotationMatrix = MatrixUtils.rotationMatrix(rotation.toFloat())
 
                 // With a rotation matrix the result is a new bitmap; a 90 or 270 rotation swaps
                 // width and height, e.g. 4000x3000 becomes 3000x4000.
@@ -77,7 +77,7 @@ object BitmapLoader {
             // From API 24 the value comes from the EXIF orientation tag, defaulting to normal;
             // below that from the ORIENTATION column of the query.
             val orientation = if (VERSION.SDK_INT >= VERSION_CODES.N) {
-                com.google.android.gms.internal.mlkit_common.a_2.g(inputStream!!)
+                ExifInterface(inputStream!!)
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             } else {
                 c?.getInt(0)

@@ -8,8 +8,8 @@ import I.W_2;
 
 import V0.U_2;
 
-import X8.F_2;
-import X8.N_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -139,8 +139,8 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uri != null) {
                     activity.pdfUri = uri;
-                    e9.c_2 dispatcher = N_2.a;
-                    F_2.f(X8.C_2.a(c9.p_2.a), null, new ProcessUriCoroutine(activity, null), 3);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessUriCoroutine(activity, null));
                 }
                 return;
             }
@@ -198,7 +198,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 if (networkResponse != null) {
                     byte[] bArr = networkResponse.a;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr, "data");
-                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr, V8.a_2.b));
+                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr, kotlin.text.Charsets.UTF_8));
                     Log.e(activity.tag, message);
                     activity.statusView.setText(activity.getString(2131952071));
                     activity.getMessageView().setText(string + " " + activity.getString(2131952501));
@@ -240,7 +240,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 if (networkResponse2 != null) {
                     byte[] bArr3 = networkResponse2.a;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr3, "data");
-                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr3, V8.a_2.b));
+                    String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr3, kotlin.text.Charsets.UTF_8));
                     Log.e(activity.logTag, message);
                     activity.getBinding().subtitleView.setText("Error Occurred");
                     activity.getBinding().valueView.setText("Unknown error. An Error occurred at server end. Please try again after some time.");
@@ -297,7 +297,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     public final void onBitmapReady(Object obj) {
         Object obj2 = this.target;
         Bitmap bitmap = (Bitmap) obj;
-        DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.companion;
+        DocumentScanActivity.Companion documentScanCompanion = DocumentScanActivity.Companion;
         ((kotlin.jvm.internal.Ref.ObjectRef) obj2).element = bitmap;
     }
 
@@ -517,7 +517,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
         Object obj2 = this.target;
         switch (this.kind) {
             case 7: {
-                DocumentScanActivity.DocumentScanCompanion documentScanCompanion = DocumentScanActivity.companion;
+                DocumentScanActivity.Companion documentScanCompanion = DocumentScanActivity.Companion;
                 ((SelectorCallback) obj2).h(obj);
                 return;
             }

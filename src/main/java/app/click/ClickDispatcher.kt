@@ -51,7 +51,7 @@ import app.dialogs.DialogButtonListener
 import app.dialogs.DocumentPagerAdapter
 import app.dialogs.MergePdfAdapter
 import app.filebrowser.FileAdapter
-import app.languages.LanguageModel
+import model.Language
 import app.manual.listeners.SaveNameClickListener
 import app.pages.CropRepeaterAdapter
 import app.pages.PdfPagesAdapter
@@ -61,7 +61,7 @@ import app.selection.PageSelectionListener
 import app.share.SignatureSheetFragment
 import app.signature.async.HideKeyboardDismissListener
 import app.signature.async.SignNameClickListener
-import app.state.AppState
+import state.AppState
 import app.sticker.StickerText
 import app.stamp.StampPickerSheet
 import app.stamp.TextStampSheet
@@ -122,15 +122,15 @@ class ClickDispatcher(
                 // Same reset as kind 15, for the organize task.
                 target.cancel(true)
                 outerView.mProgressView.visibility = 8
-                outerView.imgDone!!.visibility = 8
+                outerView.ivDone!!.visibility = 8
                 outerView.btnOpenPdfFile.visibility = 8
-                outerView.layoutResult!!.visibility = 8
+                outerView.txtResult!!.visibility = 8
                 outerView.progressBar!!.visibility = 0
-                outerView.tvProgressPercent!!.visibility = 0
-                outerView.layoutProgress!!.visibility = 0
+                outerView.tvPercent!!.visibility = 0
+                outerView.progressBar!!.visibility = 0
                 outerView.progressBar!!.progress = 0
-                outerView.tvProgressPercent!!.setText("0%")
-                outerView.tvProgressStatus!!.setText("")
+                outerView.tvPercent!!.setText("0%")
+                outerView.tvCurrentAction.setText("")
             }
             3 -> {
                 target as PDFViewActivity
@@ -143,7 +143,7 @@ class ClickDispatcher(
             6 -> {
                 target as FileAdapter
                 val holder2 = payload as FileAdapter.ViewHolder
-                val position = holder2.b()
+                val position = holder2.adapterPosition
                 // Rejects -1 and any index at or past the end of items, so a click that arrives
                 // while the list is changing is only logged.
                 if (position != -1 && position < target.items.size) {
@@ -173,7 +173,7 @@ class ClickDispatcher(
                 target as Snackbar
                 val outerView = payload as View.OnClickListener
                 outerView.onClick(v)
-                (target as Snackbar).b(1)
+                (target as Snackbar).dismiss()
             }
             11 -> {
                 target as Dialog
@@ -199,15 +199,15 @@ class ClickDispatcher(
                 // The listener receives the new checked state, not the previous one.
                 val changeTo = !checkBox.isChecked
                 checkBox.isChecked = changeTo
-                activity.onPageSelectionChanged(changeTo, target.b())
+                activity.onPageSelectionChanged(changeTo, target.adapterPosition)
             }
             10 -> {
                 target as LanguagesActivity
-                val languagesList = payload as List<LanguageModel>
+                val languagesList = payload as List<Language>
 
                 val sharedPrefs =
                     target.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(target),
+                        target.packageName + "_preferences",
                         Context.MODE_PRIVATE
                     )
                 val edit = sharedPrefs.edit()
@@ -222,7 +222,7 @@ class ClickDispatcher(
                 edit.putString("selected_language", languagesList[target.selectedLanguagePos].name)
                     .apply()
                 target.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(target),
+                    target.packageName + "_preferences",
                     Context.MODE_PRIVATE
                 ).edit()
                     .putString("language_Name", AppState.selectedLanguage).apply()
@@ -252,7 +252,7 @@ class ClickDispatcher(
                 val resources = application.resources
                 val configuration = resources.configuration
                 val savedLanguage = application.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(application),
+                    application.packageName + "_preferences",
                     Context.MODE_PRIVATE
                 ).getString("language_preference", "en")
                 Log.e(application.TAG, "getLocale: $savedLanguage")
@@ -277,7 +277,7 @@ class ClickDispatcher(
             0 -> {
                 payload as PdfWatermarkActivity1
                 val outerView = target as FullScreenAdManager
-                outerView.isExternalActivityOpen = true
+                outerView.activityStarted = true
                 payload.imagePickerLauncher.launch(payload.getString(R.string.select_image))
             }
             19 -> {
@@ -314,14 +314,14 @@ class ClickDispatcher(
                 // Selection is stored only as present keys: a deselect deletes the entry instead
                 // of storing false, so size() always equals the selected count. For example,
                 // selecting pages 2 and 5 gives 2; clicking 2 again leaves 1.
-                val position = target.c()
+                val position = target.bindingAdapterPosition
                 val list = cropAdapter.selectedPositions
                 if (list.get(position, false)) {
                     list.delete(position)
                 } else {
                     list.put(position, true)
                 }
-                cropAdapter.h(position)
+                cropAdapter.notifyItemChanged(position)
                 val activity = cropAdapter.activity as CropOrganizePDFActivity
                 val size = list.size()
                 activity.updateSelectedCount(size)
@@ -331,17 +331,17 @@ class ClickDispatcher(
                 val pdfPagesAdapter = payload as PdfPagesAdapter
                 // Same toggle rule as the crop list: unselected pages have no entry, so size() is
                 // the number of selected pages.
-                val position = target.c()
+                val position = target.bindingAdapterPosition
                 val list = pdfPagesAdapter.selectedPositions
                 if (list.get(position, false)) {
                     list.delete(position)
                 } else {
                     list.put(position, true)
                 }
-                pdfPagesAdapter.h(position)
-                val activity = pdfPagesAdapter.activity as OrganizePDFActivity
+                pdfPagesAdapter.notifyItemChanged(position)
+                val activity = pdfPagesAdapter.mActivity as OrganizePDFActivity
                 val size = list.size()
-                activity.updateSelectedCount(size)
+                activity.updateSelectionCount(size)
             }
             21 -> {
                 target as ScanSignActivity

@@ -3,7 +3,7 @@ package app.click
 import android.graphics.Bitmap
 import app.bitmap.BitmapHelper
 import app.bitmap.BitmapSource
-import app.scope.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.util.BitmapHolder
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
 import kotlinx.coroutines.flow.first
@@ -24,7 +24,7 @@ class CreateWatermarkContinuation(
                     // single bitmap it emits.
                     GetBitmapContinuation(renderer,source).invokeSuspend(this)
                 }
-            }.flowOn(AppDispatchers.io).first()
+            }.flowOn(Dispatchers.IO).first()
         }
         // applyToAllPages only swaps the argument order passed to combineBitmaps.
         val combinedBitmap = if (activity.applyToAllPages) {

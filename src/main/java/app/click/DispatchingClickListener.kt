@@ -16,7 +16,7 @@ import app.base.Pair
 import app.callbacks.ConfirmCallback
 import app.confirm.ConfirmationDialog
 import app.dialogs.PdfMergeAdapter
-import app.document.db.PageRecord
+import app.document.db.Page
 import app.editor2.StampAdapter
 import app.editor2.StampAsset
 import app.stamp.SignatureSelectionDialog
@@ -49,7 +49,7 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> { // marks the ad as shown and launches the picker
-                (owner as FullScreenAdManager).adShown = true
+                (owner as FullScreenAdManager).activityStarted = true
                 val string = (payload as PdfWatermarkActivity1).getString(2131952568)
                 payload.imagePickerLauncher.launch(string)
             }
@@ -73,7 +73,7 @@ class DispatchingClickListener(
             }
             3 -> { // options menu of a document
                 val adapter = owner as GroupDocAdapter
-                val pageRecord = payload as PageRecord
+                val pageRecord = payload as Page
                 val popup = PopupMenu(adapter.activity, view)
                 popup.getMenuInflater().inflate(2131689490, popup.menu)
                 popup.setOnMenuItemClickListener(DocumentMenuListener(adapter, pageRecord))

@@ -1,6 +1,6 @@
 package app.click
 
-import X8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
@@ -21,7 +21,7 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
     menuVisible = true
     // Renders the first page on another dispatcher; the result stays null if opening or rendering
     // fails.
-    sourceBitmap = withContext(N_2.b) {
+    sourceBitmap = withContext(Dispatchers.IO) {
         // Render the first page of the PDF into a bitmap
         val fileUri = uri
         var bitmap: Bitmap? = null
@@ -31,16 +31,16 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
             val descriptor = contentResolver.openFileDescriptor(fileUri, "r")
             // An empty password is handled the same as no password.
             val document: PdfDocument = if (pdfPassword != null && pdfPassword.length != 0) {
-                core.V(descriptor, pdfPassword)
+                core.newDocument(descriptor, pdfPassword)
             } else {
-                core.V(descriptor, null)
+                core.newDocument(descriptor, null)
             }
-            core.W(document, 0)
-            val width = core.Q(document)
-            val height = core.M(document)
+            core.openPage(document, 0)
+            val width = core.getPageWidthPoint(document)
+            val height = core.getPageHeightPoint(document)
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            core.Z(document, bitmap, 0, 0, 0, width, height, false)
-            core.E(document)
+            core.renderPageBitmap(document, bitmap, 0, 0, 0, width, height, false)
+            core.closeDocument(document)
         } catch (e: IOException) {
             Log.e("TAG", "Error opening PDF file", e)
         } catch (e: IllegalArgumentException) {

@@ -6,12 +6,12 @@ import android.widget.EditText;
 // Passes the entered text on when a tool dialog is confirmed; the outcome is not used.
 public final class ToolInputDialogListener implements DialogInterface.OnClickListener {
     public final EditText input;
-    public final Z8.b_2 presenter;
+    public final kotlinx.coroutines.channels.Channel presenter;
     public final int caseIndex;
     /**
      * caseIndex only picks a switch branch, and any int is accepted.
      */
-    public ToolInputDialogListener(EditText input, Z8.b_2 presenter, int caseIndex) {
+    public ToolInputDialogListener(EditText input, kotlinx.coroutines.channels.Channel presenter, int caseIndex) {
         this.input = input;
         this.presenter = presenter;
         this.caseIndex = caseIndex;
@@ -24,32 +24,32 @@ public final class ToolInputDialogListener implements DialogInterface.OnClickLis
             case 0:
                 // The text is read at click time, so edits made while the dialog is open are
                 // passed on.
-                Object presenterResult = this.presenter.h(this.input.getText().toString());
-                boolean ignored = presenterResult instanceof Z8.i_2.b_2;
+                Object presenterResult = this.presenter.offer(this.input.getText().toString());
+                boolean ignored = Boolean.FALSE.equals(presenterResult);
                 return;
             case 1:
-                Object presenterResult1 = this.presenter.h(this.input.getText().toString());
-                boolean ignored1 = presenterResult1 instanceof Z8.i_2.b_2;
+                Object presenterResult1 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored1 = Boolean.FALSE.equals(presenterResult1);
                 return;
             case 2:
-                Object presenterResult2 = this.presenter.h(this.input.getText().toString());
-                boolean ignored2 = presenterResult2 instanceof Z8.i_2.b_2;
+                Object presenterResult2 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored2 = Boolean.FALSE.equals(presenterResult2);
                 return;
             case 3:
-                Object presenterResult3 = this.presenter.h(this.input.getText().toString());
-                boolean ignored3 = presenterResult3 instanceof Z8.i_2.b_2;
+                Object presenterResult3 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored3 = Boolean.FALSE.equals(presenterResult3);
                 return;
             case 4:
-                Object presenterResult4 = this.presenter.h(this.input.getText().toString());
-                boolean ignored4 = presenterResult4 instanceof Z8.i_2.b_2;
+                Object presenterResult4 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored4 = Boolean.FALSE.equals(presenterResult4);
                 return;
             case 5:
-                Object presenterResult5 = this.presenter.h(this.input.getText().toString());
-                boolean ignored5 = presenterResult5 instanceof Z8.i_2.b_2;
+                Object presenterResult5 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored5 = Boolean.FALSE.equals(presenterResult5);
                 return;
             default:
-                Object presenterResult6 = this.presenter.h(this.input.getText().toString());
-                boolean ignored6 = presenterResult6 instanceof Z8.i_2.b_2;
+                Object presenterResult6 = this.presenter.offer(this.input.getText().toString());
+                boolean ignored6 = Boolean.FALSE.equals(presenterResult6);
         }
     }
 }

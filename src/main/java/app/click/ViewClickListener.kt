@@ -3,11 +3,11 @@ package app.click
 import android.view.View
 import android.widget.LinearLayout
 import app.request.RequestFactory
-import app.scope.AppDispatchers
-import app.scope.CoroutineLauncher
-import app.scope.ScopeFactory
 import app.watermark.WatermarkType
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several views; kind picks the action, and any kind outside 0 to 4
@@ -24,8 +24,7 @@ class ViewClickListener(
                 target.pdfPickerLauncher.launch(request)
             }
             1 -> {
-                CoroutineLauncher.launch(
-                    ScopeFactory.create(AppDispatchers.main),
+                CoroutineScope(Dispatchers.Main).launch(
                     block = InitViewsCoroutine(target)
                 )
             }

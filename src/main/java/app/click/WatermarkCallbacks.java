@@ -3,9 +3,9 @@ package app.click;
 import app.ui.binding.SettingsLayoutViews;
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
 import result.ResultCallback;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
@@ -34,7 +34,7 @@ public final class WatermarkCallbacks implements ResultCallback, Toolbar.OnMenuI
 		// Only this item launches StampSelectListener on the main dispatcher. Every click still
 		// returns true, so it counts as handled.
 		if (menuItem.getItemId() == 2131363966) {
-			CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.main), null, new StampSelectListener(activity, null), 3);
+			BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StampSelectListener(activity, null));
 		}
 		return true;
 	}

@@ -2,7 +2,7 @@ package app.click;
 
 import app.ui.binding.SettingsLayoutViews;
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
-import watermark.Alignment;
+import app.bitmap.Alignment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

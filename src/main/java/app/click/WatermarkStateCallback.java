@@ -5,7 +5,7 @@ import app.watermark.WatermarkType;
 
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
 
-public final class WatermarkStateCallback implements L8.l_2 {
+public final class WatermarkStateCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PdfWatermarkActivity1 activity;
 
@@ -15,7 +15,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         PdfWatermarkActivity1 pdfWatermarkActivity1 = this.activity;
         switch (this.kind) {
             case 0: {
@@ -78,7 +78,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                     settingsLayoutViews8.contentLayout.setVisibility(8);
                 } else {
                     if (ordinal != 2) {
-                        throw new X8.t_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     SettingsLayoutViews settingsLayoutViews9 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews9 == null) {
@@ -106,7 +106,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                     settingsLayoutViews12.previewLayout.setVisibility(0);
                 }
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Integer num = (Integer) obj;
@@ -116,7 +116,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
                 pdfWatermarkActivity1.textSize = num;
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String str2 = (String) obj;
@@ -125,7 +125,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 i3 = PdfWatermarkActivity1.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.loader.SliderChangeListener2;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -32,28 +32,28 @@ public final class MultiTransformation<T>
   }
   
   @Override
-  public final void updateDigest(MessageDigest digest)
+  public final void updateDiskCacheKey(MessageDigest digest)
   {
     // Each transformation adds to the digest in list order, so reordering the list changes the
     // cache key.
     Iterator<Transformation<T>> iterator = transformations.iterator();
     while (iterator.hasNext()) {
-      ((Transformation)iterator.next()).updateDigest(digest);
+      ((Transformation)iterator.next()).updateDiskCacheKey(digest);
     }
   }
   
   @Override
-  public final SliderChangeListener2<T> transform(Context context, SliderChangeListener2<T> resource, int outWidth, int outHeight)
+  public final Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight)
   {
     // The caller's resource is kept in previous so the loop never recycles it; the caller keeps
     // ownership of it.
-    final SliderChangeListener2<T> previous = resource;
-    SliderChangeListener2<T> result = resource;
+    final Resource<T> previous = resource;
+    Resource<T> result = resource;
     
     for (Iterator<Transformation<T>> iterator = transformations.iterator(); iterator.hasNext();)
     {
       // Each step receives the previous step's output, not the original resource.
-      SliderChangeListener2<T> current = ((Transformation)iterator.next()).transform(context, result, outWidth, outHeight);
+      Resource<T> current = ((Transformation)iterator.next()).transform(context, result, outWidth, outHeight);
       // Intermediate results that are neither the input nor the new result are released
       if (result != null) {
         if (!result.equals(previous))

@@ -1,11 +1,13 @@
 package app.codec;
 
+import com.bumptech.glide.load.Key;
+
 import util3.HashCachedArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options
-  implements CacheKeyable
+  implements Key
 {
   /**
    * Keyed by Option, so entries match on the option's key string only.
@@ -13,10 +15,10 @@ public final class Options
   public final HashCachedArrayMap<Option<?>, Object> values = new HashCachedArrayMap();
   
   @Override
-  public final void updateDigest(MessageDigest digest)
+  public final void updateDiskCacheKey(MessageDigest digest)
   {
     // The digest depends on the order keyAt returns, not only on the set of entries.
-    for (int i = 0; i < values.size; i++)
+    for (int i = 0; i < values.size(); i++)
     {
       Option<Object> key = (Option)values.keyAt(i);
       Object value = values.valueAt(i);

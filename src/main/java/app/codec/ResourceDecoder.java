@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.loader.SliderChangeListener2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public abstract interface ResourceDecoder<T, Z>
 {
-  public abstract SliderChangeListener2<Z> decode(T paramSource, int paramInt1, int paramInt2, Options paramOptions) throws IOException;
+  public abstract Resource<Z> decode(T paramSource, int paramInt1, int paramInt2, Options paramOptions) throws IOException;
   
   public abstract boolean handles(T paramSource, Options paramOptions) throws IOException;
 }

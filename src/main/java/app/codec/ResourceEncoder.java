@@ -1,13 +1,15 @@
 package app.codec;
 
-import app.loader.SliderChangeListener2;
+import com.bumptech.glide.load.EncodeStrategy;
+
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * A FileEncoder for SliderChangeListener2 values that also chooses an EncodeStrategy from the
+ * A FileEncoder for Resource values that also chooses an EncodeStrategy from the
  * options.
  */
 public abstract interface ResourceEncoder<T>
-  extends FileEncoder<SliderChangeListener2<T>>
+  extends FileEncoder<Resource<T>>
 {
   public abstract EncodeStrategy getEncodeStrategy(Options paramOptions);
 }

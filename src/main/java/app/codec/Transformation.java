@@ -1,14 +1,16 @@
 package app.codec;
 
-import app.loader.SliderChangeListener2;
+import com.bumptech.glide.load.Key;
+
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
 /**
- * Extends CacheKeyable, so each implementation also contributes to the cache digest.
+ * Extends Key, so each implementation also contributes to the cache digest.
  */
 public abstract interface Transformation<T>
-  extends CacheKeyable
+  extends Key
 {
-  public abstract SliderChangeListener2<T> transform(Context paramContext, SliderChangeListener2<T> paramU, int paramInt1, int paramInt2);
+  public abstract Resource<T> transform(Context paramContext, Resource<T> paramU, int paramInt1, int paramInt2);
 }

@@ -5,7 +5,7 @@ import android.graphics.ColorMatrixColorFilter;
 
 import com.stamp.maker.creator.stamp.Stamp;
 
-import app.brush.BrushType;
+import brushes.BrushType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 ApplyFilterActivity activity = (ApplyFilterActivity) target;
                 // This touches a view, so this kind must run on the main thread.
-                activity.getBinding().imageView.setImageBitmap(activity.currentBitmap);
+                activity.getBinding().imagePreview.setImageBitmap(activity.currentBitmap);
                 return;
             }
             case 5: {
@@ -201,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((L8.a_2)target).b();
+                ((kotlin.jvm.functions.Function0)target).invoke();
                 return;
             case 15: {
                 V0.j_2 host = (V0.j_2) target;
@@ -367,10 +367,10 @@ public final class DispatchRunnable implements Runnable {
         }
     }
     /**
-     * kind is fixed at 14. target is stored cast to l_2, while case 14 casts it to L8.a_2, so b
+     * kind is fixed at 14. target is stored cast to Lambda, while case 14 casts it to Function0, so b
      * must satisfy both casts.
      */
-    public DispatchRunnable(L8.a_2 b) {
+    public DispatchRunnable(kotlin.jvm.functions.Function0 b) {
         this.kind = 14;
         this.target = (Lambda) b;
     }

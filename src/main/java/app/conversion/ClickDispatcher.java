@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.AppSettings;
 import app.files.ModelFile;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 import app.sheets.FileBrowserFragment;
 import app.sheets.StampFilesFragment;
 import app.split.ui.PageRangeSelectorView;
@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         int nextMode = 1;
         switch (this.kind) {
             case 0:
-                DocConvertActivity docConvertActivity = (DocConvertActivity) this.target;
+                Pdf2DocActivity docConvertActivity = (Pdf2DocActivity) this.target;
                 Intrinsics.checkNotNullParameter(docConvertActivity, "this$0");
                 docConvertActivity.handlePickedUri(docConvertActivity.pendingUri);
                 return;
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 15:
-                int organizeDefault = OrganizePDFActivity.DEFAULT_VALUE;
+                int organizeDefault = OrganizePDFActivity.DEFAULT_INDEX;
                 ((androidx.appcompat.app.d_2) this.target).cancel();
                 return;
             case 16:

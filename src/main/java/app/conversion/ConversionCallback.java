@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.request.ConfigUpdateListenerHolder;
+import com.android.volley.Response;
 
 import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 
@@ -16,15 +16,15 @@ import org.json.JSONObject;
 /**
  * Receives the conversion response and lets the screen react to it.
  */
-public final class ConversionCallback implements ConfigUpdateListenerHolder.ResponseListener {
+public final class ConversionCallback implements Response.Listener<JSONObject> {
     public final Pdf2DocActivity activity;
 
     public ConversionCallback(Pdf2DocActivity pdf2DocActivity) {
         this.activity = pdf2DocActivity;
     }
 
-    @Override // app.request.ConfigUpdateListenerHolder.ResponseListener
-    public void onConverted(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         int dummyIndex = Pdf2DocActivity.DUMMY_INDEX;
         Pdf2DocActivity owner = this.activity;
@@ -32,7 +32,7 @@ public final class ConversionCallback implements ConfigUpdateListenerHolder.Resp
         // The flag is set before onResume is called. When the lifecycle check fails, onResume is
         // not called here and the flag stays set.
         owner.openReaderWhenResumed = true;
-        if (owner.a.d.b(Lifecycle.State.RESUMED)) {
+        if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             owner.onResume();
         }
         try {

@@ -1,10 +1,10 @@
 package app.conversion
 
-import app.request.RequestError
-import app.request.Response
+import com.android.volley.VolleyError
+import com.android.volley.Response
 
 class DeleteErrorListener : Response.ErrorListener {
-    override fun onErrorResponse(error: RequestError) {
+    override fun onErrorResponse(error: VolleyError) {
     var jsonError: String? = null
     
     // The body is decoded as UTF-8 only when a network response carries data.

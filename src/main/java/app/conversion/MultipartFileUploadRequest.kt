@@ -1,6 +1,6 @@
 package app.conversion
 
-import app.feature.FeatureCallback
+import com.android.volley.Response
 import app.tasks.CallbackDispatcher
 
 class MultipartFileUploadRequest(
@@ -10,7 +10,7 @@ class MultipartFileUploadRequest(
     private val mimeType: String?,
     conversionCallback: ConversionCallback?,
     taskdispatcher: CallbackDispatcher?,
-    featureCallback: FeatureCallback?
+    featureCallback: Response.ErrorListener?
 ) : BaseMultipartRequest(headers, conversionCallback, taskdispatcher, featureCallback) {
 
     /**

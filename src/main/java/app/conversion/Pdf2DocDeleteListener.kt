@@ -1,11 +1,12 @@
 package app.conversion
 
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity
 import android.util.Log
-import app.request.Response
+import com.android.volley.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-class Pdf2DocDeleteListener(private val activity: DocConvertActivity) : Response.Listener<String?> {
+class Pdf2DocDeleteListener(private val activity: Pdf2DocActivity) : Response.Listener<String?> {
     override fun onResponse(response: String?) {
         try {
             // A null response logs "null" instead of failing; text that is not JSON throws

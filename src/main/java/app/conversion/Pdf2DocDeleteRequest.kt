@@ -1,10 +1,11 @@
 package app.conversion
 
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity
 import app.network.StringRequest
 
 class Pdf2DocDeleteRequest(
     val authToken: String,
-    val activity: DocConvertActivity,
+    val activity: Pdf2DocActivity,
     listener: Pdf2DocDeleteListener,
     errorListener: DeleteErrorListener
 ) : StringRequest(url, listener, errorListener) {

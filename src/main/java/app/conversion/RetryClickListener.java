@@ -1,5 +1,6 @@
 package app.conversion;
 
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final int kind;
-    public final DocConvertActivity owner;
+    public final Pdf2DocActivity owner;
 
-    public RetryClickListener(DocConvertActivity docConvertActivity, int kind) {
+    public RetryClickListener(Pdf2DocActivity docConvertActivity, int kind) {
         this.kind = kind;
         this.owner = docConvertActivity;
     }
@@ -20,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DocConvertActivity docConvertActivity = (DocConvertActivity) this.owner;
+                Pdf2DocActivity docConvertActivity = (Pdf2DocActivity) this.owner;
                 Intrinsics.checkNotNullParameter(docConvertActivity, "this$0");
                 // Any exception from the retry is only printed, so a failing document leaves the
                 // screen as it was.
@@ -32,7 +33,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                DocConvertActivity docConvertActivity2 = (DocConvertActivity) this.owner;
+                Pdf2DocActivity docConvertActivity2 = (Pdf2DocActivity) this.owner;
                 Intrinsics.checkNotNullParameter(docConvertActivity2, "this$0");
                 docConvertActivity2.pickDocument();
                 return;

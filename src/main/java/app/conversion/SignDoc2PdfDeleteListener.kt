@@ -1,7 +1,7 @@
 package app.conversion
 
 import android.util.Log
-import app.request.Response
+import com.android.volley.Response
 import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity
 import org.json.JSONException
 import org.json.JSONObject

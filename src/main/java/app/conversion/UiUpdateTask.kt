@@ -1,7 +1,7 @@
 package app.conversion
 
 import app.HostActivity
-import app.ads.AdShownCallback
+import ads.AdShownCallback
 import com.solmerel.signature.Activities.Main_Activity
 import com.solmerel.signature.R
 import com.solmerel.signature.doc2pdf.Pdf2DocActivity
@@ -16,7 +16,7 @@ class UiUpdateTask : AdShownCallback {
         this.type = type
     }
 
-    public override fun run() {
+    override fun onAdShown() {
         // Type 0 needs a Pdf2DocActivity, 1 a SignDoc2PdfActivity and any other value a
         // Main_Activity; a mismatched target throws ClassCastException.
         when (type) {

@@ -1,18 +1,18 @@
 package app.database
 
-import sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Builds a DatabaseHandle from each configuration, passing every field through unchanged.
  */
-class DatabaseFactory : OpenHelper.Factory {
-    override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+class DatabaseFactory : SupportSQLiteOpenHelper.Factory {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return DatabaseHandle(
             configuration.context,
             configuration.name,
             configuration.callback,
             configuration.useNoBackupDirectory,
-            configuration.allowDataLoss
+            configuration.allowDataLossOnRecovery
         )
     }
 }

@@ -17,7 +17,7 @@ public final class ObservingCursorFactory implements SQLiteDatabase.CursorFactor
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
         // The registry is read from the holder on every call, so each query goes to whichever
         // registry the holder carries at that moment.
-        this.holder.registry.register(new SqliteProgram(query));
+        this.holder.registry.bindTo(new SqliteProgram(query));
         return new SQLiteCursor(driver, editTable, query);
     }
 }

@@ -1,13 +1,13 @@
 package app.database
 
 import android.database.sqlite.SQLiteProgram
-import sqlite.BindableProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each call to the platform program; bind indices are 1-based as in SQLite, and close
  * releases it.
  */
-open class SqliteProgram(val delegate: SQLiteProgram) : BindableProgram {
+open class SqliteProgram(val delegate: SQLiteProgram) : SupportSQLiteProgram {
     override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
     }
@@ -19,6 +19,10 @@ open class SqliteProgram(val delegate: SQLiteProgram) : BindableProgram {
     override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
     }
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
     override fun close() {
         delegate.close()
     }

@@ -1,9 +1,9 @@
 package app.database
 
 import android.database.sqlite.SQLiteStatement
-import sqlite.ExecutableStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class SqliteStatement(val statement: SQLiteStatement) : SqliteProgram(statement), ExecutableStatement {
+class SqliteStatement(val statement: SQLiteStatement) : SqliteProgram(statement), SupportSQLiteStatement {
     override fun executeUpdateDelete(): Int {
         return statement.executeUpdateDelete()
     }
@@ -13,5 +13,17 @@ class SqliteStatement(val statement: SQLiteStatement) : SqliteProgram(statement)
      */
     override fun executeInsert(): Long {
         return statement.executeInsert()
+    }
+
+    override fun execute() {
+        statement.execute()
+    }
+
+    override fun simpleQueryForLong(): Long {
+        return statement.simpleQueryForLong()
+    }
+
+    override fun simpleQueryForString(): String? {
+        return statement.simpleQueryForString()
     }
 }

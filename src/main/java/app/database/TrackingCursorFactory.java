@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import sqlite.CursorRegistry;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class TrackingCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final CursorRegistry tracker;
+    public final SupportSQLiteQuery tracker;
 
-    public TrackingCursorFactory(CursorRegistry registry) {
+    public TrackingCursorFactory(SupportSQLiteQuery registry) {
         this.tracker = registry;
     }
 
@@ -19,7 +19,7 @@ public final class TrackingCursorFactory implements SQLiteDatabase.CursorFactory
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
         // Every query that opens a cursor is registered with the tracker before its cursor is
         // built, so no cursor escapes the registry.
-        this.tracker.register(new SqliteProgram(query));
+        this.tracker.bindTo(new SqliteProgram(query));
         return new SQLiteCursor(driver, editTable, query);
     }
 }

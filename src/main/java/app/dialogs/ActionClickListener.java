@@ -46,7 +46,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // The next page number comes from the stored page count for this folder. When the
                 // DAO returns null, page number 1 is used. For example, a count of 4 is sent as 4.
                 final android.content.Context context = thisAdapter2.activity;
-                final app.document.db.DocumentDao doc = app.document.db.DocumentDatabase.getDatabase(context).documentDao();
+                final app.document.db.DocumentDao doc = app.document.db.DocumentDatabase.getDatabase(context).getDocumentDao();
                 // folderId is narrowed to int, so it must fit in int range for the intent extra
                 // and the lookup to match.
                 final int intValue2 = (int) thisAdapter2.folderId;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 try {
                     mergeActivity.openFilePicker();
                 } catch (android.content.ActivityNotFoundException unused) {
-                    j.e_2 mainInvoke = mergeActivity.activity;
+                    app.HostActivity mainInvoke = mergeActivity.activity;
                     // Throws a NullPointerException if the activity field is null, before the
                     // snackbar is built.
                     java.util.Objects.requireNonNull(mainInvoke);
@@ -139,7 +139,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 com.solmerel.signature.NewUI.SelectPDFFile thisInvokeSuspend = (com.solmerel.signature.NewUI.SelectPDFFile) this.payload;
 
                 // Set before any launch below, so it applies to every selected type.
-                com.solmerel.signature.Utils.MyApplication.sharedInstance.activityTracker.ignoreNextResume = true;
+                com.solmerel.signature.Utils.MyApplication.sharedInstance.activityTracker.activityStarted = true;
 
                 // Types 11, 12 and 13 go to the doc, ppt and xls flows. Any other value goes
                 // through pickDocumentLauncher with a string resource argument.
@@ -157,9 +157,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         break;
                     }
                     default: {
-                        g.g_2 pickDocumentLauncher = thisInvokeSuspend.pickDocumentLauncher;
+                        androidx.activity.result.ActivityResultLauncher<java.lang.String> pickDocumentLauncher = thisInvokeSuspend.pickDocumentLauncher;
                         java.lang.String string = thisInvokeSuspend.getString(2131952568);
-                        pickDocumentLauncher.a(string);
+                        pickDocumentLauncher.launch(string);
                         break;
                     }
                 }
@@ -195,7 +195,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 } else {
                     com.solmerel.signature.SlideMainActivity1 ctx2 = slideActivity1;
 
-                    android.content.SharedPreferences f = ctx2.getSharedPreferences(d1.f_2.b(ctx2), 0);
+                    android.content.SharedPreferences f = ctx2.getSharedPreferences(prefs.PreferenceUtils.getPreferencesName(ctx2), 0);
                     android.content.SharedPreferences.Editor sharedPrefsEditor = f.edit();
                     sharedPrefsEditor.putBoolean("is_first_time", true);
                     // apply() writes asynchronously. The flag may not be on disk yet when the
@@ -215,7 +215,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // loading can resume at that page.
                 if (pdfUri != null) {
                     int currentPage = thisActivity2.currentPage;
-                    X8.F_2.f(E9.b_2.y(thisActivity2), null, new app.pages.LoadDocumentRoutine(thisActivity2, thisActivity2, pdfUri, currentPage, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(thisActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.pages.LoadDocumentRoutine(thisActivity2, thisActivity2, pdfUri, currentPage, null));
                 }
                 return;
             }
@@ -228,14 +228,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 16: {
-                com.solmerel.signature.Utils.AdsConfig adsConfig = app.config.AdsConfigHolder.adsConfig;
+                com.solmerel.signature.Utils.AdsConfig adsConfig = adsconfig.AdsConfigHolder.AdsConfig2;
                 com.solmerel.signature.Activities.Main_Activity main_ActivityInvoke = (com.solmerel.signature.Activities.Main_Activity) this.payload;
                 // A missing config and a disabled splash_main_inter flag both go straight to
                 // openNextScreen. Only an enabled flag shows the interstitial, with a UiUpdateTask
                 // as its follow-up.
                 if (adsConfig != null) {
                     if (adsConfig.splash_main_inter) {
-                        app.ads.AdManager.Companion.getInstance().showInterstitial(main_ActivityInvoke, new UiUpdateTask(main_ActivityInvoke, 2));
+                        ads.AdManager.Companion.getInstance().showInterstitial(main_ActivityInvoke, new UiUpdateTask(main_ActivityInvoke, 2));
                         return;
                     } else {
                         main_ActivityInvoke.openNextScreen();
@@ -283,14 +283,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 // Order matters. h receives the old selection before selectedPosition is
                 // overwritten, and the new one after. Both rows get the call.
-                thisAdapter3.h(thisAdapter3.selectedPosition);
-                thisAdapter3.selectedPosition = thisViewHolder.b();
+                thisAdapter3.notifyItemChanged(thisAdapter3.selectedPosition);
+                thisAdapter3.selectedPosition = thisViewHolder.getAdapterPosition();
 
-                app.parcel.ColorItem colorItem2 = (app.parcel.ColorItem) thisAdapter3.colors.get(thisViewHolder.b());
+                app.parcel.ColorItem colorItem2 = (app.parcel.ColorItem) thisAdapter3.colors.get(thisViewHolder.getAdapterPosition());
                 colorItem2.getClass();
 
-                thisAdapter3.context.onColorSelected(thisViewHolder.b());
-                thisAdapter3.h(thisAdapter3.selectedPosition);
+                thisAdapter3.context.onColorSelected(thisViewHolder.getAdapterPosition());
+                thisAdapter3.notifyItemChanged(thisAdapter3.selectedPosition);
                 return;
             }
             case 19: {

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.List;
 
-import app.coroutines.AppDispatchers;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.editor2.EditorHost;
 import app.files.ModelFile;
 import app.filebrowser.FileAdapter;
@@ -115,7 +115,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int cropPosition = this.position;
                 // The cropped image is set asynchronously on the main dispatcher, so the dialog
                 // may show before the image appears.
-                CoroutineLauncher.launch(ScopeFactory.createScope(AppDispatchers.main), null, new CropImageSetterCoroutine(bitmapHolder, cropRepeaterAdapter, cropPosition, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropImageSetterCoroutine(bitmapHolder, cropRepeaterAdapter, cropPosition, null));
                 View findViewById2 = dialog.findViewById(R.id.btn_yes);
                 Button button = (Button) findViewById2;
                 View findViewById3 = dialog.findViewById(R.id.btn_no);

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 
-import app.base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.files.ModelFile;
 
 /**
@@ -59,7 +59,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
             default:
                 ModelFile modelFile = item;
                 DocumentsAdapter documentsAdapter = adapter;
-                BaseActivity baseActivity = documentsAdapter.activity;
+                FragmentActivity baseActivity = documentsAdapter.activity;
                 try {
                     new File(modelFile.path).delete();
                     // 0 is Toast.LENGTH_SHORT.

@@ -29,7 +29,7 @@ import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import app.adapters.PageSelectAdapter
-import app.brushes.BrushType
+import brushes.BrushType
 import app.brushes.BrushesRepository
 import app.filebrowser.DismissListener
 import app.filebrowser.FileListFragment
@@ -96,7 +96,7 @@ class DialogClickListener(
             1 -> {
                 val adapter = target as PageSelectAdapter
                 val viewHolder = data as PageSelectAdapter.PageSelectViewHolder
-                val pItemPair = extra as y8.e_2<Int, Int>
+                val pItemPair = extra as Pair<Int, Int>
                 // The item view's tag holds the row index. It is stored before the refresh so the
                 // rebind highlights the new row.
                 adapter.selectedIndex = viewHolder.itemView.tag as Int
@@ -173,10 +173,10 @@ class DialogClickListener(
                     val string = organizePDFActivity.getString(R.string.file_name_cant_be_empty)
                     val builder = androidx.appcompat.app.AlertDialog.Builder(organizePDFActivity)
                     val inflate = MessageDialogBinding.inflate(LayoutInflater.from(organizePDFActivity))
-                    builder.setView(inflate.scroll as ScrollView)
-                    (inflate.title as TextView).text = string
+                    builder.setView(inflate.root as ScrollView)
+                    (inflate.messageText as TextView).text = string
                     val create = builder.create()
-                    (inflate.cancel as RelativeLayout).setOnClickListener(DialogDismissListener(create, 2))
+                    (inflate.okButton as RelativeLayout).setOnClickListener(DialogDismissListener(create, 2))
                     create.setCanceledOnTouchOutside(true)
                     // A transparent background lets the layout's own shape show instead of the
                     // default dialog frame.
@@ -187,11 +187,11 @@ class DialogClickListener(
                     // open under the message.
                     alertDialog.cancel()
                     val trim = textInputEditText.text.toString()
-                    val pageItems = organizePDFActivity.pageItems
+                    val pageItems = organizePDFActivity.pages
                     // Pages are saved in their current on-screen order, by original page index.
-                    val pageIndexes = pageItems.map { it.pageIndex }.toMutableList()
+                    val pageIndexes = pageItems.map { it.pageNumber }.toMutableList()
                     val mainContainer = organizePDFActivity.progressMain
-                    organizePDFActivity.SaveTask(trim, pageIndexes, mainContainer).execute()
+                    organizePDFActivity.OrganizePagesTask(trim, ArrayList(pageIndexes), mainContainer).execute()
                 }
             }
             7 -> {

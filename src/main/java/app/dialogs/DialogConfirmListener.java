@@ -11,13 +11,11 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import V8.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.common.ActivityHelper;
-import app.constants.AppState;
-import app.prefs.PreferenceUtils;
-import app.strings.StringHelper;
-import app.text.TextJoiner;
+import state.AppState;
+import prefs.PreferenceUtils;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
@@ -102,7 +100,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // A blank or whitespace-only name falls back to "watermark_" plus the current time
                 // formatted by fileDateFormat.
                 if (Strings.isEmptyOrWhitespace(obj2)) {
-                    obj2 = TextJoiner.join("watermark_", AppState.fileDateFormat.format(new Date()));
+                    obj2 = "watermark_" + AppState.fileDateFormat.format(new Date());
                 }
                 File externalFilesDir = imageWatermarkActivity.getExternalFilesDir(AppState.documentsFolder);
                 if (externalFilesDir != null) {
@@ -120,7 +118,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                bVar.element = new File(externalFilesDir.getPath(), StringHelper.concat(obj2, ".png"));
+                bVar.element = new File(externalFilesDir.getPath(), obj2 + ".png");
                 int i3 = 1;
                 // Append a counter until the name is free
                 while (((File) bVar.element).exists()) {
@@ -132,7 +130,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 File file2 = (File) bVar.element;
                 String name = file2.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                StringsKt.j0(name, ".png", "");
+                StringsKt.replace(name, ".png", "", false);
                 // Any write error is caught and ignored, including the throw raised when savebimap
                 // is unset.
                 try {

@@ -7,9 +7,8 @@ import com.solmerel.signature.ImranEditor.views.EditorView;
 import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
 import com.solmerel.signature.New_UI.ManualSign.ManualActivity;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.BottomSheetHost;
+import android.app.Dialog;
 
 /**
  * kind only tells callers apart. Every branch, including unknown values, ends by dismissing the
@@ -17,16 +16,16 @@ import app.BottomSheetHost;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final BottomSheetDialog dialog;
+    public final Dialog dialog;
 
-    public DialogDismissListener(BottomSheetDialog dialog, int kind) {
+    public DialogDismissListener(Dialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        BottomSheetHost sheet = dialog;
+        Dialog sheet = dialog;
         switch (kind) {
             case 0:
                 sheet.dismiss();

@@ -14,8 +14,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import app.brush.BrushType
-import app.brush.BrushesRepository
+import brushes.BrushType
+import brushes.BrushesRepository
 import app.filebrowser.FileListFragment
 import app.pages.DialogDismissListener
 import app.files.ModelFile
@@ -23,7 +23,7 @@ import app.model.PageItem
 import app.share.SignatureSheetFragment
 import app.signature.SignatureType
 import app.stamp.StampPickerSheet
-import app.state.AppState
+import state.AppState
 import app.ui.binding.MessageDialogBinding
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity
 import com.solmerel.signature.DocumentView.DocumentReadActivity
@@ -57,18 +57,18 @@ class DispatchingClickListener(
                 val file = payload as File
                 val holder = extra as FileListAdapter2.FileViewHolder
                 // The view tag must hold the adapter position as an Int. The URI and the selection
-                // set both use files[position], while the extension checks use the payload file.
+                // set both use dataSet[position], while the extension checks use the payload file.
                 val position = view.tag as Int
                 val ctx = adapter.context
                 // In selection mode a tap only toggles the entry in selectedFiles and repaints its
                 // row. Nothing opens.
-                if (!adapter.selectionEnabled) {
+                if (!adapter.isSelectionMode) {
                     // ".pdf" needs the dot but the text check matches any name ending in "txt".
                     // Other extensions do nothing.
                     if (file.name.endsWith(".pdf")) {
                         // FileProvider throws IllegalArgumentException if no provider is declared
                         // with this package-name-plus-".provider" authority.
-                        val uri = FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", File(adapter.files[position]))
+                        val uri = FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", File(adapter.dataSet[position]!!))
                         AppState.pdfViewerFlag = false
                         val intent = Intent(ctx, PDFViewActivity::class.java)
                         intent.putExtra("external_document_request_uri", uri)
@@ -79,11 +79,11 @@ class DispatchingClickListener(
                         intent.putExtra("file_name", file.name)
                         ctx.startActivity(intent)
                     }
-                } else if (adapter.selectedFiles.contains(adapter.files[position])) {
-                    adapter.selectedFiles.remove(adapter.files[position])
+                } else if (adapter.selectedFiles.contains(adapter.dataSet[position]!!)) {
+                    adapter.selectedFiles.remove(adapter.dataSet[position]!!)
                     holder.itemContainer!!.setBackgroundColor(ctx.resources.getColor(R.color.white))
                 } else {
-                    adapter.selectedFiles.add(adapter.files[position])
+                    adapter.selectedFiles.add(adapter.dataSet[position]!!)
                     holder.itemContainer!!.setBackgroundColor(ctx.resources.getColor(R.color.color_selected_file))
                 }
             }

@@ -22,7 +22,7 @@ import app.files.FileManager;
 import app.files.ModelFile;
 import app.files.OfficeMasterPrefs;
 import app.pool.ReaderHelpers;
-import fragment.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import view.pager.ResultHelpers;
 
 /**
@@ -31,12 +31,12 @@ import view.pager.ResultHelpers;
  */
 public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final BaseActivity activity;
+    public final FragmentActivity activity;
     public ArrayList items;
     public final OfficeMasterPrefs thumbnailLoader;
     public final FavoriteData adLoader;
 
-    public DocumentsAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+    public DocumentsAdapter(FragmentActivity baseActivity, ArrayList arrayList) {
         this.activity = baseActivity;
         this.items = arrayList;
         this.thumbnailLoader = new OfficeMasterPrefs(baseActivity);

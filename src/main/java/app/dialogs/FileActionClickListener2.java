@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ImageItem;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.Activities.ViewPdf_Activity;
@@ -136,11 +136,11 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 int previous = scanActivity.selectedFilter;
                 // The preference stores filterId, but selectedFilter takes the value from
                 // holder.b(). The two values need not be equal.
-                scanActivity.selectedFilter = holder.b();
+                scanActivity.selectedFilter = holder.getAdapterPosition();
                 // The old and new positions are both passed to h, so the highlight moves from one
                 // to the other.
-                filterAdapter.h(previous);
-                filterAdapter.h(scanActivity.selectedFilter);
+                filterAdapter.notifyItemChanged(previous);
+                filterAdapter.notifyItemChanged(scanActivity.selectedFilter);
                 return;
             default:
                 int i3 = ViewPdf_Activity.viewMode;

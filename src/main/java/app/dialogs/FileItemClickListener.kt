@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.FileProvider
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
-import app.state.AppState
+import state.AppState
 import java.io.File
 
 class FileItemClickListener(val action: Int, val owner: FileListAdapter2, val f: File) : View.OnClickListener {
@@ -18,11 +18,11 @@ class FileItemClickListener(val action: Int, val owner: FileListAdapter2, val f:
         when (action) {
             0 -> FileListAdapter2.openDocument(owner.context, f)
             1 -> FileListAdapter2.openDocument(owner.context, f)
-            else -> if (V8.m_2.n0(f.name, ".pdf")) {
-                // The opened file comes from owner.files at the view's Int tag, not from f.
+            else -> if (f.name.contains(".pdf", false)) {
+                // The opened file comes from owner.dataSet at the view's Int tag, not from f.
                 val index = v.tag as Int
 
-                val path = File(owner.files[index])
+                val path = File(owner.dataSet[index]!!)
                 // Must equal the authority declared for the FileProvider, or getUriForFile throws.
                 val packageName = owner.context.packageName + ".provider"
                 val contentUri = FileProvider.getUriForFile(owner.context, packageName, path)

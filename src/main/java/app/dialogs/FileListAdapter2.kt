@@ -33,10 +33,9 @@ import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView
 import com.i2hammad.admanagekit.admob.NativeBannerSmall
 
 import app.pool.ReaderHelpers
-import logging.Logger
+import app.listeners2.Logger2
 import fonts.ErrorCallback
-import listeners.FragmentsListener
-import views.inflateView
+import view.pager.ResultHelpers
 
 import java.io.File
 import java.text.DecimalFormat
@@ -45,11 +44,11 @@ import java.util.Collections
 import java.util.Locale
 
 class FileListAdapter2(
-    private val context: Context,
+    val context: Context,
     dataSet: ArrayList<String>,
     isGridView: Boolean,
     pdfMode: Boolean,
-    callback: FragmentsListener,
+    callback: ErrorCallback,
     isLastPath: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -59,8 +58,8 @@ class FileListAdapter2(
 
     var dataSet: ArrayList<String?> = ArrayList()
     val allDataSet: ArrayList<String> = ArrayList()
-    private val selectedFiles: HashSet<String> = HashSet()
-    private var isSelectionMode: Boolean = false
+    val selectedFiles: HashSet<String> = HashSet()
+    var isSelectionMode: Boolean = false
     private val callback: ErrorCallback
 
     init {
@@ -76,7 +75,7 @@ class FileListAdapter2(
         Collections.reverse(this.allDataSet)
 
         // The listener passed in must also implement ErrorCallback, or construction fails with
-        // ClassCastException. renameFile later casts it back to FragmentsListener.
+        // ClassCastException. renameFile later casts it back to ErrorCallback.
         this.callback = callback as ErrorCallback
         isPdfMode = pdfMode
     }
@@ -276,7 +275,7 @@ class FileListAdapter2(
 
             (holder as FileViewHolder).filename.setText(nameItem)
 
-            Logger.log(
+            Logger2.log(
                 "onBindViewHolder: File Name",
                 File(dataSet.get(position)).name, "TAG"
             )
@@ -365,7 +364,7 @@ class FileListAdapter2(
         // Only view type 2 gets the ad layout. Any other value gets a file layout chosen by
         // isPdfMode and isGrid.
         if (viewType == 2) {
-            val v = inflateView(
+            val v = ResultHelpers.inflateView(
                 parent,
                 com.solmerel.signature.R.layout.native_small,
                 parent,
@@ -566,7 +565,7 @@ class FileListAdapter2(
             val from = File(directory, file.getName())
             val to = File(directory, name + file.name.split("\\.")[1])
             if (from.exists()) from.renameTo(to)
-            (callback as FragmentsListener).onError(-1)
+            (callback as ErrorCallback).onError(-1)
         }
     }
 

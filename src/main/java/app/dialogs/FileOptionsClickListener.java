@@ -59,10 +59,10 @@ public final class FileOptionsClickListener implements View.OnClickListener {
                 // alert.
                 this.sheet.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(filesAdapter2.activity);
-                builder.c(R.string.confirm_delete);
-                builder.g(R.string.delete, new DialogConfirmListener(0, filesAdapter2, this.file));
-                builder.e(R.string.cancel, new DialogCloseListener(0));
-                builder.l();
+                builder.setMessage(R.string.confirm_delete);
+                builder.setPositiveButton(R.string.delete, new DialogConfirmListener(0, filesAdapter2, this.file));
+                builder.setNegativeButton(R.string.cancel, new DialogCloseListener(0));
+                builder.show();
                 return;
         }
     }

@@ -6,8 +6,8 @@ import app.ui.binding.CardImageTextBinding;
 
 import fonts.IntCallback;
 
-import geometry.CvConstants;
-import geometry.OpenCvSize;
+import org.opencv.core.CvType;
+import org.opencv.core.Size;
 
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -104,11 +104,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Bitmap bitmap = this.currentBitmap;
                     // Each case allocates new Mats and a new bitmap for every bind, so scrolling
                     // repeats the full work per row.
-                    mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvConstants.MAT_TYPE_COLOR);
-                    Utils.a(bitmap, mat, false);
-                    Imgproc.i(mat, mat, 6);
-                    Bitmap createBitmap = Bitmap.createBitmap(mat.v(), mat.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap, mat, false);
+                    mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
+                    Utils.bitmapToMat(bitmap, mat, false);
+                    Imgproc.cvtColor(mat, mat, 6);
+                    Bitmap createBitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(mat, createBitmap, false);
                     e.load(createBitmap).into(image);
                     return;
                 }
@@ -119,43 +119,43 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     new LinkedList<>();
                     RequestManager e2 = Glide.with(host);
                     Bitmap bitmap2 = this.currentBitmap;
-                    Mat mat2 = new Mat(bitmap2.getHeight(), bitmap2.getWidth(), CvConstants.MAT_TYPE);
+                    Mat mat2 = new Mat(bitmap2.getHeight(), bitmap2.getWidth(), CvType.CV_8UC1);
                     mat = mat2.clone();
-                    Utils.a(bitmap2, mat, false);
-                    mat.d(mat, 1.899999976158142d, -30.0d);
-                    Imgproc.i(mat, mat, 125);
-                    Imgproc.c(mat2, mat2, new OpenCvSize(1.0d, 1.0d), 0.0d);
-                    Bitmap createBitmap2 = Bitmap.createBitmap(mat2.v(), mat2.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap2, mat, false);
+                    Utils.bitmapToMat(bitmap2, mat, false);
+                    mat.convertTo(mat, -1, 1.899999976158142d, -30.0d);
+                    Imgproc.cvtColor(mat, mat, 125);
+                    Imgproc.GaussianBlur(mat2, mat2, new Size(1.0d, 1.0d), 0.0d);
+                    Bitmap createBitmap2 = Bitmap.createBitmap(mat2.width(), mat2.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(mat, createBitmap2, false);
                     e2.load(createBitmap2).into(image);
                     return;
                 }
                 case 3: {
                     RequestManager e3 = Glide.with(host);
                     Bitmap bitmap3 = this.currentBitmap;
-                    mat = new Mat(bitmap3.getHeight(), bitmap3.getWidth(), CvConstants.MAT_TYPE);
+                    mat = new Mat(bitmap3.getHeight(), bitmap3.getWidth(), CvType.CV_8UC1);
                     Mat clone = mat.clone();
-                    Utils.a(bitmap3, clone, false);
-                    clone.d(clone, 1.899999976158142d, -80.0d);
-                    Imgproc.i(clone, clone, 125);
+                    Utils.bitmapToMat(bitmap3, clone, false);
+                    clone.convertTo(clone, -1, 1.899999976158142d, -80.0d);
+                    Imgproc.cvtColor(clone, clone, 125);
                     // In cases 3, 6 and 8 the output bitmap takes its size from the untouched mat,
                     // while its pixels come from the clone.
-                    Bitmap createBitmap3 = Bitmap.createBitmap(mat.v(), mat.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap3, clone, false);
+                    Bitmap createBitmap3 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(clone, createBitmap3, false);
                     e3.load(createBitmap3).into(image);
                     return;
                 }
                 case 5: {
                     RequestManager e4 = Glide.with(host);
                     Bitmap bitmap4 = this.currentBitmap;
-                    mat = new Mat(bitmap4.getHeight(), bitmap4.getWidth(), CvConstants.MAT_TYPE_COLOR);
+                    mat = new Mat(bitmap4.getHeight(), bitmap4.getWidth(), CvType.CV_8UC4);
                     Mat clone2 = mat.clone();
-                    Utils.a(bitmap4, clone2, false);
-                    clone2.d(clone2, 1.899999976158142d, -60.0d);
-                    Imgproc.i(clone2, clone2, 6);
-                    Imgproc.c(mat, mat, new OpenCvSize(1.0d, 1.0d), 0.0d);
-                    Bitmap createBitmap4 = Bitmap.createBitmap(mat.v(), mat.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap4, clone2, false);
+                    Utils.bitmapToMat(bitmap4, clone2, false);
+                    clone2.convertTo(clone2, -1, 1.899999976158142d, -60.0d);
+                    Imgproc.cvtColor(clone2, clone2, 6);
+                    Imgproc.GaussianBlur(mat, mat, new Size(1.0d, 1.0d), 0.0d);
+                    Bitmap createBitmap4 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(clone2, createBitmap4, false);
                     e4.load(createBitmap4).into(image);
                     return;
                 }
@@ -164,26 +164,26 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 case 6: {
                     RequestManager e5 = Glide.with(host);
                     Bitmap bitmap5 = this.currentBitmap;
-                    mat = new Mat(bitmap5.getHeight(), bitmap5.getWidth(), CvConstants.MAT_TYPE_COLOR);
+                    mat = new Mat(bitmap5.getHeight(), bitmap5.getWidth(), CvType.CV_8UC4);
                     Mat clone3 = mat.clone();
-                    Utils.a(bitmap5, clone3, false);
-                    clone3.d(clone3, 1.899999976158142d, -80.0d);
-                    Imgproc.i(clone3, clone3, 125);
-                    Bitmap createBitmap5 = Bitmap.createBitmap(mat.v(), mat.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap5, clone3, false);
+                    Utils.bitmapToMat(bitmap5, clone3, false);
+                    clone3.convertTo(clone3, -1, 1.899999976158142d, -80.0d);
+                    Imgproc.cvtColor(clone3, clone3, 125);
+                    Bitmap createBitmap5 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(clone3, createBitmap5, false);
                     e5.load(createBitmap5).into(image);
                     return;
                 }
                 case 8: {
                     RequestManager e6 = Glide.with(host);
                     Bitmap bitmap6 = this.currentBitmap;
-                    mat = new Mat(bitmap6.getHeight(), bitmap6.getWidth(), CvConstants.MAT_TYPE_COLOR);
+                    mat = new Mat(bitmap6.getHeight(), bitmap6.getWidth(), CvType.CV_8UC4);
                     Mat clone4 = mat.clone();
-                    Utils.a(bitmap6, clone4, false);
-                    clone4.d(clone4, 1.899999976158142d, -80.0d);
-                    Imgproc.i(clone4, clone4, 125);
-                    Bitmap createBitmap6 = Bitmap.createBitmap(mat.v(), mat.l(), Bitmap.Config.ARGB_8888);
-                    Utils.b(createBitmap6, clone4, false);
+                    Utils.bitmapToMat(bitmap6, clone4, false);
+                    clone4.convertTo(clone4, -1, 1.899999976158142d, -80.0d);
+                    Imgproc.cvtColor(clone4, clone4, 125);
+                    Bitmap createBitmap6 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(clone4, createBitmap6, false);
                     e6.load(createBitmap6).into(image);
                     return;
                 }
@@ -218,10 +218,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     // h receives the old position before selectedPosition changes and the new one
                     // afterwards. The listener is told between the two calls. Tapping the selected
                     // card passes the same position twice.
-                    filterAdapter.h(filterAdapter.selectedPosition);
-                    filterAdapter.selectedPosition = FilterItemHolder.this.b();
-                    ((IntCallback) filterAdapter.listener).onIndexChanged(FilterItemHolder.this.b());
-                    filterAdapter.h(filterAdapter.selectedPosition);
+                    filterAdapter.notifyItemChanged(filterAdapter.selectedPosition);
+                    filterAdapter.selectedPosition = FilterItemHolder.this.getAdapterPosition();
+                    ((IntCallback) filterAdapter.listener).onIndexChanged(FilterItemHolder.this.getAdapterPosition());
+                    filterAdapter.notifyItemChanged(filterAdapter.selectedPosition);
                 }
             });
         }

@@ -115,8 +115,8 @@ public final class FontAdapter extends RecyclerView.Adapter {
             // The value from b() is used both as the list index and as the saved preference. The
             // saved value is therefore a position in typefaces and only matches while the list
             // order stays the same.
-            Typeface typeface = (Typeface) FontAdapter.this.typefaces.get(b());
-            int position = b();
+            Typeface typeface = (Typeface) FontAdapter.this.typefaces.get(getAdapterPosition());
+            int position = getAdapterPosition();
 
             // A null list entry leaves the sticker's typeface unchanged. The sticker is still
             // redrawn and the index is still saved.

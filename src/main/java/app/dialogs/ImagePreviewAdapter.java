@@ -56,7 +56,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // The position from b() is passed to onError as the tapped index.
-            ImagePreviewAdapter.this.selectionListener.onError(b());
+            ImagePreviewAdapter.this.selectionListener.onError(getAdapterPosition());
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Date;
 import app.common.ActivityHelper;
 import app.files.ModelFile;
 import app.share.DateListAdapter;
-import app.state.AppState;
+import state.AppState;
 
 /**
  * kind 0 opens the document in PDFViewActivity, kind 1 applies the chosen date format, and any

@@ -7,9 +7,9 @@ import app.sheets.FileBrowserFragment;
 import app.sheets.RecentFilesFragment;
 import app.sheets.StampFilesFragment;
 import app.sheets.WatermarkFilesFragment;
-import fragment.BaseFragment;
-import fragment.FragmentManager;
-import fragment.FragmentPagerAdapter;
+import base.BaseFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Five fixed tabs. titles and getItem are both indexed by position, so they must stay in the same

@@ -129,7 +129,7 @@ public final class MergePdfListAdapter extends RecyclerView.Adapter {
             // the change.
             if (id == R.id.actionRemove) {
                 MergePdfActivity mergePdfActivity = mergePdfListAdapter.mergeActivity;
-                int adapterPosition = b();
+                int adapterPosition = getAdapterPosition();
                 arrayList = mergePdfActivity.selectedUris;
                 arrayList.remove(adapterPosition);
                 mergePdfActivity.refreshThumbnails();
@@ -138,14 +138,14 @@ public final class MergePdfListAdapter extends RecyclerView.Adapter {
                 mergePdfListAdapter2.notifyDataSetChanged();
             } else if (id == R.id.icon) {
                 MergePdfActivity mergePdfActivity2 = mergePdfListAdapter.mergeActivity;
-                int adapterPosition2 = b();
+                int adapterPosition2 = getAdapterPosition();
                 AppState.isExternalViewer = false;
                 Intent intent = new Intent(mergePdfActivity2, PDFViewActivity.class);
                 intent.putExtra("external_document_request_uri", mergePdfActivity2.selectedUris.get(adapterPosition2));
                 mergePdfActivity2.startActivity(intent);
             } else if (id == R.id.moveDown) {
                 MergePdfActivity mergePdfActivity3 = mergePdfListAdapter.mergeActivity;
-                int adapterPosition3 = b();
+                int adapterPosition3 = getAdapterPosition();
                 arrayList = mergePdfActivity3.selectedUris;
                 // Remove then reinsert one slot later. At position 0, [A,B,C] becomes [B,C] and
                 // then [B,A,C]. The arrow is hidden on the last row, so position + 1 never passes
@@ -157,7 +157,7 @@ public final class MergePdfListAdapter extends RecyclerView.Adapter {
                 mergePdfListAdapter3.notifyDataSetChanged();
             } else if (id == R.id.moveUp) {
                 MergePdfActivity mergePdfActivity4 = mergePdfListAdapter.mergeActivity;
-                int adapterPosition4 = b();
+                int adapterPosition4 = getAdapterPosition();
                 arrayList = mergePdfActivity4.selectedUris;
                 // This mirrors moveDown. [A,B,C] at position 2 becomes [A,C,B]. The arrow is
                 // hidden on row 0, so position - 1 is never negative.

@@ -9,7 +9,7 @@ import com.solmerel.signature.Activities.ViewPdf_Activity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.files.ModelFile;
 
 /**
@@ -52,7 +52,7 @@ public final class OptionsSheetListener implements View.OnClickListener {
                 DocumentsAdapter adapter2 = this.adapter;
                 // The current sheet is dismissed before the second one is built and shown.
                 dialog.dismiss();
-                BaseActivity baseActivity = adapter2.activity;
+                FragmentActivity baseActivity = adapter2.activity;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(baseActivity, 2132017635);
                 bottomSheetDialog.setContentView(2131558560);
                 LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.shareOption);

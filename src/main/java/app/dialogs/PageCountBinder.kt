@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class PageCountBinder(
     private val view: TextView,
-    private val holder: MergePdfPreviewAdapter.PageViewHolder,
+    private val holder: PdfMergeAdapter.PdfItemViewHolder,
     private val uri: Uri,
     private val activity: MergePdfActivity
 ) {

@@ -87,8 +87,8 @@ class PdfMergeAdapter(val pageRanges: ArrayList<Uri>,
 
         // Both jobs are children of the holder scope, so the next bind's cancelChildren stops
         // them.
-        coroutineScope.launch(block = PageCountBinder(pageCount, holder, renderer, context))
-        coroutineScope.launch(block = ThumbnailBinder(pdfIcon, holder, context, renderer))
+        coroutineScope.launch { PageCountBinder(pageCount, holder, renderer, context).bind() }
+        coroutineScope.launch { ThumbnailBinder(pdfIcon, holder, context, renderer).bind() }
     }
 
     override fun getItemCount(): Int {

@@ -149,7 +149,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 // The name is tested against "pdf" through V8.m_2.n0. A matching file opens in the
                 // PDF viewer. Otherwise the name is tested against "txt". Any other file does
                 // nothing.
-                boolean b4 = V8.m_2.n0(name, endwIth2);
+                boolean b4 = kotlin.text.StringsKt.contains(name, endwIth2, false);
                 android.content.Context context3 = thisAdapter4.context;
                 if (b4) {
                     // The authority must match the provider declared for this package, or
@@ -166,7 +166,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 } else {
                     String name2 = new java.io.File((String) thisAdapter4.files.get(pos4)).getName();
                     java.lang.String endwIth3 = "txt";
-                    boolean b5 = V8.m_2.n0(name2, endwIth3);
+                    boolean b5 = kotlin.text.StringsKt.contains(name2, endwIth3, false);
                     if (b5) {
                         android.content.Intent intent4 = new android.content.Intent(context3, com.solmerel.signature.DocumentView.DocumentReadActivity.class);
                         String abPath = new java.io.File((String) thisAdapter4.files.get(pos4)).getAbsolutePath();

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class ThumbnailBinder(
     private val imageView: ImageView,
-    private val holder: MergePdfPreviewAdapter.PageViewHolder,
+    private val holder: PdfMergeAdapter.PdfItemViewHolder,
     private val activity: MergePdfActivity,
     private val uri: Uri
 ) {
@@ -23,15 +23,15 @@ class ThumbnailBinder(
                     ?: return@withContext null as Bitmap?
                 parcelFileDescriptor.use { f ->
                     val openDocument = pdfiumCore.newDocument(f, null)
-                    pdfiumCore.W(openDocument, 0)
-                    val width = pdfiumCore.R(openDocument, 0)
-                    val height = pdfiumCore.N(openDocument, 0)
+                    pdfiumCore.openPage(openDocument, 0)
+                    val width = pdfiumCore.getPageWidthPoint(openDocument, 0)
+                    val height = pdfiumCore.getPageHeightPoint(openDocument, 0)
                     // ARGB_8888 costs 4 bytes per pixel. A 612 by 792 page needs about 1.9 MB.
                     val createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     // The page is drawn from the origin, filling the whole bitmap, with
                     // annotations off.
                     pdfiumCore.renderPageBitmap(openDocument, createBitmap, 0, 0, 0, width, height, false)
-                    pdfiumCore.E(openDocument)
+                    pdfiumCore.closeDocument(openDocument)
                     createBitmap
                 }
             } catch (e: Exception) {

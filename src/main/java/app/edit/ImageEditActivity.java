@@ -86,7 +86,7 @@ public final class ImageEditActivity extends BaseActivity {
   }
 
   @Override
-  public final void loadIntentExtras() {
+  public final void initData() {
     this.imagePath = getIntent().getStringExtra("imagePath");
     // initViews uses container and imageView, so it depends on these lookups.
     this.container = (RelativeLayout) findViewById(R.id.container);

@@ -114,7 +114,7 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
                         break;
 
                     case 1:
-                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.firstSwatchSet(), null);
+                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.getPaletteSwatches(), null);
                         stampRecycler.setAdapter(pickBrushListAdapter);
                         stampRecycler.setVisibility(View.VISIBLE);
                         colorView.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
                         break;
 
                     case 2:
-                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.secondSwatchSet(), null);
+                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.getGradientSwatches(), null);
                         stampRecycler.setAdapter(pickBrushListAdapter);
                         stampRecycler.setVisibility(View.VISIBLE);
                         colorView.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
                         break;
 
                     case 3:
-                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.thirdSwatchSet(), null);
+                        pickBrushListAdapter = new SwatchAdapter(GeometryUtils.getPatternSwatches(), null);
                         stampRecycler.setAdapter(pickBrushListAdapter);
                         stampRecycler.setVisibility(View.VISIBLE);
                         colorView.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import E9.b_2;
-import V8.a_2;
-import V8.m_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,13 +47,13 @@ public final class LoadTemplateTask implements Function2 {
             // The template's JSON file shares the base name of its preview
             AssetManager assets = stampMakerActivity.getAssets();
             StringBuilder sb = new StringBuilder("templates/jsonfiles/");
-            String jsonName = m_2.E0(name, new String[]{"."}).get(0);
+            String jsonName = StringsKt.split(name, new String[]{"."}, false, 0).get(0);
             sb.append(jsonName + ".json");
             // A missing template file makes open throw IOException, which leaves invoke unchecked
             // and skips every step below.
             InputStream inputStreamOpen = assets.open(sb.toString());
             Intrinsics.checkNotNullExpressionValue(inputStreamOpen, "open(...)");
-            Charset charset = a_2.b;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, charset);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String json;

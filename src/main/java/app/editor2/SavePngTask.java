@@ -2,14 +2,14 @@ package app.editor2;
 
 import android.widget.Toast;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.common.AppSettings;
 import app.fenvevia.ActivityLaunchListener;
 import app.signature2.SignatureEditSheet;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampView;
 import E9.b_2;
-import V8.m_2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class SavePngTask implements Function0 {
                     throw null;
                 }
                 String stampsJson = stampMakerActivity.serializeStampList(stampView2.getStampsToDraw());
-                String fileBaseName = m_2.E0(file.getName(), new String[]{"."}).get(0);
+                String fileBaseName = StringsKt.split(file.getName(), new String[]{"."}, false, 0).get(0);
                 // The JSON name is built from the saved PNG's own name, so each PNG has a matching
                 // stamp file beside it.
                 StampMakerActivity.saveJsonToFile(stampMakerActivity, stampsJson, fileBaseName + ".json");

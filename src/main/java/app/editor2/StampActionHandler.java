@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Two-argument callback taking a layer index and a StampAction. Always returns Unit.INSTANCE.
  */
-public final class StampActionHandler implements Function2 {
+public final class StampActionHandler implements Function2<Object, Object, Unit> {
     public final StampMakerActivity activity;
 
     public StampActionHandler(StampMakerActivity stampMakerActivity) {
@@ -24,7 +24,7 @@ public final class StampActionHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object action) {
+    public final Unit invoke(Object o, Object action) {
         int stampIdx = (Integer) o;
         StampAction stampAction = (StampAction) action;
         int i = StampMakerActivity.initialValue;
@@ -148,7 +148,7 @@ public final class StampActionHandler implements Function2 {
                     stamp.selected = false;
                     break;
                 default:
-                    throw new X8.t_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Every handled action ends in a redraw, so a deletion redraws twice.
             StampView stampView9 = stampMakerActivity.stampView;

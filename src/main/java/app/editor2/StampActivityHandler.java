@@ -1,8 +1,8 @@
 package app.editor2;
 
-import X8.C_2;
-import X8.F_2;
-import X8.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -33,7 +33,7 @@ import java.util.List;
  * panel, and any other value copies a StampImage into the image panel. The argument is cast to the
  * type that kind expects, so pairing a kind with the wrong value throws ClassCastException.
  */
-public final class StampActivityHandler implements Function1 {
+public final class StampActivityHandler implements Function1<Object, Unit> {
     public final int kind;
     public final StampMakerActivity activity;
 
@@ -43,7 +43,7 @@ public final class StampActivityHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         StampMakerActivity stampMakerActivity = this.activity;
         switch (kind) {
@@ -137,7 +137,7 @@ public final class StampActivityHandler implements Function1 {
                 int initialValue = StampMakerActivity.initialValue;
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
                 // Loads the picked asset in a coroutine
-                F_2.f(C_2.a(N_2.b), null, new StampMakerActivity.StampAssetLoader(stampMakerActivity, stampAsset, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StampMakerActivity.StampAssetLoader(stampMakerActivity, stampAsset, null));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -168,7 +168,7 @@ public final class StampActivityHandler implements Function1 {
                     // Material Slider throws when it draws with a value outside its range or off
                     // its step size, so stored values must stay within these sliders' bounds.
                     // sideCount is an int widened to float.
-                    slider.setValue(polygonStamp.sideCount);
+                    slider.setValue(polygonStamp.sides);
                     Slider slider2 = stampMakerActivity.polygonStrokeSlider;
                     if (slider2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonstrokeSlider");
@@ -198,7 +198,7 @@ public final class StampActivityHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("dottedPolygonSlider");
                         throw null;
                     }
-                    slider6.setValue(polygonStamp.dotted);
+                    slider6.setValue(polygonStamp.strokeDotted);
                     Slider slider7 = stampMakerActivity.polygonAlphaSlider;
                     if (slider7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonAlphaSlider");
@@ -208,7 +208,7 @@ public final class StampActivityHandler implements Function1 {
                     // The icon is rebuilt on every call so the fill button shows this polygon's
                     // current fill color.
                     VectorIconTinter iconTinter = new VectorIconTinter(stampMakerActivity, 2131231450);
-                    iconTinter.setPathColor(polygonStamp.fillColor, "fill");
+                    iconTinter.setPathColor(polygonStamp.color, "fill");
                     Drawable fillIcon = iconTinter.build();
                     CustomToolButton customToolButton = stampMakerActivity.polygonFillColorButton;
                     if (customToolButton == null) {

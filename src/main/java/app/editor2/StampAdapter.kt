@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * stamps. Taps report the stamp bound at that position.
  */
 class StampAdapter(
-    private val onStampClick: (StampAsset) -> Unit
+    val onStampClick: (StampAsset) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {  // Extend RecyclerView.Adapter
 
     private var stamps = listOf<StampAsset>()

@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.shapes.CircleStamp;
+import shapes.CircleStamp;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampRectangle;
 import com.solmerel.signature.StampMaker.stamp.StampText;

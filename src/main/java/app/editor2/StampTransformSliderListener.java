@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.shapes.CircleStamp;
+import shapes.CircleStamp;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampRectangle;
 import com.solmerel.signature.StampMaker.stamp.StampText;
@@ -52,10 +52,10 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.w_2 circleData = stampMakerActivity.getStampViewModel().selectedCircle;
                 CircleStamp circleStamp = (CircleStamp) circleData.d();
                 if (circleStamp != null) {
-                    circleStamp.dotted = value;
+                    circleStamp.strokeDotted = value;
                     // Any positive amount turns dotting on. Zero or a negative amount turns it
                     // off, though the amount is still stored.
-                    circleStamp.isDotted = value > 0.0f;
+                    circleStamp.isStokeDotted = value > 0.0f;
                     circleData.k(circleStamp);
                 }
                 break;
@@ -125,7 +125,7 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.d();
                 if (polygonStamp3 != null) {
                     // The cast truncates toward zero, so 5.9 gives 5 sides and -0.5 gives 0.
-                    polygonStamp3.sideCount = (int) value;
+                    polygonStamp3.sides = (int) value;
                     polygonData3.k(polygonStamp3);
                 }
                 break;
@@ -156,8 +156,8 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 if (polygonStamp4 != null) {
                     // Kinds above 10, and negative kinds, land here. Flag and amount are both set
                     // before k is called.
-                    polygonStamp4.isDotted = value > 0.0f;
-                    polygonStamp4.dotted = value;
+                    polygonStamp4.isStokeDotted = value > 0.0f;
+                    polygonStamp4.strokeDotted = value;
                     polygonData4.k(polygonStamp4);
                 }
                 break;

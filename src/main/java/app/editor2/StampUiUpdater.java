@@ -25,7 +25,7 @@ import java.util.List;
  * stamp List, and anything else a StampText. A value of the wrong type for the kind throws
  * ClassCastException.
  */
-public final class StampUiUpdater implements Function1 {
+public final class StampUiUpdater implements Function1<Object, Unit> {
     public final int kind;
     public final StampMakerActivity activity;
 
@@ -35,7 +35,7 @@ public final class StampUiUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         StampMakerActivity activity = this.activity;
 
         // Negative kinds and kinds above 5 all take the StampText branch.
@@ -110,7 +110,7 @@ public final class StampUiUpdater implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("dottedradiusSlider1");
                             throw null;
                         }
-                        slider3.setValue(circleStamp.dottedRadius);
+                        slider3.setValue(circleStamp.strokeDotted);
                     }
 
                     StampView stampView = activity.stampView;

@@ -30,8 +30,8 @@ import fonts.FontListAdapter;
 import cydevan.FontViewModel;
 import cydevan.StampAssets;
 import stampsettings.StampSettingsViewModel;
-import z8.i_2;
-import z8.k;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -156,7 +156,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rvFonts);
             String[] stringArray = stampMakerActivity.getResources().getStringArray(R.array.font_families);
             Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-            FontListAdapter fontListAdapter = new FontListAdapter(i_2.n(stringArray), ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()));
+            FontListAdapter fontListAdapter = new FontListAdapter(ArraysKt.toList(stringArray), ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()));
             recyclerView.setAdapter(fontListAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             recyclerView.g(new DashedDividerDecoration());
@@ -522,7 +522,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             TabLayout tabLayout = (TabLayout) tabView;
             // Tab positions follow this array order: image, emoji, text, effects. Reordering the
             // array changes which position holds each category.
-            Iterator it = k.f(new String[]{stampMakerActivity.getString(R.string.stamp_category_image), stampMakerActivity.getString(R.string.stamp_category_emoji), stampMakerActivity.getString(R.string.stamp_category_text), stampMakerActivity.getString(R.string.stamp_category_effects)}).iterator();
+            Iterator it = CollectionsKt.listOf(new String[]{stampMakerActivity.getString(R.string.stamp_category_image), stampMakerActivity.getString(R.string.stamp_category_emoji), stampMakerActivity.getString(R.string.stamp_category_text), stampMakerActivity.getString(R.string.stamp_category_effects)}).iterator();
             while (it.hasNext()) {
                 String title = (String) it.next();
                 Intrinsics.checkNotNullExpressionValue(title, "next(...)");

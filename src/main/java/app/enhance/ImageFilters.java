@@ -1,6 +1,6 @@
 package app.enhance;
 
-import geometry.OpenCvSize;
+import org.opencv.core.Size;
 
 import filter.FilterUtil;
 
@@ -209,21 +209,21 @@ public final class ImageFilters {
      */
     public static Bitmap blackAndWhite(Bitmap bitmap) {
         Mat src = new Mat();
-        Utils.a(bitmap, src, true);
+        Utils.bitmapToMat(bitmap, src, true);
 
         try {
             // Size is read before conversion so the output bitmap matches the source dimensions.
-            int width = src.clone().v();
+            int width = src.clone().width();
 
 
-            int height = src.clone().l();
+            int height = src.clone().height();
             ExecutorService executor = ImageUtils.singleThreadExecutor;
             Bitmap imgWithoutText = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
 
 
             // 6: BGR to gray
-            Imgproc.i(src, src, 6);
+            Imgproc.cvtColor(src, src, 6);
 
             // Same values as the first pass in scanEnhance: 35, 9 and method 0.
             int blockSize = 35;
@@ -231,9 +231,9 @@ public final class ImageFilters {
             Mat gray = src;
             int method = 0;
             Mat dst = gray;
-            Imgproc.e(gray,dst, method, blockSize, c);
-            Utils.b(imgWithoutText,dst,true);
-            dst.q();
+            Imgproc.adaptiveThreshold(gray, dst, 255, method, Imgproc.THRESH_BINARY, blockSize, c);
+            Utils.matToBitmap(dst,imgWithoutText,true);
+            dst.release();
             System.gc();
             return imgWithoutText;
         }catch (OutOfMemoryError e){
@@ -250,12 +250,12 @@ public final class ImageFilters {
     public static Bitmap sharpBlackAndWhite(Bitmap bitmap) {
 
         Mat imgSource = new Mat();
-        Utils.a(bitmap, imgSource, false);
+        Utils.bitmapToMat(bitmap, imgSource, false);
 
         Mat src = imgSource;
-        Imgproc.i(src, src, 6);
+        Imgproc.cvtColor(src, src, 6);
 
-        Imgproc.c(src, src, new OpenCvSize(3.0, 3.0), 3.0);
+        Imgproc.GaussianBlur(src, src, new Size(3.0, 3.0), 3.0);
 
         // Same values as the second pass in scanEnhance: method 1, 11 and 2.
         int blockSize = 11;
@@ -263,21 +263,21 @@ public final class ImageFilters {
         Mat gray = src;
         // A separate dst, so src keeps the blurred gray image until it is released.
         Mat dst = new Mat();
-        Imgproc.e(gray, dst, 1, blockSize, c);
+        Imgproc.adaptiveThreshold(gray, dst, 255, 1, Imgproc.THRESH_BINARY, blockSize, c);
 
         try {
-            int before_width = src.clone().v();
+            int before_width = src.clone().width();
 
 
-            int before_height = src.clone().l();
+            int before_height = src.clone().height();
 
 
             ExecutorService executor = ImageUtils.singleThreadExecutor;
             Bitmap imgWithoutText = Bitmap.createBitmap(before_width, before_height, Bitmap.Config.ARGB_8888);
-            Utils.b(imgWithoutText, dst, true);
+            Utils.matToBitmap(dst, imgWithoutText, true);
 
-            dst.q();
-            src.q();
+            dst.release();
+            src.release();
             System.gc();
             return imgWithoutText;
         }catch (OutOfMemoryError e){
@@ -294,9 +294,9 @@ public final class ImageFilters {
         Bitmap bitmapEnhance = autoLevels(src);
 
         Mat mMat = new Mat();
-        Utils.a(src, mMat, false);
+        Utils.bitmapToMat(src, mMat, false);
         ArrayList<Mat> channels = new ArrayList<>();
-        Core.j(channels, mMat);
+        Core.split(mMat, channels);
 
         Mat r = new Mat();
         Mat g = new Mat();
@@ -305,33 +305,33 @@ public final class ImageFilters {
 
         // Channels 0 to 2 go in as r, g, b and are merged back in that order; any further channel
         // is left out of the merge.
-        Imgproc.q(channels.get(0), r, 0.0, 8);
-        Imgproc.q(channels.get(1), g, 0.0, 8);
-        Imgproc.q(channels.get(2), b, 0.0, 8);
+        Imgproc.threshold(channels.get(0), r, 0.0, 255, 8);
+        Imgproc.threshold(channels.get(1), g, 0.0, 255, 8);
+        Imgproc.threshold(channels.get(2), b, 0.0, 255, 8);
 
-        Core.g(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
+        Core.merge(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
         Mat background = new Mat();
-        Imgproc.i(mMerge, background, 6);
+        Imgproc.cvtColor(mMerge, background, 6);
 
         Bitmap backgroundBitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
-        Utils.b(backgroundBitmap, background, true);
-        mMerge.q();
+        Utils.matToBitmap(background, backgroundBitmap, true);
+        mMerge.release();
 
         Bitmap bwBitmap = blackAndWhite(src);
 
         Mat mMat1 = new Mat();
         Mat mMat2 = new Mat();
         Mat mMat3 = new Mat();
-        Utils.a(bitmapEnhance, mMat1, false);
-        Utils.a(backgroundBitmap, mMat2, false);
-        Utils.a(bwBitmap, mMat3, false);
+        Utils.bitmapToMat(bitmapEnhance, mMat1, false);
+        Utils.bitmapToMat(backgroundBitmap, mMat2, false);
+        Utils.bitmapToMat(bwBitmap, mMat3, false);
 
         Mat finalBlend = new Mat();
-        Core.d(mMat3, mMat2, mMat3);
-        Core.b(mMat1, mMat3, finalBlend);
+        Core.min(mMat3, mMat2, mMat3);
+        Core.add(mMat1, mMat3, finalBlend);
 
         Bitmap output = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
-        Utils.b(output, finalBlend, true);
+        Utils.matToBitmap(finalBlend, output, true);
         return output;
     }
 
@@ -343,53 +343,53 @@ public final class ImageFilters {
 
         Mat mMat = new Mat();
         Bitmap entberitmap = src;
-        Utils.a(entberitmap, mMat, false);
+        Utils.bitmapToMat(entberitmap, mMat, false);
 
         Bitmap bitmapEnhane = autoLevels(entberitmap);
 
         Mat rgba = mMat;
         ArrayList<Mat> channels = new ArrayList();
-        Core.j(channels, rgba);
+        Core.split(rgba, channels);
 
         Mat r = new Mat();
         Mat g = new Mat();
         Mat b = new Mat();
         Mat mMerge = new Mat();
 
-        double mean_r = Core.f(r).a[0];
-        double mean_g = Core.f(g).a[0];
-        double mean_b = Core.f(b).a[0];
+        double mean_r = Core.mean(r).val[0];
+        double mean_g = Core.mean(g).val[0];
+        double mean_b = Core.mean(b).val[0];
 
         double sbR = mean_r - 255;
         double sbG = mean_g - 255;
         double sbB = mean_b - 255;
 
-        g.d(g, 1.0, sbG);
-        b.d(b, 1.0, sbB);
-        r.d(r, 1.0, sbR);
+        g.convertTo(g, -1, 1.0, sbG);
+        b.convertTo(b, -1, 1.0, sbB);
+        r.convertTo(r, -1, 1.0, sbR);
 
-        Imgproc.q(channels.get(0), r, mean_r, 8);
-        Imgproc.q(channels.get(1), g, mean_g, 8);
-        Imgproc.q(channels.get(2), b, mean_b, 8);
+        Imgproc.threshold(channels.get(0), r, mean_r, 255, 8);
+        Imgproc.threshold(channels.get(1), g, mean_g, 255, 8);
+        Imgproc.threshold(channels.get(2), b, mean_b, 255, 8);
 
-        Core.g(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
+        Core.merge(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
         Mat sbBackground = new Mat();
-        Imgproc.i(mMerge, sbBackground, 6);
+        Imgproc.cvtColor(mMerge, sbBackground, 6);
 
         Bitmap imgWithoutText = Bitmap.createBitmap(entberitmap.getWidth(), entberitmap.getHeight(), entberitmap.getConfig());
 
-        Utils.b(imgWithoutText, sbBackground, true);
+        Utils.matToBitmap(sbBackground, imgWithoutText, true);
 
         // These Mats are released only after imgWithoutText has been filled from sbBackground.
-        r.q();
-        g.q();
-        b.q();
-        sbBackground.q();
-        channels.get(0).q();
-        channels.get(1).q();
-        channels.get(2).q();
-        mMerge.q();
-        rgba.q();
+        r.release();
+        g.release();
+        b.release();
+        sbBackground.release();
+        channels.get(0).release();
+        channels.get(1).release();
+        channels.get(2).release();
+        mMerge.release();
+        rgba.release();
 
         System.gc();
 
@@ -397,42 +397,42 @@ public final class ImageFilters {
         // The source is converted again from scratch because rgba was already released above.
         Mat bwMat = new Mat();
         Bitmap bitmap1 = src;
-        Utils.a(bitmap1, bwMat, false);
+        Utils.bitmapToMat(bitmap1, bwMat, false);
 
-        Imgproc.i(bwMat, bwMat, 6);
+        Imgproc.cvtColor(bwMat, bwMat, 6);
 
         int blockSizeBw = 35;
         double cBw = 9;
         Mat grayBw = bwMat;
         Mat dstBw = new Mat();
-        Imgproc.e(grayBw,dstBw, 0, blockSizeBw, cBw);
+        Imgproc.adaptiveThreshold(grayBw, dstBw, 255, 0, Imgproc.THRESH_BINARY, blockSizeBw, cBw);
 
         // bwRefineMat, grayBw and bwMat are one Mat, so the blur overwrites the gray image. dstBw
         // must be computed from it first, as on the line above.
         Mat bwRefineMat = grayBw;
-        Imgproc.c(grayBw, bwRefineMat, new OpenCvSize(3.0, 3.0), 3.0);
+        Imgproc.GaussianBlur(grayBw, bwRefineMat, new Size(3.0, 3.0), 3.0);
 
         Mat gray = new Mat();
-        Imgproc.e(bwRefineMat, gray, 1, 11, 2.0);
+        Imgproc.adaptiveThreshold(bwRefineMat, gray, 255, 1, Imgproc.THRESH_BINARY, 11, 2.0);
 
         // Combines the two threshold results into gray.
-        Core.d(dstBw, gray, gray);
+        Core.min(dstBw, gray, gray);
 
         Bitmap bwBitmap = null;
         try {
             // bwMat comes from src, so these dimensions equal the source's.
-            int before_width = bwMat.clone().v();
+            int before_width = bwMat.clone().width();
 
 
-            int before_height = bwMat.clone().l();
+            int before_height = bwMat.clone().height();
 
 
             ExecutorService executor = ImageUtils.singleThreadExecutor;
             Bitmap grayBitmap = Bitmap.createBitmap(before_width, before_height, Bitmap.Config.ARGB_8888);
-            Utils.b(grayBitmap, gray, true);
-            gray.q();
-            bwRefineMat.q();
-            dstBw.q();
+            Utils.matToBitmap(gray, grayBitmap, true);
+            gray.release();
+            bwRefineMat.release();
+            dstBw.release();
             System.gc();
             bwBitmap = grayBitmap;
 
@@ -448,19 +448,19 @@ public final class ImageFilters {
         Mat mMat2 = new Mat();
         Mat mMat3 = new Mat();
 
-        Utils.a(bitmapEnhane,mMat1, false);
-        Utils.a(imgWithoutText,mMat2, false);
-        Utils.a(bwBitmap,mMat3, false);
+        Utils.bitmapToMat(bitmapEnhane, mMat1, false);
+        Utils.bitmapToMat(imgWithoutText, mMat2, false);
+        Utils.bitmapToMat(bwBitmap, mMat3, false);
 
         Mat finalBlend = new Mat();
 
-        Core.b(mMat2,mMat3, finalBlend);
+        Core.add(mMat2, mMat3, finalBlend);
 
-        Core.d(mMat1,finalBlend, finalBlend);
+        Core.min(mMat1, finalBlend, finalBlend);
 
         // Same size and config as src, so the blend fits the source dimensions.
         Bitmap output = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
-        Utils.b(output, finalBlend, true);
+        Utils.matToBitmap(finalBlend, output, true);
 
         // 3x3 sharpening kernel
         float[] sharpFilter = new float[]{
@@ -475,9 +475,9 @@ public final class ImageFilters {
         ImageUtils.recycleBitmap(imgWithoutText, false);
         ImageUtils.recycleBitmap(bwBitmap, false);
 
-        mMat1.q();
-        mMat2.q();
-        mMat3.q();
+        mMat1.release();
+        mMat2.release();
+        mMat3.release();
 
 
         return sharpBitmap;
@@ -486,11 +486,11 @@ public final class ImageFilters {
     public static Bitmap autoLevels(Bitmap bitmap) {
         Mat mMat = new Mat();
         Bitmap entberitmap = bitmap;
-        Utils.a(entberitmap, mMat, false);
+        Utils.bitmapToMat(entberitmap, mMat, false);
 
         Mat rgba = mMat;
         ArrayList<Mat> channels = new ArrayList();
-        Core.j(channels, rgba);
+        Core.split(rgba, channels);
 
         // Channels 0 to 2 are taken as r, g, b; only these three are merged back below.
         Mat r = channels.get(0);
@@ -498,9 +498,9 @@ public final class ImageFilters {
         Mat b = channels.get(2);
         Mat mMerge = new Mat();
 
-        double mean_r = Core.f(r).a[0];
-        double mean_g = Core.f(g).a[0];
-        double mean_b = Core.f(b).a[0];
+        double mean_r = Core.mean(r).val[0];
+        double mean_g = Core.mean(g).val[0];
+        double mean_b = Core.mean(b).val[0];
 
         // Per channel, scale is 255/mean and offset is mean - 255. With mean 200 the scale is
         // 1.275 and the offset -55: 200 stays 200, while 100 becomes 72.5. A mean of 0 makes the
@@ -512,26 +512,26 @@ public final class ImageFilters {
         double sbB2 = mean_b - 255;
         double sbR2 = mean_r - 255;
 
-        g.d(g, sbG, sbG2);
-        b.d(b, sbB, sbB2);
-        r.d(r, sbR, sbR2);
+        g.convertTo(g, -1, sbG, sbG2);
+        b.convertTo(b, -1, sbB, sbB2);
+        r.convertTo(r, -1, sbR, sbR2);
 
         channels = new ArrayList<>(Arrays.asList(r, g, b));
 
-        Core.g(channels, mMerge);
+        Core.merge(channels, mMerge);
 
         // Same size and config as the input bitmap.
         Bitmap imgWithoutText = Bitmap.createBitmap(entberitmap.getWidth(), entberitmap.getHeight(), entberitmap.getConfig());
 
-        Utils.b(imgWithoutText, mMerge, true);
-        channels.get(0).q();
-        channels.get(1).q();
-        channels.get(2).q();
-        r.q();
-        g.q();
-        b.q();
-        mMerge.q();
-        rgba.q();
+        Utils.matToBitmap(mMerge, imgWithoutText, true);
+        channels.get(0).release();
+        channels.get(1).release();
+        channels.get(2).release();
+        r.release();
+        g.release();
+        b.release();
+        mMerge.release();
+        rgba.release();
 
         System.gc();
 

@@ -25,7 +25,7 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
                     // Launches the file picker
                     ProtectPdfActivity activity = this.activity;
                     String string = activity.getString(2131952568);
-                    activity.fileLauncher.a(string);
+                    activity.fileLauncher.launch(string);
                     return;
                 }
             default:
@@ -33,8 +33,8 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
                     // Visibility 0 is VISIBLE and 8 is GONE, so the details view also stops taking
                     // layout space.
                     ProtectPdfActivity activity2 = this.activity;
-                    ((RelativeLayout) activity2.getBinding().relativeLayout).setVisibility(0);
-                    activity2.getBinding().detailsView.setVisibility(8);
+                    ((RelativeLayout) activity2.getBinding().secondLayout).setVisibility(0);
+                    activity2.getBinding().firstContainer.setVisibility(8);
                     return;
                 }
         }

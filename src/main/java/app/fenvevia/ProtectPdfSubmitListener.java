@@ -1,13 +1,14 @@
 package app.fenvevia;
 
-import H1.i_2;
-import H1.n_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 
-import I1.p_2;
+import androidx.work.WorkManager;
 
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfActivity;
 import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfTask;
@@ -40,14 +41,14 @@ public final class ProtectPdfSubmitListener implements View.OnClickListener {
             case 0 -> {
                 ProtectPdfActivity pdfActivity = activity;
                 String string = pdfActivity.getString(2131952568);
-                pdfActivity.fileLauncher.a(string);
+                pdfActivity.fileLauncher.launch(string);
             }
             default -> {
                 ProtectPdfActivity pdfActivity = activity;
                 // The typed password is stored in filePath and sent as both password and
                 // master_password.
                 pdfActivity.filePath =
-                        String.valueOf(((TextInputEditText) pdfActivity.getBinding().passwordInput).getText());
+                        String.valueOf(((TextInputEditText) pdfActivity.getBinding().editText).getText());
                 // The trailing slash lets the file name be appended directly. For example, "out" +
                 // "/" + "a.pdf" gives "out/a.pdf".
                 String folder =
@@ -64,22 +65,22 @@ public final class ProtectPdfSubmitListener implements View.OnClickListener {
                 hashMap.put("password", pdfActivity.filePath);
                 hashMap.put("master_password", pdfActivity.filePath);
                 hashMap.put("is_encrypted", Boolean.TRUE);
-                androidx.work.b_2 data = new androidx.work.b_2(hashMap);
-                androidx.work.b_2.c(data);
+                Data data = new Data(hashMap);
+                Data.toByteArrayInternal(data);
                 // The ID is read from the built request, so the observer below follows only this
                 // job.
-                n_2.a_2 requestBuilder = new i_2.a_2(ProtectPdfTask.class);
-                requestBuilder.b.e = data;
-                i_2 build = requestBuilder.a();
-                UUID id = build.a;
-                p_2 workManager = p_2.c(pdfActivity);
-                workManager.a(build);
-                w_2 liveData = workManager.d(id);
+                OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ProtectPdfTask.class);
+                requestBuilder.setInputData(data);
+                OneTimeWorkRequest build = requestBuilder.build();
+                UUID id = build.getId();
+                WorkManager workManager = WorkManager.getInstance(pdfActivity);
+                workManager.enqueue(build);
+                LiveData<WorkInfo> liveData = workManager.getWorkInfoByIdLiveData(id);
                 ResultDispatcher callback =
                         new ResultDispatcher(pdfActivity, savePath, 1);
                 // Observation is tied to the activity's lifecycle. ResultDispatcher receives
                 // savePath for the output file.
-                liveData.e(pdfActivity, new ProtectPdfActivity.ObserverWrapper(callback));
+                liveData.observe(pdfActivity, new ProtectPdfActivity.ObserverWrapper(callback));
             }
         }
     }

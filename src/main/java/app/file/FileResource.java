@@ -1,8 +1,8 @@
 package app.file;
 
-import checks.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -10,13 +10,13 @@ import java.io.File;
  * Wraps a non-null File as a single-unit font resource; getSize always reports 1, whatever the
  * file's length.
  */
-public final class FileResource implements FontResource<File>
+public final class FileResource implements Resource<File>
 {
     public final File file;
     
     public FileResource( File file ) {
         super();
-        Preconditions2.checkNotNull( file, "Argument must not be null" );
+        Preconditions.checkNotNull( file, "Argument must not be null" );
         this.file= file;
     }
     
@@ -31,7 +31,7 @@ public final class FileResource implements FontResource<File>
     }
     
     @Override
-    public Object get() {
+    public File get() {
         return this.file;
     }
     

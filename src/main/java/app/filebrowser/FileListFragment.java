@@ -27,7 +27,7 @@ import app.dialogs.DialogClickListener;
 import app.dialogs.DispatchingClickListener;
 import app.files.FileManager;
 import app.files.ModelFile;
-import app.state.AppState;
+import state.AppState;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package app.files
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 
-class OfficeMasterPrefs constructor(context: BaseActivity) {
+class OfficeMasterPrefs constructor(context: FragmentActivity) {
 
     /**
      * Each instance opens its own editor on the private "officeMaster" file; edits persist only

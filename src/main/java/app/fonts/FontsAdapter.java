@@ -19,7 +19,7 @@ import com.solmerel.signature.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import app.state.AppState;
+import state.AppState;
 
 import fonts.TypefaceCallback;
 

@@ -4,7 +4,7 @@ import app.network.RequestQueueFactory;
 
 import app.crypto.CryptoUtils;
 
-import app.state.AppState;
+import state.AppState;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -2,7 +2,7 @@ package app.fonts;
 
 import app.request.ConfigUpdateListenerHolder;
 
-import app.state.AppState;
+import state.AppState;
 
 import com.solmerel.signature.FontsFromServer.models.FontsManager;
 import com.google.gson.Gson;
@@ -22,7 +22,7 @@ public final class FontsSuccessListener implements ConfigUpdateListenerHolder.Re
             if (!error.equals("true")) {
                 Gson gson = new Gson();
                 FontsManager fontsManager = gson.fromJson(response, FontsManager.class);
-                AppState.fontsManagerState.update(fontsManager);
+                AppState.fontsResponse.postValue(fontsManager);
 
             }
 

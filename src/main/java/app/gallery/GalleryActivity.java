@@ -23,7 +23,7 @@ public final class GalleryActivity extends BaseActivity
 {
 
     @Override
-    public final void loadFolderImages()
+    public final void loadData()
     {
         // The folder comes from the "folder" extra. An empty folder leaves the current items
         // untouched.
@@ -40,7 +40,7 @@ public final class GalleryActivity extends BaseActivity
     }
 
     @Override
-    public final int getLayoutResId()
+    public final int getLayoutId()
     {
         return base.R.layout.sign_pdf_act;
     }
@@ -106,7 +106,7 @@ public final class GalleryActivity extends BaseActivity
         ImagePagerAdapter pageradapter = adapter;
         new ImageItem();
         ArrayList arraylist = ImageItem.listFromFolder(folderPath);
-        // When the folder is now empty, the fresh adapter stays empty, unlike in loadFolderImages,
+        // When the folder is now empty, the fresh adapter stays empty, unlike in loadData,
         // which would keep the old items.
         if(arraylist.size() > 0)
         {

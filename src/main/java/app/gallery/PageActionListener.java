@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.compat.AppBaseActivity;
 
 import listeners.ImageItem;
 
@@ -39,7 +38,7 @@ public final class PageActionListener
         default:
         {
             GalleryActivity galleryactivity = owner;
-            AppBaseActivity target = (GalleryActivity)galleryactivity.helper.target;
+            GalleryActivity target = (GalleryActivity)galleryactivity.helper.target;
             // Request code 212 is matched in GalleryActivity.onActivityResult. That result arrives
             // later and reads the path stored on the next line.
             target.startActivityForResult(new Intent(target, SignDrawActivity.class), 212);

@@ -42,7 +42,7 @@ class ItemDragCallback(
             )
         )
 
-        activity.imageAdapter.i(
+        activity.imageAdapter.notifyItemMoved(
             fromPosition,
             toPosition
         )

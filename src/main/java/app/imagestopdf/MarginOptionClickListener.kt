@@ -3,6 +3,7 @@ package app.imagestopdf
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.PickVisualMediaRequest
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity
 
 class MarginOptionClickListener(
@@ -19,7 +20,7 @@ class MarginOptionClickListener(
 
             0 -> {
 
-                val request = g.l_2.a()
+                val request = PickVisualMediaRequest()
 
                 activity.pickImagesLauncher.launch(request)
 
@@ -27,7 +28,7 @@ class MarginOptionClickListener(
 
             1 -> {
 
-                activity.imageToPdfViewModel.marginMode.i(MarginMode.NoMargin)
+                activity.imageToPdfViewModel.marginMode.setValue(MarginMode.NoMargin)
 
                 // v must be the LinearLayout this listener is attached to; any other view type
                 // throws ClassCastException.
@@ -35,27 +36,27 @@ class MarginOptionClickListener(
 
                 // Margin branches tint with applyIconTints, while the orientation branch uses
                 // applyIconTint.
-                activity.applyIconTints(activity.getBinding().noMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.noMarginIcon as ImageView)
             }
 
             2 -> {
 
-                activity.imageToPdfViewModel.marginMode.i(MarginMode.BigMargin)
+                activity.imageToPdfViewModel.marginMode.setValue(MarginMode.BigMargin)
 
                 activity.highlightMarginOption(v as LinearLayout)
 
-                activity.applyIconTints(activity.getBinding().bigMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.bigMarginIcon as ImageView)
             }
 
             else -> {
 
-                activity.imageToPdfViewModel.orientation.i(
+                activity.imageToPdfViewModel.orientation.setValue(
                     OrientationType.Landscape
                 )
 
                 activity.highlightPageSizeOption(v as LinearLayout)
 
-                activity.applyIconTint(activity.getBinding().landscapeIcon as ImageView)
+                activity.applyIconTint(activity.binding.landscapeIcon as ImageView)
             }
         }
     }

@@ -17,23 +17,23 @@ class OrientationClickListener(
 
             0 -> {
 
-                activity.imageToPdfViewModel.marginMode.i(MarginMode.SmallMargin)
+                activity.imageToPdfViewModel.marginMode.setValue(MarginMode.SmallMargin)
 
                 // v must be a LinearLayout, or the cast throws.
                 activity.highlightMarginOption(v as LinearLayout)
 
-                activity.applyIconTints(activity.getBinding().smallMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.smallMarginIcon as ImageView)
             }
 
             else -> {
 
-                activity.imageToPdfViewModel.orientation.i(
+                activity.imageToPdfViewModel.orientation.setValue(
                     OrientationType.Portrait
                 )
 
                 activity.highlightPageSizeOption(v as LinearLayout)
 
-                activity.applyIconTint(activity.getBinding().portraitIcon as ImageView)
+                activity.applyIconTint(activity.binding.portraitIcon as ImageView)
             }
         }
     }

@@ -2,11 +2,11 @@ package app.imagestopdf;
 
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity;
 
-import L8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 /**
  * One callback type serves two settings. Mode 0 expects a PageSize and any other mode a

@@ -1,11 +1,12 @@
 package app.loader;
 
 import android.os.Handler;
+import com.bumptech.glide.load.engine.Resource;
 import android.os.Looper;
 import android.os.Message;
 
 /**
- * Recycles FontResource objects on the calling thread where possible, and otherwise on the main
+ * Recycles Resource objects on the calling thread where possible, and otherwise on the main
  * looper.
  */
 public final class MainThreadPoster {
@@ -16,7 +17,7 @@ public final class MainThreadPoster {
             // Only what == 1 is handled here; returning false for anything else lets the Handler's
             // own handleMessage run.
             if (message.what == 1) {
-                ((FontResource) message.obj).recycle();
+                ((Resource) message.obj).recycle();
                 return true;
             }
             return false;
@@ -26,7 +27,7 @@ public final class MainThreadPoster {
     public final Handler handler = new Handler(Looper.getMainLooper(), new MainThreadCallback());
     public boolean posting;
 
-    public final synchronized void dispatch(FontResource<?> resource, boolean immediate) {
+    public final synchronized void dispatch(Resource<?> resource, boolean immediate) {
         // Nested or forced calls are deferred to the main looper instead of recycling inline.
         if (posting || immediate) {
             handler.obtainMessage(1, resource).sendToTarget();

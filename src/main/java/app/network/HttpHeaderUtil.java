@@ -1,11 +1,12 @@
 package app.network;
 
-import app.request.CacheEntry;
-import app.request.Header;
-import app.request.NetworkResponse;
-import app.request.Request;
-import app.request.RequestError;
-import app.request.VolleyLog;
+import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +25,7 @@ public final class HttpHeaderUtil {
      * whose name the server did not send.
      */
     public static NetworkResponse buildNotModifiedResponse(Request<?> request, long l, List<Header> headers) {
-        CacheEntry cacheEntry = request.cacheEntry;
+        Cache.Entry cacheEntry = request.getCacheEntry();
         if (cacheEntry == null) {
             return new NetworkResponse(304, null, true, l, headers);
         } else {
@@ -34,7 +35,7 @@ public final class HttpHeaderUtil {
                 Iterator<Header> headerIterator = headers.iterator();
                 while (headerIterator.hasNext()) {
                     Header header = headerIterator.next();
-                    headerNames.add(header.name);
+                    headerNames.add(header.getName());
                 }
             }
             ArrayList combinedHeaders = new ArrayList(headers);
@@ -45,7 +46,7 @@ public final class HttpHeaderUtil {
                     Iterator<Header> cachedIterator = cacheEntry.allResponseHeaders.iterator();
                     while (cachedIterator.hasNext()) {
                         Header cachedHeader = cachedIterator.next();
-                        if (!headerNames.contains(cachedHeader.name)) {
+                        if (!headerNames.contains(cachedHeader.getName())) {
                             combinedHeaders.add(cachedHeader);
                         }
                     }
@@ -98,9 +99,9 @@ public final class HttpHeaderUtil {
 
     public static final class KeyValue {
         public final String key;
-        public final RequestError value;
+        public final VolleyError value;
 
-        public KeyValue(String key, RequestError value) {
+        public KeyValue(String key, VolleyError value) {
             this.key = key;
             this.value = value;
         }

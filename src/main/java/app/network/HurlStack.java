@@ -1,7 +1,10 @@
 package app.network;
 
-import app.request.Header;
-import app.request.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.Request;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 
 import java.io.DataOutputStream;
 import java.io.FilterInputStream;
@@ -82,23 +85,23 @@ public final class HurlStack extends BaseHttpStack {
     }
 
     @Override
-    public final HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
-            throws IOException {
+    public final HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException, AuthFailureError {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.putAll(additionalHeaders);
         // Params are copied after additionalHeaders, so a param with the same name replaces the
         // caller's header.
-        hashMap.putAll(request.getParams());
+        hashMap.putAll(request.getHeaders());
 
-        URL url = new URL(request.url);
+        URL url = new URL(request.getUrl());
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
         // Follows the process-wide redirect setting, not a per-request choice.
         connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
 
         // One retry-policy timeout bounds both the connect and each read.
-        int timeout = request.retryPolicy.timeoutMs;
+        int timeout = request.getTimeoutMs();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         connection.setUseCaches(false);
@@ -129,7 +132,7 @@ public final class HurlStack extends BaseHttpStack {
             }
 
             // Method 4, informational, 204 and 304 responses are returned without a body.
-            if (request.method == 4 || (100 <= responseCode && responseCode < 200) ||
+            if (request.getMethod() == 4 || (100 <= responseCode && responseCode < 200) ||
                     responseCode == 204 ||
                     responseCode == 304) {
                 HttpResponse response = new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), -1, null);
@@ -157,8 +160,8 @@ public final class HurlStack extends BaseHttpStack {
      */
     private static void setConnectionParametersForRequest(HttpURLConnection connection,
                                                           Request<?> request)
-            throws IOException  {
-        switch (request.method) {
+            throws IOException, AuthFailureError {
+        switch (request.getMethod()) {
             case 0:
                 // Not necessary to set the request method because connection defaults to GET but
                 // being explicit here.
@@ -174,7 +177,7 @@ public final class HurlStack extends BaseHttpStack {
     }
 
     private static void addBodyIfExists(HttpURLConnection connection, Request<?> request)
-            throws IOException {
+            throws IOException, AuthFailureError {
         // With a null body nothing is written and doOutput stays off.
         byte[] body = request.getBody();
         if (body != null) {

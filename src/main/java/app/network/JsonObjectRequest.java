@@ -1,9 +1,10 @@
 package app.network;
 
-import app.request.CacheEntry;
-import app.request.ConfigUpdateListenerHolder;
-import app.request.NetworkResponse;
-import app.request.VolleyError;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
@@ -16,24 +17,24 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
      * The first argument is passed on as the URL. params becomes the JSON body text, so a null
      * params throws NullPointerException here.
      */
-    public JsonObjectRequest(String jsonRequest, JSONObject params, ConfigUpdateListenerHolder.ResponseListener listener, ConfigUpdateListenerHolder.ErrorListener errorListener) {
+    public JsonObjectRequest(String jsonRequest, JSONObject params, Response.Listener listener, Response.ErrorListener errorListener) {
         super(jsonRequest, params.toString(), listener, errorListener);
         //params.toString() ==> json
     }
 
     @Override
-    public final ConfigUpdateListenerHolder<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // "utf-8" is given to parseCharset as the fallback charset. An unknown charset or
             // malformed JSON is returned as an error result, not thrown.
-            String jsonString = new String(response.data, HeaderParser.parseCharset("utf-8", response.headers));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             JSONObject object = new JSONObject(jsonString);
-            CacheEntry cacheEntry = HeaderParser.parseCacheHeaders(response);
-            return new ConfigUpdateListenerHolder<JSONObject>(object, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(object, cacheEntry);
         } catch (UnsupportedEncodingException e) {
-            return new ConfigUpdateListenerHolder<JSONObject>(new VolleyError(e));
+            return Response.error(new VolleyError(e));
         } catch (JSONException je) {
-            return new ConfigUpdateListenerHolder<JSONObject>(new VolleyError(je));
+            return Response.error(new VolleyError(je));
         }
 
     }

@@ -2,9 +2,9 @@ package app.network;
 
 import android.util.Log;
 
-import app.request.ConfigUpdateListenerHolder;
-import app.request.Request;
-import app.request.VolleyLog;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
  */
 public abstract class JsonRequest<T> extends Request<T> {
 
-    public final ConfigUpdateListenerHolder.ResponseListener<T> listener;
+    public final Response.Listener<T> listener;
     public final Object mLock = new Object();
     public final String requestBody;
 
@@ -25,8 +25,8 @@ public abstract class JsonRequest<T> extends Request<T> {
             try {
                 return data.getBytes("utf-8");
             } catch (UnsupportedEncodingException e) {
-                Log.wtf("Volley",
-                        VolleyLog.format("Unsupported Encoding while trying to get the bytes of %s using %s", data, "utf-8"));
+                VolleyLog.wtf(
+                        "Unsupported Encoding while trying to get the bytes of %s using %s", data, "utf-8");
                 return null;
             }
         }
@@ -34,7 +34,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 
     }
 
-    public JsonRequest(String url, String requestBody, ConfigUpdateListenerHolder.ResponseListener listener, ConfigUpdateListenerHolder.ErrorListener errorListener) {
+    public JsonRequest(String url, String requestBody, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, errorListener);
         this.listener = listener;
         this.requestBody = requestBody;
@@ -47,7 +47,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 
     @Override
     public final void deliverResponse(T response) {
-        ConfigUpdateListenerHolder.ResponseListener<T> listener;
+        Response.Listener<T> listener;
         // The listener is read under mLock and called outside it, so a slow callback never holds
         // the lock.
         synchronized (mLock) {

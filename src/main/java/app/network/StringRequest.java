@@ -1,19 +1,20 @@
 package app.network;
 
-import app.request.CacheEntry;
-import app.request.ConfigUpdateListenerHolder;
-import app.request.NetworkResponse;
-import app.request.Request;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 
 import java.io.UnsupportedEncodingException;
 
 public class StringRequest extends Request {
 
     public final Object mLock = new Object();
-    public final ConfigUpdateListenerHolder.ResponseListener<String> listener;
+    public final Response.Listener<String> listener;
 
 
-    public StringRequest(String url, ConfigUpdateListenerHolder.ResponseListener<String> responseListener, ConfigUpdateListenerHolder.ErrorListener errorListener) {
+    public StringRequest(String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(url,errorListener);
         this.listener= responseListener;
 
@@ -21,7 +22,7 @@ public class StringRequest extends Request {
 
     @Override
     public final void deliverResponse(Object response) {
-        ConfigUpdateListenerHolder.ResponseListener<String> listener;
+        Response.Listener<String> listener;
         // Any response that is not a String fails here with ClassCastException.
         String str = (String) response;
         synchronized (mLock) {
@@ -33,20 +34,20 @@ public class StringRequest extends Request {
     }
 
     @Override
-    public final ConfigUpdateListenerHolder<String> parseNetworkResponse(NetworkResponse response) {
+    public final Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // "ISO-8859-1" is given to parseCharset as the fallback charset when the headers name
             // none.
-            parsed = new String(response.data, HeaderParser.parseCharset("ISO-8859-1" ,response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
 
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset falls back to the platform default decoding, not to an error.
             parsed = new String(response.data);
         }
         // Both decoding paths attach the same cache metadata.
-        CacheEntry cacheEntry = HeaderParser.parseCacheHeaders(response);
-        return new ConfigUpdateListenerHolder<String>(parsed, cacheEntry);
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+        return Response.success(parsed, cacheEntry);
 
     }
 }

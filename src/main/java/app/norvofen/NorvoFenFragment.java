@@ -21,12 +21,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solmerel.signature.ColorPicker.ColorView;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity.ToolSelector;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import view.pager.ResultHelpers;
 
 import java.util.Locale;
@@ -39,7 +39,7 @@ import java.util.Locale;
 public final class NorvoFenFragment extends BaseFragment {
     public SharedPreferences preferences;
     public LinearLayout paletteLayout;
-    public final PDFViewActivity.ToolSelector editorHost;
+    public final ToolSelector editorHost;
     public final PDFView pdfView;
     public Slider sizeSlider;
     public TextView sizeLabel;
@@ -57,7 +57,7 @@ public final class NorvoFenFragment extends BaseFragment {
     public AppCompatImageView greenSwatch;
     public AppCompatImageView sixthSwatch;
 
-    public NorvoFenFragment(PDFViewActivity.ToolSelector editorHost, PDFView pdfView) {
+    public NorvoFenFragment(ToolSelector editorHost, PDFView pdfView) {
         this.editorHost = editorHost;
         this.pdfView = pdfView;
         // The tool is selected as soon as the fragment is built, before any view exists. The host

@@ -22,12 +22,13 @@ import co.ceryle.radiorealbutton.RadioRealButtonGroup;
 
 import com.solmerel.signature.documenteditor.pdfeditor.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.material.slider.Slider;
 
 import java.util.Locale;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Pen tool settings: cover swatch (gray or white) and stroke thickness. Values go to the default
@@ -46,7 +47,7 @@ public final class PenSettingsFragment extends BaseFragment {
      * Selects the pen tool as soon as the fragment is constructed. `prefs` is not available until
      * onCreate.
      */
-    public PenSettingsFragment(PDFViewActivity.ToolSelector toolSelector, PDFView pdfView) {
+    public PenSettingsFragment(ToolSelector toolSelector, PDFView pdfView) {
         toolSelector.selectTool(R.id.editPen, null);
         pdfView.setEditState(R.id.editPen);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import colors.ColorViewListener;
 import app.pool.ReaderHelpers;
@@ -19,6 +19,7 @@ import app.pool.ReaderHelpers;
 import com.solmerel.signature.R;
 import com.solmerel.signature.ColorPicker.ColorView;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.material.slider.Slider;
 
@@ -31,7 +32,7 @@ public final class PencilFragment extends BaseFragment {
      * Creating the fragment switches the viewer to pencil mode. The shape drawer is reset and any
      * edit in progress is finished before the new edit state is set and the tool selected.
      */
-    public PencilFragment(PDFViewActivity.ToolSelector toolSelector, PDFView pDFView) {
+    public PencilFragment(ToolSelector toolSelector, PDFView pDFView) {
         int parseColor = Color.parseColor("#ffff99");
         int parseColor2 = Color.parseColor("#90ee90");
         int parseColor3 = Color.parseColor("#add8e6");

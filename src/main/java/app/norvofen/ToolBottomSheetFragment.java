@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 import fragments.FragmentStack;
 import fragments.PendingTransaction;
 
@@ -16,6 +16,7 @@ import app.callbacks.MultiCallback;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -26,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public final class ToolBottomSheetFragment extends BottomSheetDialogFragment {
     public PDFView pdfView;
-    public PDFViewActivity.ToolSelector pdfHost;
+    public ToolSelector pdfHost;
     public SharedPreferences prefs;
 
     @Override
@@ -52,7 +53,7 @@ public final class ToolBottomSheetFragment extends BottomSheetDialogFragment {
         // The listener is set after the selection is restored, so restoring does not run it.
         bottomNavigationView.setOnNavigationItemSelectedListener(new MultiCallback(19, this));
         PDFView pDFView = this.pdfView;
-        PDFViewActivity.ToolSelector toolSelector = this.pdfHost;
+        ToolSelector toolSelector = this.pdfHost;
         // show the settings page of the selected tool
         if (i != R.id.nav_highlight) {
             if (i != R.id.nav_pen) {

@@ -3,7 +3,7 @@ package app.norvofen;
 import app.pool.MultiTaskHolder;
 import app.recent.RecentFile;
 import app.pdf2.PdfOpener;
-import app.wrapper.ActivityResultHandler;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PdfViewHost;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,8 +29,8 @@ import java.io.File;
  */
 public final class ToolMenuDialog extends ActivityDialog implements AdapterView.OnItemClickListener {
     public ToolMenuAdapter adapter;
-    public ActivityResultHandler host;
-    public androidx.appcompat.view.menu.f_2 menuBuilder;
+    public PdfViewHost host;
+    public androidx.appcompat.view.menu.MenuBuilder menuBuilder;
     public TextView titleView;
 
     @Override
@@ -45,7 +45,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                 return;
             }
             // With no host, the menu just closes.
-            ActivityResultHandler wrapper = this.host;
+            PdfViewHost wrapper = this.host;
             if (wrapper != null) {
                 int itemId;
                 // If the item id cannot be read, the menu closes without running anything.
@@ -57,7 +57,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                 }
                 // host.target must be a PDFViewActivity, or the cast throws before any action
                 // runs.
-                PDFViewActivity owner = (PDFViewActivity) wrapper.target;
+                PDFViewActivity owner = (PDFViewActivity) wrapper.activity;
                 // failures of a single action are ignored; the menu closes anyway
                 switch (itemId) {
                     // File tools receive the document as "path_image1": the current uri when set,

@@ -8,8 +8,8 @@ import com.solmerel.signature.NewUI.Split.SplitPdfPagesActivity;
 import com.solmerel.signature.PDFTOOL.CompressPDFActivity;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import kotlin.jvm.internal.Intrinsics;
-import mode.SplitMode;
-import viewmodel.SplitViewModel;
+import splitoptions.SplitMode;
+import splitmodel.SplitViewModel;
 
 /**
  * Radio handler shared by two screens. Actions 0 and 1 need a CompressPDFActivity host and any
@@ -63,7 +63,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 return;
             default:
-                int i3 = SplitPdfPagesActivity.DEFAULT_MODE;
+                int i3 = SplitPdfPagesActivity.INITIAL_INDEX;
                 SplitPdfPagesActivity splitPdfPagesActivity = (SplitPdfPagesActivity) hostActivity;
                 Intrinsics.checkNotNullParameter(splitPdfPagesActivity, "this$0");
                 if (z) {
@@ -76,7 +76,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                     SplitMode splitMode = SplitMode.RangeMode;
                     // Only checking the button switches the mode. Unchecking leaves the mode as it
                     // is.
-                    splitViewModel.modeLiveData.setValue(splitMode);
+                    splitViewModel.splitMode.setValue(splitMode);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.pages;
 
 import android.view.View;
 
-import app.BottomSheetHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.binding.PdfEditorBinding2;
 import com.solmerel.signature.PDFTOOL.CompressPDFActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 int i = CompressPDFActivity.DEFAULT_PAGE_INDEX;
                 Intrinsics.checkNotNullParameter(compressPDFActivity, "this$0");
-                BottomSheetHost bottomSheetHost = compressPDFActivity.dialog;
+                BottomSheetDialog bottomSheetHost = compressPDFActivity.dialog;
                 // Throws if dialog was never assigned, so action 0 may only fire after the sheet
                 // is created.
                 Intrinsics.checkNotNull(bottomSheetHost);

@@ -33,7 +33,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 alertDialog.cancel();
                 return;
             default:
-                int i3 = OrganizePDFActivity.REQUEST_CODE;
+                int i3 = OrganizePDFActivity.DEFAULT_INDEX;
                 alertDialog.dismiss();
                 return;
         }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(c = "com.solmerel.signature.PDFTOOL.OrganizePDFActivity", f = "OrganizePDFActivity.kt", l = [354, 356], m = "getNumberOfPagesInPdf")
-class GetPdfPageCountContinuation(val activity: OrganizePDFActivity, completion: ContinuationImpl?) :
+internal class GetPdfPageCountContinuation(val activity: OrganizePDFActivity, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
 
     /**
@@ -24,9 +24,10 @@ class GetPdfPageCountContinuation(val activity: OrganizePDFActivity, completion:
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit marks a resumption, so getNumberOfPagesInPdf restores its state from this
+        // The sign bit marks a resumption, so loadDocument restores its state from this
         // object, hence the null arguments.
         label = label or Int.MIN_VALUE
-        return activity.getNumberOfPagesInPdf(null, null, this)
+        @Suppress("UNCHECKED_CAST")
+        return (OrganizePDFActivity::loadDocument as (OrganizePDFActivity, Uri?, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(activity, null, null, this)
     }
 }

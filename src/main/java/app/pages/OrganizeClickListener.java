@@ -26,14 +26,14 @@ public final class OrganizeClickListener implements View.OnClickListener {
         OrganizePDFActivity organizePDFActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = OrganizePDFActivity.REQUEST_CODE;
+                int i = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
-                organizePDFActivity.e().d();
+                organizePDFActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int i2 = OrganizePDFActivity.REQUEST_CODE;
+                int i2 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
-                PdfPagesAdapter pdfPagesAdapter = organizePDFActivity.pageAdapter;
+                PdfPagesAdapter pdfPagesAdapter = organizePDFActivity.getAdapter();
                 Intrinsics.checkNotNull(pdfPagesAdapter);
                 // The selection is copied before the clear, because selectPosition is then called
                 // again for each copied position. The count comes from selectedPositions
@@ -43,22 +43,22 @@ public final class OrganizeClickListener implements View.OnClickListener {
                 for (Number number : (ArrayList<Number>) selectedItems) {
                     pdfPagesAdapter.selectPosition(number.intValue());
                 }
-                PdfPagesAdapter pdfPagesAdapter2 = organizePDFActivity.pageAdapter;
+                PdfPagesAdapter pdfPagesAdapter2 = organizePDFActivity.getAdapter();
                 Intrinsics.checkNotNull(pdfPagesAdapter2);
                 organizePDFActivity.updateSelectionCount(pdfPagesAdapter2.selectedPositions.size());
                 return;
             case 2:
-                int i3 = OrganizePDFActivity.REQUEST_CODE;
+                int i3 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
-                organizePDFActivity.proceed();
+                organizePDFActivity.showSaveDialog();
                 return;
             case 3:
-                int i4 = OrganizePDFActivity.REQUEST_CODE;
+                int i4 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
                 organizePDFActivity.finish();
                 return;
             default:
-                int i5 = OrganizePDFActivity.REQUEST_CODE;
+                int i5 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
                 View view2 = organizePDFActivity.rLayInfoTapMoreOptions;
                 if (view2 == null) {

@@ -23,17 +23,17 @@ public final class OrganizeFinishListener implements View.OnClickListener {
         OrganizePDFActivity organizePDFActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = OrganizePDFActivity.REQUEST_CODE;
+                int i = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
                 organizePDFActivity.finish();
                 return;
             case 1:
-                int i2 = OrganizePDFActivity.REQUEST_CODE;
+                int i2 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
-                organizePDFActivity.confirm();
+                organizePDFActivity.removeSelectedPages();
                 return;
             default:
-                int i3 = OrganizePDFActivity.REQUEST_CODE;
+                int i3 = OrganizePDFActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(organizePDFActivity, "this$0");
                 organizePDFActivity.finish();
                 return;

@@ -61,7 +61,7 @@ class PdfPagesAdapter(
 
         // Thumbnail loading
         Glide.with(mActivity.applicationContext)
-            .load(pageItem.uri)
+            .load(pageItem.pageUri)
             .placeholder(R.color.page_icon)
             .fitCenter()
             .into(holder.thumbnail)
@@ -90,6 +90,12 @@ class PdfPagesAdapter(
         }
         val eightyValue = ClickDispatcher(18, holder, this)
         holder.itemLayout.setOnClickListener(eightyValue)
+    }
+
+    /** Marks the page at position as selected and redraws it. */
+    fun selectPosition(position: Int) {
+        selectedPositions.put(position, true)
+        notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int = listPdfFilePages.size

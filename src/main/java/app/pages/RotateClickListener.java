@@ -23,17 +23,17 @@ public final class RotateClickListener implements View.OnClickListener {
         RotatePDFPagesActivity rotatePDFPagesActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = RotatePDFPagesActivity.REQUEST_CODE;
+                int i = RotatePDFPagesActivity.NO_PAGE;
                 Intrinsics.checkNotNullParameter(rotatePDFPagesActivity, "this$0");
-                int i2 = rotatePDFPagesActivity.rotation;
+                int i2 = rotatePDFPagesActivity.getRotateAngle();
                 // The reset keeps the angle from growing without limit. From 0, taps post 90, 180,
                 // 270 and 360, and the next tap resets to 0 and posts 90.
                 if (i2 == -360 || i2 == 360) {
-                    rotatePDFPagesActivity.rotation = 0;
+                    rotatePDFPagesActivity.setRotateAngle(0);
                 }
-                int i3 = rotatePDFPagesActivity.rotation + 90;
-                rotatePDFPagesActivity.rotation = i3;
-                RotatePageViewModel rotatePageViewModel = rotatePDFPagesActivity.viewModel;
+                int i3 = rotatePDFPagesActivity.getRotateAngle() + 90;
+                rotatePDFPagesActivity.setRotateAngle(i3);
+                RotatePageViewModel rotatePageViewModel = rotatePDFPagesActivity.rotatePageViewModel;
                 if (rotatePageViewModel != null) {
                     // The new angle is posted on every tap, even when it equals 360.
                     rotatePageViewModel.rotationLiveData.setValue(Integer.valueOf(i3));
@@ -43,7 +43,7 @@ public final class RotateClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i4 = RotatePDFPagesActivity.REQUEST_CODE;
+                int i4 = RotatePDFPagesActivity.NO_PAGE;
                 Intrinsics.checkNotNullParameter(rotatePDFPagesActivity, "this$0");
                 rotatePDFPagesActivity.finish();
                 return;

@@ -3,14 +3,14 @@
 
 package app.pages
 
-import V5.N0_2
+import com.lowagie.text.pdf.PdfReader
 import com.solmerel.signature.PDFTOOL.RotatePDFPagesActivity
 import java.io.File
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(c = "com.solmerel.signature.PDFTOOL.RotatePDFPagesActivity", f = "RotatePDFPagesActivity.kt", l = [293, 305], m = "doInBackground")
-class RotatePdfPagesContinuation(val activity: RotatePDFPagesActivity, completion: ContinuationImpl?) :
+internal class RotatePdfPagesContinuation(val activity: RotatePDFPagesActivity, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
 
     /**
@@ -19,7 +19,7 @@ class RotatePdfPagesContinuation(val activity: RotatePDFPagesActivity, completio
      */
     var savedActivity: RotatePDFPagesActivity? = null
     var file: File? = null
-    var document: N0_2? = null
+    var document: PdfReader? = null
     var pages: List<Any?>? = null
     var degrees: Int = 0
     var pageIndex: Int = 0
@@ -28,9 +28,10 @@ class RotatePdfPagesContinuation(val activity: RotatePDFPagesActivity, completio
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit marks a resumption, so doInBackground restores its state from this object
+        // The sign bit marks a resumption, so rotatePages restores its state from this object
         // instead of starting over.
         label = label or Int.MIN_VALUE
-        return RotatePDFPagesActivity.doInBackground(activity, this)
+        @Suppress("UNCHECKED_CAST")
+        return (RotatePDFPagesActivity::rotatePages as (RotatePDFPagesActivity, RotatePDFPagesActivity, kotlin.coroutines.Continuation<Any?>) -> Any?)(activity, activity, this)
     }
 }

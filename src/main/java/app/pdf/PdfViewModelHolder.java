@@ -2,7 +2,7 @@ package app.pdf;
 
 import runtime.ActionHandler;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.KClass;
+import kotlin.reflect.KClass;
 
 import app.pdf2.ImageUtils;
 
@@ -24,11 +24,11 @@ import com.i2hammad.admanagekit.admob.NativeLarge;
 
 import java.util.ArrayList;
 
-import app.base.Lazy;
+import kotlin.Lazy;
 
-import action.AnnotationAction;
+import edit.AnnotationAction;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pdf.annotation.PdfAnnotationManager;
 
@@ -91,13 +91,13 @@ public final class PdfViewModelHolder implements AnnotationAction,
     }
 
     @Override
-    public void showToast()
+    public void showWarning()
     {
         ImageUtils.showMessage(((PdfAnnotationManager) this.target).view.getContext(), 2131951962);
     }
 
     @Override
-    public void applyBounds(RectF rectF)
+    public void applyAnnotation(RectF rectF)
     {
         // The count comes from owner. The other three lists must have at least that many entries,
         // or get throws IndexOutOfBoundsException. Every annotation receives the same rectangle.

@@ -1,12 +1,12 @@
 package app.pdf2;
 
 import app.annotation.KeyboardUtils;
-import ioutil.Preconditions2;
-import pdfdoc.PdfDocument2;
-import pdfio.DefaultPdfLoader;
-import pdfio.FileSource;
-import pdfio.PdfOutputStream;
-import pdfparse.PdfEncryptor;
+import com.tom_roush.pdfbox.io.IOUtils;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.io.RandomAccessBufferedFileInputStream;
+import com.tom_roush.pdfbox.io.ScratchFile;
+import com.tom_roush.pdfbox.pdfparser.PDFParser;
 import printing.PdfPrintAdapter;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.desoline.android.pdfreader.pdfium.PdfiumCore;
+import com.solmerel.signature.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -40,16 +41,16 @@ public final class PdfOpener {
      */
     public static void showErrorDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.e = activity.getString(R.string.dialog_error_message);
-        builder.a.g = activity.getString(R.string.dialog_open_error_message);
-        builder.a.n = true;
-        builder.h(activity.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(activity.getString(R.string.dialog_error_message));
+        builder.setMessage(activity.getString(R.string.dialog_open_error_message));
+        builder.setCancelable(true);
+        builder.setPositiveButton(activity.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
             }
         });
         try {
             if (!activity.isFinishing()) {
-                builder.l();
+                builder.show();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -81,8 +82,8 @@ public final class PdfOpener {
         if (openStatus2.equals(openStatus)) {
             final PdfOpenContext pdfOpenContext2 = new PdfOpenContext(activity, file);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.a.e = activity.getString(R.string.dialog_password_required_title);
-            builder.a.g = activity.getString(R.string.dialog_password_required_message);
+            builder.setTitle(activity.getString(R.string.dialog_password_required_title));
+            builder.setMessage(activity.getString(R.string.dialog_password_required_message));
             final EditText editText = new EditText(activity);
             editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -100,15 +101,15 @@ public final class PdfOpener {
             } catch (Exception e3) {
                 // The custom cursor is optional; keep the default one if the field is not accessible.
             }
-            builder.a.t = editText;
-            builder.h(activity.getString(R.string.button_confirm), new PasswordConfirmListener(editText, pdfOpenContext2));
-            builder.a.n = false;
-            builder.f(activity.getString(R.string.button_cancel), new CancelClickListener());
-            AlertDialog dialog = builder.a();
+            builder.setView(editText);
+            builder.setPositiveButton(activity.getString(R.string.button_confirm), new PasswordConfirmListener(editText, pdfOpenContext2));
+            builder.setCancelable(false);
+            builder.setNegativeButton(activity.getString(R.string.button_cancel), new CancelClickListener());
+            AlertDialog dialog = builder.create();
             dialog.getWindow().setSoftInputMode(4);
             dialog.show();
-            dialog.n.l.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-            dialog.n.i_3.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             KeyboardUtils.showKeyboard(activity, editText);
             return;
         }
@@ -127,29 +128,27 @@ public final class PdfOpener {
                 e4.printStackTrace();
             }
             try {
-                // Reading this static field makes sure the document class is loaded.
-                int initMarker = PdfDocument2.initMarker;
-                DefaultPdfLoader defaultPdfLoader = new DefaultPdfLoader();
-                FileSource fileSource = new FileSource(file);
-                PdfDocument2 document;
+                MemoryUsageSetting defaultPdfLoader = MemoryUsageSetting.setupMainMemoryOnly();
+                RandomAccessBufferedFileInputStream fileSource = new RandomAccessBufferedFileInputStream(file);
+                PDDocument document;
                 try {
-                    PdfOutputStream pdfOutputStream = new PdfOutputStream(defaultPdfLoader);
+                    ScratchFile pdfOutputStream = new ScratchFile(defaultPdfLoader);
                     try {
-                        PdfEncryptor pdfEncryptor = new PdfEncryptor(fileSource, password, pdfOutputStream);
+                        PDFParser pdfEncryptor = new PDFParser(fileSource, password, pdfOutputStream);
                         pdfEncryptor.parse();
-                        document = pdfEncryptor.getDocument();
+                        document = pdfEncryptor.getPDDocument();
                     } catch (IOException e) {
                         // On failure each stream is closed before rethrowing, the output stream
                         // first, then the file source in the outer catch.
-                        Preconditions2.closeQuietly(pdfOutputStream);
+                        IOUtils.closeQuietly(pdfOutputStream);
                         throw e;
                     }
                 } catch (IOException e) {
-                    Preconditions2.closeQuietly(fileSource);
+                    IOUtils.closeQuietly(fileSource);
                     throw e;
                 }
                 // Set before save so that it applies to the written copy.
-                document.removeSecurity = true;
+                document.setAllSecurityToBeRemoved(true);
                 document.save(file2);
                 document.close();
             } catch (IOException e5) {

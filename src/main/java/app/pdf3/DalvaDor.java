@@ -1,7 +1,7 @@
 package app.pdf3;
 
-import app.pdfcore.PdfDictionary;
-import app.pdfcore.PdfKey;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 
 /**
  * objects starts as an empty dictionary for each instance.
@@ -17,39 +17,39 @@ public final class DalvaDor
     // Reads of the shared key constant; the values are not kept.
     static
     {
-        PdfKey key0 = PdfKey.DEFAULT;
-        PdfKey key1 = PdfKey.DEFAULT;
-        PdfKey key2 = PdfKey.DEFAULT;
-        PdfKey key3 = PdfKey.DEFAULT;
-        PdfKey key4 = PdfKey.DEFAULT;
-        PdfKey key5 = PdfKey.DEFAULT;
-        PdfKey key6 = PdfKey.DEFAULT;
-        PdfKey key7 = PdfKey.DEFAULT;
-        PdfKey key8 = PdfKey.DEFAULT;
-        PdfKey key9 = PdfKey.DEFAULT;
-        PdfKey key10 = PdfKey.DEFAULT;
-        PdfKey key11 = PdfKey.DEFAULT;
-        PdfKey key12 = PdfKey.DEFAULT;
-        PdfKey key13 = PdfKey.DEFAULT;
-        PdfKey key14 = PdfKey.DEFAULT;
-        PdfKey key15 = PdfKey.DEFAULT;
-        PdfKey key16 = PdfKey.DEFAULT;
-        PdfKey key17 = PdfKey.DEFAULT;
-        PdfKey key18 = PdfKey.DEFAULT;
-        PdfKey key19 = PdfKey.DEFAULT;
-        PdfKey key20 = PdfKey.DEFAULT;
-        PdfKey key21 = PdfKey.DEFAULT;
-        PdfKey key22 = PdfKey.DEFAULT;
-        PdfKey key23 = PdfKey.DEFAULT;
-        PdfKey key24 = PdfKey.DEFAULT;
-        PdfKey key25 = PdfKey.DEFAULT;
-        PdfKey key26 = PdfKey.DEFAULT;
-        PdfKey key27 = PdfKey.DEFAULT;
-        PdfKey key28 = PdfKey.DEFAULT;
-        PdfKey key29 = PdfKey.DEFAULT;
-        PdfKey key30 = PdfKey.DEFAULT;
-        PdfKey key31 = PdfKey.DEFAULT;
-        PdfKey key32 = PdfKey.DEFAULT;
+        PdfName key0 = PdfName.DEFAULT;
+        PdfName key1 = PdfName.DEFAULT;
+        PdfName key2 = PdfName.DEFAULT;
+        PdfName key3 = PdfName.DEFAULT;
+        PdfName key4 = PdfName.DEFAULT;
+        PdfName key5 = PdfName.DEFAULT;
+        PdfName key6 = PdfName.DEFAULT;
+        PdfName key7 = PdfName.DEFAULT;
+        PdfName key8 = PdfName.DEFAULT;
+        PdfName key9 = PdfName.DEFAULT;
+        PdfName key10 = PdfName.DEFAULT;
+        PdfName key11 = PdfName.DEFAULT;
+        PdfName key12 = PdfName.DEFAULT;
+        PdfName key13 = PdfName.DEFAULT;
+        PdfName key14 = PdfName.DEFAULT;
+        PdfName key15 = PdfName.DEFAULT;
+        PdfName key16 = PdfName.DEFAULT;
+        PdfName key17 = PdfName.DEFAULT;
+        PdfName key18 = PdfName.DEFAULT;
+        PdfName key19 = PdfName.DEFAULT;
+        PdfName key20 = PdfName.DEFAULT;
+        PdfName key21 = PdfName.DEFAULT;
+        PdfName key22 = PdfName.DEFAULT;
+        PdfName key23 = PdfName.DEFAULT;
+        PdfName key24 = PdfName.DEFAULT;
+        PdfName key25 = PdfName.DEFAULT;
+        PdfName key26 = PdfName.DEFAULT;
+        PdfName key27 = PdfName.DEFAULT;
+        PdfName key28 = PdfName.DEFAULT;
+        PdfName key29 = PdfName.DEFAULT;
+        PdfName key30 = PdfName.DEFAULT;
+        PdfName key31 = PdfName.DEFAULT;
+        PdfName key32 = PdfName.DEFAULT;
     }
 
     public final PdfDictionary objects;

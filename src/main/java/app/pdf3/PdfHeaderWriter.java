@@ -1,11 +1,13 @@
 package app.pdf3;
 
-import app.pdfutil.PdfEncoding;
+import com.lowagie.text.DocWriter;
 
-import app.pdfcore.PdfOutputStream;
-import app.pdfcore.PdfWriterBase;
-import app.pdfcore.PdfKey;
-import app.pdfcore.PdfObject;
+import com.lowagie.text.pdf.OutputStreamCounter;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
+
+import java.io.IOException;
 
 public final class PdfHeaderWriter
 {
@@ -28,35 +30,35 @@ public final class PdfHeaderWriter
         pendingVersion = c;
         if(headerWritten || compact)
         {
-            PdfKey key;
+            PdfName key;
             switch(c)
             {
             case 51: // '3'
-                key = PdfWriterBase.PDF_1_3;
+                key = PdfWriter.PDF_VERSION_1_3;
                 break;
 
             case 52: // '4'
-                key = PdfWriterBase.PDF_1_4;
+                key = PdfWriter.PDF_VERSION_1_4;
                 break;
 
             case 53: // '5'
-                key = PdfWriterBase.PDF_1_5;
+                key = PdfWriter.PDF_VERSION_1_5;
                 break;
 
             case 54: // '6'
-                key = PdfWriterBase.PDF_1_6;
+                key = PdfWriter.PDF_VERSION_1_6;
                 break;
 
             case 50: // '2'
-                key = PdfWriterBase.PDF_1_2;
+                key = PdfWriter.PDF_VERSION_1_2;
                 break;
 
             case 55: // '7'
-                key = PdfWriterBase.PDF_1_7;
+                key = PdfWriter.PDF_VERSION_1_7;
                 break;
 
             default:
-                key = PdfWriterBase.PDF_1_4;
+                key = PdfWriter.PDF_VERSION_1_4;
                 break;
             }
             if(highestVersion == null || highestVersion.compareTo(key) < 0)
@@ -68,7 +70,7 @@ public final class PdfHeaderWriter
         }
     }
 
-    public final void writeHeader(PdfOutputStream pdfoutputstream)
+    public final void writeHeader(OutputStreamCounter pdfoutputstream) throws IOException
     {
         // The compact form writes only a newline and no version.
         if(compact)
@@ -81,36 +83,36 @@ public final class PdfHeaderWriter
         switch(version)
         {
         case 51: // '3'
-            obj = PdfWriterBase.PDF_1_3;
+            obj = PdfWriter.PDF_VERSION_1_3;
             break;
 
         case 52: // '4'
-            obj = PdfWriterBase.PDF_1_4;
+            obj = PdfWriter.PDF_VERSION_1_4;
             break;
 
         case 53: // '5'
-            obj = PdfWriterBase.PDF_1_5;
+            obj = PdfWriter.PDF_VERSION_1_5;
             break;
 
         case 54: // '6'
-            obj = PdfWriterBase.PDF_1_6;
+            obj = PdfWriter.PDF_VERSION_1_6;
             break;
 
         case 50: // '2'
-            obj = PdfWriterBase.PDF_1_2;
+            obj = PdfWriter.PDF_VERSION_1_2;
             break;
 
         case 55: // '7'
-            obj = PdfWriterBase.PDF_1_7;
+            obj = PdfWriter.PDF_VERSION_1_7;
             break;
 
         default:
-            obj = PdfWriterBase.PDF_1_4;
+            obj = PdfWriter.PDF_VERSION_1_4;
             break;
         }
         // This drops the first character of the key's string form and writes the rest after
         // "%PDF-".
-        pdfoutputstream.write(PdfEncoding.toBytes(obj.toString().substring(1)));
+        pdfoutputstream.write(DocWriter.getISOBytes(obj.toString().substring(1)));
         // After a newline, this comment line holds four characters above 127, which the PDF
         // convention uses to mark the file as binary.
         pdfoutputstream.write(HEADER_PARTS[2]);
@@ -119,11 +121,11 @@ public final class PdfHeaderWriter
     }
 
     public static final byte HEADER_PARTS[][] = {
-        PdfEncoding.toBytes("\n"), PdfEncoding.toBytes("%PDF-"), PdfEncoding.toBytes("\n%\u00e2\u00e3\u00cf\u00d3\n")
+        DocWriter.getISOBytes("\n"), DocWriter.getISOBytes("%PDF-"), DocWriter.getISOBytes("\n%\u00e2\u00e3\u00cf\u00d3\n")
     };
     public final boolean compact;
     public boolean headerWritten;
-    public PdfKey highestVersion;
+    public PdfName highestVersion;
     public char pendingVersion;
     public char version;
 

@@ -1,6 +1,6 @@
 package app.pdf3;
 
-import app.pdfcore.PdfWriterBase;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * version stays null until a caller assigns it.
@@ -12,5 +12,5 @@ public final class VersionHolder
     {
     }
 
-    public PdfWriterBase version;
+    public PdfWriter version;
 }

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.photo
 
 import android.graphics.Bitmap
+import ja.burhanrashid52.photoeditor.ImageFilterView
 import java.nio.IntBuffer
 import javax.microedition.khronos.opengles.GL10
 
-fun Shadow.glReadPixels(gl: GL10): Bitmap {
+internal fun ImageFilterView.glReadPixels(gl: GL10): Bitmap {
     val width = getWidth()
     val height = getHeight()
     val pixelBuffer = IntArray(width * height)

@@ -1,5 +1,7 @@
 package app.photo
 
+import ja.burhanrashid52.photoeditor.DrawingView
+
 /**
  * Each callback receives the DrawingView that the result concerns.
  */

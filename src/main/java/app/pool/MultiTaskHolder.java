@@ -585,7 +585,7 @@ public ArrayList getRecentFiles() {
      * consent is recorded.
      */
     public void refreshMainActivity() {
-        if (((ConsentCallbacks) this.data).consentGiven.get()) {
+        if (((ConsentCallbacks) this.data).adsInitialized.get()) {
             String str = Main_Activity.LOG_TAG;
 
             ((Main_Activity) this.pdfView).showAds();

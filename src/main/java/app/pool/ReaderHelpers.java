@@ -191,7 +191,7 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
     }
 
     /**
-     * Reports the first frame after the NullChecks frames as the caller. A NullChecks frame must
+     * Reports the first frame after the Intrinsics frames as the caller. An Intrinsics frame must
      * be on the stack, or the first loop runs past the end of the array.
      */
     public static void checkParamNotNull(int i, String paramName) {
@@ -205,9 +205,25 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
             String message = Logger2.startMessage("Parameter specified as non-null is null: method ", caller.getClassName(), ".",
                     caller.getMethodName(), ", parameter ").append(paramName).toString();
             NullPointerException e = new NullPointerException(message);
-            NullChecks.trimStackTrace(e, Intrinsics.class.getName());
+            trimStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
+    }
+
+    /**
+     * Drops every frame up to and including the last one of className, as the Kotlin runtime does
+     * for its own null checks (its version is not public).
+     */
+    public static <T extends Throwable> T trimStackTrace(T throwable, String className) {
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < stackTrace.length; i++) {
+            if (className.equals(stackTrace[i].getClassName())) {
+                last = i;
+            }
+        }
+        throwable.setStackTrace(java.util.Arrays.copyOfRange(stackTrace, last + 1, stackTrace.length));
+        return throwable;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.solmerel.signature.DocumentScanner.BitmapCallbackWrapperB;
 
-import geometry.CvConstants;
+import org.opencv.core.CvType;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -31,23 +31,23 @@ public final class AdaptiveThresholdTask implements Runnable {
 
     @Override
     public void run() {
-        Mat src = new Mat(this.bitmap.getWidth(), this.bitmap.getHeight(), CvConstants.matType);
-        Utils.a(this.bitmap, src, false);
+        Mat src = new Mat(this.bitmap.getWidth(), this.bitmap.getHeight(), CvType.CV_8UC1);
+        Utils.bitmapToMat(this.bitmap, src, false);
 
         //convert to gray
-        Imgproc.i(src, src, 7);
+        Imgproc.cvtColor(src, src, 7);
 
         //apply blur
-        Imgproc.o(src, src, 5);
+        Imgproc.medianBlur(src, src, 5);
 
         //adaptive threshold
-        Imgproc.e(src, src, 1, 11, 3.0);
+        Imgproc.adaptiveThreshold(src, src, 255, 1, Imgproc.THRESH_BINARY, 11, 3.0);
 
         //convert to bitmap
-        Bitmap bitmap = Bitmap.createBitmap(src.c(), src.r(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);
 
-        Utils.b(bitmap, src, false);
-        src.q();
+        Utils.matToBitmap(src, bitmap, false);
+        src.release();
 
         // Held in a final local so the anonymous Runnable below can capture it.
         final Bitmap result = bitmap;
@@ -55,7 +55,7 @@ public final class AdaptiveThresholdTask implements Runnable {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.listener.onBitmapReady(result);
+                callback.callback.onBitmapReady(result);
             }
         });
     }

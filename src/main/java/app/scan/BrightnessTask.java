@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.solmerel.signature.DocumentScanner.BitmapCallbackWrapperA;
 
-import geometry.CvConstants;
+import org.opencv.core.CvType;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -30,24 +30,24 @@ public final class BrightnessTask implements Runnable {
 
     @Override
     public void run() {
-        Mat src = new Mat(this.bitmap.getWidth(), this.bitmap.getHeight(), CvConstants.matType);
-        Utils.a(this.bitmap, src, false);
+        Mat src = new Mat(this.bitmap.getWidth(), this.bitmap.getHeight(), CvType.CV_8UC1);
+        Utils.bitmapToMat(this.bitmap, src, false);
 
         // dst is the same Mat as src, not a copy, so the step below works in place.
         Mat dst = src;
-        dst.d(src, 1.0, 40.0);
+        dst.convertTo(src, -1, 1.0, 40.0);
 
-        Bitmap bitmap = Bitmap.createBitmap(dst.c(), dst.r(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
 
-        Utils.b(bitmap, dst, false);
-        dst.q();
+        Utils.matToBitmap(dst, bitmap, false);
+        dst.release();
 
         final Bitmap result = bitmap;
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.listener.onBitmapReady(result);
+                callback.callback.onBitmapReady(result);
             }
         });
     }

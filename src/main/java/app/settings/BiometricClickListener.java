@@ -7,42 +7,42 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import u.k;
+import androidx.biometric.BiometricManager;
 
 /** Re-checks biometric availability and offers enrollment when none is set up. */
-public final class BiometricClickListener implements androidx.preference.Preference.d_2 {
-    public final k biometricManager;
+public final class BiometricClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
+    public final BiometricManager biometricManager;
     public final SwitchPreferenceCompat biometricPref;
     public final SettingsFragment fragment;
 
-    public BiometricClickListener(SettingsFragment settingsFragment, k biometricManager, SwitchPreferenceCompat biometricPref) {
+    public BiometricClickListener(SettingsFragment settingsFragment, BiometricManager biometricManager, SwitchPreferenceCompat biometricPref) {
         this.fragment = settingsFragment;
         this.biometricManager = biometricManager;
         this.biometricPref = biometricPref;
     }
 
     @Override
-    public boolean b(Preference preference) {
-        k biometricManager = this.biometricManager;
-        int authenticate = biometricManager.a(255);
+    public boolean onPreferenceClick(Preference preference) {
+        BiometricManager biometricManager = this.biometricManager;
+        int authenticate = biometricManager.canAuthenticate(255);
         SwitchPreferenceCompat biometricPreference = biometricPref;
         SettingsFragment fragment2 = fragment;
         // Status 0 sets the two texts. Statuses 1, 11 and 12 call F(false) and show a toast. Other
         // statuses change nothing.
         if (authenticate != 0) {
             if (authenticate == 1) {
-                biometricPreference.H(
+                biometricPreference.setSummaryOff(
                         fragment2.getString(2131951762));
                 Toast.makeText(
                                 fragment2.getActivity(),
                                 fragment2.getString(2131951762),
                                 Toast.LENGTH_SHORT)
                         .show();
-                biometricPreference.F(false);
+                biometricPreference.setChecked(false);
             } else if (authenticate == 11) {
-                biometricPreference.H(
+                biometricPreference.setSummaryOff(
                         fragment2.getString(2131951759));
-                biometricPreference.F(false);
+                biometricPreference.setChecked(false);
                 Toast.makeText(
                                 fragment2.getActivity(),
                                 fragment2.getString(2131951759),
@@ -58,9 +58,9 @@ public final class BiometricClickListener implements androidx.preference.Prefere
                     fragment2.startActivityForResult(enrollIntent, 12);
                 }
             } else if (authenticate == 12) {
-                biometricPreference.H(
+                biometricPreference.setSummaryOff(
                         fragment2.getString(2131951756));
-                biometricPreference.F(false);
+                biometricPreference.setChecked(false);
                 Toast.makeText(
                                 fragment2.getActivity(),
                                 fragment2.getText(2131951756),
@@ -68,8 +68,8 @@ public final class BiometricClickListener implements androidx.preference.Prefere
                         .show();
             }
         } else {
-            biometricPreference.I(fragment2.getString(2131951761));
-            biometricPreference.H(
+            biometricPreference.setSummaryOn(fragment2.getString(2131951761));
+            biometricPreference.setSummaryOff(
                     fragment2.getString(2131951760));
         }
         // Returns false, leaving the click unhandled.

@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
 
 /** Asks for confirmation, then clears the cache folders and refreshes the size summary. */
-public final class CacheClearClickListener implements androidx.preference.Preference.d_2 {
+public final class CacheClearClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
     public final Preference preference;
     public final SettingsFragment fragment;
 
@@ -25,14 +25,14 @@ public final class CacheClearClickListener implements androidx.preference.Prefer
      * Opening the dialog deletes nothing. Clearing runs only in the listener below.
      */
     @Override
-    public boolean b(Preference it) {
+    public boolean onPreferenceClick(Preference it) {
         SettingsFragment settings = fragment;
         final Preference preference = this.preference;
         MaterialAlertDialogBuilder materialAlertDialogBuilder =
                 new MaterialAlertDialogBuilder(settings.context);
         String string = settings.getString(2131951861);
-        materialAlertDialogBuilder.a.e = string;
-        materialAlertDialogBuilder.m(2131951862);
+        materialAlertDialogBuilder.setTitle(string);
+        materialAlertDialogBuilder.setMessage(2131951862);
         DialogInterface.OnClickListener onClickListener =
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -62,15 +62,15 @@ public final class CacheClearClickListener implements androidx.preference.Prefer
                         }
                         // The size is recomputed and the toast is shown even if deletion failed or
                         // threw.
-                        preference.A(Formatter.formatFileSize(fragment.context, fragment.getCacheSize()));
+                        preference.setSummary(Formatter.formatFileSize(fragment.context, fragment.getCacheSize()));
                         Toast.makeText(fragment.context, fragment.getString(2131952012), Toast.LENGTH_SHORT).show();
                     }
                 };
-        materialAlertDialogBuilder.p(onClickListener);
-        materialAlertDialogBuilder.n(
+        materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, onClickListener);
+        materialAlertDialogBuilder.setNegativeButton(
                 2131951831,
                 new CacheClearCancelListener());
-        materialAlertDialogBuilder.a().show();
+        materialAlertDialogBuilder.create().show();
         // Returns false, leaving the click unhandled.
         return false;
     }

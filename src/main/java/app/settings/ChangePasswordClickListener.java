@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import com.solmerel.signature.Password.Reset_Pin_Activity;
 
 /** Opens the PIN reset screen. */
-public final class ChangePasswordClickListener implements androidx.preference.Preference.d_2 {
+public final class ChangePasswordClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public ChangePasswordClickListener(SettingsFragment settingsFragment) {
@@ -16,7 +16,7 @@ public final class ChangePasswordClickListener implements androidx.preference.Pr
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settings = fragment;
         Context context = settings.context;
         // Starts from the stored context rather than from the fragment, so the fragment must be

@@ -14,12 +14,12 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     }
 
     @Override
-    public void a(FormError formError) {
+    public void onConsentFormDismissed(FormError formError) {
         ConsentInfoClickListener listener = consentHost;
         // No toast when formError is null. Otherwise the toast uses the fragment's stored context,
         // so the fragment must still be attached.
         if (formError != null) {
-            Toast.makeText(listener.fragment.context, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.fragment.context, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

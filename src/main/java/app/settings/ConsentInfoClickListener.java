@@ -10,7 +10,7 @@ import com.google.android.gms.internal.consent_sdk.zza;
 import graphics.ConsentManager;
 
 /** Shows the privacy options form. */
-public final class ConsentInfoClickListener implements androidx.preference.Preference.d_2 {
+public final class ConsentInfoClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public ConsentInfoClickListener(SettingsFragment settingsFragment) {
@@ -18,7 +18,7 @@ public final class ConsentInfoClickListener implements androidx.preference.Prefe
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settings = fragment;
         Context context = settings.context;
         // Creates the shared ConsentManager if the settings screen has not already done so.

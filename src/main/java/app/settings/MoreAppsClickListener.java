@@ -5,7 +5,7 @@ import app.common.ActivityHelper;
 import androidx.preference.Preference;
 
 /** Opens the "more apps" page. */
-public final class MoreAppsClickListener implements androidx.preference.Preference.d_2 {
+public final class MoreAppsClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public MoreAppsClickListener(SettingsFragment settingsFragment) {
@@ -13,7 +13,7 @@ public final class MoreAppsClickListener implements androidx.preference.Preferen
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Uses the stored context. Returning true marks the click as handled.
         ActivityHelper.openMoreApps(fragment.context);
         return true;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.ThemeManager;
 
 /** Applies and stores the selected night mode. */
-public final class NightModeListener implements androidx.preference.Preference.c_2 {
+public final class NightModeListener implements androidx.preference.Preference.OnPreferenceChangeListener {
     public final SharedPreferences.Editor editor;
 
     public NightModeListener(SharedPreferences.Editor editor2) {
@@ -15,7 +15,7 @@ public final class NightModeListener implements androidx.preference.Preference.c
     }
 
     @Override
-    public void a(Serializable obj) {
+    public boolean onPreferenceChange(androidx.preference.Preference preference, Object obj) {
         String str = (String) obj;
         int mode = Integer.parseInt(str);
         SharedPreferences.Editor editor = this.editor;
@@ -26,15 +26,16 @@ public final class NightModeListener implements androidx.preference.Preference.c
                 if (mode == 2) {
                     ThemeManager.setNightMode(2);
                     editor.putInt("Nightmode", 2).apply();
-                    return;
+                    return true;
                 }
-                return;
+                return true;
             }
             ThemeManager.setNightMode(1);
             editor.putInt("Nightmode", 1).apply();
-            return;
+            return true;
         }
         ThemeManager.setNightMode(-1);
         editor.putInt("Nightmode", -1).apply();
+        return true;
     }
 }

@@ -13,10 +13,10 @@ import java.io.Serializable;
 
 import app.common.PrefsHelper;
 
-import dialog.OptionsDialog;
+import app.dialogs.OptionsDialog;
 
 /** Handles the password switch change and shows the dialog on click. */
-public final class PasswordPreferenceListener implements Preference.d_2, Preference.c_2 {
+public final class PasswordPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     /**
      * This one class is the change listener for password_key and also the click listener for
      * rateus.
@@ -28,7 +28,7 @@ public final class PasswordPreferenceListener implements Preference.d_2, Prefere
     }
 
     @Override
-    public void a(Serializable serializable) {
+    public boolean onPreferenceChange(androidx.preference.Preference preference, Object serializable) {
         SettingsFragment settings = fragment;
         // The change value must be a Boolean, or the cast throws. PIN setup opens only when the
         // switch turns on and no password_value is stored.
@@ -36,10 +36,11 @@ public final class PasswordPreferenceListener implements Preference.d_2, Prefere
                 && PrefsHelper.getString(settings.getActivity(), "password_value") == null) {
             settings.startActivity(new Intent(settings.getActivity(), Reset_Pin_Activity.class));
         }
+        return true;
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settings = fragment;
         Context context = settings.context;
         OptionsDialog.OptionsDialogBuilder optionsDialogBuilder =

@@ -8,7 +8,7 @@ import com.solmerel.signature.Languages.LanguagesActivity;
 import com.solmerel.signature.subscribe.SubscribeActivity;
 
 /** Opens the language screen (action 0) or the subscription screen. */
-public final class SettingsClickListener implements Preference.d_2 {
+public final class SettingsClickListener implements Preference.OnPreferenceClickListener {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -18,7 +18,7 @@ public final class SettingsClickListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean b(Preference v) {
+    public boolean onPreferenceClick(Preference v) {
         // Action 0 opens the language screen with fromsetting set to true. Any other value opens
         // the subscription screen.
         switch (action) {

@@ -4,7 +4,7 @@ import app.wrapper.ActivityResultHandler;
 import app.common.ActivityHelper;
 import app.common.PrefsHelper;
 import graphics.ConsentManager;
-import u.k;
+import androidx.biometric.BiometricManager;
 import view.pager.ResultHelpers;
 
 import android.app.Activity;
@@ -16,14 +16,19 @@ import android.os.Handler;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.DropDownPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.solmerel.signature.Activities.Main_Activity;
 import com.google.android.ump.ConsentInformation;
@@ -37,124 +42,64 @@ import java.util.List;
 /**
  * Settings screen: preference actions, cache clearing, biometrics and in-app purchases.
  */
-public class SettingsFragment extends androidx.preference.b_2
-        implements B2.k {
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat
+        implements PurchasesUpdatedListener {
     /**
      * Set in onAttach and null until the fragment is attached. The listeners read this field.
      */
     public Context context;
 
     @Override
-    public final void p(String rootKey) {
-        // p() needs the preference manager that super.onCreate creates, so an earlier call fails
-        // at once.
-        d1.f_2 preferenceManager = this.l0;
-        if (preferenceManager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context context = requireContext();
-        preferenceManager.e = true;
-        d1.e_2 preferenceInflater = new d1.e_2(context, preferenceManager);
-        XmlResourceParser xmlParser = context.getResources().getXml(2132148239);
-        PreferenceGroup xmlRoot;
-        // The finally block closes the XML parser even if inflation throws.
-        try {
-            xmlRoot = preferenceInflater.c(xmlParser);
-        } finally {
-            xmlParser.close();
-        }
-        // Attach the inflated screen, optionally rooted at rootKey
-        PreferenceScreen preferenceScreen = (PreferenceScreen) xmlRoot;
-        preferenceScreen.l(preferenceManager);
-        SharedPreferences.Editor editor = preferenceManager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        preferenceManager.e = false;
-        // rootKey must name a PreferenceScreen inside the inflated tree, otherwise an
-        // IllegalArgumentException is thrown.
-        if (rootKey != null) {
-            Preference preference = preferenceScreen.F(rootKey);
-            boolean isPreferenceScreen = preference instanceof PreferenceScreen;
-            if (!isPreferenceScreen) {
-                throw new IllegalArgumentException(
-                        ResultHelpers.buildString3(
-                                "Preference object with key ", rootKey, " is not a PreferenceScreen"));
-            }
-            if (isPreferenceScreen) {
-                preferenceScreen = (PreferenceScreen) preference;
-            }
-        }
-        d1.f_2 preferenceManager3 = this.l0;
-        // Nothing happens when the same screen is set again. Otherwise the old root gets q()
-        // before the new one is stored.
-        if (preferenceScreen != preferenceManager3.g) {
-            boolean hasScreen = false;
-            PreferenceGroup preferenceGroup = preferenceManager3.g;
-            if (preferenceGroup != null) {
-                preferenceGroup.q();
-            }
-            preferenceManager3.g = preferenceScreen;
-            if (preferenceScreen != null) {
-                hasScreen = true;
-                this.n0 = true;
-            }
-            if (hasScreen && this.o0) {
-                Handler handler = this.q0;
-                // The hasMessages check keeps at most one pending message 1 in the queue.
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget();
-                }
-            }
-        }
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(2132148239, rootKey);
         Context context2 = this.context;
-        B2.b_2.a_2 newBuilder = new B2.b_2.a_2(context2);
-        newBuilder.c = this;
-        newBuilder.a = new A1.a_2();
-        // Every p() call replaces the static client. Purchase updates arrive in b() because this
-        // fragment is the listener.
-        billingClient = newBuilder.a();
-        x_2 liveData = purchasesLiveData;
-        liveData.i(Boolean.FALSE);
-        B2.d_2 billingClient = SettingsFragment.billingClient;
-        billingClient.g(new ActivityResultHandler(17, this));
-        x_2 liveData2 = purchasesLiveData;
+        BillingClient.Builder newBuilder = BillingClient.newBuilder(context2);
+        newBuilder.setListener(this);
+        newBuilder.enablePendingPurchases();
+        // Every onCreatePreferences call replaces the static client. Purchase updates arrive in
+        // onPurchasesUpdated because this fragment is the listener.
+        billingClient = newBuilder.build();
+        MutableLiveData<Boolean> liveData = purchasesLiveData;
+        liveData.setValue(Boolean.FALSE);
+        BillingClient billingClient = SettingsFragment.billingClient;
+        billingClient.startConnection(new ActivityResultHandler(17, this));
+        MutableLiveData<Boolean> liveData2 = purchasesLiveData;
         // BillingStateObserver acts only when the observed value is true.
-        liveData2.e(this, new BillingStateObserver(this));
+        liveData2.observe(this, new BillingStateObserver(this));
         // Handle moreApps functionality
-        Preference moreApps = a("moreApps");
-        moreApps.n = new MoreAppsClickListener(this);
+        Preference moreApps = findPreference("moreApps");
+        moreApps.setOnPreferenceClickListener(new MoreAppsClickListener(this));
         // Cache Size Function
-        final Preference cacheSize = a("cache_size");
+        final Preference cacheSize = findPreference("cache_size");
         // The summary shows the combined size of the three cache folders.
-        cacheSize.A(Formatter.formatFileSize(this.context, this.getCacheSize()));
-        cacheSize.n = new CacheClearClickListener(this, cacheSize);
+        cacheSize.setSummary(Formatter.formatFileSize(this.context, this.getCacheSize()));
+        cacheSize.setOnPreferenceClickListener(new CacheClearClickListener(this, cacheSize));
 
         // Share App Function
-        Preference shareApp = a("shareApp");
-        shareApp.n = new ShareAppClickListener(this);
+        Preference shareApp = findPreference("shareApp");
+        shareApp.setOnPreferenceClickListener(new ShareAppClickListener(this));
 
         // Language function
-        Preference language = a("language");
+        Preference language = findPreference("language");
         // When selected_language is missing, the summary shows "English".
-        SharedPreferences preferences = d1.f_2.a(this.context);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
         String currentLanguage = preferences.getString("selected_language", "English");
         if (language != null) {
-            language.A(currentLanguage);
+            language.setSummary(currentLanguage);
         }
 
-        language.n = new SettingsClickListener(this, 0);
+        language.setOnPreferenceClickListener(new SettingsClickListener(this, 0));
 
         // Theme colour function
-        Preference appTheme = (DropDownPreference) a("theme");
-        Preference color_Theme = (DropDownPreference) a("KEY_APP_THEME");
-        color_Theme.m = new ColorThemeListener();
+        Preference appTheme = (DropDownPreference) findPreference("theme");
+        Preference color_Theme = (DropDownPreference) findPreference("KEY_APP_THEME");
+        color_Theme.setOnPreferenceChangeListener(new ColorThemeListener());
 
         SharedPreferences.Editor editor2 =
-                d1.f_2.a(getActivity()).edit();
-        appTheme.m = new NightModeListener(editor2);
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
+        appTheme.setOnPreferenceChangeListener(new NightModeListener(editor2));
 
-        Preference gdprPreference = a("gdpr_consent");
+        Preference gdprPreference = findPreference("gdpr_consent");
         Context applicationContext = this.context;
         // ConsentManager is created on first use. ConsentInfoClickListener reads the same shared
         // instance.
@@ -164,27 +109,17 @@ public class SettingsFragment extends androidx.preference.b_2
         boolean privacyOptionsRequired =
                 ConsentManager.instance.consentInformation.getPrivacyOptionsRequirementStatus()
                         == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
-        // Updated only when the requirement status differs. Removing any pending runnable before
-        // posting leaves a single queued refresh.
-        if (gdprPreference.E != privacyOptionsRequired) {
-            gdprPreference.E = privacyOptionsRequired;
-            androidx.preference.c_2 adapter = gdprPreference.P;
-            if (adapter != null) {
-                Handler handler = adapter.o;
-                Runnable runnable = adapter.p;
-                handler.removeCallbacks(runnable);
-                handler.post(runnable);
-            }
-        }
-        gdprPreference.n = new ConsentInfoClickListener(this);
+        // The privacy options entry shows only when the consent state requires it.
+        gdprPreference.setVisible(privacyOptionsRequired);
+        gdprPreference.setOnPreferenceClickListener(new ConsentInfoClickListener(this));
 
         // Rate Preference Code
-        Preference rateUs = a("rateus");
+        Preference rateUs = findPreference("rateus");
         // rateus reuses PasswordPreferenceListener, so tapping it shows the options dialog.
-        rateUs.n = new PasswordPreferenceListener(this);
+        rateUs.setOnPreferenceClickListener(new PasswordPreferenceListener(this));
 
-        removeAdsPreference = a("removeads");
-        removeAdsPreference.n = new SettingsClickListener(this, 1);
+        removeAdsPreference = findPreference("removeads");
+        removeAdsPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 1));
 
         Context context3 = this.context;
         boolean purchased = ActivityHelper.isPurchased(context3);
@@ -193,32 +128,32 @@ public class SettingsFragment extends androidx.preference.b_2
         if (purchased) {
             Preference removeAdsPreference = SettingsFragment.removeAdsPreference;
             if (removeAdsPreference != null) {
-                removeAdsPreference.C(getString(2131952641));
-                SettingsFragment.removeAdsPreference.A(getString(2131952642));
-                SettingsFragment.removeAdsPreference.z(2131231299);
+                removeAdsPreference.setTitle(getString(2131952641));
+                SettingsFragment.removeAdsPreference.setSummary(getString(2131952642));
+                SettingsFragment.removeAdsPreference.setIcon(2131231299);
             }
         }
-        Preference changePassword = a("changePassword");
-        changePassword.n = new ChangePasswordClickListener(this);
+        Preference changePassword = findPreference("changePassword");
+        changePassword.setOnPreferenceClickListener(new ChangePasswordClickListener(this));
 
-        Preference passwordPreference = a("password_key");
-        passwordPreference.m = new PasswordPreferenceListener(this);
+        Preference passwordPreference = findPreference("password_key");
+        passwordPreference.setOnPreferenceChangeListener(new PasswordPreferenceListener(this));
 
-        k biometricManager =
-                new k(
-                        new k.c_2(requireContext()));
-        final SwitchPreferenceCompat biometricPreference = (SwitchPreferenceCompat) a("biometric");
+        BiometricManager biometricManager =
+                BiometricManager.from(
+                        requireContext());
+        final SwitchPreferenceCompat biometricPreference = (SwitchPreferenceCompat) findPreference("biometric");
         // Status 0 sets two texts. Statuses 1, 11 and 12 call F(false), and 1 and 12 also show a
         // toast. Any other status leaves the switch untouched.
-        int authenticate = biometricManager.a(255);
+        int authenticate = biometricManager.canAuthenticate(255);
         if (authenticate != 0) {
             if (authenticate != 1) {
                 if (authenticate != 11) {
                     switch (authenticate) {
                         case 12:
-                            biometricPreference.H(
+                            biometricPreference.setSummaryOff(
                                     getString(2131951762));
-                            biometricPreference.F(false);
+                            biometricPreference.setChecked(false);
                             Toast.makeText(
                                             getActivity(),
                                             getString(2131951762),
@@ -227,36 +162,36 @@ public class SettingsFragment extends androidx.preference.b_2
                             break;
                     }
                 } else {
-                    biometricPreference.F(false);
-                    biometricPreference.H(getString(2131951759));
+                    biometricPreference.setChecked(false);
+                    biometricPreference.setSummaryOff(getString(2131951759));
                 }
             } else {
-                biometricPreference.H(getString(2131951762));
+                biometricPreference.setSummaryOff(getString(2131951762));
                 // toast the message
                 Toast.makeText(
                                 getActivity(),
                                 getString(2131951762),
                                 Toast.LENGTH_SHORT)
                         .show();
-                biometricPreference.F(false);
+                biometricPreference.setChecked(false);
             }
         } else {
-            biometricPreference.I(getString(2131951761));
-            biometricPreference.H(getString(2131951760));
+            biometricPreference.setSummaryOn(getString(2131951761));
+            biometricPreference.setSummaryOff(getString(2131951760));
         }
         // The click listener runs the same status check again on every tap.
-        biometricPreference.n =
+        biometricPreference.setOnPreferenceClickListener(
                 new BiometricClickListener(
-                        this, biometricManager, biometricPreference);
+                        this, biometricManager, biometricPreference));
     }
 
     public static List<SkuDetails> skuDetailsList;
-    public static B2.d_2 billingClient;
+    public static BillingClient billingClient;
     /**
      * These fields are static, so every fragment instance shares the client, the LiveData and the
      * removeads preference.
      */
-    public static final x_2 purchasesLiveData = new x_2();
+    public static final MutableLiveData<Boolean> purchasesLiveData = new MutableLiveData<>();
     public static Preference removeAdsPreference;
 
     static {
@@ -266,48 +201,47 @@ public class SettingsFragment extends androidx.preference.b_2
     public final void handlePurchase(final Purchase purchase) {
         // State 1 counts only for the product whose first ID matches the string resource. States 0
         // and 2 clear the flag. Other states change nothing.
-        if (purchase.a() == 1) {
-            JSONObject purchaseJson = purchase.c;
+        if (purchase.getPurchaseState() == 1) {
             // A missing acknowledged key counts as acknowledged, so the consume call is skipped.
-            if (!purchaseJson.optBoolean("acknowledged", true)) {
-                String purchaseToken = purchase.b();
+            if (!purchase.isAcknowledged()) {
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                B2.n_2 consumeParams = new B2.n_2();
-                consumeParams.a = purchaseToken;
-                billingClient.a(
+                ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build();
+                billingClient.consumeAsync(
                         consumeParams,
-                        new B2.a_2() {
+                        new ConsumeResponseListener() {
                             @Override
-                            public final void f(com.android.billingclient.api.a_2 result) {
-                                int responseCode = result.a;
+                            public final void onConsumeResponse(BillingResult result, String token) {
+                                int responseCode = result.getResponseCode();
                                 // Only response code 0 from the consume call can mark the product
                                 // as purchased.
                                 if (responseCode == 0) {
-                                    if (((String) purchase.c().get(0)).contentEquals(getString(2131952691))) {
+                                    if (((String) purchase.getProducts().get(0)).contentEquals(getString(2131952691))) {
                                         setPurchased(true);
                                     }
                                 }
                             }
                         });
             } else {
-                if (((String) purchase.c().get(0)).contentEquals(getString(2131952691))) {
+                if (((String) purchase.getProducts().get(0)).contentEquals(getString(2131952691))) {
                     setPurchased(true);
                 }
             }
-        } else if (purchase.a() == 0) {
+        } else if (purchase.getPurchaseState() == 0) {
             setPurchased(false);
-        } else if (purchase.a() == 2) {
+        } else if (purchase.getPurchaseState() == 2) {
             setPurchased(false);
         }
     }
 
     @Override
-    public final void b(
-            final com.android.billingclient.api.a_2 billingResult,
+    public final void onPurchasesUpdated(
+            final BillingResult billingResult,
             final List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Code 7 is handled like success, so an already-owned purchase restores the flag. Code 1
         // and any other code do nothing.
         if (responseCode == 0) { // okay
@@ -402,9 +336,9 @@ public class SettingsFragment extends androidx.preference.b_2
         if (commitAsync != false) {
             Preference removeAdsPreference = SettingsFragment.removeAdsPreference;
             if (removeAdsPreference != null) {
-                removeAdsPreference.C(getString(2131952641));
-                SettingsFragment.removeAdsPreference.A(getString(2131952642));
-                SettingsFragment.removeAdsPreference.z(2131231299);
+                removeAdsPreference.setTitle(getString(2131952641));
+                SettingsFragment.removeAdsPreference.setSummary(getString(2131952642));
+                SettingsFragment.removeAdsPreference.setIcon(2131231299);
             }
             startActivity(new Intent(context, Main_Activity.class));
             ((Activity) context).finishAffinity();
@@ -417,7 +351,7 @@ public class SettingsFragment extends androidx.preference.b_2
         // Request code 12 comes from BiometricClickListener. Only RESULT_OK (-1) calls F(true) on
         // the biometric switch.
         if (kdfkkef == 12 && kdfkkeff == -1) {
-            ((SwitchPreferenceCompat) a("biometric")).F(true);
+            ((SwitchPreferenceCompat) findPreference("biometric")).setChecked(true);
         }
     }
 }

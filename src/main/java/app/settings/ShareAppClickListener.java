@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 import app.common.ActivityHelper;
 
 /** Shares the app. */
-public final class ShareAppClickListener implements androidx.preference.Preference.d_2 {
+public final class ShareAppClickListener implements androidx.preference.Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public ShareAppClickListener(SettingsFragment settingsFragment) {
@@ -15,7 +15,7 @@ public final class ShareAppClickListener implements androidx.preference.Preferen
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // The stored context is cast to Activity, so the fragment must be attached to one.
         ActivityHelper.shareApp((Activity) fragment.context);
         return true;

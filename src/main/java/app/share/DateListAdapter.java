@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialogs.ItemActionListener;
 
 import com.solmerel.signature.R;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +27,7 @@ public final class DateListAdapter extends RecyclerView.Adapter {
     public BottomSheetDialog dialog;
     public ArrayList dates;
     public Date date;
-    public CacheKind listener;
+    public PDFViewActivity listener;
 
     @Override
     public final int getItemCount() {

@@ -27,11 +27,11 @@ class PdfToImageCoroutine(
         // Pages are appended in order, so list index equals page index only if bitmaps starts
         // empty.
         for (i in 0 until pageCount) {
-            renderer.W(pdfDoc, i)
-            val pageW = renderer.R(pdfDoc, i)
-            val pageH = renderer.N(pdfDoc, i)
+            renderer.openPage(pdfDoc, i)
+            val pageW = renderer.getPageWidthPoint(pdfDoc, i)
+            val pageH = renderer.getPageHeightPoint(pdfDoc, i)
             val bitmap = createBitmap(pageW, pageH)
-            renderer.Z(pdfDoc, bitmap, i, 0, 0, pageW, pageH, false)
+            renderer.renderPageBitmap(pdfDoc, bitmap, i, 0, 0, pageW, pageH, false)
             bitmaps.add(bitmap)
         }
 

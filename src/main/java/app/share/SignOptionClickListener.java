@@ -9,7 +9,7 @@ import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.config.AppState;
+import state.AppState;
 
 /**
  * Option 0 opens automatic signing; any other value opens scan signing. Both mark the launch as

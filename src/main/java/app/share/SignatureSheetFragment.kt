@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionClickListener
 import app.click.ClickDispatcher
 import app.dialogs.DispatchingClickListener
-import app.state.AppState
+import state.AppState
 import app.types.SignatureType
 import com.bumptech.glide.Glide
 import com.solmerel.signature.R

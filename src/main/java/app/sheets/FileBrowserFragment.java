@@ -13,7 +13,7 @@ import state.AppState;
 
 import prefs.PreferenceUtils;
 
-import contracts.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -73,7 +73,7 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
     public FileBrowserFragment()
     {
         // Registration runs in the constructor, ahead of every lifecycle callback.
-        registerForActivityResult(new StartActivityForResultContract(), new MultiCallback(21, this));
+        registerForActivityResult(new StartActivityForResult(), new MultiCallback(21, this));
     }
 
     /**

@@ -4,7 +4,7 @@ import app.dialogs.FileListAdapter;
 import app.click.CallbackDispatcher;
 import app.common.AppSettings;
 import app.conversion.ClickDispatcher;
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import fonts.ErrorCallback;
 
@@ -14,7 +14,7 @@ import state.AppState;
 
 import prefs.PreferenceUtils;
 
-import contracts.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -68,7 +68,7 @@ public class StampFilesFragment extends BaseFragment implements ErrorCallback
 
     public StampFilesFragment()
     {
-        registerForActivityResult(new StartActivityForResultContract(), new CallbackDispatcher(22, this));
+        registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(22, this));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class StampFilesFragment extends BaseFragment implements ErrorCallback
             {
                 emptyText.setText(getString(R.string.there_is_no_stamp_png_jpg));
                 emptyIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.png_jpg));
-                emptyIcon.setImageTintList(ColorStateList.valueOf(PermissionChecker.getColor(context, R.color.black)));
+                emptyIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black)));
                 button.setText(getString(R.string.add_stamps));
                 button.setOnClickListener(new ClickDispatcher(6,this));
 

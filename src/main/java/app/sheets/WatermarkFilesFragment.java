@@ -11,7 +11,7 @@ import state.AppState;
 
 import prefs.PreferenceUtils;
 
-import contracts.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -59,7 +59,7 @@ public class WatermarkFilesFragment extends BaseFragment implements ErrorCallbac
 
     public WatermarkFilesFragment()
     {
-        registerForActivityResult(new StartActivityForResultContract(), new MultiCallback(22, this));
+        registerForActivityResult(new StartActivityForResult(), new MultiCallback(22, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.stamp;
 import A3.ColorSelectionListener;
 import G3.IndexListener;
 import C4.SpacingItemDecoration;
-import d1.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchingClickListener
-import app.common.AppState
+import state.AppState
 import app.conversion.ClickDispatcher
 import app.dialogs.SliderChangeListener
 import app.signature.SignatureSelectionListener
@@ -26,7 +26,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
-import z8.y
 
 /**
  * Bottom sheet listing saved signature files plus a trailing add entry; the host must implement
@@ -82,7 +81,7 @@ class SignatureSelectionDialog : BottomSheetDialogFragment() {
                     // The "Empty" entry is added only when the directory exists, and always last,
                     // where the adapter shows the add entry.
                     if (dir.exists() && dir.isDirectory) {
-                        val sorted = this.y()
+                        val sorted = this.sorted()
                         clear()
                         addAll(sorted)
                         add("Empty")

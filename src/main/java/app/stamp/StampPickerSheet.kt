@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchingClickListener
-import app.common.AppState
+import state.AppState
 import app.conversion.ClickDispatcher
 import app.dialogs.SelectionClickListener
 import app.signature.SignatureSelectionListener
@@ -79,11 +79,11 @@ class StampPickerSheet : BottomSheetDialogFragment() {
         // Assumes external storage is available and the folder can be listed. A null from either
         // call throws here.
         val files = outputFile!!.listFiles()!!
-        z8.i_2.l(files)
+        files.sorted()
         val bitmaps = ArrayList<Bitmap>()
         // Saved files are decoded in the order this call returns them, and they come before the
         // built-in stamps.
-        for (f in z8.i_2.l(files)) {
+        for (f in files.sorted()) {
             bitmaps.add(BitmapFactory.decodeFile(f.path))
         }
 

@@ -46,7 +46,7 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
                 ImageWatermarkActivity imageWatermarkActivity = activity;
                 // Set before startActivityForResult, so the flag is already true when this
                 // activity goes to the background.
-                MyApplication.sharedInstance.activityTracker.launchingExternalActivity = true;
+                MyApplication.sharedInstance.activityTracker.activityStarted = true;
                 Intent intentPick = new Intent("android.intent.action.PICK");
                 intentPick.setType("image/*");
                 imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);
@@ -56,7 +56,7 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
             // tell the two apart.
             case 2:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                MyApplication.sharedInstance.activityTracker.launchingExternalActivity = true;
+                MyApplication.sharedInstance.activityTracker.activityStarted = true;
                 Intent intentPick = new Intent("android.intent.action.PICK");
                 intentPick.setType("image/*");
                 imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);

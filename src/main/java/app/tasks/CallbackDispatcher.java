@@ -6,7 +6,7 @@ import app.camera.CancelableTask;
 import app.camera.TransformationInfo;
 import app.cameracore.CameraInfo;
 import app.cameracore.CaptureSession;
-import app.consent.ConsentCallbacks;
+import consent.ConsentCallbacks;
 import app.consent.ConsentFormListener;
 import app.conversion.DocumentNameRunnable;
 import app.executors.CameraExecutors;
@@ -18,7 +18,7 @@ import app.preview.UseCase;
 import app.request.ConfigUpdateListenerHolder;
 import app.request.NetworkResponse;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.TextCharsets;
+import kotlin.text.Charsets;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * what its own callback needs, so an instance must be registered only for the callback it was
  * built for. Only then reads kind.
  */
-public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, ConfigUpdateListenerHolder.ResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackToFutureAdapter.Resolver, CancelableTask.TransformationInfoListener, Continuation, OnCompleteListener {
+public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, ConfigUpdateListenerHolder.ResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackToFutureAdapter.Resolver, CancelableTask.TransformationInfoListener, Continuation, OnCompleteListener, com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
     public final int kind;
     public final Object owner;
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
         String name = (String) this.arg2;
         byte[] data = response.data;
         Intrinsics.checkNotNullExpressionValue(data, "data");
-        String responseText = new String(data, TextCharsets.DEFAULT_CHARSET);
+        String responseText = new String(data, Charsets.UTF_8);
         String message = "processPickedFile: ".concat(responseText);
         String tag = this$0.logTag;
         Log.e(tag, message);
@@ -189,6 +189,13 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
         this$0.saveBitmap($FileName, $bitmap);
     }
 
+
+    // Kind 7: the merge name dialog of MergePdfActivity; arg1 holds the files in list order.
+    @Override // com.afollestad.materialdialogs.MaterialDialog.InputCallback
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
+        com.solmerel.signature.NewUI.MergePdfActivity activity = (com.solmerel.signature.NewUI.MergePdfActivity) this.owner;
+        pdf.ops.PdfMerger.mergeAndOpen(activity, (android.net.Uri[]) this.arg1, input.toString(), new java.util.HashMap<>());
+    }
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
     public void onConsentInfoUpdateSuccess() {

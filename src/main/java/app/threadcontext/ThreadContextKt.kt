@@ -1,13 +1,15 @@
+// Symbol is internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PROPERTY_TYPE")
 @file:JvmName("ThreadContextKt")
 
 package app.threadcontext
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import app.wrapper.ActivityResultHandler
+import kotlinx.coroutines.internal.Symbol
 
 @JvmField
-val noThreadElements = ActivityResultHandler(16, "NO_THREAD_ELEMENTS")
+val noThreadElements = Symbol("NO_THREAD_ELEMENTS")
 
 fun restoreThreadContext(coroutineContext: CoroutineContext, oldState: Any?) {
     // The sentinel means no ThreadContextElement was updated, so there is nothing to restore.
@@ -21,7 +23,7 @@ fun restoreThreadContext(coroutineContext: CoroutineContext, oldState: Any?) {
         val element = coroutineContext.fold(null) { found: ThreadContextElement<*>?, ctx ->
             found ?: (ctx as? ThreadContextElement<*>)
         } as ThreadContextElement<Any?>
-        element.K(oldState)
+        element.restoreThreadContext(coroutineContext, oldState)
         return
     }
     val elements = threadState.elements
@@ -31,7 +33,7 @@ fun restoreThreadContext(coroutineContext: CoroutineContext, oldState: Any?) {
     if (i < 0) return
     while (true) {
         val element = elements[i]!!
-        element.K(values[i])
+        element.restoreThreadContext(coroutineContext, values[i])
         if (i == 0) return
         i--
     }

@@ -1,6 +1,10 @@
+// EventLoopImplBase.DelayedTask and DelayedTaskQueue are internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.threadcontext
 
-import X8.T_2
+import kotlinx.coroutines.EventLoopImplBase
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
@@ -19,8 +23,8 @@ public open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable
         val sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(ThreadSafeHeap::class.java, "_size")
     }
 
-    public fun addNode(node: T_2.a_2) {
-        node.setHeap(this as T_2.b_2)
+    public fun addNode(node: EventLoopImplBase.DelayedTask) {
+        node.heap = this as EventLoopImplBase.DelayedTaskQueue
         // The array starts with 4 slots and doubles when full: a size of 4 copies into 8.
         val a = a.let { it ?: (arrayOfNulls<ThreadSafeHeapNode>(4) as Array<T?>).also { arr ->
             a = arr
@@ -32,7 +36,7 @@ public open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable
         sizeUpdater[this] = i + 1
         a[i] = node as T
         // Storing the slot in the node lets removeNode call removeAt directly.
-        node.b = i
+        node.index = i
         siftUp(i)
     }
 
@@ -42,10 +46,10 @@ public open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable
      */
     public fun peek(): T? = synchronized(this) { a?.get(0) }
 
-    public fun removeNode(node: T_2.a_2) {
+    public fun removeNode(node: EventLoopImplBase.DelayedTask) {
         synchronized(this) {
-            if (node.e() != null) {
-                removeAt(node.b)
+            if (node.heap != null) {
+                removeAt(node.index)
             }
         }
     }

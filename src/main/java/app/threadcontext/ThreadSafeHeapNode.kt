@@ -1,11 +1,14 @@
+// EventLoopImplBase.DelayedTask and DelayedTaskQueue are internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.threadcontext
 
-import X8.T_2
+import kotlinx.coroutines.EventLoopImplBase
 
 /**
  * Each heap entry keeps its own slot index and owning heap, so it can be removed without a search.
  */
 public interface ThreadSafeHeapNode {
     public fun setIndex(index: Int)
-    public fun setHeap(heap: T_2.b_2?)
+    public fun setHeap(heap: EventLoopImplBase.DelayedTaskQueue?)
 }

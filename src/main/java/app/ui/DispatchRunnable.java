@@ -64,7 +64,7 @@ import filter.LatestImageSource;
 import filter.ObservableStream;
 import filter.StateDispatcher;
 
-import fragment.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import fragment.FragmentEffectsController;
 
 import functions.Consumer2;
@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
             switch (this.kind) {
                 case 0: {
                     IconFolderFragment fragment = (IconFolderFragment) first;
-                    BaseActivity host = fragment.host;
+                    FragmentActivity host = fragment.host;
                     String folderPath = fragment.folderPath;
                     ArrayList<String> list = new ArrayList<>();
                     try {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 
-import fragment.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import sticker.FontFileLocatorWindows;
 
@@ -21,7 +21,7 @@ import sticker.FontFileLocatorWindows;
  * name.
  */
 public final class ImageGridAdapter extends BaseAdapter {
-    public final BaseActivity context;
+    public final FragmentActivity context;
     public final boolean centerCrop;
     public final ArrayList<String> fileNames;
     public final String folder;
@@ -33,7 +33,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         public ImageView imageView;
     }
 
-    public ImageGridAdapter(BaseActivity activity, ArrayList<String> values, String str, boolean crop) {
+    public ImageGridAdapter(FragmentActivity activity, ArrayList<String> values, String str, boolean crop) {
         this.context = activity;
         this.centerCrop = crop;
         this.fileNames = values;
@@ -59,7 +59,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
-        BaseActivity activity = this.context;
+        FragmentActivity activity = this.context;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(2131558738, viewGroup, false);
             holder = new ViewHolder();

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.solmerel.signature.WorkProject.Icons_Activity;
 
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Closes the dialog, then opens the gallery picker with request code 198. On API 28 and below,
@@ -34,15 +33,14 @@ public final class PickImageClickListener implements View.OnClickListener {
         if (sdkInt <= 28) {
             int zeroIndex = Icons_Activity.ZERO_INDEX;
             // Zero means granted.
-            if (PermissionChecker.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 activity.startActivityForResult(intent, 198);
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = "We need permission to load images from gallery";
-                params.mMessage = "This app relies on write access to your images. We require access to this permission to load/save images from gallery .We don not save it on our server, Because it is not part of our plateform. For further read our privacy policy.";
+                builder.setTitle("We need permission to load images from gallery");
+                builder.setMessage("This app relies on write access to your images. We require access to this permission to load/save images from gallery .We don not save it on our server, Because it is not part of our plateform. For further read our privacy policy.");
                 builder.setPositiveButton("OK", new RequestStoragePermissionListener(activity));
                 builder.create().show();
             } else {

@@ -1,9 +1,20 @@
 package app.util;
 
-import X8.F_2;
-import X8.X_2;
-import X8.s0_2;
-import X8.y_2;
+import androidx.room.TransactionElement;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -48,16 +59,13 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
-import n1.t_2;
-import n1.u_2;
-
 import q.M_2;
 
 import v9.D_2;
 
 import y0.J_2;
 
-public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_2 {
+public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, coil.util.HardwareBitmapService, OnCompleteListener, androidx.camera.camera2.internal.CamcorderProfileHelper, J_2 {
     public static AssetManager assets;
 
     public AppHelpers(int i) {
@@ -68,27 +76,33 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * Runs the callable directly when this database reports an active transaction. Otherwise it
      * goes through a dispatcher built from the transaction executor.
      */
-    public static final Object runInTransaction(AppDatabase_Impl appDatabase_Impl, Callable callable, E8.c_2 continuation) {
+    public static final Object runInTransaction(AppDatabase_Impl appDatabase_Impl, Callable callable, Continuation continuation) {
         try {
-            n1.b_2 transactionBlock;
-            if (appDatabase_Impl.l() && appDatabase_Impl.g().c0().u0()) {
+            Function2 transactionBlock;
+            if (appDatabase_Impl.isOpenInternal() && appDatabase_Impl.getOpenHelper().getWritableDatabase().inTransaction()) {
                 return callable.call();
             }
-            t_2 transactionElement = continuation.getContext().m(t_2.a);
-            Map map = appDatabase_Impl.k_3;
+            TransactionElement transactionElement = continuation.getContext().get(TransactionElement.Key);
+            Map map = appDatabase_Impl.getBackingFieldMap();
             Object obj = map.get("TransactionDispatcher");
             // The dispatcher is created once and cached in the database's map under this key.
             if (obj == null) {
-                u_2 transactionExecutor = appDatabase_Impl.c;
+                Executor transactionExecutor = appDatabase_Impl.getTransactionExecutor();
                 if (transactionExecutor == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                     throw null;
                 }
-                obj = F_2.c(transactionExecutor);
+                obj = ExecutorsKt.from(transactionExecutor);
                 map.put("TransactionDispatcher", obj);
             }
-            transactionBlock = new n1.b_2(callable, null);
-            return F_2.j((y_2) obj, transactionBlock, continuation);
+            transactionBlock = (scope, cont) -> {
+                try {
+                    return callable.call();
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            };
+            return BuildersKt.withContext((CoroutineDispatcher) obj, transactionBlock, continuation);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -272,9 +286,9 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
     public static final String normalizeHost(String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         String str2 = null;
-        if (V8.m_2.n0(str, ":")) {
+        if (kotlin.text.StringsKt.contains(str, ":", false)) {
             // Any ':' means an IPv6 literal; surrounding brackets are dropped before parsing.
-            InetAddress parseIpv6 = V8.i_2.l0(str, "[", false) && V8.i_2.g0(str, "]", false) ? parseIpv6(1, str.length() - 1, str) : parseIpv6(0, str.length(), str);
+            InetAddress parseIpv6 = kotlin.text.StringsKt.startsWith(str, "[", false) && kotlin.text.StringsKt.endsWith(str, "]", false) ? parseIpv6(1, str.length() - 1, str) : parseIpv6(0, str.length(), str);
             if (parseIpv6 == null) {
                 return null;
             }
@@ -336,7 +350,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
                         char charAt = lowerCase.charAt(i8);
                         // Rejects control characters, DEL and above, and characters that would
                         // split a URL; an empty result also yields null.
-                        if (kotlin.jvm.internal.Intrinsics.compare(charAt, 31) <= 0 || kotlin.jvm.internal.Intrinsics.compare(charAt, 127) >= 0 || V8.m_2.r0(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                        if (kotlin.jvm.internal.Intrinsics.compare(charAt, 31) <= 0 || kotlin.jvm.internal.Intrinsics.compare(charAt, 127) >= 0 || kotlin.text.StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                             return null;
                         }
                     }
@@ -574,24 +588,24 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
 
     /**
      * Centre crop to aspectRatio. Ratios within 5.0E-4 keep the full frame. For 4000x3000 and a
-     * ratio whose d() is 1, the width becomes 3000 and the left offset 500, giving (500, 0, 3500,
+     * ratio whose toFloat() is 1, the width becomes 3000 and the left offset 500, giving (500, 0, 3500,
      * 3000).
      */
-    public static Rect getCropRect(F6.b_2 size, F6.a_2 aspectRatio) {
+    public static Rect getCropRect(com.otaliastudios.cameraview.size.Size size, com.otaliastudios.cameraview.size.AspectRatio aspectRatio) {
         int i;
-        int width = size.a;
-        int height = size.b;
-        if (Math.abs(aspectRatio.d() - F6.a_2.b(width, height).d()) <= 5.0E-4f) {
+        int width = size.getWidth();
+        int height = size.getHeight();
+        if (Math.abs(aspectRatio.toFloat() - com.otaliastudios.cameraview.size.AspectRatio.of(width, height).toFloat()) <= 5.0E-4f) {
             return new Rect(0, 0, width, height);
         }
         int i4 = 0;
-        if (F6.a_2.b(width, height).d() > aspectRatio.d()) {
-            int round2 = Math.round(((float) height) * aspectRatio.d());
+        if (com.otaliastudios.cameraview.size.AspectRatio.of(width, height).toFloat() > aspectRatio.toFloat()) {
+            int round2 = Math.round(((float) height) * aspectRatio.toFloat());
             i4 = Math.round(((float) (width - round2)) / 2.0f);
             width = round2;
             i = 0;
         } else {
-            int round = Math.round(((float) width) / aspectRatio.d());
+            int round = Math.round(((float) width) / aspectRatio.toFloat());
             i = Math.round(((float) (height - round)) / 2.0f);
             height = round;
         }
@@ -637,7 +651,7 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
                 int next = i + 2;
                 // "::" reserves two zero bytes and compress marks where the groups after it begin;
                 // those groups are shifted to the end once parsing stops.
-                if (next <= i2 && V8.i_2.k0(i, str, "::", false)) {
+                if (next <= i2 && kotlin.text.StringsKt.startsWith(str, "::", i, false)) {
                     if (compress != -1) {
                         return null;
                     }
@@ -650,8 +664,8 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
                     groupOffset = next;
                 } else {
                     if (written != 0) {
-                        if (!V8.i_2.k0(i, str, ":", false)) {
-                            if (V8.i_2.k0(i, str, ".", false)) {
+                        if (!kotlin.text.StringsKt.startsWith(str, ":", i, false)) {
+                            if (kotlin.text.StringsKt.startsWith(str, ".", i, false)) {
                                 // An embedded IPv4 address replaces the last group that was read
                                 int addressOffset;
                                 // The digits just read as a hex group were really the first IPv4
@@ -743,32 +757,46 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * Same direct path as runInTransaction, but off-transaction work goes to a dispatcher cached
      * from the query executor.
      */
-    public static final Object executeQuery(AppDatabase_Impl appDatabase_Impl, CancellationSignal cancellationSignal, Callable callable, E8.c_2 continuation) {
+    public static final Object execute(AppDatabase_Impl appDatabase_Impl, CancellationSignal cancellationSignal, Callable callable, Continuation continuation) {
         try {
-            if (appDatabase_Impl.l() && appDatabase_Impl.g().c0().u0()) {
+            if (appDatabase_Impl.isOpenInternal() && appDatabase_Impl.getOpenHelper().getWritableDatabase().inTransaction()) {
                 return callable.call();
             }
-            t_2 transactionElement = continuation.getContext().m(t_2.a);
-            Map map = appDatabase_Impl.k_3;
+            TransactionElement transactionElement = continuation.getContext().get(TransactionElement.Key);
+            Map map = appDatabase_Impl.getBackingFieldMap();
             Object obj = map.get("QueryDispatcher");
             if (obj == null) {
-                Executor executor = appDatabase_Impl.b;
+                Executor executor = appDatabase_Impl.getQueryExecutor();
                 if (executor == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
-                obj = F_2.c(executor);
+                obj = ExecutorsKt.from(executor);
                 map.put("QueryDispatcher", obj);
             }
-            y_2 dispatcher = (y_2) obj;
-            X8.g_2 cancellable = new X8.g_2<>(1, A1.a_2.w(continuation));
-            cancellable.u();
-            s0_2 job = F_2.f(X_2.a, dispatcher, new n1.d_2(callable, cancellable, null), 2);
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) obj;
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+            cancellable.initCancellability();
+            Job job = BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, cont) -> {
+                // The callable's result or exception resumes the suspended caller.
+                try {
+                    cancellable.resumeWith(callable.call());
+                } catch (Throwable thrown) {
+                    cancellable.resumeWith(ResultKt.createFailure(thrown));
+                }
+                return Unit.INSTANCE;
+            });
             // The handler gets both the cancellation signal and the launched job.
-            cancellable.w(new n1.c_2(cancellationSignal, job));
+            cancellable.invokeOnCancellation((Function1) cause -> {
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
+                job.cancel(null);
+                return Unit.INSTANCE;
+            });
             // The result may be the suspension marker rather than a value.
-            Object result = cancellable.t();
-            D8.a_2 suspended = D8.a_2.COROUTINE_SUSPENDED;
+            Object result = cancellable.getResult();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -788,12 +816,12 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
     }
 
     @Override
-    public CamcorderProfile c(int i, int i2) {
+    public CamcorderProfile get(int i, int i2) {
         return CamcorderProfile.get(i, i2);
     }
 
     @Override
-    public void d(StickerView stickerView, i8.e_2 sticker, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, sticker.Sticker sticker, MotionEvent motionEvent) {
     }
 
     @Override
@@ -804,36 +832,36 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * A dimension without a fixed pixel value counts as unbounded; both must exceed 100.
      */
     @Override
-    public boolean f(g2.g_2 size) {
-        g2.a_2 width = size.a;
+    public boolean allowHardwareMainThread(coil.size.Size size) {
+        coil.size.Dimension width = size.getWidth();
         int i = Integer.MAX_VALUE;
-        int i2 = width instanceof g2.a_2.a_3 ? ((g2.a_2.a_3) width).a : Integer.MAX_VALUE;
-        g2.a_2 height = size.b;
-        if (height instanceof g2.a_2.a_3) {
-            i = ((g2.a_2.a_3) height).a;
+        int i2 = width instanceof coil.size.Dimension.Pixels ? ((coil.size.Dimension.Pixels) width).px : Integer.MAX_VALUE;
+        coil.size.Dimension height = size.getHeight();
+        if (height instanceof coil.size.Dimension.Pixels) {
+            i = ((coil.size.Dimension.Pixels) height).px;
         }
         return i2 > 100 && i > 100;
     }
 
     /**
-     * Mirrors the sticker horizontally about its own centre; p is toggled, so a second call
+     * Mirrors the sticker horizontally about its own centre; flipped is toggled, so a second call
      * restores the original state.
      */
     @Override
-    public void g(StickerView stickerView, MotionEvent motionEvent) {
-        i8.e_2 sticker = stickerView.t;
+    public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
+        sticker.Sticker sticker = stickerView.t;
         if (sticker != null) {
-            stickerView.x.set((((float) sticker.f()) * 1.0f) / 2.0f, (((float) sticker.e()) * 1.0f) / 2.0f);
-            Matrix matrix = sticker.o;
+            stickerView.x.set((((float) sticker.getWidth()) * 1.0f) / 2.0f, (((float) sticker.getHeight()) * 1.0f) / 2.0f);
+            Matrix matrix = sticker.matrix;
             PointF pointF = stickerView.x;
             matrix.preScale(-1.0f, 1.0f, pointF.x, pointF.y);
-            sticker.p ^= true;
+            sticker.flipped ^= true;
             stickerView.invalidate();
         }
     }
 
     @Override
-    public boolean h(int i, int i2) {
+    public boolean hasProfile(int i, int i2) {
         return CamcorderProfile.hasProfile(i, i2);
     }
 
@@ -843,24 +871,35 @@ public class AppHelpers implements i8.f_2, j2.m_2, OnCompleteListener, y.d_2, J_
      * entries, and a null listing counts as empty.
      */
     @Override
-    public boolean i() {
+    public boolean allowHardwareWorkerThread() {
         boolean z;
-        synchronized (j2.l_2.a) {
-            int i = j2.l_2.c;
-            j2.l_2.c = i + 1;
-            if (i >= 30 || SystemClock.uptimeMillis() > j2.l_2.d + 30000) {
-                j2.l_2.c = 0;
-                j2.l_2.d = SystemClock.uptimeMillis();
-                String[] list = j2.l_2.b.list();
-                j2.l_2.e = (list == null ? new String[0] : list).length < 800;
+        synchronized (FileDescriptorCounter.class) {
+            int i = FileDescriptorCounter.decodesSinceLastCheck;
+            FileDescriptorCounter.decodesSinceLastCheck = i + 1;
+            if (i >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounter.lastCheck + 30000) {
+                FileDescriptorCounter.decodesSinceLastCheck = 0;
+                FileDescriptorCounter.lastCheck = SystemClock.uptimeMillis();
+                String[] list = FileDescriptorCounter.fileDescriptorList.list();
+                FileDescriptorCounter.hasAvailableFileDescriptors = (list == null ? new String[0] : list).length < 800;
             }
-            z = j2.l_2.e;
+            z = FileDescriptorCounter.hasAvailableFileDescriptors;
         }
         return z;
     }
 
+    /**
+     * State of the open-file-descriptor check above (Coil keeps the same in its own class, which is
+     * not public).
+     */
+    private static final class FileDescriptorCounter {
+        static final java.io.File fileDescriptorList = new java.io.File("/proc/self/fd");
+        static int decodesSinceLastCheck = 30;
+        static long lastCheck = SystemClock.uptimeMillis();
+        static boolean hasAvailableFileDescriptors = true;
+    }
+
     @Override
-    public void j(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                         if (mimeType != null) {
                             // This test sets isDocumentLoaded, which onMenuItemClick later reads
                             // to choose the save path.
-                            if (V8.m_2.n0(mimeType, "pdf")) {
+                            if (kotlin.text.StringsKt.contains(mimeType, "pdf", false)) {
                                 activity.isDocumentLoaded = false;
                                 activity.loadImageFromPath();
                             } else {
@@ -158,9 +158,9 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
         if (menuItem.getItemId() == R.id.doneButton) {
             // The flag set when the file was picked selects which builder runs.
             if (activity.isDocumentLoaded) {
-                X8.F_2.f(X8.C_2.a(X8.N_2.b), null, new WatermarkInitViewsOne(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WatermarkInitViewsOne(activity, null));
             } else {
-                X8.F_2.f(X8.C_2.a(X8.N_2.b), null, new WatermarkInitViewsTwo(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WatermarkInitViewsTwo(activity, null));
             }
         }
         // Every item is reported as handled, including items other than doneButton.

@@ -9,7 +9,7 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
  * kind picks what obj carries: 0 a Float rotation, 1 a WatermarkType, 2 an Integer text size. Any
  * other value only refreshes the preview. An obj of another type fails its cast.
  */
-public final class WatermarkStateCallback implements L8.l_2 {
+public final class WatermarkStateCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WatermarkActivity activity;
 
@@ -19,7 +19,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         WatermarkActivity activity2 = this.activity;
         switch (kind) {
             case 0: {
@@ -27,7 +27,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.rotationAngle = (Float) obj;
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
@@ -69,7 +69,7 @@ public final class WatermarkStateCallback implements L8.l_2 {
                                 throw null;
                             }
                         } else {
-                            throw new X8.t_2(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
                         // Ordinal 1: only the header stays visible.
@@ -129,20 +129,20 @@ public final class WatermarkStateCallback implements L8.l_2 {
                 }
                 // Every in-range type ends here, so one refresh covers all three layouts.
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.textSize = (Integer) obj;
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

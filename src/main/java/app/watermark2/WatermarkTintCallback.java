@@ -11,7 +11,7 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
  * kind 0 carries an Alignment for tiling, 1 an Integer opacity, and any other an Integer text
  * colour. Each one refreshes the preview.
  */
-public final class WatermarkTintCallback implements L8.l_2 {
+public final class WatermarkTintCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WatermarkActivity activity;
 
@@ -21,7 +21,7 @@ public final class WatermarkTintCallback implements L8.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         WatermarkActivity activity2 = this.activity;
         switch (kind) {
             case 0: {
@@ -29,14 +29,14 @@ public final class WatermarkTintCallback implements L8.l_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.tileType = (Alignment) obj;
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.opacity = (Integer) obj;
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
@@ -53,7 +53,7 @@ public final class WatermarkTintCallback implements L8.l_2 {
                 // text colour.
                 binding.confirmButton.setBackgroundTintList(ColorStateList.valueOf(intValue));
                 WatermarkActivity.updatePreview(activity2);
-                return y8.k.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

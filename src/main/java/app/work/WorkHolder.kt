@@ -1,3 +1,6 @@
+// catchImpl is internal to kotlinx.coroutines.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.work
 
 import android.content.Context
@@ -24,9 +27,9 @@ import app.util.AppHelpers
 import emoji.EmojiWatcher
 import emoji.WrappedInputConnection
 import emoji.WrappedKeyListener
-import flow.Flow
-import flow.FlowCollector
-import flow.catchImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catchImpl
 import app.pdf2.ImageUtils
 import inject.AppService
 import inject.ServiceLocator

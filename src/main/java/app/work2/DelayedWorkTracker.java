@@ -1,6 +1,6 @@
 package app.work2;
 
-import app.logging.Logger2;
+import app.listeners2.Logger2;
 
 import app.wrapper.TaggedWrapper;
 

@@ -1,8 +1,8 @@
 package idcard.listeners;
 
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class StickerToolListener implements View.OnClickListener {
                 int i4 = IDCardPreviewActivity.DEFAULT_OFFSET;
                 Intrinsics.checkNotNull(iDCardPreviewActivity, "this$0");
                 // Saving runs on the background dispatcher, so the click returns at once.
-                CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.background), null, new IDCardPreviewActivity.SavePdfContinuation(iDCardPreviewActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IDCardPreviewActivity.SavePdfContinuation(iDCardPreviewActivity, null));
                 return;
         }
     }

@@ -43,20 +43,20 @@ public final class PdfAnnotationManager {
         this.pageIndex = i;
         this.view = pDFView;
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
-        long annotationCount = pdfAnnotationHelper.pdfiumCore.s(pdfAnnotationHelper.document, i);
+        long annotationCount = pdfAnnotationHelper.pdfiumCore.getAnnotationCount(pdfAnnotationHelper.document, i);
         ArrayList arrayList = new ArrayList();
         for (int index = 0; index < annotationCount; index++) {
             long annotation = pdfAnnotationHelper.openAnnotation(i, index);
             PdfiumCore pdfiumCore = pdfAnnotationHelper.pdfiumCore;
-            int subtype = pdfiumCore.r(annotation);
+            int subtype = pdfiumCore.getAnnotationSubtype(annotation);
 
             if (subtype != 1) {
                 pdfAnnotationHelper.closeAnnotation(annotation);
             } else {
-                RectF rect = pdfiumCore.q(annotation);
-                String contents = pdfiumCore.i(annotation);
-                String author = pdfiumCore.t(annotation);
-                String date = pdfiumCore.j(annotation);
+                RectF rect = pdfiumCore.getAnnotationRect(annotation);
+                String contents = pdfiumCore.getAnnotationContents(annotation);
+                String author = pdfiumCore.getAnnotationAuthor(annotation);
+                String date = pdfiumCore.getAnnotationDate(annotation);
 
                 ArrayList<Float> colorList = new ArrayList();
                 colorList.add(Float.valueOf(255.0f));
@@ -103,18 +103,18 @@ public final class PdfAnnotationManager {
         PDFView pDFView = this.view;
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
         int i = this.pageIndex;
-        long annotation = pdfAnnotationHelper.pdfiumCore.e(i, 1, pdfAnnotationHelper.document);
+        long annotation = pdfAnnotationHelper.pdfiumCore.createAnnotation(i, 1, pdfAnnotationHelper.document);
         pDFView.annotationHelper.setAnnotationRect(annotation, this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom);
-        pDFView.annotationHelper.pdfiumCore.B(annotation, title);
-        pDFView.annotationHelper.pdfiumCore.x(annotation, subject);
+        pDFView.annotationHelper.pdfiumCore.setAnnotationContents(annotation, title);
+        pDFView.annotationHelper.pdfiumCore.setAnnotationAuthor(annotation, subject);
         PdfAnnotationHelper pdfAnnotationHelper2 = pDFView.annotationHelper;
-        int annotationIndex = pdfAnnotationHelper2.pdfiumCore.m(pdfAnnotationHelper2.document, annotation, i);
+        int annotationIndex = pdfAnnotationHelper2.pdfiumCore.getAnnotationIndex(pdfAnnotationHelper2.document, annotation, i);
         String string = "D:" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
-        pDFView.annotationHelper.pdfiumCore.w(annotation, string);
+        pDFView.annotationHelper.pdfiumCore.setAnnotationDate(annotation, string);
         String string2 = UUID.randomUUID().toString();
         pDFView.annotationHelper.setAnnotationName(annotation, string2);
         PdfAnnotationHelper pdfAnnotationHelper3 = pDFView.annotationHelper;
-        pdfAnnotationHelper3.pdfiumCore.H(pdfAnnotationHelper3.document, i, string2);
+        pdfAnnotationHelper3.pdfiumCore.updateAnnotationAppearance(pdfAnnotationHelper3.document, i, string2);
 
         WorkHolder workHolder = new WorkHolder(this, string2);
 
@@ -150,7 +150,7 @@ public final class PdfAnnotationManager {
             }
             PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
             long annotation = pDFView.annotationHelper.openAnnotation(this.pageIndex, pdfAnnotationInfo.index);
-            String name = pDFView.annotationHelper.pdfiumCore.o(annotation);
+            String name = pDFView.annotationHelper.pdfiumCore.getAnnotationName(annotation);
             if (name.isEmpty()) {
                 name = UUID.randomUUID().toString();
             }
@@ -190,7 +190,7 @@ public final class PdfAnnotationManager {
         long pdfAnnotation = pdfAnnotationHelper.openAnnotation(pageIndex, i2);
         String contents = item.contents;
 
-        String name = pDFView.annotationHelper.pdfiumCore.o(pdfAnnotation);
+        String name = pDFView.annotationHelper.pdfiumCore.getAnnotationName(pdfAnnotation);
         if (name.length() <= 0) {
             name = UUID.randomUUID().toString();
         }
@@ -226,7 +226,7 @@ public final class PdfAnnotationManager {
         int i2 = this.pageIndex;
         long annotation = pdfAnnotationHelper.openAnnotation(i2, pdfAnnotationInfo.index);
         final String str = pdfAnnotationInfo.contents;
-        String string = pDFView.annotationHelper.pdfiumCore.o(annotation);
+        String string = pDFView.annotationHelper.pdfiumCore.getAnnotationName(annotation);
         if (string.length() <= 0) {
             string = UUID.randomUUID().toString();
             pDFView.annotationHelper.setAnnotationName(annotation, string);
@@ -234,17 +234,17 @@ public final class PdfAnnotationManager {
         final String str2 = string;
         AnnotationAction editAction = new AnnotationAction() {
             @Override
-            public final void showErrorMessage() {
+            public final void showWarning() {
                 ImageUtils.showToast(PdfAnnotationManager.this.view.getContext(), 2131952030);
             }
 
             @Override
-            public final void applyEdit(RectF rectF) {
+            public final void applyAnnotation(RectF rectF) {
                 PdfAnnotationHelper pdfAnnotationHelper2 = PdfAnnotationManager.this.view.annotationHelper;
                 PdfAnnotationManager pdfAnnotationManager = PdfAnnotationManager.this;
                 int i3 = pdfAnnotationManager.pageIndex;
                 long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, str2));
-                PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.B(editedAnnotation, str);
+                PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.setAnnotationContents(editedAnnotation, str);
                 PdfAnnotationManager.this.view.annotationHelper.closeAnnotation(editedAnnotation);
                 PdfAnnotationManager.this.view.annotationHelper.reloadPage(PdfAnnotationManager.this.pageIndex);
                 PdfAnnotationManager.this.reloadAnnotations();
@@ -255,7 +255,7 @@ public final class PdfAnnotationManager {
         };
         EditCommand editCommand = new EditCommand(this.bounds, editAction, new NoOpEditCallback(), i2);
         String cleaned = replace.replace("\u0000", "");
-        pDFView.annotationHelper.pdfiumCore.B(annotation, cleaned);
+        pDFView.annotationHelper.pdfiumCore.setAnnotationContents(annotation, cleaned);
         pdfAnnotationInfo.contents = cleaned;
         pDFView.annotationHelper.closeAnnotation(annotation);
         ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
@@ -266,17 +266,17 @@ public final class PdfAnnotationManager {
     public final void reloadAnnotations() {
         PdfAnnotationHelper pdfAnnotationHelper = this.view.annotationHelper;
         int i = this.pageIndex;
-        long annotationCount = pdfAnnotationHelper.pdfiumCore.s(pdfAnnotationHelper.document, i);
+        long annotationCount = pdfAnnotationHelper.pdfiumCore.getAnnotationCount(pdfAnnotationHelper.document, i);
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < annotationCount; i2++) {
             long annotation = pdfAnnotationHelper.openAnnotation(i, i2);
-            if (pdfAnnotationHelper.pdfiumCore.r(annotation) != 1) {
+            if (pdfAnnotationHelper.pdfiumCore.getAnnotationSubtype(annotation) != 1) {
                 pdfAnnotationHelper.closeAnnotation(annotation);
             } else {
-                RectF rectF = pdfAnnotationHelper.pdfiumCore.q(annotation);
-                String contents = pdfAnnotationHelper.pdfiumCore.i(annotation);
-                String author = pdfAnnotationHelper.pdfiumCore.t(annotation);
-                String date = pdfAnnotationHelper.pdfiumCore.j(annotation);
+                RectF rectF = pdfAnnotationHelper.pdfiumCore.getAnnotationRect(annotation);
+                String contents = pdfAnnotationHelper.pdfiumCore.getAnnotationContents(annotation);
+                String author = pdfAnnotationHelper.pdfiumCore.getAnnotationAuthor(annotation);
+                String date = pdfAnnotationHelper.pdfiumCore.getAnnotationDate(annotation);
                 int i3 = 255;
                 List defaultColorList = Arrays.asList(Float.valueOf(i3), Float.valueOf(i3), Float.valueOf(0.0f), Float.valueOf(i3));
                 ArrayList arrayList2 = new ArrayList(defaultColorList.size());

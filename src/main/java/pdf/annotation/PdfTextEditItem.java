@@ -187,7 +187,7 @@ public final class PdfTextEditItem implements AnnotationAction {
          * Needs holder to be the PdfAnnotationManager whose view supplies the context.
          */
         @Override
-        public final void showErrorMessage() {
+        public final void showWarning() {
             View view = ((PdfAnnotationManager) this.holder).view;
             ImageUtils.showToast(view.getContext(), 2131951966);
         }
@@ -266,7 +266,7 @@ public final class PdfTextEditItem implements AnnotationAction {
         }
 
         @Override
-        public final void applyEdit(RectF rectF) {
+        public final void applyAnnotation(RectF rectF) {
             // Needs holder to be the manager, label, title, author and subject to be strings, and
             // bounds a RectF. The rectF argument is not used. The page is reloaded and refreshed
             // before the handle is closed, and then the manager's list is rebuilt.

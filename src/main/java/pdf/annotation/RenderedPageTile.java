@@ -39,10 +39,10 @@ public final class RenderedPageTile {
     public final boolean equals(Object obj) {
 
         // Tiles on the same page are equal when each edge differs by no more than these
-        // tolerances. For example, if pageSize.b is 1000, left edges may differ by 0.001. Only
+        // tolerances. For example, if pageSize.getWidth() is 1000, left edges may differ by 0.001. Only
         // this tile's pageSize is used, so a.equals(b) can differ from b.equals(a).
-        float toleranceX = 1.0f / this.pageSize.b;
-        float toleranceY = 1.0f / this.pageSize.a;
+        float toleranceX = 1.0f / this.pageSize.getWidth();
+        float toleranceY = 1.0f / this.pageSize.getHeight();
         if (!(obj instanceof RenderedPageTile)) {
             return false;
         } else {

@@ -1,6 +1,6 @@
 package view.pager;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.camera.CameraCallback;
 import app.init.InitTask;
 import app.scan.ScanResultListener;
@@ -134,7 +134,7 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
     public static void checkNotNull(int i) {
         if (i == 0) {
             NullPointerException e = new NullPointerException();
-            NullChecks.trimStackTrace(e, Intrinsics.class.getName());
+            app.pool.ReaderHelpers.trimStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }

@@ -1,7 +1,7 @@
 package app.wrapper
 
-import afm.CharMetric
-import afm.FontMetrics
+import com.tom_roush.fontbox.afm.CharMetric
+import com.tom_roush.fontbox.afm.FontMetrics
 
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,6 @@ import callbacks.TaggedCompleteListener
 
 import chain.ChainNode
 
-import collectors.SafeCollector
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -34,20 +33,17 @@ import com.desoline.android.pdfreader.pdfium.PdfiumCore
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-import concurrent.CompleterResolver
-import concurrent.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import constants.SignatureConstants
 
 import core.FontSelectedListener
 import core.VersionInfo
 
-import coroutines.CancellableContinuation
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
 
-import document.DocWriter
-import document.DocumentException
-import document.ExceptionConverter
+import com.lowagie.text.DocumentException
 
 import drawable.LazyBitmapResource
 
@@ -58,20 +54,22 @@ import editbar.FillSignBottomBar
 
 import engine.Resource
 
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-import fonts.FontDirFinder
-import fonts.OS400FontDirFinder
-import fonts.PlatformFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.AndroidFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.FontDirFinder
+import com.tom_roush.fontbox.util.autodetect.MacFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.OS400FontDirFinder
+import com.tom_roush.fontbox.util.autodetect.UnixFontDirFinder
 
-import geometry.BoundingBox
+import com.tom_roush.fontbox.util.BoundingBox
 
-import glyphs.Ligature
+import com.tom_roush.fontbox.afm.Ligature
 
-import handlers.HandlerFactory
+import androidx.core.os.HandlerCompat
 
-import helpers.ToastHelper
+import app.pdf2.ImageUtils
 
 import host.HostCallback
 
@@ -93,61 +91,28 @@ import java.util.Locale
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
 
-import kotlin.coroutines.coroutineContext
-
-import messages.Messages
-
-import metrics.CounterFactory
-
-import nametree.PdfNameTree
 
 import network.CacheDirProvider
 
 import app.codec.Options
 
-import pdf.IccProfile
-import pdf.IndirectReference
-import pdf.IntHashtable
-import pdf.PdfArray
-import pdf.PdfBoolean
-import pdf.PdfByteBuffer
-import pdf.PdfContents
-import pdf.PdfDate
-import pdf.PdfDictionary
-import pdf.PdfDocumentModel
-import pdf.PdfEncryption
-import pdf.PdfFormField
-import pdf.PdfName
-import pdf.PdfReader
-import pdf.PdfStamperImpl
-import pdf.PdfStream
-import pdf.PdfString
-import pdf.PdfWriter
-import pdf.ReaderIndirectReference
-import pdf.ReaderStream
-import pdf.StampContent
+import com.lowagie.text.pdf.PdfContentByte
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.PdfStamper
 
 import purchases.PurchasesListener
-
-import security.BadPasswordException
 
 import source.DocumentSource
 
 import style.TextStyleListener
 
-import tagging.TagStructure
-
-import text.StringUtil
 
 import app.transcode.ResourceTranscoder
 
-import windows.WindowsFontDirFinder
-
-import xmp.XmpException
-import xmp.XmpMetaParser
+import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
 
 /** Wraps one object whose role is chosen by [kind]; each role uses its own part of the methods below. */
-class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, ResourceTranscoder, DocumentSource,
+class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListener, InkListener, ResourceTranscoder, DocumentSource,
     Flow<Any?>, PurchasesListener, OnCompleteListener<Any?>, FontSelectedListener, TextStyleListener, HostCallback {
 
     /**
@@ -196,7 +161,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
                 HashMap<Any?, Any?>()
             }
             9 -> target = ConcurrentHashMap<Any, Any>()
-            else -> target = HandlerFactory.createAsync(Looper.getMainLooper())
+            else -> target = HandlerCompat.createAsync(Looper.getMainLooper())
         }
     }
 
@@ -208,102 +173,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
     /** Opens [reader] for stamping into [output]. */
     constructor(reader: PdfReader, output: FileOutputStream) {
         kind = 13
-        var index = 0
-        val stamper = PdfStamperImpl(PdfDocumentModel(), output)
-        stamper.readerMap = HashMap()
-        HashMap<Any?, Any?>()
-        stamper.xrefMap = IntHashtable()
-        stamper.pageStamps = HashMap()
-        stamper.closed = false
-        stamper.needsUpdate = true
-        stamper.namePtr = intArrayOf(0)
-        HashSet<Any?>()
-        TagStructure()
-        stamper.fieldTemplates = HashSet()
-        stamper.namedDestinations = HashMap()
-        val counter = CounterFactory.INSTANCE.counter
-        stamper.counter = counter
-        // An encrypted document can be stamped only if it was opened with the owner password.
-        if (reader.encrypted && !reader.ownerPasswordUsed) {
-            throw BadPasswordException(Messages.compose("pdfreader.not.opened.with.owner.password"), 0)
-        }
-        // A reader can back only one stamper. Setting tampered here makes a second construction
-        // with the same reader throw.
-        if (reader.tampered) {
-            throw DocumentException(Messages.compose("the.original.document.was.reused.read.it.again.from.file"))
-        }
-        reader.tampered = true
-        val pageRefs = reader.pageRefs
-        val pageCache = pageRefs.pageCache
-        // This runs at most once per reader, because keepPages stays true afterwards. The cache
-        // slots are cleared from last to first and the count is reset to zero.
-        if (pageCache != null && !pageRefs.keepPages) {
-            pageRefs.keepPages = true
-            val table = pageCache.table
-            var length = table.size
-            while (--length >= 0) {
-                table[length] = null
-            }
-            pageCache.count = 0
-        }
-        stamper.reader = reader
-        val file = reader.tokens.file
-        if (reader.encrypted) {
-            val names = PdfReader.protectedNames
-        }
-        val pdfVersion = reader.pdfVersion
-        stamper.pdfVersion.setAtLeastVersion(pdfVersion)
-        val markInfo = reader.catalog.getAsDict(PdfName.MARK_INFO)
-        // Tagging is enabled only when the catalog has MarkInfo with Marked true and also a
-        // StructTreeRoot. It has to be set before open() below, which is why an already opened
-        // stamper throws.
-        if (markInfo != null && PdfBoolean.PDF_TRUE.equals(markInfo.getAsBoolean(PdfName.MARKED))
-            && reader.catalog.getAsDict(PdfName.STRUCT_TREE_ROOT) != null
-        ) {
-            if (stamper.opened) {
-                throw IllegalArgumentException(Messages.compose("tagging.must.be.set.before.opening.the.document"))
-            }
-            stamper.tagged = true
-            stamper.taggingVersion = 1
-        }
-        stamper.open()
-        stamper.document.addWriter(stamper)
-        reader.xrefObjects.size
-        val outputIntents = reader.catalog.getAsArray(PdfName.OUTPUT_INTENTS)
-        if (outputIntents != null) {
-            val intents = outputIntents.arrayList
-            if (intents.size > 0) {
-                var profileStream: PdfStream? = null
-                // This picks the first OutputIntents entry whose DestOutputProfile is a stream.
-                // Entries without one are passed over, and if none qualify, profileStream stays
-                // null.
-                while (index < intents.size) {
-                    val intent = outputIntents.getAsDict(index)
-                    if (intent != null) {
-                        val profile = intent.getDirectObject(PdfName.DEST_OUTPUT_PROFILE)
-                        if (profile != null && profile.isStream()) {
-                            profileStream = profile as PdfStream
-                        } else {
-                            profileStream = null
-                        }
-                        if (profileStream != null) {
-                            break
-                        }
-                    }
-                    index++
-                }
-                // Profile bytes are read only for streams that come from the file. An IOException
-                // is rethrown unchecked as ExceptionConverter.
-                if (profileStream is ReaderStream) {
-                    try {
-                        IccProfile.getInstance(PdfReader.getStreamBytes(profileStream))
-                    } catch (e: IOException) {
-                        throw ExceptionConverter(e)
-                    }
-                }
-            }
-        }
-        target = stamper
+        target = PdfStamper(reader, output)
     }
 
     @Throws(IOException::class)
@@ -373,20 +243,17 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
     }
 
     override fun showResourceMessage() {
-        ToastHelper.showToast((target as InkDrawing).view.context, 2131951964)
+        ImageUtils.showToast((target as InkDrawing).view.context, 2131951964)
     }
 
     /**
-     * The target is the suspend block being collected. releaseIntercepted runs even when the block
-     * throws or is cancelled.
+     * The target is the suspend block being collected; it runs in a safe flow, so it emits only from
+     * the collecting coroutine.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        val safeCollector = SafeCollector(collector, coroutineContext)
-        try {
-            (target as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
-        } finally {
-            safeCollector.releaseIntercepted()
-        }
+        kotlinx.coroutines.flow.flow<Any?> {
+            (target as suspend (FlowCollector<Any?>) -> Unit).invoke(this)
+        }.collect(collector)
     }
 
     override fun updateDrawingRect(textRect: RectF) {
@@ -456,7 +323,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
     /**
      * The target function receives the completer, and its result is returned unchanged.
      */
-    override fun attachCompleter(completer: FutureCompleter): Any? = (target as (FutureCompleter) -> Any?).invoke(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = (target as (CallbackToFutureAdapter.Completer<Any?>) -> Any?).invoke(completer)
 
     override fun transcode(resource: Resource?, options: Options?): Resource? {
         // A null resource gives null. Otherwise the resource is wrapped with the held Resources.
@@ -499,392 +366,8 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
      * metadata and page contents, then writes the changed objects, the cross-reference table and the trailer.
      */
     fun close() {
-        val stamper = target as PdfStamperImpl
-        val closed = stamper.closed
-        if (closed) {
-            return
-        }
-        if (!closed) {
-            val fieldTemplates = stamper.fieldTemplates
-            val noTemplates = fieldTemplates.isEmpty()
-            val reader = stamper.reader
-            // AcroForm resources are touched only when field templates exist. AcroForm and DR are
-            // created when missing.
-            if (!noTemplates) {
-                val catalog = reader.catalog
-                val acroFormKey = PdfName.ACROFORM
-                var acroForm = PdfReader.getPdfObjectRelative(catalog.get(acroFormKey), catalog) as PdfDictionary?
-                if (acroForm == null) {
-                    acroForm = PdfDictionary()
-                    catalog.put(acroFormKey, acroForm)
-                }
-                val resourcesKey = PdfName.DR
-                var resources = PdfReader.getPdfObjectRelative(acroForm.get(resourcesKey), acroForm) as PdfDictionary?
-                if (resources == null) {
-                    resources = PdfDictionary()
-                    acroForm.put(resourcesKey, resources)
-                }
-                for (template in fieldTemplates) {
-                    PdfFormField.mergeResources(resources, template.getResources() as PdfDictionary, stamper)
-                }
-                val fontKey = PdfName.FONT
-                var fonts = resources.getAsDict(fontKey)
-                if (fonts == null) {
-                    fonts = PdfDictionary()
-                    resources.put(fontKey, fonts)
-                }
-                // Helv and ZaDb are added as indirect font objects only if the merged resources
-                // lack them. An existing DA is never replaced.
-                val helv = PdfName.HELV
-                val fontMap = fonts.hashMap
-                if (!fontMap.containsKey(helv)) {
-                    val font = PdfDictionary(fontKey)
-                    font.put(PdfName.BASEFONT, PdfName.HELVETICA)
-                    font.put(PdfName.ENCODING, PdfName.WIN_ANSI_ENCODING)
-                    font.put(PdfName.NAME, helv)
-                    font.put(PdfName.SUBTYPE, PdfName.TYPE1)
-                    fonts.put(helv, stamper.addToBody(font).getIndirectReference())
-                }
-                val zadb = PdfName.ZADB
-                if (!fontMap.containsKey(zadb)) {
-                    val font = PdfDictionary(fontKey)
-                    font.put(PdfName.BASEFONT, PdfName.ZAPFDINGBATS)
-                    font.put(PdfName.NAME, zadb)
-                    font.put(PdfName.SUBTYPE, PdfName.TYPE1)
-                    fonts.put(zadb, stamper.addToBody(font).getIndirectReference())
-                }
-                val defaultAppearanceKey = PdfName.DA
-                if (acroForm.get(defaultAppearanceKey) == null) {
-                    acroForm.put(defaultAppearanceKey, PdfString("/Helv 0 Tf 0 g "))
-                }
-            }
-            val catalog = reader.catalog
-            val catalogVersion = stamper.pdfVersion.catalogVersion
-            if (catalogVersion != null) {
-                catalog.put(PdfName.VERSION, catalogVersion)
-            }
-            val acroForm = PdfReader.getPdfObjectRelative(catalog.get(PdfName.ACROFORM), reader.catalog) as PdfDictionary?
-            stamper.closed = true
-            stamper.flushSharedObjects()
-            val document = stamper.document
-            val javaScripts = document.documentLevelJs
-            // The JavaScript name tree replaces any JavaScript entry under Names.
-            if (!javaScripts.isEmpty()) {
-                val catalogDict = reader.catalog
-                val namesKey = PdfName.NAMES
-                var names = PdfReader.getPdfObjectRelative(catalogDict.get(namesKey), catalogDict) as PdfDictionary?
-                if (names == null) {
-                    names = PdfDictionary()
-                    catalogDict.put(namesKey, names)
-                }
-                val tree = PdfNameTree.writeTree(javaScripts, stamper)
-                names.put(PdfName.JAVASCRIPT, stamper.addToBody(tree).getIndirectReference())
-            }
-            val attachments = document.attachments
-            val noAttachments = attachments.isEmpty()
-            var encryptionReference: IndirectReference? = null
-            if (!noAttachments) {
-                val catalogDict = reader.catalog
-                val namesKey = PdfName.NAMES
-                var names = PdfReader.getPdfObjectRelative(catalogDict.get(namesKey), catalogDict) as PdfDictionary?
-                if (names == null) {
-                    names = PdfDictionary()
-                    catalogDict.put(namesKey, names)
-                }
-                val embeddedFiles = PdfReader.getPdfObjectRelease(names.get(PdfName.EMBEDDED_FILES)) as PdfDictionary?
-                val existing = HashMap<Any?, Any?>()
-                if (embeddedFiles != null) {
-                    PdfNameTree.readTree(embeddedFiles, existing, null)
-                }
-                // names already in use get " 1", " 2", ... appended until they are unique
-                for (entry in attachments.entries) {
-                    val key = entry.key
-                    val builder = StringBuilder(key)
-                    var counter = 0
-                    while (existing.containsKey(builder.toString())) {
-                        counter++
-                        builder.append(" ")
-                        builder.append(counter)
-                    }
-                    existing.put(builder.toString(), entry.value)
-                }
-                val tree = PdfNameTree.writeTree(existing, stamper)
-                val embeddedFilesKey = PdfName.EMBEDDED_FILES
-                val oldEmbeddedFiles = names.get(embeddedFilesKey)
-                if (oldEmbeddedFiles != null) {
-                    // The old EmbeddedFiles tree is killed before the merged tree takes its place.
-                    PdfReader.killIndirect(oldEmbeddedFiles)
-                }
-                names.put(embeddedFilesKey, stamper.addToBody(tree).getIndirectReference())
-            }
-            // When OCProperties already exists, only OCGs and the default configuration's ON,
-            // Order, OFF and AS entries are replaced. Any other entries are kept.
-            if (!stamper.documentOcgs.isEmpty()) {
-                stamper.fillOcProperties()
-                val ocPropertiesKey = PdfName.OCPROPERTIES
-                val ocProperties = catalog.getAsDict(ocPropertiesKey)
-                if (ocProperties == null) {
-                    reader.catalog.put(ocPropertiesKey, stamper.ocProperties)
-                } else {
-                    val ocgsKey = PdfName.OCGS
-                    ocProperties.put(ocgsKey, stamper.ocProperties.get(ocgsKey))
-                    val defaultConfigKey = PdfName.D
-                    var defaultConfig = ocProperties.getAsDict(defaultConfigKey)
-                    if (defaultConfig == null) {
-                        defaultConfig = PdfDictionary()
-                        ocProperties.put(defaultConfigKey, defaultConfig)
-                    }
-                    val onKey = PdfName.ON
-                    defaultConfig.put(onKey, stamper.ocProperties.getAsDict(defaultConfigKey).get(onKey))
-                    val orderKey = PdfName.ORDER
-                    defaultConfig.put(orderKey, stamper.ocProperties.getAsDict(defaultConfigKey).get(orderKey))
-                    val offKey = PdfName.OFF
-                    defaultConfig.put(offKey, stamper.ocProperties.getAsDict(defaultConfigKey).get(offKey))
-                    val asKey = PdfName.AS
-                    defaultConfig.put(asKey, stamper.ocProperties.getAsDict(defaultConfigKey).get(asKey))
-                }
-                PdfWriter.checkConformance(stamper, 7, stamper.ocProperties)
-            }
-            val trailer = reader.trailer
-            val infoKey = PdfName.INFO
-            val infoObject = trailer.get(infoKey)
-            val oldInfoReference: IndirectReference?
-            if (infoObject != null && infoObject.isIndirect()) {
-                oldInfoReference = infoObject as IndirectReference
-            } else {
-                oldInfoReference = null
-            }
-            // This is the object number of the old indirect Info dictionary, which the copy loop
-            // below leaves out so that only the new Info is written. The value is -1 when Info is
-            // direct or absent, and that matches no object, because numbering starts at 1.
-            val skipNumber = if (oldInfoReference != null) oldInfoReference.number else -1
-            val oldInfo = reader.trailer.getAsDict(infoKey)
-            val producer: String?
-            if (oldInfo != null) {
-                val producerKey = PdfName.PRODUCER
-                if (oldInfo.get(producerKey) != null) {
-                    producer = oldInfo.getAsString(producerKey).toUnicodeString()
-                } else {
-                    producer = null
-                }
-            } else {
-                producer = null
-            }
-            val versionInfo = VersionInfo.getInstance()
-            val newProducer: String
-            // The producer is extended only when an old producer exists and the version string
-            // contains the checked marker. Any earlier "; modified using" tail is cut first, so
-            // "X; modified using V1" becomes "X; modified using V2" rather than growing each time.
-            if (producer != null && (versionInfo.version as String).indexOf("iText\u00ae") != -1) {
-                val index = producer.indexOf("; modified using")
-                newProducer = (if (index == -1) StringBuffer(producer) else StringBuffer(producer.substring(0, index)))
-                    .append("; modified using ").append(versionInfo.version as String).toString()
-            } else {
-                newProducer = versionInfo.version as String
-            }
-            val newInfo = PdfDictionary()
-            if (oldInfo != null) {
-                // Old Info entries are copied as resolved direct objects. ModDate and Producer are
-                // then overwritten, and Producer is stored as UTF-16 big-endian.
-                for (key in oldInfo.hashMap.keys) {
-                    newInfo.put(key, PdfReader.getPdfObject(oldInfo.get(key)))
-                }
-            }
-            val modDate = PdfDate()
-            newInfo.put(PdfName.MOD_DATE, modDate)
-            newInfo.put(PdfName.PRODUCER, PdfString(newProducer, "UnicodeBig"))
-            val infoReference = stamper.addToBodyUncompressed(newInfo).getIndirectReference()
-            val metadataKey = PdfName.METADATA
-            val metadataObject = PdfReader.getPdfObject(catalog.get(metadataKey))
-            var metadataBytes: ByteArray?
-            if (metadataObject != null && metadataObject.isStream()) {
-                metadataBytes = PdfReader.getStreamBytesRaw(metadataObject as ReaderStream)
-                PdfReader.killIndirect(catalog.get(metadataKey))
-            } else {
-                metadataBytes = null
-            }
-            val xmpMetadata = stamper.xmpMetadata
-            if (xmpMetadata != null) {
-                metadataBytes = xmpMetadata
-            }
-            val xmpStream = if (metadataBytes == null) {
-                null
-            } else {
-                // metadata that the parser rejects is stored as the raw bytes
-                try {
-                    ByteArrayOutputStream()
-                    XmpMetaParser.parse(metadataBytes)
-                    throw NullPointerException()
-                } catch (e: XmpException) {
-                    PdfStream(metadataBytes)
-                } catch (e: IOException) {
-                    PdfStream(metadataBytes)
-                }
-            }
-            if (xmpStream != null) {
-                val typeKey = PdfName.TYPE
-                val metadataName = PdfName.METADATA
-                xmpStream.put(typeKey, metadataName)
-                xmpStream.put(PdfName.SUBTYPE, PdfName.XML)
-                val encryption = stamper.crypto
-                // The /Crypt filter entry is added only when the encryption leaves metadata
-                // unencrypted.
-                if (encryption != null && !encryption.encryptMetadata) {
-                    val filters = PdfArray()
-                    filters.add(PdfName.CRYPT)
-                    xmpStream.put(PdfName.FILTER, filters)
-                }
-                val body = stamper.body
-                catalog.put(metadataName, body.add(xmpStream, body.getIndirectReferenceNumber(), 0, true).getIndirectReference())
-            }
-            val destinations = stamper.namedDestinations
-            if (!destinations.isEmpty()) {
-                val catalogDict = reader.catalog
-                val namesKey = PdfName.NAMES
-                var dests: PdfDictionary? = catalogDict.getAsDict(namesKey)
-                if (dests != null) {
-                    dests = dests.getAsDict(PdfName.DESTS)
-                }
-                if (dests == null) {
-                    dests = reader.catalog.getAsDict(PdfName.DESTS)
-                }
-                // When neither Names/Dests nor a catalog Dests exists, a Names dictionary is
-                // created whose Dests holds an empty Names array.
-                if (dests == null) {
-                    dests = PdfDictionary()
-                    val names = PdfDictionary()
-                    dests.put(namesKey, PdfArray())
-                    names.put(PdfName.DESTS, dests)
-                    reader.catalog.put(namesKey, names)
-                }
-                val namesArray = PdfStamperImpl.getNamesArray(dests)
-                // Each destination adds two entries, its name string and then an indirect
-                // reference to it.
-                for (key in destinations.keys) {
-                    namesArray.add(PdfString(key.toString()))
-                    val destination = destinations[key]
-                    val reference = stamper.body.getPdfIndirectReference()
-                    val body = stamper.body
-                    namesArray.add(body.add(destination, reference.number, reference.generation, true).getIndirectReference())
-                }
-            }
-            // Contents is rebuilt as a fresh array. A missing or unusable entry becomes an empty
-            // array, an existing array is copied, and a single stream is wrapped in a one-element
-            // array.
-            for (pageStamp in stamper.pageStamps.values) {
-                val pageDictionary = pageStamp.pageDictionary
-                val contentsKey = PdfName.CONTENTS
-                val contents = PdfReader.getPdfObjectRelative(pageDictionary.get(contentsKey), pageDictionary)
-                val contentsArray: PdfArray
-                if (contents == null) {
-                    contentsArray = PdfArray()
-                    pageDictionary.put(contentsKey, contentsArray)
-                } else if (contents.isArray()) {
-                    contentsArray = PdfArray(contents as PdfArray)
-                    pageDictionary.put(contentsKey, contentsArray)
-                } else if (contents.isStream()) {
-                    contentsArray = PdfArray()
-                    contentsArray.add(pageDictionary.get(contentsKey))
-                    pageDictionary.put(contentsKey, contentsArray)
-                } else {
-                    contentsArray = PdfArray()
-                    pageDictionary.put(contentsKey, contentsArray)
-                }
-                val buffer = PdfByteBuffer()
-                if (pageStamp.under != null) {
-                    buffer.append(PdfContents.SAVE_STATE)
-                    stamper.applyRotation(pageDictionary, buffer)
-                    val underContent = pageStamp.under.content
-                    val bytes = underContent.buffer
-                    buffer.appendRange(0, underContent.count, bytes)
-                    buffer.append(PdfContents.RESTORE_STATE)
-                }
-                if (pageStamp.over != null) {
-                    // This q is left open on purpose. It wraps the page's original content and is
-                    // closed by the Q that starts the over stream, so graphics-state changes in
-                    // the original content cannot reach the over content.
-                    buffer.append(PdfContents.SAVE_STATE)
-                }
-                val underStream = PdfStream(buffer.toByteArray())
-                val compressionLevel = stamper.compressionLevel
-                underStream.flateCompress(compressionLevel)
-                // The under stream goes before all existing content and the over stream after it.
-                // The resulting order is: under, original content, over.
-                contentsArray.addFirst(stamper.addToBody(underStream).getIndirectReference())
-                buffer.count = 0
-                if (pageStamp.over != null) {
-                    // The space keeps the Q from running into the last token of the preceding
-                    // content stream.
-                    buffer.appendByte(32)
-                    val restoreState = PdfContents.RESTORE_STATE
-                    buffer.append(restoreState)
-                    val overContent = pageStamp.over.content
-                    buffer.appendRange(0, 0, overContent.buffer)
-                    buffer.append(PdfContents.SAVE_STATE)
-                    stamper.applyRotation(pageDictionary, buffer)
-                    val bytes = overContent.buffer
-                    buffer.appendRange(0, overContent.count, bytes)
-                    buffer.appendRange(0, restoreState.size, restoreState)
-                    val overStream = PdfStream(buffer.toByteArray())
-                    overStream.flateCompress(compressionLevel)
-                    contentsArray.add(stamper.addToBody(overStream).getIndirectReference())
-                }
-                val resourcesKey = PdfName.RESOURCES
-                val pageResources = pageStamp.pageResources.getResources()
-                pageStamp.pageDictionary.put(resourcesKey, pageResources)
-            }
-            val stamperReader = stamper.reader
-            val rootNumber = (stamperReader.trailer.get(PdfName.ROOT) as ReaderIndirectReference).number
-            var number = 1
-            // Every catalog, name-tree and page-dictionary edit above has to be finished before
-            // this loop, because it writes the reader's objects, the catalog included, into the
-            // body as they stand now. Objects that read as null and the old Info object are
-            // skipped. Only the root catalog is kept out of object streams.
-            while (number < stamperReader.xrefObjects.size) {
-                val obj = stamperReader.readObject(number)
-                if (obj != null && skipNumber != number) {
-                    val newNumber = stamper.getNewObjectNumber(stamperReader, number, 0)
-                    val inObjectStream = number != rootNumber
-                    stamper.body.add(obj, newNumber, 0, inObjectStream)
-                }
-                number++
-            }
-            val crypto = stamper.crypto
-            // The file ID comes from the encryption's document ID when encrypting, otherwise from
-            // the first ID in the original trailer, and failing both from a newly created document
-            // ID.
-            val fileId = if (crypto != null) {
-                encryptionReference = stamper.addToBodyUncompressed(crypto.getEncryptionDictionary()).getIndirectReference()
-                PdfEncryption.createInfoId(stamper.crypto.documentId, true)
-            } else {
-                val ids = stamperReader.trailer.getAsArray(PdfName.ID)
-                if (ids != null && ids.getAsString(0) != null) {
-                    PdfEncryption.createInfoId(ids.getAsString(0).getBytes(), true)
-                } else {
-                    PdfEncryption.createInfoId(PdfEncryption.createDocumentId(), true)
-                }
-            }
-            val rootReference = stamperReader.trailer.get(PdfName.ROOT) as ReaderIndirectReference
-            val root = IndirectReference(stamper.getNewObjectNumber(stamperReader, rootReference.number, 0), 0)
-            stamper.body.writeCrossReferenceTable(stamper.output, root, infoReference, encryptionReference, fileId, stamper.prevXref)
-            val append = stamper.append
-            val output = stamper.output
-            // In append mode only startxref and %%EOF follow the cross-reference data. Otherwise a
-            // full trailer is written.
-            if (append) {
-                PdfWriter.writeKeyInfo(output)
-                output.write(DocWriter.getIsoBytes("startxref\n"))
-                output.write(DocWriter.getIsoBytes(stamper.body.offset.toString()))
-                output.write(DocWriter.getIsoBytes("\n%%EOF\n"))
-            } else {
-                PdfWriter.PdfTrailer(stamper.body.size(), stamper.body.offset, root, infoReference, encryptionReference, fileId, stamper.prevXref)
-                    .toPdf(stamper, output)
-            }
-            // The output is flushed and closed here, so nothing can be written after close().
-            output.flush()
-            output.close()
-            stamper.counter.written()
-        }
+        val stamper = target as PdfStamper
+        stamper.close()
     }
 
     /**
@@ -949,14 +432,14 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
         if ((target as FontDirFinder?) == null) {
             val finder: Any
             if (System.getProperty("java.vendor").equals("The Android Project")) {
-                finder = PlatformFontDirFinder(0)
+                finder = AndroidFontDirFinder()
             } else {
                 val os = System.getProperty("os.name")
                 finder = when {
                     os.startsWith("Windows") -> WindowsFontDirFinder()
-                    os.startsWith("Mac") -> PlatformFontDirFinder(1)
+                    os.startsWith("Mac") -> MacFontDirFinder()
                     os.startsWith("OS/400") -> OS400FontDirFinder()
-                    else -> PlatformFontDirFinder(2)
+                    else -> UnixFontDirFinder()
                 }
             }
             target = finder
@@ -1011,18 +494,9 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
      * Page numbers start at 1. Numbers outside 1 to the page count give null, and the under
      * content is created once per page and then reused.
      */
-    fun getUnderContent(pageNumber: Int): StampContent? {
-        val stamper = target as PdfStamperImpl
-        if (pageNumber >= 1) {
-            if (pageNumber <= stamper.reader.pageRefs.size()) {
-                val pageStamp = stamper.getPageStamp(pageNumber)
-                if (pageStamp.under == null) {
-                    pageStamp.under = StampContent(stamper, pageStamp)
-                }
-                return pageStamp.under
-            }
-        }
-        return null
+    fun getUnderContent(pageNumber: Int): PdfContentByte? {
+        val stamper = target as PdfStamper
+        return stamper.getUnderContent(pageNumber)
     }
 
     fun onSignatureSaved(path: String) {
@@ -1066,7 +540,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
         val fontMetrics = FontMetrics()
         val start = readString()
         if ("StartFontMetrics" != start) {
-            throw IOException(StringUtil.concat("Error: The AFM file should start with StartFontMetrics and not '", start, "'"))
+            throw IOException("Error: The AFM file should start with StartFontMetrics and not '" + start + "'")
         }
         // The version number after StartFontMetrics is read and discarded.
         readFloat()
@@ -1170,7 +644,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
             }
             if ("Comment" == key) {
                 val comment = readLine()
-                fontMetrics.comments.add(comment)
+                fontMetrics.addComment(comment)
                 continue
             }
             if ("UnderlinePosition" == key) {
@@ -1294,7 +768,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
                         val ligature = Ligature()
                         tokenizer.nextToken()
                         tokenizer.nextToken()
-                        metric.ligatures.add(ligature)
+                        metric.addLigature(ligature)
                         verifySemicolon(tokenizer)
                     }
                 } catch (e: NumberFormatException) {
@@ -1304,19 +778,13 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
             }
             val end = readString()
             if (end != "EndCharMetrics") {
-                throw IOException(StringUtil.concat("Error: Expected 'EndCharMetrics' actual '", end, "'"))
+                throw IOException("Error: Expected 'EndCharMetrics' actual '" + end + "'")
             }
             fontMetrics.charMetrics = charMetrics
-            fontMetrics.charMetricsMap = HashMap(fontMetrics.charMetrics.size)
-            // Metrics are keyed by name. When two share a name, the later one replaces the earlier
-            // in the map, while the list keeps both.
-            for (metric in charMetrics) {
-                fontMetrics.charMetricsMap.put(metric.name, metric)
-            }
             charMetricsRead = true
         } while (true)
         if (!charMetricsRead) {
-            throw IOException(StringUtil.concat("Unknown AFM key '", key, "'"))
+            throw IOException("Unknown AFM key '" + key + "'")
         }
         return fontMetrics
     }
@@ -1390,12 +858,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
 
     @Throws(DocumentException::class)
     fun setEncryption(userPassword: ByteArray?, ownerPassword: ByteArray?) {
-        val writer: PdfWriter = target as PdfStamperImpl
-        // Encryption can only be set while the body holds at most one entry, that is, before
-        // content is written.
-        if (writer.body.size() > 1) {
-            throw DocumentException(Messages.compose("content.was.already.written.to.the.output"))
-        }
+        val writer = target as PdfStamper
         writer.setEncryption(userPassword, ownerPassword, 2052, 10)
     }
 
@@ -1439,7 +902,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
                 } catch (e: NoSuchAlgorithmException) {
                     // Without MD5, the name is cut to the maximum length instead.
                     name = name.substring(0, maxLength)
-                    return StringUtil.concat("lottie_cache_", name, suffix)
+                    return "lottie_cache_" + name + suffix
                 }
                 val bytes = digest.digest(name.toByteArray(Charset.defaultCharset()))
                 val builder = StringBuilder()
@@ -1449,7 +912,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
                 }
                 name = builder.toString()
             }
-            return StringUtil.concat("lottie_cache_", name, suffix)
+            return "lottie_cache_" + name + suffix
         }
 
         @JvmStatic
@@ -1468,7 +931,7 @@ class TaggedWrapper : CompleterResolver, ColorSelectedListener, InkListener, Res
             }
             val token = tokenizer.nextToken()
             if (";" != token) {
-                throw IOException(StringUtil.concat("Error: Expected semicolon in stream actual='", token, "'"))
+                throw IOException("Error: Expected semicolon in stream actual='" + token + "'")
             }
         }
     }

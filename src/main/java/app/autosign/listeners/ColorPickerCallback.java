@@ -35,10 +35,10 @@ public final class ColorPickerCallback implements SwatchAdapter.OnSwatchSelected
         // as defaultColor and as the drawing colour.
         if (forBackground) {
             ((ManualActivity) activity).selectedColor = color;
-            ((ManualActivity) activity).getRasmContext().updateBackgroundColor(color);
+            ((ManualActivity) activity).getRasm_Context().updateBackgroundColor(color);
         } else {
             ((ManualActivity) activity).defaultColor = color;
-            ((ManualActivity) activity).getRasmContext().drawColor = color;
+            ((ManualActivity) activity).getRasm_Context().drawColor = color;
         }
     }
 
@@ -49,7 +49,7 @@ public final class ColorPickerCallback implements SwatchAdapter.OnSwatchSelected
         if (forBackground) {
             ((AutoSignActivity) activity).stickerView.setBackground(new ShapeDrawableWrapper(swatch));
         } else {
-            ((AutoSignActivity) activity).selectedGradient = swatch;
+            ((AutoSignActivity) activity).gradientSwatch = swatch;
             for (int i = 0; i < ((AutoSignActivity) activity).stickerView.getStickerCount(); i++) {
                 Sticker sticker = ((AutoSignActivity) activity).stickerView.getStickers().get(i);
                 if (sticker instanceof StickerText) {

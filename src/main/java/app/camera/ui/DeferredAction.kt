@@ -1,26 +1,21 @@
 package app.camera.ui
 
-import L.n_2
+import androidx.camera.core.impl.utils.futures.ListFuture
+import androidx.core.util.Preconditions
+import com.google.common.util.concurrent.Uninterruptibles
 import android.graphics.Typeface
 import android.util.Rational
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.pdf.tasks.PageRangeChangeListener
 import app.pdf.tasks.TextToSpeechFragment
-import camera.CameraSession
-import camera.CameraUseCase
-import camera.CaptureController
-import camera.UseCaseGroupBuilder
 import com.solmerel.signature.NewUI.CaptureClickListener
 import com.solmerel.signature.NewUI.TakePicturesActivity
 import com.google.common.util.concurrent.ListenableFuture
-import filter.BitmapFilters
-import filter.CaptureOptions
-import filter.ConfigReader
-import filter.ExposureEffect
-import filter.PreviewOptions
-import filter.SpecialEffectsOperation
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 
@@ -45,7 +40,7 @@ class DeferredAction private constructor(
 	/**
 	 * index is the slot in the result list that this future fills.
 	 */
-	constructor(listFuture: n_2, index: Int, future: ListenableFuture<*>) :
+	constructor(listFuture: ListFuture<*>, index: Int, future: ListenableFuture<*>) :
 		this(0, index, listFuture, future)
 
     override fun run() {
@@ -53,15 +48,15 @@ class DeferredAction private constructor(
 			// Stores the result of one input future and completes the list once all are done
 			0 -> {
 				val future = obj as ListenableFuture<*>
-				val listFuture = source as n_2
-				val remaining = listFuture.i
-				val values = listFuture.b
-				val allMustSucceed = listFuture.c
+				val listFuture = source as ListFuture<Any?>
+				val remaining = listFuture.mRemaining
+				val values = listFuture.mValues
+				val allMustSucceed = listFuture.mAllMustSucceed
 				// The value is dropped if the list is already done or its values were cleared.
 				if (!listFuture.isDone && values != null) {
 					try {
-						h6.g_2.s("Tried to set value from future which is not done", future.isDone)
-						values[arg] = L.g_2.b(future)
+						Preconditions.checkState(future.isDone, "Tried to set value from future which is not done")
+						values[arg] = Uninterruptibles.getUninterruptibly(future)
 					} catch (e: CancellationException) {
 						if (allMustSucceed) {
 							// Failures only fail the whole list when every input must succeed.
@@ -70,35 +65,35 @@ class DeferredAction private constructor(
 						}
 					} catch (e: ExecutionException) {
 						if (allMustSucceed) {
-							listFuture.n.b(e.cause)
+							listFuture.mResult!!.setException(e.cause!!)
 						}
 					} catch (e: RuntimeException) {
 						if (allMustSucceed) {
-							listFuture.n.b(e)
+							listFuture.mResult!!.setException(e)
 						}
 					} catch (e: Error) {
 						// An Error always fails the list, whatever allMustSucceed says.
-						listFuture.n.b(e)
+						listFuture.mResult!!.setException(e)
 					} finally {
 						// The counter drops on every outcome, so the list completes only after
 						// each input has finished once.
 						val left = remaining.decrementAndGet()
-						h6.g_2.s("Less than 0 remaining futures", left >= 0)
+						Preconditions.checkState(left >= 0, "Less than 0 remaining futures")
 						if (left == 0) {
-							val current = listFuture.b
+							val current = listFuture.mValues
 							if (current != null) {
 								// A copy is delivered, so later writes to the values array do not
 								// change the result.
-								listFuture.n.a(ArrayList(current))
+								listFuture.mResult!!.set(ArrayList(current))
 							} else {
-								h6.g_2.s(null, listFuture.isDone)
+								Preconditions.checkState(listFuture.isDone, null)
 							}
 						}
 					}
 				} else {
 					// Reaching here with the list already done is only expected when every input
 					// must succeed.
-					h6.g_2.s("Future was done before all dependencies completed", allMustSucceed)
+					Preconditions.checkState(allMustSucceed, "Future was done before all dependencies completed")
 				}
 			}
 			// Binds the camera use cases once the camera provider is available
@@ -106,29 +101,20 @@ class DeferredAction private constructor(
 				val activity = obj as TakePicturesActivity
 				try {
 					val mutual_fund = (source as ListenableFuture<*>).get() as ProcessCameraProvider
-					val previewBuilder = CameraSession.Builder()
-					val previewConfig = previewBuilder.config
+					val previewBuilder = Preview.Builder()
 
 					// An arg of -1 is stored as 0.
-					previewConfig.set(PreviewOptions.PREVIEW_FRAMES, if (arg == -1) 0 else arg)
+					previewBuilder.setTargetAspectRatio(if (arg == -1) 0 else arg)
 
-					val mutualFunds = BitmapFilters(ConfigReader.wrap(previewConfig))
-					SpecialEffectsOperation.register(mutualFunds)
-					val session = CameraSession(mutualFunds)
-					session.sessionType = CameraSession.DEFAULT_MODE
+					val session = previewBuilder.build()
 
-					val builder = CaptureController.Builder()
-					val captureConfig = builder.config
+					val builder = ImageCapture.Builder()
 
-					captureConfig.set(CaptureOptions.MAX_IMAGES, 1)
-					captureConfig.set(CaptureOptions.FLASH_MODE, 0)
-					captureConfig.set(PreviewOptions.CONTROL, 0)
+					builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+					builder.setFlashMode(ImageCapture.FLASH_MODE_AUTO)
 					val controller = builder.build()
-					controller.responseAction = Rational(3, 4)
-					val UseCaseGroupBuilders = LinkedHashSet<CameraUseCase>()
-					UseCaseGroupBuilders.add(ExposureEffect(1))
-					val groupBuilder = UseCaseGroupBuilder(0)
-					groupBuilder.useCases = UseCaseGroupBuilders
+					controller.setCropAspectRatio(Rational(3, 4))
+					val groupBuilder = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 					// Earlier bindings are released first, so only this set of use cases stays
 					// bound.
 					mutual_fund.unbindAll()

@@ -2,7 +2,6 @@ package app.document.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.common.DaoHolder;
 
 import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
 
@@ -13,17 +12,17 @@ import java.util.concurrent.Callable;
  * row count.
  */
 public final class DeletePageCallable implements Callable {
-    public final DaoHolder context;
+    public final PageDaoImpl context;
     public final int documentId;
 
-    public DeletePageCallable(DaoHolder holder, int i) {
+    public DeletePageCallable(PageDaoImpl holder, int i) {
         this.context = holder;
         this.documentId = i;
     }
 
     @Override
     public final Object call() {
-        DaoHolder holder = this.context;
+        PageDaoImpl holder = this.context;
         DeleteSqlStatement pageQueries = (DeleteSqlStatement) holder.deleteStatement;
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) holder.database;
         SupportSQLiteStatement acquire = pageQueries.acquire();

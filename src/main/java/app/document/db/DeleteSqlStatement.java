@@ -1,13 +1,13 @@
 package app.document.db;
 
-public final class DeleteSqlStatement extends room.SharedStatement {
+public final class DeleteSqlStatement extends androidx.room.SharedSQLiteStatement {
     /**
      * Selects the SQL text. Any value outside 0–9 falls through to the run_attempt_count reset.
      * Some variants are UPDATEs despite the class name.
      */
     public final int variant;
 
-    public DeleteSqlStatement(room.Database database, int variant) {
+    public DeleteSqlStatement(androidx.room.RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }

@@ -9,8 +9,8 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity
  */
 @Entity(tableName = "documents")
 data class Document(
-    @PrimaryKey(autoGenerate = true) val documentId: Int,
-    val documentName: String,
-    val defaultImageUri: String,
-    val type: DocumentScanActivity.DocumentType
+    @PrimaryKey(autoGenerate = true) @JvmField val documentId: Int,
+    @JvmField val documentName: String,
+    @JvmField val defaultImageUri: String,
+    @JvmField val type: DocumentScanActivity.DocumentType
 )

@@ -8,13 +8,13 @@ import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
 import java.util.concurrent.Callable;
 
 /**
- * Maps the first result row to a DocumentRecord, or returns null when the query matches no row.
+ * Maps the first result row to a Document, or returns null when the query matches no row.
  */
 public final class DocumentByIdQuery implements Callable {
     public final DocumentDaoImpl database;
-    public final room.Query query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public DocumentByIdQuery(DocumentDaoImpl database, room.Query query) {
+    public DocumentByIdQuery(DocumentDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -22,14 +22,14 @@ public final class DocumentByIdQuery implements Callable {
     @Override
     public final Object call() {
         AppDatabase_Impl db = this.database.database;
-        room.Query roomQuery = this.query;
-        Cursor cursor = dbutil.DbUtil.query(db, roomQuery, false);
+        androidx.room.RoomSQLiteQuery roomQuery = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomQuery, false);
         try {
-            int documentIdIndex = dbutil.CursorUtil.getColumnIndex(cursor, "documentId");
-            int nameIndex = dbutil.CursorUtil.getColumnIndex(cursor, "documentName");
-            int imageUriIndex = dbutil.CursorUtil.getColumnIndex(cursor, "defaultImageUri");
-            int typeIndex = dbutil.CursorUtil.getColumnIndex(cursor, "document_type");
-            DocumentRecord result;
+            int documentIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "documentId");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "documentName");
+            int imageUriIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "defaultImageUri");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "document_type");
+            Document result;
             if (cursor.moveToFirst()) {
                 int documentId = cursor.getInt(documentIdIndex);
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -42,7 +42,7 @@ public final class DocumentByIdQuery implements Callable {
                 // IllegalArgumentException.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(typeName, "value");
                 DocumentScanActivity.DocumentType type = DocumentScanActivity.DocumentType.valueOf(typeName);
-                result = new DocumentRecord(documentId, name, imageUri, type);
+                result = new Document(documentId, name, imageUri, type);
             } else {
                 result = null;
             }

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.util.AppHelpers;
+import androidx.room.CoroutinesRoom;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
@@ -31,7 +31,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     public final DeleteSqlStatement deletePagesStatement;
 
     public final DocumentInsertAdapter documentInsertAdapter;
-    public final DocumentQueries lock = new DocumentQueries();
+    public final DocumentConverters lock = new DocumentConverters();
 
     public final UpdateSqlStatement updateDocumentStatement;
 
@@ -43,18 +43,18 @@ public final class DocumentDaoImpl implements DocumentDao {
     }
 
     @Override
-    public final Object getDocument(int i, Continuation continuation) {
-        // Not released here. The query goes to DocumentLookupCallable, and the CancellationSignal
-        // lets AppHelpers.execute cancel it along with the coroutine.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM documents WHERE documentId = ?");
+    public final Object findDocumentById(int i, Continuation continuation) {
+        // Not released here. The query goes to DocumentByIdQuery, and the CancellationSignal
+        // lets CoroutinesRoom.execute cancel it along with the coroutine.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE documentId = ?", 1);
         acquire.bindLong(1, (long) i);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return AppHelpers.execute(this.database, cancellationSignal, new DocumentLookupCallable(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new DocumentByIdQuery(this, acquire), continuation);
     }
 
     @Override
     public final Integer getPageCount(int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT MAX(pageNumber) FROM pages WHERE documentId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(pageNumber) FROM pages WHERE documentId = ?", 1);
         acquire.bindLong(1, (long) i);
         AppDatabase_Impl appDatabase_Impl = this.database;
         appDatabase_Impl.assertNotSuspendingTransaction();
@@ -96,7 +96,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     }
 
     @Override
-    public final long insertDocument(DocumentRecord documentRecord) {
+    public final long insertDocument(Document documentRecord) {
         AppDatabase_Impl appDatabase_Impl = this.database;
         appDatabase_Impl.assertNotSuspendingTransaction();
         appDatabase_Impl.beginTransaction();
@@ -124,18 +124,18 @@ public final class DocumentDaoImpl implements DocumentDao {
 
     @Override
     public final LiveData<DocumentWithPages> observeDocument(int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM documents WHERE documentId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE documentId = ?", 1);
         acquire.bindLong(1, (long) i);
         AppDatabase_Impl appDatabase_Impl = this.database;
         // Both tables are observed because the result carries page lists. A change to either table
         // makes the LiveData re-run the query.
-        return appDatabase_Impl.invalidationTracker.createLiveData(new String[]{"pages", "documents"}, new DocumentWithPagesQuery(this, acquire));
+        return appDatabase_Impl.getInvalidationTracker().createLiveData(new String[]{"pages", "documents"}, new DocumentWithPagesQuery(this, acquire));
     }
 
     @Override
     public final DocumentWithPages getDocumentWithPages(int i) {
         DocumentWithPages documentWithPages;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM documents WHERE documentId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE documentId = ?", 1);
         acquire.bindLong(1, (long) i);
         AppDatabase_Impl appDatabase_Impl = this.database;
         appDatabase_Impl.assertNotSuspendingTransaction();
@@ -149,7 +149,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "documentName");
                 int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "defaultImageUri");
                 int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "document_type");
-                LongSparseArray<ArrayList<PageRecord>> longSparseArray = new LongSparseArray<>();
+                LongSparseArray<ArrayList<Page>> longSparseArray = new LongSparseArray<>();
                 // First pass: one empty list per distinct document id. fillPages can only add
                 // pages for ids that are already keys.
                 while (query.moveToNext()) {
@@ -169,8 +169,8 @@ public final class DocumentDaoImpl implements DocumentDao {
                     // A NULL document_type throws here. A stored name that is not a DocumentType
                     // constant throws in valueOf.
                     Intrinsics.checkNotNullParameter(documentType, "value");
-                    DocumentRecord documentRecord = new DocumentRecord(documentId, documentName, defaultImageUri, DocumentScanActivity.DocumentType.valueOf(documentType));
-                    ArrayList<PageRecord> arrayList = longSparseArray.get(query.getLong(columnIndexOrThrow));
+                    Document documentRecord = new Document(documentId, documentName, defaultImageUri, DocumentScanActivity.DocumentType.valueOf(documentType));
+                    ArrayList<Page> arrayList = longSparseArray.get(query.getLong(columnIndexOrThrow));
                     documentWithPages = new DocumentWithPages(documentRecord, arrayList);
                 } else {
                     // When no document matches, the method returns null and the transaction is
@@ -190,12 +190,12 @@ public final class DocumentDaoImpl implements DocumentDao {
 
     @Override
     public final Object updateDocumentType(int i, DocumentScanActivity.DocumentType documentType, Continuation<? super Unit> continuation) {
-        return AppHelpers.runInTransaction(this.database, new UpdateDocumentTypeTask(this, documentType, i), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateDocumentTypeTask(this, documentType, i), continuation);
     }
 
     @Override
     public final ArrayList getAllDocuments() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * From documents");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * From documents", 0);
         AppDatabase_Impl appDatabase_Impl = this.database;
         appDatabase_Impl.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(appDatabase_Impl, acquire, false);
@@ -214,7 +214,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 // Same rule as in getDocumentWithPages: NULL or unknown document_type values
                 // throw.
                 Intrinsics.checkNotNullParameter(documentType, "value");
-                arrayList.add(new DocumentRecord(documentId, documentName, defaultImageUri, DocumentScanActivity.DocumentType.valueOf(documentType)));
+                arrayList.add(new Document(documentId, documentName, defaultImageUri, DocumentScanActivity.DocumentType.valueOf(documentType)));
             }
             return arrayList;
         } finally {
@@ -223,7 +223,7 @@ public final class DocumentDaoImpl implements DocumentDao {
         }
     }
 
-    public final void fillPages(LongSparseArray<ArrayList<PageRecord>> pagesByDocument) {
+    public final void fillPages(LongSparseArray<ArrayList<Page>> pagesByDocument) {
         // An empty key set sends no query.
         if (pagesByDocument.size() == 0) {
             return;
@@ -233,7 +233,7 @@ public final class DocumentDaoImpl implements DocumentDao {
             // The batch holds the same list objects as the caller's map, so filling a batch fills
             // the caller's lists. With 2500 keys the batches are 999, 999 and 502. 999 matches
             // SQLite's traditional bound-parameter limit.
-            LongSparseArray<ArrayList<PageRecord>> batch = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<Page>> batch = new LongSparseArray<>(999);
             int size = pagesByDocument.size();
             int index = 0;
             int batchCount = 0;
@@ -257,8 +257,8 @@ public final class DocumentDaoImpl implements DocumentDao {
         builder.append("SELECT `pageId`,`originalImageUri`,`croppedImageUri`,`filteredImageUri`,`documentId`,`pageNumber` FROM `pages` WHERE `documentId` IN (");
         int keyCount = pagesByDocument.size();
         // One placeholder per key, and the same count is passed to acquire, so every ? gets bound.
-        AppHelpers.appendPlaceholders(builder, keyCount);
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(keyCount, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, keyCount);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         // SQLite bind indices start at 1.
         for (int i = 0; i < pagesByDocument.size(); i++) {
@@ -276,7 +276,7 @@ public final class DocumentDaoImpl implements DocumentDao {
             while (query.moveToNext()) {
                 // Rows for ids that are not keys are skipped. The fixed indices 0 to 5 follow the
                 // SELECT column order above.
-                ArrayList<PageRecord> pages = pagesByDocument.get(query.getLong(documentIdIndex));
+                ArrayList<Page> pages = pagesByDocument.get(query.getLong(documentIdIndex));
                 if (pages != null) {
                     int pageId = query.getInt(0);
                     String originalImageUri = query.isNull(1) ? null : query.getString(1);
@@ -284,7 +284,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                     String filteredImageUri = query.isNull(3) ? null : query.getString(3);
                     int documentId = query.getInt(4);
                     int pageNumber = query.getInt(5);
-                    pages.add(new PageRecord(pageId, originalImageUri, croppedImageUri, filteredImageUri, documentId, pageNumber));
+                    pages.add(new Page(pageId, originalImageUri, croppedImageUri, filteredImageUri, documentId, pageNumber));
                 }
             }
         } finally {

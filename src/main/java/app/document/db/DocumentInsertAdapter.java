@@ -3,7 +3,7 @@ package app.document.db;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
 
-public final class DocumentInsertAdapter extends room.InsertAdapter {
+public final class DocumentInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final DocumentDaoImpl database;
 
     public DocumentInsertAdapter(DocumentDaoImpl documentDao, AppDatabase_Impl appDatabase) {
@@ -19,17 +19,17 @@ public final class DocumentInsertAdapter extends room.InsertAdapter {
     }
 
     @Override
-    public final void bind(sqlite.Statement statement, Object value) {
-        DocumentRecord record = (DocumentRecord) value;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+        Document record = (Document) value;
         statement.bindLong(1, record.documentId);
-        String name = record.name;
+        String name = record.documentName;
         // Null name or URI is stored as SQL NULL.
         if (name == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, name);
         }
-        String imageUri = record.imageUri;
+        String imageUri = record.defaultImageUri;
         if (imageUri == null) {
             statement.bindNull(3);
         } else {

@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public final class DocumentWithPagesQuery implements Callable {
     public final DocumentDaoImpl database;
-    public final room.Query query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public DocumentWithPagesQuery(DocumentDaoImpl database, room.Query query) {
+    public DocumentWithPagesQuery(DocumentDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -23,16 +23,16 @@ public final class DocumentWithPagesQuery implements Callable {
     @Override
     public final Object call() {
         DocumentDaoImpl daoImpl = this.database;
-        room.Database db = daoImpl.database;
+        androidx.room.RoomDatabase db = daoImpl.database;
         db.beginTransaction();
         try {
-            Cursor cursor = dbutil.DbUtil.query(db, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(db, this.query, true);
             try {
-                int documentIdIndex = dbutil.CursorUtil.getColumnIndex(cursor, "documentId");
-                int nameIndex = dbutil.CursorUtil.getColumnIndex(cursor, "documentName");
-                int imageUriIndex = dbutil.CursorUtil.getColumnIndex(cursor, "defaultImageUri");
-                int typeIndex = dbutil.CursorUtil.getColumnIndex(cursor, "document_type");
-                collection.LongMap<ArrayList<PageRecord>> pagesByDocumentId = new collection.LongMap<>();
+                int documentIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "documentId");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "documentName");
+                int imageUriIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "defaultImageUri");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "document_type");
+                androidx.collection.LongSparseArray<ArrayList<Page>> pagesByDocumentId = new androidx.collection.LongSparseArray<>();
                 // First pass: collect the document ids so their pages can be loaded in one go.
                 while (cursor.moveToNext()) {
                     long documentId = cursor.getLong(documentIdIndex);
@@ -57,10 +57,10 @@ public final class DocumentWithPagesQuery implements Callable {
                     }
                     kotlin.jvm.internal.Intrinsics.checkNotNull(typeName, "value");
                     DocumentScanActivity.DocumentType type = DocumentScanActivity.DocumentType.valueOf(typeName);
-                    DocumentRecord document = new DocumentRecord(documentId, name, imageUri, type);
+                    Document document = new Document(documentId, name, imageUri, type);
                     // Looked up with the same long key used in the first pass. getInt is used only
                     // for the record's own id.
-                    ArrayList<PageRecord> pages = pagesByDocumentId.get(cursor.getLong(documentIdIndex));
+                    ArrayList<Page> pages = pagesByDocumentId.get(cursor.getLong(documentIdIndex));
                     result = new DocumentWithPages(document, pages);
                 }
                 // Reached only if building the record did not throw. Otherwise the transaction

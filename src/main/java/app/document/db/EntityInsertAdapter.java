@@ -43,7 +43,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
         switch (this.kind) {
             case 0:
                 // Bind positions 1 to 6 must follow the column order in the kind 0 query.
-                PageRecord pageRecord = (PageRecord) entity;
+                Page pageRecord = (Page) entity;
                 statement.bindLong(1, (long) pageRecord.pageId);
                 String str = pageRecord.originalImageUri;
                 if (str == null) {
@@ -68,13 +68,13 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 return;
             case 1:
                 Dependency dependency = (Dependency) entity;
-                String str4 = dependency.workSpecId;
+                String str4 = dependency.getWorkSpecId();
                 if (str4 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str4);
                 }
-                String str5 = dependency.prerequisiteId;
+                String str5 = dependency.getPrerequisiteId();
                 if (str5 == null) {
                     statement.bindNull(2);
                 } else {
@@ -83,8 +83,8 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 return;
             case 2:
                 Preference preference = (Preference) entity;
-                statement.bindString(1, preference.a);
-                statement.bindLong(2, preference.b);
+                statement.bindString(1, preference.getKey());
+                statement.bindLong(2, preference.getValue());
                 return;
             default:
                 SystemIdInfo systemIdInfo = (SystemIdInfo) entity;

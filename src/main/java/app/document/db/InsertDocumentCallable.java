@@ -2,33 +2,32 @@ package app.document.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.common.DaoHolder;
 
 import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one PageRecord through the holder's insert adapter in its own transaction. It returns
+ * Inserts one Page through the holder's insert adapter in its own transaction. It returns
  * the new row id as a Long.
  */
 public final class InsertDocumentCallable implements Callable {
-    public final DaoHolder context;
-    public final PageRecord document;
+    public final PageDaoImpl context;
+    public final Page document;
 
-    public InsertDocumentCallable(DaoHolder holder, PageRecord pageRecord) {
+    public InsertDocumentCallable(PageDaoImpl holder, Page pageRecord) {
         this.context = holder;
         this.document = pageRecord;
     }
 
     @Override
     public final Object call() {
-        DaoHolder holder = this.context;
+        PageDaoImpl holder = this.context;
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) holder.database;
         appDatabase.beginTransaction();
         try {
             EntityInsertAdapter insertAdapter = (EntityInsertAdapter) holder.insertAdapter;
-            PageRecord pageRecord = this.document;
+            Page pageRecord = this.document;
             SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {
                 insertAdapter.bind(acquire, pageRecord);

@@ -22,11 +22,11 @@ import androidx.room.PrimaryKey
     indices = [Index(value = ["documentId"])]
 )
 data class Page(
-    @PrimaryKey(autoGenerate = true) val pageId: Int,
-    val originalImageUri: String,
-    val croppedImageUri: String,
-    val filteredImageUri: String,
-    val documentId: Int, // Foreign key to the Document table
-    val pageNumber: Int
+    @PrimaryKey(autoGenerate = true) @JvmField val pageId: Int,
+    @JvmField val originalImageUri: String,
+    @JvmField val croppedImageUri: String,
+    @JvmField val filteredImageUri: String,
+    @JvmField val documentId: Int, // Foreign key to the Document table
+    @JvmField val pageNumber: Int
 
 )

@@ -6,21 +6,20 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.common.DaoHolder;
 
 import com.solmerel.signature.DocumentScanner.database.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
 /**
- * Maps only the first row of the given query to a PageRecord, or returns null when there is no
+ * Maps only the first row of the given query to a Page, or returns null when there is no
  * row. It opens no transaction of its own.
  */
 public final class PageLookupCallable implements Callable {
-    public final DaoHolder context;
+    public final PageDaoImpl context;
     public final RoomSQLiteQuery sqLiteQuery;
 
-    public PageLookupCallable(DaoHolder holder, RoomSQLiteQuery roomSQLiteQuery) {
+    public PageLookupCallable(PageDaoImpl holder, RoomSQLiteQuery roomSQLiteQuery) {
         this.context = holder;
         this.sqLiteQuery = roomSQLiteQuery;
     }
@@ -50,7 +49,7 @@ public final class PageLookupCallable implements Callable {
                 } else {
                     string3 = query.getString(columnIndexOrThrow4);
                 }
-                obj = new PageRecord(i, string, string2, string3, query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6));
+                obj = new Page(i, string, string2, string3, query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6));
             } else {
                 obj = null;
             }

@@ -1,6 +1,6 @@
 package app.document.db;
 
-import app.base.Unit;
+import kotlin.Unit;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 
 import java.util.concurrent.Callable;
@@ -22,11 +22,11 @@ public final class UpdateDocumentTypeTask implements Callable {
     @Override
     public final Object call() {
         DocumentDaoImpl dao = this.database;
-        room.SharedStatement sharedStatement = dao.updateDocumentStatement;
-        room.Database db = dao.database;
+        androidx.room.SharedSQLiteStatement sharedStatement = dao.updateDocumentStatement;
+        androidx.room.RoomDatabase db = dao.database;
         // The statement is shared, so it must go back through release in the finally block even if
         // the update throws.
-        sqlite.Statement statement = sharedStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
         DocumentScanActivity.DocumentType type = this.documentType;
         kotlin.jvm.internal.Intrinsics.checkNotNull(type, "type");
         // Same name form that the insert writes and the reads parse with valueOf.
@@ -41,7 +41,7 @@ public final class UpdateDocumentTypeTask implements Callable {
         try {
             db.beginTransaction();
             try {
-                statement.executeUpdate();
+                statement.executeUpdateDelete();
                 // Marked successful only after executeUpdate returns, so an exception ends the
                 // transaction without committing.
                 db.setTransactionSuccessful();

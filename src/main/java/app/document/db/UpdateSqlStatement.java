@@ -1,13 +1,13 @@
 package app.document.db;
 
-public final class UpdateSqlStatement extends room.SharedStatement {
+public final class UpdateSqlStatement extends androidx.room.SharedSQLiteStatement {
     /**
      * Selects the SQL text. Any value outside 0–7 gives the schedule_requested_at update. Variant
      * 2 is a DELETE.
      */
     public final int variant;
 
-    public UpdateSqlStatement(room.Database database, int variant) {
+    public UpdateSqlStatement(androidx.room.RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }

@@ -2,7 +2,7 @@ package app.document.menu;
 
 import com.solmerel.signature.DocumentView.DocumentReadActivity;
 
-import app.callbacks.AdShownCallback;
+import ads.AdShownCallback;
 
 /**
  * Carries the activity to the rename listener, which updates its path and recreates it.

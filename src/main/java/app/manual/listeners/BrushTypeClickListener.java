@@ -83,7 +83,7 @@ public final class BrushTypeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // The global brush type changes before any view is touched. If a later check view is
             // missing and checkNotNull throws, the setting has already changed.
-            AppSettings.brushType = W6.a_2.AirBrush;
+            AppSettings.brushType = brushes.BrushType.AirBrush;
 
             // A missing label is skipped. A missing check view throws, leaving the pairs before it
             // updated and the ones after it unchanged.
@@ -146,7 +146,7 @@ public final class BrushTypeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(otherText4, "$brush_text");
             Intrinsics.checkNotNullParameter(otherCheck4, "$check4");
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            AppSettings.brushType = W6.a_2.Pen;
+            AppSettings.brushType = brushes.BrushType.Pen;
             TextView textView6 = (TextView) selectedText.element;
             if (textView6 != null)
             textView6.setTypeface(Typeface.DEFAULT_BOLD);

@@ -98,7 +98,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 // Any exception from the canvas call is dropped, so a failing action leaves the
                 // drawing as it was and the click does nothing.
                 try {
-                    activity.getRasmContext().c.c();
+                    activity.getRasm_Context().c.c();
                 } catch (Exception exception) {
                 }
                 return;
@@ -149,8 +149,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 // Marks the stored brush type as selected with a bold label and a visible check. A
                 // type outside these five leaves all five unmarked. Labels may be missing, but a
                 // missing check view makes checkNotNull throw before the sheet is shown.
-                W6.a_2 brushType = AppSettings.brushType;
-                if (brushType == W6.a_2.AirBrush) {
+                brushes.BrushType brushType = AppSettings.brushType;
+                if (brushType == brushes.BrushType.AirBrush) {
                     TextView a1 = (TextView) brushText.element;
                     if (a1 != null) {
                         a1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -158,7 +158,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     Object a2 = brushCheck.element;
                     Intrinsics.checkNotNull(a2);
                     ((ImageView) a2).setVisibility(View.VISIBLE);
-                } else if (brushType == W6.a_2.Calligraphy) {
+                } else if (brushType == brushes.BrushType.Calligraphy) {
                     TextView a1 = (TextView) calligraphyText.element;
                     if (a1 != null) {
                         a1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -166,7 +166,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     Object a2 = calligraphyCheck.element;
                     Intrinsics.checkNotNull(a2);
                     ((ImageView) a2).setVisibility(View.VISIBLE);
-                } else if (brushType == W6.a_2.Pen) {
+                } else if (brushType == brushes.BrushType.Pen) {
                     TextView a1 = (TextView) penText1.element;
                     if (a1 != null) {
                         a1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -174,7 +174,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     Object a2 = penCheck.element;
                     Intrinsics.checkNotNull(a2);
                     ((ImageView) a2).setVisibility(View.VISIBLE);
-                } else if (brushType == W6.a_2.Pencil) {
+                } else if (brushType == brushes.BrushType.Pencil) {
                     TextView a1 = (TextView) pencilText.element;
                     if (a1 != null) {
                         a1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -182,7 +182,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     Object a2 = pencilCheck.element;
                     Intrinsics.checkNotNull(a2);
                     ((ImageView) a2).setVisibility(View.VISIBLE);
-                } else if (brushType == W6.a_2.Marker) {
+                } else if (brushType == brushes.BrushType.Marker) {
                     TextView a1 = (TextView) markerText.element;
                     if (a1 != null) {
                         a1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -268,8 +268,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // The hard eraser style goes into the canvas context as soon as the eraser is
                 // chosen, before its settings sheet opens.
-                Y6.a_2 brushStyle = (new W6.b_2(resources)).b(W6.a_2.HardEraser);
-                activity.getRasmContext().e = brushStyle;
+                brushconfig.Brush brushStyle = (new brushes.BrushesRepository(resources)).brushFor(brushes.BrushType.HardEraser);
+                activity.getRasm_Context().e = brushStyle;
                 int quality = AppSettings.quality;
                 int maxWidth = AppSettings.maxWidth;
                 int maxHeight = AppSettings.maxHeight;
@@ -284,11 +284,11 @@ public final class ManualClickListener implements View.OnClickListener {
                 SeekBar maxWidthSeek = (SeekBar) dialog.findViewById(R.id.maxWidth_seek);
                 Resources resources1 = activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources1, "getResources(...)");
-                W6.b_2 brushesRepository = new W6.b_2(resources1);
+                brushes.BrushesRepository brushesRepository = new brushes.BrushesRepository(resources1);
                 // A separate eraser instance is kept in one Ref holder. That way the quality,
                 // width and height listeners all change the same object.
                 Ref.ObjectRef eraserRef = new Ref.ObjectRef();
-                eraserRef.element = brushesRepository.b(W6.a_2.HardEraser);
+                eraserRef.element = brushesRepository.brushFor(brushes.BrushType.HardEraser);
 
                 // Each bar gets its stored value before its listener is attached, so filling the
                 // bars does not trigger a change callback.
@@ -339,8 +339,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 boolean booleanExtra = activity.getIntent().getBooleanExtra(AppState.EXTRA_RETURN, false);
                 if (booleanExtra) {
                     Intent intent = new Intent();
-                    activity.getRasmContext().d(0);
-                    AppState.result = activity.getRasmContext().a();
+                    activity.getRasm_Context().d(0);
+                    AppState.result = activity.getRasm_Context().a();
                     activity.setResult(-1, intent);
                     activity.finish();
                 } else {
@@ -355,7 +355,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     dialog.setContentView(R.layout.bottomsheet_2);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.signImg);
                     if (imageView != null) {
-                        imageView.setImageBitmap(activity.getRasmContext().a());
+                        imageView.setImageBitmap(activity.getRasm_Context().a());
                     }
                     LinearLayout shareSheet = (LinearLayout) dialog.findViewById(R.id.share_sheet);
                     ImageView editBtn = (ImageView) dialog.findViewById(R.id.edit_btn);

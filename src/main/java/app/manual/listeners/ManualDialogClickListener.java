@@ -1,8 +1,8 @@
 package app.manual.listeners;
 
-import X8.C_2;
-import X8.F_2;
-import X8.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialogs.DialogButtonListener;
 
@@ -61,15 +61,15 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 // Exceptions from this canvas call are dropped, so a failure leaves the drawing
                 // unchanged.
                 try {
-                    activity.getRasmContext().c.b();
+                    activity.getRasm_Context().c.b();
                 } catch (Exception exception) {
                 }
                 return;
             case 2:
                 int defaultIndex3 = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                e9.c_2 dispatcher = N_2.a;
-                F_2.f(C_2.a(c9.p_2.a), null, new PdfPageController(activity, null), 3);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfPageController(activity, null));
                 return;
             case 3:
                 int defaultIndex4 = ManualActivity.defaultIndex;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.AppSettings;
-import brush.BrushType;
+import brushes.BrushType;
 import com.solmerel.signature.New_UI.ManualSign.ManualActivity;
 
 /**

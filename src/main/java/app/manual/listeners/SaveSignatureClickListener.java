@@ -42,7 +42,7 @@ public final class SaveSignatureClickListener implements View.OnClickListener {
                 int i = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(manualActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$inputText");
-                Bitmap bitmap = manualActivity.getRasmContext()
+                Bitmap bitmap = manualActivity.getRasm_Context()
                         .getBitmap();
                 AppState.lastBitmap = bitmap;
                 ReviewInfo reviewInfo = manualActivity.reviewInfo;
@@ -65,12 +65,12 @@ public final class SaveSignatureClickListener implements View.OnClickListener {
                 int i2 = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(manualActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$inputText");
-                Bitmap bitmap2 = manualActivity.getRasmContext()
+                Bitmap bitmap2 = manualActivity.getRasm_Context()
                         .getBitmap();
                 AppState.lastBitmap = bitmap2;
                 // Reset only after the bitmap has been captured. Mode 0 has no such step.
-                manualActivity.getRasmContext().setStrokeSize(0);
-                manualActivity.getRasmContext().getBitmap();
+                manualActivity.getRasm_Context().setStrokeSize(0);
+                manualActivity.getRasm_Context().getBitmap();
                 ReviewInfo reviewInfo2 = manualActivity.reviewInfo;
                 if (reviewInfo2 != null && manualActivity.reviewManager != null) {
                     task = manualActivity.reviewManager.launchReviewFlow(manualActivity, reviewInfo2);

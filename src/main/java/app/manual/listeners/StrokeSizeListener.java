@@ -26,10 +26,10 @@ public final class StrokeSizeListener implements IndexListener {
                 .add(index);
         if (primary) {
             activity.selectedColor = index;
-            activity.getRasmContext().setStrokeSize(index);
+            activity.getRasm_Context().setStrokeSize(index);
         } else {
             activity.defaultColor = index;
-            activity.getRasmContext().defaultColor = index;
+            activity.getRasm_Context().defaultColor = index;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity$PanelActionListener;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
 /**
  * Secondary fill-and-sign panel. It reacts only to FILL_AND_SING_SECONDARY events and forwards
@@ -15,7 +15,7 @@ public final class AnnotationToolPanel implements ToolVisibilityListener, View.O
 
     public View panel;
 
-    public PDFViewActivity$PanelActionListener listener;
+    public PDFViewActivity.PanelActionListener listener;
 
     public LinearLayout container;
 
@@ -93,7 +93,7 @@ public final class AnnotationToolPanel implements ToolVisibilityListener, View.O
         final int id = v.getId();
         final boolean enabled = this.enabled;
         // listener is used without a null check, so it must be set before any click arrives.
-        final PDFViewActivity$PanelActionListener target = this.listener;
+        final PDFViewActivity.PanelActionListener target = this.listener;
 
         // Some click ids are forwarded unchanged and others map to a different action id, so the
         // click id and the action id need not match.

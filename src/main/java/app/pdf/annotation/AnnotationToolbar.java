@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SpacingItemDecoration;
 import app.fonts.FontsAdapter;
-import app.pdf2.AppState;
+import state.AppState;
 import app.pdf2.ToolContainerType;
 
 import com.solmerel.signature.ColorPicker.ColorView;
@@ -159,13 +159,13 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
         this.rotateButton = root.findViewById(R.id.btnRotate);
         this.resetZoomButton = root.findViewById(R.id.btnReset);
         fontList.setLayoutManager(new LinearLayoutManager(root.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        fontList.g(new SpacingItemDecoration());
+        fontList.addItemDecoration(new SpacingItemDecoration());
         zoomInButton.setOnClickListener(new FirstOptionToggleListener(this));
         rotateButton.setOnClickListener(new SecondOptionToggleListener(this));
         zoomOutButton.setOnClickListener(new ThirdOptionToggleListener(this));
         resetZoomButton.setOnClickListener(new OptionsApplyListener(this));
         FontsAdapter adapter = new FontsAdapter(fonts, new FontSelectionListener(this), (Activity) root.getContext());
-        AppState.i.e((LifecycleOwner) root.getContext(), new FontAndFingerprintObserver(0, adapter));
+        AppState.fontsResponse.observe((LifecycleOwner) root.getContext(), new FontAndFingerprintObserver(0, adapter));
         fontList.setAdapter(adapter);
         this.clearButton = root.findViewById(R.id.btnClear);
         this.undoButton = root.findViewById(R.id.btnUndo);
@@ -290,6 +290,19 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
     public final void dismissOverlay() {
         hideHandler.removeCallbacksAndMessages(null);
         root.setVisibility(View.GONE);
+    }
+
+    /** Back to no tool shown (after saving). */
+    public final void reset() {
+        dismissOverlay();
+    }
+
+    /** Marks one item of the toolbar, found by id, as checked or not. */
+    public final void setItemChecked(int itemId, boolean checked) {
+        View item = root.findViewById(itemId);
+        if (item != null) {
+            item.setSelected(checked);
+        }
     }
 
     /**
@@ -502,9 +515,9 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
         Context context = this.root.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof PDFViewActivity) {
-                ((PDFViewActivity) context).l0.h0.h();
-                ((PDFViewActivity) context).l0.h0.p();
-                ((PDFViewActivity) context).l0.invalidate();
+                ((PDFViewActivity) context).pdfView.annotationHelper.reloadSettings();
+                ((PDFViewActivity) context).pdfView.annotationHelper.applyToSelection();
+                ((PDFViewActivity) context).pdfView.invalidate();
             }
             context = ((ContextWrapper) context).getBaseContext();
         }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.solmerel.signature.documenteditor.pdfeditor.activity.AdCompleteCallback;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity$ToolbarListener;
+
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 
-import history.EditCommand;
-import history.EditExecutorImpl;
-import history.EditListener;
+import edit.EditCommand;
+import edit.EditExecutorImpl;
+import edit.EditListener;
 import state.AppState;
 import ads.AdManager;
 import pdf.annotation.TextLayoutStyle;
@@ -26,7 +26,7 @@ import pdf.annotation.TextLayoutStyle;
  */
 public final class EditToolbarController implements ToolVisibilityListener, View.OnClickListener {
     // Callback into the hosting activity
-    public PDFViewActivity$ToolbarListener host;
+    public PDFViewActivity.ToolbarListener host;
     public ToolVisibilityListener fillSignListener;
     public ToolVisibilityListener commentsListener;
     public AnnotationToolPanel annotationListener;
@@ -179,7 +179,7 @@ public final class EditToolbarController implements ToolVisibilityListener, View
             refreshIconStates();
         }
 
-        PDFViewActivity$ToolbarListener host = this.host;
+        PDFViewActivity.ToolbarListener host = this.host;
         id = v.getId();
         PDFViewActivity activity = host.activity;
 
@@ -216,9 +216,9 @@ public final class EditToolbarController implements ToolVisibilityListener, View
             // With an empty undo stack, the click does nothing.
             if (!executor.undoStack.isEmpty()) {
                 EditCommand command = executor.undoStack.pop();
-                command.undoHandler.remove(command.target);
+                command.undoHandler.applyAnnotation(command.target);
 
-                command.undoHandler.invalidateView();
+                command.undoHandler.showWarning();
                 // The command moves to the redo stack only after its target is removed and the
                 // view redrawn.
                 executor.redoStack.push(command);
@@ -244,13 +244,13 @@ public final class EditToolbarController implements ToolVisibilityListener, View
                 EditCommand command = executor.redoStack.pop();
                 TextLayoutStyle textStyle = command.style;
                 EditListener listener = command.redoHandler;
-                listener.add(
+                listener.onAnnotationChanged(
                         command.target,
                         command.value,
                         textStyle
                 );
 
-                listener.refresh();
+                listener.onCancelled();
 
                 // The command goes back through addCommand, and undo is then enabled
                 // unconditionally.

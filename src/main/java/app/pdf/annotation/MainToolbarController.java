@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.norvofen.ToolBottomSheetFragment;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity.ToolSelector;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 
 /**

@@ -197,8 +197,8 @@ public final class PdfSignatureOverlay {
         RectF bounds = this.bounds;
 
         if (!isVertical) {
-            if (bounds.right - view.getCurrentXOffset() > pageSize.b) {
-                pageOffsetX = (int) (pageOffsetX - (((bounds.right - view.getCurrentXOffset()) - pageSize.b) / view.getZoom())) - padding;
+            if (bounds.right - view.getCurrentXOffset() > pageSize.getWidth()) {
+                pageOffsetX = (int) (pageOffsetX - (((bounds.right - view.getCurrentXOffset()) - pageSize.getWidth()) / view.getZoom())) - padding;
                 updatePath();
                 return true;
             }
@@ -210,8 +210,8 @@ public final class PdfSignatureOverlay {
             return false;
         }
 
-        if (bounds.bottom - view.getCurrentYOffset() > pageSize.a + pageSpacing) {
-            pageOffsetY = (int) (pageOffsetY - (((bounds.bottom - view.getCurrentYOffset()) - (pageSize.a + pageSpacing)) / view.getZoom())) - padding;
+        if (bounds.bottom - view.getCurrentYOffset() > pageSize.getHeight() + pageSpacing) {
+            pageOffsetY = (int) (pageOffsetY - (((bounds.bottom - view.getCurrentYOffset()) - (pageSize.getHeight() + pageSpacing)) / view.getZoom())) - padding;
             updatePath();
             return true;
         }
@@ -282,10 +282,10 @@ public final class PdfSignatureOverlay {
             float bitmapHeight = signatureBitmap.getHeight();
             SizeF pageSize = pdfView.pdfFile.getScaledPageSize(pdfView.getZoom(), pageIndex);
             // Sizes the bitmap to a quarter of the scaled page along its tighter side. Example:
-            // 800x400 bitmap with pageSize.b 1000 and pageSize.a 1400: max(0.8, 0.286) * 4 = 3.2,
+            // 800x400 bitmap with pageSize.getWidth() 1000 and pageSize.getHeight() 1400: max(0.8, 0.286) * 4 = 3.2,
             // giving 250x125. The bitmap field is set before the page lookup, so if that lookup
             // throws the new bitmap is kept with the previous size.
-            float maxDimension = Math.max(bitmapWidth / pageSize.b, bitmapHeight / pageSize.a);
+            float maxDimension = Math.max(bitmapWidth / pageSize.getWidth(), bitmapHeight / pageSize.getHeight());
             float scaleFactor = maxDimension * 4.0f;
             signatureWidth = (int) (bitmap.getWidth() / scaleFactor);
             signatureHeight = (int) (bitmap.getHeight() / scaleFactor);
@@ -370,8 +370,8 @@ public final class PdfSignatureOverlay {
             pageSize = pdfView.pdfFile.getPageSize(0);
         }
 
-        // Default box edge: pageSize.b / 40, e.g. 15 for 600.
-        heightPx = (int) (pageSize.b / 40);
+        // Default box edge: pageSize.getWidth() / 40, e.g. 15 for 600.
+        heightPx = (int) (pageSize.getWidth() / 40);
         widthPx = heightPx;
 
         TextOverlay controller = this.controller;
@@ -496,12 +496,12 @@ public final class PdfSignatureOverlay {
         }
 
         float currentX = bounds.right + dx - pdfView.getCurrentXOffset();
-        if (currentX > pageSize.b || bounds.left + dx - pdfView.getCurrentXOffset() < 0.0f) {
+        if (currentX > pageSize.getWidth() || bounds.left + dx - pdfView.getCurrentXOffset() < 0.0f) {
             Log.d("---888--", "right || left out");
             return false;
         }
 
-        if (bounds.bottom + dx - pdfView.getCurrentYOffset() > (float) pageSpacing + pageSize.a) {
+        if (bounds.bottom + dx - pdfView.getCurrentYOffset() > (float) pageSpacing + pageSize.getHeight()) {
             Log.d("---888--", "bottom");
             return false;
         }
@@ -529,17 +529,17 @@ public final class PdfSignatureOverlay {
         if (mode == 7) {
             // Sizes are in screen pixels at the current zoom. A bitmap must stay under the full
             // scaled page and reach 1/51 of it. Shapes (mode >= 2) may range from 1/69 to 1/3 of
-            // pageSize.b, saved signatures from 1/20 to 1/3. Example: 690 allows shapes 10..229
+            // pageSize.getWidth(), saved signatures from 1/20 to 1/3. Example: 690 allows shapes 10..229
             // and signatures 34..229.
-            boolean withinX = newWidth < (int) pageSize.b && newWidth >= (int) (pageSize.b / 51.0f);
-            boolean withinY = newHeight < (int) pageSize2.a && newWidth >= (int) (pageSize2.a / 51.0f);
+            boolean withinX = newWidth < (int) pageSize.getWidth() && newWidth >= (int) (pageSize.getWidth() / 51.0f);
+            boolean withinY = newHeight < (int) pageSize2.getHeight() && newWidth >= (int) (pageSize2.getHeight() / 51.0f);
             return withinX && withinY;
         } else {
             float basePlusScale = widthPx * pdfView.getZoom() + scaleDelta;
             if (mode >= 2) {
-                return basePlusScale < (int) (pageSize.b / 3.0f) && basePlusScale >= (int) (pageSize.b / 69.0f);
+                return basePlusScale < (int) (pageSize.getWidth() / 3.0f) && basePlusScale >= (int) (pageSize.getWidth() / 69.0f);
             }
-            return basePlusScale < (int) (pageSize.b / 3.0f) && basePlusScale >= (int) (pageSize.b / 20.0f);
+            return basePlusScale < (int) (pageSize.getWidth() / 3.0f) && basePlusScale >= (int) (pageSize.getWidth() / 20.0f);
         }
     }
 
@@ -559,7 +559,7 @@ public final class PdfSignatureOverlay {
 
         PDFView pdfView = this.pdfView;
         SizeF pageSize = pdfView.pdfFile.getScaledPageSize(pdfView.getZoom(), pageIndex);
-        float maxDimension = Math.max(width / pageSize.b, height / pageSize.a);
+        float maxDimension = Math.max(width / pageSize.getWidth(), height / pageSize.getHeight());
         float scaleFactor = maxDimension * 4.0f;
 
         signatureWidth = (int) (bitmap.getWidth() / scaleFactor);
@@ -606,12 +606,12 @@ public final class PdfSignatureOverlay {
             String textContent = mode == 6 ? text : "image added";
             int backgroundColor = mode == 6 ? highlightColor : Color.TRANSPARENT;
 
-            long id = adapter.pdfiumCore.b(adapter.pdfDocument, pfd, pageIndex, left, top, width, height, textSize, textContent,
+            long id = adapter.pdfiumCore.insertPageObject(adapter.pdfDocument, pfd, pageIndex, left, top, width, height, textSize, textContent,
                     backgroundColor);
 
             adapter = pdfView.pdfFile;
             String stringIdentifier = UUID.randomUUID().toString();
-            adapter.pdfiumCore.b0(id, adapter.pdfDocument, stringIdentifier);
+            adapter.pdfiumCore.setPageObjectName(id, adapter.pdfDocument, stringIdentifier);
             // The page is reloaded before its area is refreshed, so the redraw picks up the
             // inserted object.
             pdfView.pdfFile.reloadPage(this.pageIndex);

@@ -394,8 +394,8 @@ public final class TextOverlay {
 
         // In fill-sign mode the text is replaced with the formatted date.
         if (MainToolbarController.fillSignActive) {
-            editText.setText(ActivityHelper.dateFormat.format(ActivityHelper.date));
-            mirrorEditText.setText(ActivityHelper.dateFormat.format(ActivityHelper.date));
+            editText.setText(ActivityHelper.dateFormat.format(ActivityHelper.lastDate));
+            mirrorEditText.setText(ActivityHelper.dateFormat.format(ActivityHelper.lastDate));
         }
 
         editText.post(new Runnable() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PageRange
+import app.split.model.PageRange
 
 /**
  * Shows each PageRange either as one page or as a first/last pair, with page numbers counted from
@@ -125,18 +125,18 @@ class PageRangeAdapter(
                 if (!password.isNullOrEmpty()) {
                     try {
                         context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-                            val pdfDocument = pdfiumCore.V(pfd, password)
-                            pdfiumCore.W(pdfDocument, pageIndex)
+                            val pdfDocument = pdfiumCore.newDocument(pfd, password)
+                            pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                            val width = pdfiumCore.R(pdfDocument, pageIndex)
-                            val height = pdfiumCore.N(pdfDocument, pageIndex)
+                            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
                             val bitmap = createBitmap(width, height)
-                            pdfiumCore.Z(
+                            pdfiumCore.renderPageBitmap(
                                 pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
                             )
 
-                            pdfiumCore.E(pdfDocument)
+                            pdfiumCore.closeDocument(pdfDocument)
                             // Returning from inside `use` still closes the descriptor first.
                             return bitmap
                         }
@@ -148,18 +148,18 @@ class PageRangeAdapter(
                 } else {
                     try {
                         context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-                            val pdfDocument = pdfiumCore.V(pfd, null)
-                            pdfiumCore.W(pdfDocument, pageIndex)
+                            val pdfDocument = pdfiumCore.newDocument(pfd, null)
+                            pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                            val width = pdfiumCore.R(pdfDocument, pageIndex)
-                            val height = pdfiumCore.N(pdfDocument, pageIndex)
+                            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
                             val bitmap = createBitmap(width, height)
-                            pdfiumCore.Z(
+                            pdfiumCore.renderPageBitmap(
                                 pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
                             )
 
-                            pdfiumCore.E(pdfDocument)
+                            pdfiumCore.closeDocument(pdfDocument)
                             Log.e("TAG", "pdfPageToBitmap:  ", )
                             return bitmap
                         }

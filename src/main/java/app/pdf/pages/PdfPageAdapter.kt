@@ -77,18 +77,18 @@ class PdfPageAdapter(
         val pdfiumCore = PdfiumCore(context)
         try {
             context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-                val pdfDocument = pdfiumCore.V(pfd, null)
-                pdfiumCore.W(pdfDocument, pageIndex)
+                val pdfDocument = pdfiumCore.newDocument(pfd, null)
+                pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                val width = pdfiumCore.R(pdfDocument, pageIndex)
-                val height = pdfiumCore.N(pdfDocument, pageIndex)
+                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
                 val bitmap = createBitmap(width, height)
-                pdfiumCore.Z(
+                pdfiumCore.renderPageBitmap(
                     pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
                 )
 
-                pdfiumCore.E(pdfDocument)
+                pdfiumCore.closeDocument(pdfDocument)
                 // Returning from inside `use` still closes the descriptor first.
                 return bitmap
             }

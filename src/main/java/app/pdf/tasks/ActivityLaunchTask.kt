@@ -2,8 +2,8 @@ package app.pdf.tasks
 
 import android.content.Intent
 import android.net.Uri
-import app.ads.AdShownCallback
-import app.state.AppState
+import ads.AdShownCallback
+import state.AppState
 import com.solmerel.signature.NewUI.AddPdfPageNumbersActivity
 import com.solmerel.signature.NewUI.MergePdfActivity
 import com.solmerel.signature.PDFTOOL.CompressPDFActivity
@@ -25,7 +25,7 @@ class ActivityLaunchTask : AdShownCallback {
      * action 0 needs an AddPdfPageNumbersActivity target and an Intent payload. Actions 2, 3 and
      * other values need a String path payload. A mismatch throws ClassCastException.
      */
-    constructor(activity: j.e_2, payload: Any, action: Int) {
+    constructor(activity: app.HostActivity, payload: Any, action: Int) {
         this.action = action
         target = activity
         this.payload = payload

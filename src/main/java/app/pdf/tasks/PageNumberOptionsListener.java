@@ -1,6 +1,6 @@
 package app.pdf.tasks;
 
-import callbacks.ActivityDialogListener;
+import app.callbacks2.DialogClickListener;
 
 import app.ui.binding.AddPdfPageNumbersBinding;
 
@@ -40,18 +40,18 @@ public final class PageNumberOptionsListener implements View.OnClickListener {
             case 0:
                 int i = AddPdfPageNumbersActivity.RESULT_CODE;
                 Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
-                g.g_2 settingsLauncher = addPdfPageNumbersActivity.settingsLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> settingsLauncher = addPdfPageNumbersActivity.settingsLauncher;
                 String string = addPdfPageNumbersActivity.getString(R.string.settings);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                settingsLauncher.a(string);
+                settingsLauncher.launch(string);
                 return;
             case 1:
                 int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
                 Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
-                e9.c_2 dispatcherBase = Dispatchers.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherBase = Dispatchers.getDefault();
                 // Each click builds a new scope and starts another job, so repeated clicks run
                 // separate jobs that are not tied to the activity.
-                BuildersKt.f(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.a), null, new AddPdfPageNumbersJob(addPdfPageNumbersActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddPdfPageNumbersJobKt.addPdfPageNumbersJob(addPdfPageNumbersActivity, (kotlin.coroutines.Continuation) continuation));
                 return;
             case 2:
                 int i3 = AddPdfPageNumbersActivity.RESULT_CODE;
@@ -63,7 +63,7 @@ public final class PageNumberOptionsListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding);
                 // An unmatched unit label gives -1, and then no item starts checked.
                 int indexOf = positionIndex.indexOf(addPdfPageNumbersBinding.unitText.getText().toString());
-                builder.setSingleChoiceItems(addPdfPageNumbersActivity.getUnitNames(), indexOf, new ActivityDialogListener(addPdfPageNumbersActivity, 2));
+                builder.setSingleChoiceItems(addPdfPageNumbersActivity.getUnitNames(), indexOf, new DialogClickListener(addPdfPageNumbersActivity, 2));
                 AlertDialog create = builder.create();
                 // A tap outside does not close the picker, only a choice or the back key.
                 create.setCanceledOnTouchOutside(false);

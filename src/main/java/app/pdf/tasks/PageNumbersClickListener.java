@@ -49,7 +49,7 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                     throw null;
                 }
                 dialog.dismiss();
-                CoroutineScopeKt.c(CoroutineScopeKt.CoroutineScope(Dispatchers.b), null);
+                CoroutineScopeKt.cancel(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (java.util.concurrent.CancellationException) null);
                 addPdfPageNumbersActivity.finish();
                 return;
             case 1:

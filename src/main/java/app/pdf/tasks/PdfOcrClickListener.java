@@ -1,6 +1,6 @@
 package app.pdf.tasks;
 
-import callbacks.ActivityDialogListener;
+import app.callbacks2.DialogClickListener;
 import app.callbacks2.TextDialogClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.solmerel.signature.R;
@@ -42,18 +41,17 @@ public final class PdfOcrClickListener implements View.OnClickListener {
                 int i2 = PdfOcrActivity.NO_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
                 AlertDialog.Builder aVar = new AlertDialog.Builder(pdfOcrActivity);
-                AlertController.AlertParams bVar = aVar.a;
-                bVar.e = pdfOcrActivity.getString(R.string.multiple_pages_warning_title);
-                bVar.g = pdfOcrActivity.getString(R.string.multiple_pages_warning_message);
-                aVar.h(pdfOcrActivity.getString(R.string.okay), new TextDialogClickListener(3, pdfOcrActivity));
-                aVar.f(pdfOcrActivity.getString(R.string.cancel), new ActivityDialogListener(pdfOcrActivity, 3));
-                aVar.l();
+                aVar.setTitle(pdfOcrActivity.getString(R.string.multiple_pages_warning_title));
+                aVar.setMessage(pdfOcrActivity.getString(R.string.multiple_pages_warning_message));
+                aVar.setPositiveButton(pdfOcrActivity.getString(R.string.okay), new TextDialogClickListener(3, pdfOcrActivity));
+                aVar.setNegativeButton(pdfOcrActivity.getString(R.string.cancel), new DialogClickListener(pdfOcrActivity, 3));
+                aVar.show();
                 return;
             default:
                 int i4 = PdfOcrActivity.NO_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
                 // This flag is raised before the picker launches and is not cleared here.
-                MyApplication.sharedInstance.activityTracker.pickingFile = true;
+                MyApplication.sharedInstance.activityTracker.activityStarted = true;
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 // Only PDF documents are offered.
                 intent.setType("application/pdf");

@@ -1,6 +1,9 @@
 package app.pdf.tasks;
 
-import V5.N0_2;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
 
 import app.files.FileUtils;
 import state.AppState;
@@ -43,7 +46,7 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             // never written to.
             ParcelFileDescriptor openFileDescriptor = unlockPdfActivity.getContentResolver().openFileDescriptor(unlockPdfActivity.fileUri, "r");
             FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
-            N0_2 pdfReader = new N0_2(fileInputStream, null);
+            PdfReader pdfReader = new PdfReader(fileInputStream, null);
             // Only the last path segment is kept, so the copy lands directly in the root folder. A
             // null name gives "null.pdf" through string concatenation.
             String fileName = baseName(FileUtils.getFileName(unlockPdfActivity, unlockPdfActivity.fileUri));
@@ -63,12 +66,12 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             Log.e("TAG", "onClick: is Here " + file2.getAbsolutePath());
             EditText editText = (EditText) view.findViewById(R.id.et_password_again);
             if (((EditText) view.findViewById(R.id.et_password)).getText().toString().contains(editText.getText().toString())) {
-                w2.c_2 taggedWrapper = new w2.c_2(pdfReader, new FileOutputStream(file2));
+                PdfStamper taggedWrapper = new PdfStamper(pdfReader, new FileOutputStream(file2));
                 // Only the second field's text is passed on, turned into bytes with the platform
                 // default charset.
-                taggedWrapper.y("123456".getBytes(), editText.getText().toString().getBytes());
-                taggedWrapper.j();
-                pdfReader.b();
+                taggedWrapper.setEncryption("123456".getBytes(), editText.getText().toString().getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
+                taggedWrapper.close();
+                pdfReader.close();
                 Intent intent2 = new Intent(unlockPdfActivity, PDFViewActivity.class);
                 // This flag is cleared before the viewer starts, and the viewer gets the new file
                 // as a file Uri.
@@ -82,7 +85,7 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             // On this path only a toast appears, and the empty target file created above stays on
             // disk.
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), 0).show();
-        } catch (P5.k e) {
+        } catch (DocumentException e) {
             // Read and write failures are rethrown unchecked, so they leave onClick rather than
             // reach the user as a message.
             throw new RuntimeException(e);

@@ -14,9 +14,9 @@ public final class ValidateInputListener implements DialogInterface.OnClickListe
      */
     public final int mode;
     public final EditText input;
-    public final Z8.b_2 validator;
+    public final kotlinx.coroutines.channels.Channel validator;
 
-    public ValidateInputListener(EditText editText, Z8.b_2 validator, int mode) {
+    public ValidateInputListener(EditText editText, kotlinx.coroutines.channels.Channel validator, int mode) {
         this.mode = mode;
         this.input = editText;
         this.validator = validator;
@@ -25,17 +25,17 @@ public final class ValidateInputListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The text is read when the button is clicked, not when the listener is built.
-        Z8.r_2 documentPresenter = this.validator;
+        kotlinx.coroutines.channels.SendChannel documentPresenter = this.validator;
         EditText editText = this.input;
         switch (mode) {
             case 0: {
                 int i2 = AddPdfPageNumbersActivity.RESULT_CODE;
-                boolean z = documentPresenter.h(editText.getText().toString()) instanceof Z8.i_2.b_2;
+                boolean z = !documentPresenter.offer(editText.getText().toString());
                 return;
             }
             default: {
                 int i3 = CropOrganizePDFActivity.RESULT_CODE;
-                boolean z2 = documentPresenter.h(editText.getText().toString()) instanceof Z8.i_2.b_2;
+                boolean z2 = !documentPresenter.offer(editText.getText().toString());
                 return;
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ImageQuality
+import options.ImageQuality
 
 /**
  * Returns as soon as the inner coroutine is launched, so the caller finishes before any page is
@@ -28,10 +28,10 @@ suspend fun createImageCoroutine(activity: PdfToImagesActivity) {
                     val pdfiumCore = PdfiumCore(activity)
                     pdfDocument.let { pdfFile ->
                         for (pageIndex in 0 until totalPages) {
-                            pdfiumCore.W(pdfFile, pageIndex)
+                            pdfiumCore.openPage(pdfFile, pageIndex)
 
-                            val width = pdfiumCore.R(pdfFile, pageIndex)
-                            val height = pdfiumCore.N(pdfFile, pageIndex)
+                            val width = pdfiumCore.getPageWidthPoint(pdfFile, pageIndex)
+                            val height = pdfiumCore.getPageHeightPoint(pdfFile, pageIndex)
 
                             // Scale factor
                             val scaleFactor: Float = when (it) {
@@ -47,7 +47,7 @@ suspend fun createImageCoroutine(activity: PdfToImagesActivity) {
 
                             val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
 
-                            pdfiumCore.Z(
+                            pdfiumCore.renderPageBitmap(
                                 pdfFile,
                                 bitmap,
                                 pageIndex,
@@ -59,7 +59,7 @@ suspend fun createImageCoroutine(activity: PdfToImagesActivity) {
                             )
                             // Names use the zero-based index, so the first page is saved as
                             // "Images_0".
-                            imageList.add(activity.saveBitmap(bitmap, "Images_$pageIndex"))
+                            imageList.add(PdfToImagesActivity.saveBitmap(activity, bitmap, "Images_$pageIndex"))
 
                             // On the main thread, runOnUiThread runs the update immediately.
                             withContext(Dispatchers.Main) {
@@ -70,7 +70,7 @@ suspend fun createImageCoroutine(activity: PdfToImagesActivity) {
                         }
 
                         withContext(Dispatchers.Main) {
-                            activity.showLoadedImages(imageList)
+                            PdfToImagesActivity.showLoadedImages(activity, imageList)
                         }
                     }
 

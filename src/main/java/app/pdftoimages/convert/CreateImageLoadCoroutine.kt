@@ -69,7 +69,7 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
 
         // Show images in UI
         withContext(Dispatchers.Main) {
-            activity.showLoadedImages(imageList)
+            PdfToImagesActivity.showLoadedImages(activity, imageList)
         }
     }
 }

@@ -24,7 +24,7 @@ class ExtractedImageCallback(
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             // A null decode throws before the counter advances, so numbering stays gapless:
             // image1, image2 and so on.
-            val bitmapUri = activity.saveBitmap(bitmap!!, "image${++counter.element}")
+            val bitmapUri = PdfToImagesActivity.saveBitmap(activity, bitmap!!, "image${++counter.element}")
             images.add(bitmapUri)
             // This counts images, not pages, so pages with several images can push it past
             // pageCount.

@@ -11,8 +11,8 @@ import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ConversionMode
-import model.ImageQuality
+import options.ConversionMode
+import options.ImageQuality
 
 /**
  * Dispatches on action: 0 opens the file picker, 1 starts conversion, 2 selects image extraction,

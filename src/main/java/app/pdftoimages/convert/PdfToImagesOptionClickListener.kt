@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity
-import model.ConversionMode
-import model.ImageQuality
+import options.ConversionMode
+import options.ImageQuality
 
 /**
  * Action 0 selects page-to-JPG mode, 1 selects low quality, and any other value selects high

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.ColorItemDecoration;
 import fonts.TypefaceCallback;
 import app.listeners.IndexListener;
-import preferences.PreferenceUtils;
+import prefs.PreferenceUtils;
 import com.solmerel.signature.ColorPicker.ColorView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -3,11 +3,10 @@ package app.signature.async;
 import android.view.View;
 
 import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
-import scheduler.DispatcherBase;
-import app.threadcontext.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -43,10 +42,10 @@ public final class CropActivityClickListener implements View.OnClickListener {
     private final void onProcessClick(View view) {
         CropSignatureActivity cropSignatureActivity = this.activity;
         int i = CropSignatureActivity.DEFAULT_FLAG;
-        DispatcherBase dispatcherBase = AppDispatchers.main;
-        // Processing runs in a coroutine on DispatcherHolder.dispatcher, so this click returns at
+        CoroutineDispatcher dispatcherBase = Dispatchers.getMain();
+        // Processing runs in a coroutine on Dispatchers.getMain(), so this click returns at
         // once.
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new DialogListener(cropSignatureActivity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DialogListener(cropSignatureActivity, null));
     }
 
     private final void onFullCropClick(View view) {

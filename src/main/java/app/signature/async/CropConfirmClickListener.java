@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
-import scheduler.DispatcherBase;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import state.AppState;
-import app.threadcontext.DispatcherHolder;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -58,9 +57,9 @@ public final class CropConfirmClickListener implements View.OnClickListener {
     private final void onRotateClick(View view) {
         CropSignatureActivity cropSignatureActivity = this.activity;
         int i = CropSignatureActivity.DEFAULT_FLAG;
-        DispatcherBase dispatcherBase = AppDispatchers.main;
+        CoroutineDispatcher dispatcherBase = Dispatchers.getMain();
         // Rotation runs in a coroutine rather than in this click handler.
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new CropRotateLeft(cropSignatureActivity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropRotateLeft(cropSignatureActivity, null));
     }
 
     @Override // android.view.View.OnClickListener

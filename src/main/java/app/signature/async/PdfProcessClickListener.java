@@ -5,9 +5,9 @@ import android.view.View;
 import com.solmerel.signature.Activities.ScanSign.PdfSignatureView;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.share.FileSharingHelper;
 import app.share.PdfToImageCoroutine;
 
@@ -32,7 +32,7 @@ public final class PdfProcessClickListener implements View.OnClickListener {
             ArrayList arrayList = new ArrayList();
             // The list starts empty and is passed to the coroutine along with the view and the
             // sharing helper.
-            CoroutineLauncher.launch(ScopeFactory.create(AppDispatchers.io), null, new PdfToImageCoroutine(pdfView, pdfSignatureView, arrayList, fileSharingHelper, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToImageCoroutine(pdfView, pdfSignatureView, arrayList, fileSharingHelper, null));
         } catch (Exception e) {
             // Only failures while launching are caught here; errors inside the coroutine are not.
             FirebaseCrashlytics.getInstance().recordException(e);

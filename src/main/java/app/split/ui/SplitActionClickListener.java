@@ -1,6 +1,6 @@
 package app.split.ui;
 
-import X8.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,13 +21,13 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import modes.RangeType;
-import modes.SplitAction;
-import modes.SplitMode;
+import splitoptions.RangeType;
+import splitoptions.SplitAction;
+import splitoptions.SplitMode;
 
 import pdf.ops.PdfSplitter;
 
-import viewmodel.SplitViewModel;
+import splitmodel.SplitViewModel;
 
 /**
  * Kind 0 selects CustomRange in range mode or ExtractAllPages in extract mode. Kind 1 proceeds.
@@ -49,14 +49,14 @@ public final class SplitActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SplitPdfPagesActivity this$0 = this.activity;
-                int i = SplitPdfPagesActivity.classInitTrigger;
+                int i = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Ordinal 0 sets a range type and ordinal 1 an extract action. Any other ordinal
                 // throws.
-                int ordinal = this$0.splitMode.ordinal();
+                int ordinal = this$0.getSplitMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new t_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     SplitViewModel splitViewModel2 = this$0.splitViewModel;
                     if (splitViewModel2 == null) {
@@ -67,8 +67,8 @@ public final class SplitActionClickListener implements View.OnClickListener {
                     splitViewModel = splitViewModel2;
                     // Nothing is posted unless the view model's splitMode check also yields
                     // ExtractMode.
-                    if (splitViewModel.splitMode.d() == SplitMode.ExtractMode) {
-                        splitViewModel.extractAction.i(action);
+                    if (splitViewModel.splitMode.getValue() == SplitMode.SourceMode) {
+                        splitViewModel.extractAction.setValue(action);
                     }
                 } else {
                     SplitViewModel splitViewModel3 = this$0.splitViewModel;
@@ -79,32 +79,32 @@ public final class SplitActionClickListener implements View.OnClickListener {
                     RangeType rangeType = RangeType.CustomRange;
                     // Likewise, the range type changes only when the view model agrees on
                     // RangeMode.
-                    if (splitViewModel3.splitMode.d() == SplitMode.RangeMode) {
-                        splitViewModel3.rangeType.i(rangeType);
+                    if (splitViewModel3.splitMode.getValue() == SplitMode.RangeMode) {
+                        splitViewModel3.rangeType.setValue(rangeType);
                     }
                 }
                 return;
             case 1:
                 SplitPdfPagesActivity this$02 = this.activity;
-                int i2 = SplitPdfPagesActivity.classInitTrigger;
+                int i2 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.proceed();
+                this$02.performSplit();
                 return;
             case 2:
                 SplitPdfPagesActivity this$03 = this.activity;
-                int i3 = SplitPdfPagesActivity.classInitTrigger;
+                int i3 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                PdfSplitter pdfSplitter = this$03.pdfSplitter;
+                PdfSplitter pdfSplitter = this$03.getSplitter();
                 // pdfSplitter must be set before this button is used; if it is null, this throws.
                 Intrinsics.checkNotNull(pdfSplitter);
-                Uri uri = this$03.pdfUri;
+                Uri uri = this$03.getFileUri();
                 PageRangeSplitBinding pageRangeSplitBinding = this$03.binding;
                 if (pageRangeSplitBinding != null) {
-                    EditText editText = ((TextInputLayout) pageRangeSplitBinding.rangeInputLayout).getEditText();
+                    EditText editText = ((TextInputLayout) pageRangeSplitBinding.pageInput).getEditText();
                     Intrinsics.checkNotNull(editText);
                     // Splits pdfUri by the text typed in the range field, using the chosen output
                     // option. The list is passed on unchanged as the "pdf_paths" extra.
-                    ArrayList<String> splitByRanges = pdfSplitter.splitByRanges(uri, editText.getText().toString(), this$03.outputOption);
+                    ArrayList<String> splitByRanges = pdfSplitter.splitByRanges(uri, editText.getText().toString(), this$03.getPdfPassword());
                     int size = splitByRanges.size();
                     // An empty result shows no message and opens no preview.
                     if (size != 0) {
@@ -126,11 +126,11 @@ public final class SplitActionClickListener implements View.OnClickListener {
                 throw null;
             default:
                 SplitPdfPagesActivity splitPdfPagesActivity = this.activity;
-                int i4 = SplitPdfPagesActivity.classInitTrigger;
+                int i4 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(splitPdfPagesActivity, "this$0");
                 PageRangeSplitBinding pageRangeSplitBinding2 = splitPdfPagesActivity.binding;
                 if (pageRangeSplitBinding2 != null) {
-                    ((CheckBox) pageRangeSplitBinding2.extractCheckBox).setChecked(true);
+                    ((CheckBox) pageRangeSplitBinding2.evenCheckBox).setChecked(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

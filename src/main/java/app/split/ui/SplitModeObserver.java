@@ -1,6 +1,6 @@
 package app.split.ui;
 
-import X8.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,17 +11,19 @@ import com.solmerel.signature.NewUI.Split.PageRangeView;
 import com.solmerel.signature.NewUI.Split.SplitPdfPagesActivity;
 import com.solmerel.signature.R;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import modes.SplitMode;
+import splitoptions.SplitMode;
 
 /**
  * Called with each new SplitMode. It stores the mode on the activity and switches the title,
  * subtitle and hint to match. Only RangeMode and ExtractMode are handled; any other value throws.
  */
-public final class SplitModeObserver implements Function1 {
+public final class SplitModeObserver implements Function1, Observer<Object> {
     public final SplitPdfPagesActivity activity;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -35,15 +37,20 @@ public final class SplitModeObserver implements Function1 {
     }
 
     @Override
+    public final void onChanged(Object value) {
+        invoke(value);
+    }
+
+    @Override
     public final Object invoke(Object obj) {
         SplitMode it = (SplitMode) obj;
-        int i = SplitPdfPagesActivity.classInitTrigger;
+        int i = SplitPdfPagesActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         SplitPdfPagesActivity splitPdfPagesActivity = this.activity;
-        splitPdfPagesActivity.splitMode = it;
+        splitPdfPagesActivity.setSplitMode(it);
         if (it != SplitMode.RangeMode) {
-            if (it != SplitMode.ExtractMode) {
-                throw new t_2(0);
+            if (it != SplitMode.SourceMode) {
+                throw new NoWhenBranchMatchedException();
             }
             this.titleView.setText(
                     R.string.extract_title);
@@ -53,10 +60,10 @@ public final class SplitModeObserver implements Function1 {
                     R.string.extract_hint);
             PageRangeSplitBinding pageRangeSplitBinding = splitPdfPagesActivity.binding;
             if (pageRangeSplitBinding != null) {
-                ((PageRangeView) pageRangeSplitBinding.pageRangeView).setVisibility(8);
-                pageRangeSplitBinding.itemsContainer.removeAllViews();
-                ((CheckBox) pageRangeSplitBinding.extractCheckBox).setChecked(false);
-                splitPdfPagesActivity.showExtractOptions();
+                ((PageRangeView) pageRangeSplitBinding.rangeView).setVisibility(8);
+                pageRangeSplitBinding.optionsLayout.removeAllViews();
+                ((CheckBox) pageRangeSplitBinding.evenCheckBox).setChecked(false);
+                splitPdfPagesActivity.showPageSelection();
             } else {
                 // The activity's mode is already stored when an unset binding throws here.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,10 +78,10 @@ public final class SplitModeObserver implements Function1 {
                     R.string.RM_hint);
             PageRangeSplitBinding pageRangeSplitBinding2 = splitPdfPagesActivity.binding;
             if (pageRangeSplitBinding2 != null) {
-                ((PageRangeView) pageRangeSplitBinding2.pageRangeView).setVisibility(0);
-                pageRangeSplitBinding2.rangeCheckBox.setChecked(false);
-                pageRangeSplitBinding2.itemsContainer.removeAllViews();
-                splitPdfPagesActivity.showRangeOptions();
+                ((PageRangeView) pageRangeSplitBinding2.rangeView).setVisibility(0);
+                pageRangeSplitBinding2.allPagesCheck.setChecked(false);
+                pageRangeSplitBinding2.optionsLayout.removeAllViews();
+                splitPdfPagesActivity.showRangeMode();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

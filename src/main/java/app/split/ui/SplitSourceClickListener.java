@@ -1,6 +1,6 @@
 package app.split.ui;
 
-import X8.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,11 +13,11 @@ import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import modes.RangeType;
-import modes.SplitAction;
-import modes.SplitMode;
+import splitoptions.RangeType;
+import splitoptions.SplitAction;
+import splitoptions.SplitMode;
 
-import viewmodel.SplitViewModel;
+import splitmodel.SplitViewModel;
 
 /**
  * Kind 0 selects FixedRange in range mode or SelectPages in extract mode. Kind 1 asks the system
@@ -39,12 +39,12 @@ public final class SplitSourceClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SplitPdfPagesActivity this$0 = this.activity;
-                int i = SplitPdfPagesActivity.classInitTrigger;
+                int i = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                int ordinal = this$0.splitMode.ordinal();
+                int ordinal = this$0.getSplitMode().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new t_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     SplitViewModel splitViewModel2 = this$0.splitViewModel;
                     if (splitViewModel2 == null) {
@@ -55,8 +55,8 @@ public final class SplitSourceClickListener implements View.OnClickListener {
                     splitViewModel = splitViewModel2;
                     // Nothing is posted unless the view model's splitMode check also yields
                     // ExtractMode.
-                    if (splitViewModel.splitMode.d() == SplitMode.ExtractMode) {
-                        splitViewModel.extractAction.i(action);
+                    if (splitViewModel.splitMode.getValue() == SplitMode.SourceMode) {
+                        splitViewModel.extractAction.setValue(action);
                     }
                 } else {
                     SplitViewModel splitViewModel3 = this$0.splitViewModel;
@@ -64,15 +64,15 @@ public final class SplitSourceClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("splitViewModel");
                         throw null;
                     }
-                    RangeType rangeType = RangeType.FixedRange;
-                    if (splitViewModel3.splitMode.d() == SplitMode.RangeMode) {
-                        splitViewModel3.rangeType.i(rangeType);
+                    RangeType rangeType = RangeType.JustEvenPages;
+                    if (splitViewModel3.splitMode.getValue() == SplitMode.RangeMode) {
+                        splitViewModel3.rangeType.setValue(rangeType);
                     }
                 }
                 return;
             case 1:
                 SplitPdfPagesActivity this$02 = this.activity;
-                int i2 = SplitPdfPagesActivity.classInitTrigger;
+                int i2 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 // Limits results to documents that can be opened as a stream.
@@ -84,20 +84,20 @@ public final class SplitSourceClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SplitPdfPagesActivity this$03 = this.activity;
-                int i3 = SplitPdfPagesActivity.classInitTrigger;
+                int i3 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intent intent2 = new Intent(this$03, PDFViewActivity.class);
                 // pdfUri is sent under this key, which PDFViewActivity has to read.
-                intent2.putExtra("external_document_request_uri", this$03.pdfUri);
+                intent2.putExtra("external_document_request_uri", this$03.getFileUri());
                 this$03.startActivity(intent2);
                 return;
             default:
                 SplitPdfPagesActivity splitPdfPagesActivity = this.activity;
-                int i4 = SplitPdfPagesActivity.classInitTrigger;
+                int i4 = SplitPdfPagesActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(splitPdfPagesActivity, "this$0");
                 PageRangeSplitBinding pageRangeSplitBinding = splitPdfPagesActivity.binding;
                 if (pageRangeSplitBinding != null) {
-                    pageRangeSplitBinding.rangeCheckBox.setChecked(true);
+                    pageRangeSplitBinding.allPagesCheck.setChecked(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

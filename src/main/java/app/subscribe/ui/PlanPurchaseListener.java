@@ -109,13 +109,13 @@ public final class PlanPurchaseListener implements View.OnClickListener {
                                         SelectionListener listener = billingManager.listener;
                                         result = "Request Canceled";
                                         if (listener != null) {
-                                            listener.onError("Request Canceled");
+                                            listener.onItemSelected("Request Canceled");
                                         }
                                     }
                                     case 2 -> {
                                         SelectionListener listener = billingManager.listener;
                                         if (listener != null) {
-                                            listener.onError("Network error.");
+                                            listener.onItemSelected("Network error.");
                                         }
                                         result = "Network Connection down";
                                     }
@@ -123,7 +123,7 @@ public final class PlanPurchaseListener implements View.OnClickListener {
                                         SelectionListener listener = billingManager.listener;
                                         result = "Billing not supported for type of request";
                                         if (listener != null) {
-                                            listener.onError("Billing not supported for type of request");
+                                            listener.onItemSelected("Billing not supported for type of request");
                                         }
                                     }
                                     case 4 -> result = "Item not available";
@@ -131,7 +131,7 @@ public final class PlanPurchaseListener implements View.OnClickListener {
                                         SelectionListener listener = billingManager.listener;
                                         result = "Error completing request";
                                         if (listener != null) {
-                                            listener.onError("Error completing request");
+                                            listener.onItemSelected("Error completing request");
                                         }
                                     }
                                     case 7 -> result = "Selected item is already owned";
@@ -140,7 +140,7 @@ public final class PlanPurchaseListener implements View.OnClickListener {
                             } else {
                                 SelectionListener listener = billingManager.listener;
                                 if (listener != null) {
-                                    listener.onError("Billing error init");
+                                    listener.onItemSelected("Billing error init");
                                 }
                                 result = "";
                             }

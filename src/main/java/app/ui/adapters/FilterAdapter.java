@@ -3,7 +3,7 @@ package app.ui.adapters;
 import app.editor.EditState;
 import app.ui.binding.CardImageBinding;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     public FilterViewHolder(View itemView) {
       super(itemView);
 
-      binding = (CardImageBinding) DataBindingInflater.bind(itemView);
+      binding = (CardImageBinding) DataBindingUtil.bind(itemView);
 
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -80,11 +80,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
           // h runs on the old index here and on the new one at the end, after the activity is
           // told.
           FilterAdapter.this.h(selectedPosition);
-          selectedPosition = b();
+          selectedPosition = getAdapterPosition();
 
-          items.get(b()).isInverted = true;
+          items.get(getAdapterPosition()).isInverted = true;
 
-          activity.onIndexChanged(b());
+          activity.onIndexChanged(getAdapterPosition());
 
           FilterAdapter.this.h(selectedPosition);
         }

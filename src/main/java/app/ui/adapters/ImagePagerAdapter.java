@@ -4,7 +4,7 @@ import app.HostActivity;
 import app.editor.EditState;
 import app.ui.binding.PhotoCardBinding;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import view.pager.PagerAdapterBase;
 
@@ -37,12 +37,12 @@ public final class ImagePagerAdapter extends PagerAdapterBase {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
 
-    PhotoCardBinding binding = (PhotoCardBinding) DataBindingInflater.inflate(
-        LayoutInflater.from(context), R.layout.photo_card, container, null);
+    PhotoCardBinding binding = (PhotoCardBinding) DataBindingUtil.inflate(
+        LayoutInflater.from(context), R.layout.photo_card, container, false);
 
     Glide.with(context).load(pageItems.get(position).originalBitmap).into(binding.photoView);
     // The page is attached here because the pager expects instantiateItem to add its own view.
-    container.addView(binding.root);
+    container.addView(binding.getRoot());
 
     // run pending bindings now, or ask for a rebind if they are already running
     if (binding.executingBindings) {
@@ -53,7 +53,7 @@ public final class ImagePagerAdapter extends PagerAdapterBase {
       binding.executingBindings = false;
     }
 
-    return binding.root;
+    return binding.getRoot();
   }
 
 

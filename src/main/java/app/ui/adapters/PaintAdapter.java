@@ -4,7 +4,7 @@ import app.dialogs.ActionClickListener;
 import app.parcel.ColorItem;
 import app.ui.binding.CardPairBinding;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -66,10 +66,11 @@ public final class PaintAdapter extends RecyclerView.Adapter {
   public final class PaintViewHolder extends RecyclerView.ViewHolder {
 
     public final CardPairBinding binding;
+    public final PaintAdapter adapter = PaintAdapter.this;
 
     public PaintViewHolder(View itemView) {
       super(itemView);
-      binding = (CardPairBinding) DataBindingInflater.bind(itemView);
+      binding = (CardPairBinding) DataBindingUtil.bind(itemView);
       itemView.setOnClickListener(new ActionClickListener(18, this));
     }
 

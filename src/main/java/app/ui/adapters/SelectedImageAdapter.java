@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.bumptech.glide.Glide;
 import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
@@ -31,7 +31,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
   public DisplaySelectedImageActivity context;
 
   public ArrayList<EditState> items;
-  public o_2 itemTouchHelper;
+  public ItemTouchHelper itemTouchHelper;
   public String folderPath;
 
   @Override
@@ -76,7 +76,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
 
           // Taps whose position is negative or past the end of items are ignored.
-          if (b() >= 0 && b() < items.size()) {
+          if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
 
             // With an empty folderPath, only the list entry is removed and no file is touched.
             if (!TextUtils.isEmpty(folderPath)) {
@@ -96,8 +96,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
                     // deleted. Other files in the folder stay.
                     if (f.isFile() && f.getName().endsWith(".jpg")
                         || f.isFile() && f.getName().endsWith(".png")) {
-                      // This runs before items.remove, so b() still indexes the tapped item.
-                      if (Uri.fromFile(f).equals(items.get(b()).imageUri)) {
+                      // This runs before items.remove, so getAdapterPosition() still indexes the tapped item.
+                      if (Uri.fromFile(f).equals(items.get(getAdapterPosition()).imageUri)) {
                         f.delete();
                       }
                     }
@@ -107,9 +107,9 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
             }
 
             // The entry is removed whether or not any file matched.
-            items.remove(b());
-            SelectedImageAdapter.this.j(b());
-            SelectedImageAdapter.this.a.d(b(), items.size(), null);
+            items.remove(getAdapterPosition());
+            SelectedImageAdapter.this.notifyItemRemoved(getAdapterPosition());
+            SelectedImageAdapter.this.notifyItemRangeChanged(getAdapterPosition(), items.size(), null);
           }
         }
       });
@@ -117,7 +117,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
       imgEdit.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          int position = b();
+          int position = getAdapterPosition();
 
           // Both lists are cleared first so images from an earlier edit do not remain. Each list
           // then receives activity.images in order.
@@ -131,10 +131,10 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
           // "pos" carries the tapped position to FilterActivity.
           intent.putExtra("pos", position);
           ActivityResultCallback callback = new ActivityResultCallback(activity);
-          ResultLauncher launcher = activity.filterLauncher;
+          ResultLauncher launcher = activity.activityLauncher;
           // The callback is set before launch so the result reaches this activity's callback.
           launcher.callback = callback;
-          launcher.delegate.launch(intent);
+          launcher.launcher.launch(intent);
         }
       });
     }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a banner layout: maps view ids to slots, then hands nine of those views to
@@ -46,13 +46,13 @@ public final class AdBannerLayoutBinding extends ImageOcrBinding {
         sparseIntArray.put(2131362095, 17);
     }
 
-    public AdBannerLayoutBinding(BindingComponent bindingComponent, View view) {
+    public AdBannerLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // The count 18 must stay one above the highest slot, 17, or reading bindings[17] below
         // would run past the array.
-        this(bindingComponent, view, BindingBase.mapBindings(view, 18, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, sViewsWithIds));
     }
 
-    private AdBannerLayoutBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private AdBannerLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments go by position, not slot order: slot 16 first, then 8, 2, 17, 14, 3, 7, 11 and
         // 5.
         super(bindingComponent, view, (FrameLayout) bindings[16], (CardView) bindings[8], (ImageView) bindings[2],

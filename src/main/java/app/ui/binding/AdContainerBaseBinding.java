@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import bindingcore.BindingBase;
-import bindingcore.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding that holds the root layout and two frames, each set once in the constructor and
  * never replaced.
  */
-public abstract class AdContainerBaseBinding extends BindingBase {
+public abstract class AdContainerBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootContainer;
     public final FrameLayout adFrame;
     public final FrameLayout bannerFrame;

@@ -15,14 +15,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for photo editor bindings; stores the views a subclass resolves, all final after
  * construction.
  */
-public abstract class BasePhotoEditorBinding extends BindingBase {
+public abstract class BasePhotoEditorBinding extends ViewDataBinding {
     public final MaterialCardView topCard;
     public final LottieAnimationView animationView;
     public final ImageView backImage;
@@ -44,7 +44,7 @@ public abstract class BasePhotoEditorBinding extends BindingBase {
      * brushSeekBar and opacitySeekBar, so a swapped pair compiles and binds the wrong view;
      * subclasses pass them by position only.
      */
-    public BasePhotoEditorBinding(BindingComponent bindingComponent, View root, MaterialCardView topCard, LottieAnimationView animationView, ImageView backImage, MaterialCardView leftCard, MaterialCardView centerCard, MaterialCardView rightCard, MaterialCardView extraCard, PhotoEditorView photoEditorView, ProgressBar progressBar, SeekBar brushSeekBar, SeekBar opacitySeekBar, RecyclerView recyclerView, RelativeLayout contentLayout, MaterialToolbar toolbar, TextView titleText) {
+    public BasePhotoEditorBinding(DataBindingComponent bindingComponent, View root, MaterialCardView topCard, LottieAnimationView animationView, ImageView backImage, MaterialCardView leftCard, MaterialCardView centerCard, MaterialCardView rightCard, MaterialCardView extraCard, PhotoEditorView photoEditorView, ProgressBar progressBar, SeekBar brushSeekBar, SeekBar opacitySeekBar, RecyclerView recyclerView, RelativeLayout contentLayout, MaterialToolbar toolbar, TextView titleText) {
         super(bindingComponent, root, 0);
         this.topCard = topCard;
         this.animationView = animationView;

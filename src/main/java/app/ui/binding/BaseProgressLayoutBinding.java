@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for progress screen bindings; holds eight views a subclass passes up, final after
  * construction.
  */
-public abstract class BaseProgressLayoutBinding extends BindingBase {
+public abstract class BaseProgressLayoutBinding extends ViewDataBinding {
     /**
      * Always 0, set once in the static block.
      */
@@ -37,7 +37,7 @@ public abstract class BaseProgressLayoutBinding extends BindingBase {
      * Parameter order matches field order; titleText, subtitleText, footerText and statusText are
      * all TextViews, so a misplaced argument still compiles.
      */
-    public BaseProgressLayoutBinding(BindingComponent bindingComponent, View root, TextView titleText, FrameLayout frameContainer, TextView subtitleText, TextView footerText, LottieAnimationView animationView, TextView statusText, LinearProgressIndicator progressBar, RelativeLayout contentLayout) {
+    public BaseProgressLayoutBinding(DataBindingComponent bindingComponent, View root, TextView titleText, FrameLayout frameContainer, TextView subtitleText, TextView footerText, LottieAnimationView animationView, TextView statusText, LinearProgressIndicator progressBar, RelativeLayout contentLayout) {
         super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.frameContainer = frameContainer;

@@ -13,14 +13,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
 import app.pool.MultiTaskHolder;
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for scan screen bindings; holds the views a subclass resolves and passes up, all
  * final after construction.
  */
-public abstract class BaseScanLayoutBinding extends BindingBase {
+public abstract class BaseScanLayoutBinding extends ViewDataBinding {
     /**
      * Always 0; it is set once in the static block.
      */
@@ -51,7 +51,7 @@ public abstract class BaseScanLayoutBinding extends BindingBase {
      * must follow this parameter order. topImage, sideImage and bottomImage are adjacent
      * ImageViews, so a swap still compiles.
      */
-    public BaseScanLayoutBinding(BindingComponent bindingComponent, View root, RelativeLayout rootLayout, ImageView backImage, FrameLayout frameContainer, BannerAdView adBanner, ImageView topImage, ImageView sideImage, ImageView bottomImage, MultiTaskHolder includedHeader, LinearLayout buttonRow, ProgressBar progressBar, RelativeLayout contentLayout, RecyclerView recyclerView, MaterialToolbar toolbar) {
+    public BaseScanLayoutBinding(DataBindingComponent bindingComponent, View root, RelativeLayout rootLayout, ImageView backImage, FrameLayout frameContainer, BannerAdView adBanner, ImageView topImage, ImageView sideImage, ImageView bottomImage, MultiTaskHolder includedHeader, LinearLayout buttonRow, ProgressBar progressBar, RelativeLayout contentLayout, RecyclerView recyclerView, MaterialToolbar toolbar) {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.backImage = backImage;

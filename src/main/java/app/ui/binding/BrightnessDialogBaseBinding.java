@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindingcore.BindingBase;
-import bindingcore.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.slider.Slider;
 
@@ -16,7 +16,7 @@ import com.google.android.material.slider.Slider;
  * Base for the brightness dialog binding: three cards, two images, three rows, three sliders and
  * four labels. Each is assigned once from the constructor argument of the same name.
  */
-public abstract class BrightnessDialogBaseBinding extends BindingBase {
+public abstract class BrightnessDialogBaseBinding extends ViewDataBinding {
   public final CardView cardOne;
   
   public final CardView cardTwo;

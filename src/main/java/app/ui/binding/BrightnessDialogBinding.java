@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindingcore.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.slider.Slider;
 
@@ -24,7 +24,7 @@ public final class BrightnessDialogBinding extends BrightnessDialogBaseBinding {
   public BrightnessDialogBinding(DataBindingComponent bindingComponent, View root) {
     // 19 slots: 0 for the root and 1 to 18 from sViewsWithIds.
     this(bindingComponent, root, 
-        mapBindings(root, 19, sViewsWithIds));
+        mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
   }
   
   private BrightnessDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

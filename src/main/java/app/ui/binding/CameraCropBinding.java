@@ -8,8 +8,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.otaliastudios.cameraview.CameraView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -17,7 +17,7 @@ import me.pqpo.smartcropperlib.view.CropImageView;
  * Base for the two scanner bindings. It holds the camera, crop and photo views, the control
  * buttons, three panels and a progress indicator, all final.
  */
-public abstract class CameraCropBinding extends BindingBase {
+public abstract class CameraCropBinding extends ViewDataBinding {
     public static final int DEFAULT_MODE = 0;
 
     public final ImageView closeButton;
@@ -39,7 +39,7 @@ public abstract class CameraCropBinding extends BindingBase {
      * reordering here must be made in both.
      */
     public CameraCropBinding(
-            BindingComponent component,
+            DataBindingComponent component,
             View root,
             ImageView closeButton,
             CameraView cameraView,

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a card that holds one image, both fields final and set once.
  */
-public abstract class CardImageBinding extends BindingBase {
+public abstract class CardImageBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public final ImageView image;
 
-    public CardImageBinding(BindingComponent component, View root, MaterialCardView card, ImageView image) {
+    public CardImageBinding(DataBindingComponent component, View root, MaterialCardView card, ImageView image) {
         super(component, root, 0);
         this.card = card;
         this.image = image;

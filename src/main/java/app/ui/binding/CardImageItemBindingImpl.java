@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Takes the card and image directly rather than reading them from a bindings array. dirtyFlags
@@ -30,7 +30,7 @@ public final class CardImageItemBindingImpl extends CardImageBinding {
         }
     }
 
-    public CardImageItemBindingImpl(BindingComponent bindingComponent, View rootView,
+    public CardImageItemBindingImpl(DataBindingComponent bindingComponent, View rootView,
                                     MaterialCardView card, ImageView image) {
         super(bindingComponent, rootView, card, image);
     }

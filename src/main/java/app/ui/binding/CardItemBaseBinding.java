@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
-import bindingcore.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Base for the card item binding with seventeen views, all fixed once the constructor has run.
  */
-public abstract class CardItemBaseBinding extends BindingBase {
+public abstract class CardItemBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAG;
 
   public final MaterialCardView cardFirst;

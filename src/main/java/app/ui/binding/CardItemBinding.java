@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingcore.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
@@ -23,7 +23,7 @@ public final class CardItemBinding extends CardItemBaseBinding {
   public CardItemBinding(DataBindingComponent bindingComponent, View root) {
     // 22 slots: 0 for the root, 1 to 21 from sViewsWithIds.
     this(bindingComponent, root, 
-        mapBindings(root, 22, sViewsWithIds));
+        mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
   }
   
   private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import bindingcore.BindingBase;
-import bindingcore.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the changes dialog binding; keeps only two cards, set once in the constructor.
  */
-public abstract class ChangesDialogBaseBinding extends BindingBase {
+public abstract class ChangesDialogBaseBinding extends ViewDataBinding {
   public final CardView cardOne;
   
   public final CardView cardTwo;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import bindingcore.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables; hasPendingBindings stays true from construction until the first
@@ -20,7 +20,7 @@ public final class ChangesDialogBinding extends ChangesDialogBaseBinding {
   public ChangesDialogBinding(DataBindingComponent bindingComponent, View root) {
     // 5 slots: 0 for the root, 1 to 4 from sViewsWithIds.
     this(bindingComponent, root, 
-        mapBindings(root, 5, sViewsWithIds));
+        mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   
   private ChangesDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Item binding. Slot 0 is the root RelativeLayout and slots 1 and 2 are the two cards.
@@ -23,12 +23,12 @@ public final class ColorSelectionItemBindingImpl extends CardPairBinding {
         viewIdMap.put(2131362371, 2);
     }
 
-    public ColorSelectionItemBindingImpl(BindingComponent component, View root) {
+    public ColorSelectionItemBindingImpl(DataBindingComponent component, View root) {
         // 3 is one root slot plus the two mapped slots.
-        this(component, root, BindingBase.mapBindings(root, 3, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIdMap));
     }
 
-    private ColorSelectionItemBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    private ColorSelectionItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Keeps only six of the nineteen mapped slots as fields. The rest exist only in the local array
@@ -52,7 +52,7 @@ public final class CropImageBindingImpl extends ProgressListBinding  {
 
     public CropImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 covers slots 0 through 18; adding an id to the table needs this count raised with it.
-        this(bindingComponent, root, mapBindings(root, 19, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private CropImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order, e.g. the first card is slot 15 and the list is

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Keeps seven of nine slots; slots 1 and 6 are mapped but get no field.
@@ -39,7 +39,7 @@ public final class DisplaySelectedImageBindingImpl extends ToolbarContainerBindi
     public long mDirtyFlags = -1L;
 
     public DisplaySelectedImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private DisplaySelectedImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // headerLayout is slot 0, so the root layout is exposed under that name.

@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds fourteen views for a screen with cards, a pager and a list. rootLayout is the view the
  * subclass tags with its layout name.
  */
-public abstract class FilterContainerBinding extends BindingBase {
+public abstract class FilterContainerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull

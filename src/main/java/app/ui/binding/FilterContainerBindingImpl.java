@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Keeps fourteen of eighteen slots; slots 1, 2, 4 and 10 are mapped but get no field.
@@ -48,7 +48,7 @@ public final class FilterContainerBindingImpl extends FilterContainerBinding  {
     public long mDirtyFlags = -1L;
 
     public FilterContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 18, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private FilterContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is unrelated to parameter order, e.g. imageView is slot 3, progressBar slot

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Filter item binding. Slot 0 is the root LinearLayout, then the card, the image and the label.
@@ -27,15 +27,15 @@ public final class FilterItemBindingImpl extends CardImageTextBinding {
         viewIdMap.put(2131363530, 3);
     }
 
-    public FilterItemBindingImpl(BindingComponent component, View root) {
+    public FilterItemBindingImpl(DataBindingComponent component, View root) {
         // 4 is one root slot plus the three mapped slots.
-        this(component, root, BindingBase.mapBindings(root, 4, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap));
     }
 
     /**
      * A slot whose view has another type fails its cast with ClassCastException.
      */
-    private FilterItemBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    private FilterItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,

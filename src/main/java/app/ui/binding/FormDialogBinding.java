@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cache.CachedResource;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColorSpace;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import keys.ResourceKey;
+import com.tom_roush.pdfbox.cos.COSObject;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -57,30 +57,30 @@ public final class FormDialogBinding {
     int missingId = 2131362289;
     // Each step sets missingId to the next id before looking it up, so on failure it names exactly
     // the view that was absent.
-    if ((CheckBox) ViewFinder.findChild(view, 2131362289) != null) {
+    if ((CheckBox) ViewBindings.findChildViewById(view, 2131362289) != null) {
       missingId = 2131362542;
-      TextView labelText = (TextView) ViewFinder.findChild(view, 2131362542);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131362542);
       if (labelText != null) {
         missingId = 2131362637;
-        TextInputEditText inputText = (TextInputEditText) ViewFinder.findChild(view, 2131362637);
+        TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362637);
         if (inputText != null) {
           missingId = 2131362638;
-          if ((TextInputEditText) ViewFinder.findChild(view, 2131362638) != null) {
+          if ((TextInputEditText) ViewBindings.findChildViewById(view, 2131362638) != null) {
             missingId = 2131363659;
-            LinearLayout inputLayout = (LinearLayout) ViewFinder.findChild(view, 2131363659);
+            LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363659);
             if (inputLayout != null) {
               missingId = 2131363665;
-              if ((TextInputLayout) ViewFinder.findChild(view, 2131363665) != null) {
+              if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131363665) != null) {
                 missingId = 2131363932;
-                RelativeLayout firstContainer = (RelativeLayout) ViewFinder.findChild(view, 2131363932);
+                RelativeLayout firstContainer = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363932);
                 if (firstContainer != null) {
                   missingId = 2131363934;
-                  RelativeLayout secondContainer = (RelativeLayout) ViewFinder.findChild(view, 2131363934);
+                  RelativeLayout secondContainer = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363934);
                   if (secondContainer != null) {
                     missingId = 2131364300;
-                    if ((TextView) ViewFinder.findChild(view, 2131364300) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131364300) != null) {
                       missingId = 2131364523;
-                      if ((TextView) ViewFinder.findChild(view, 2131364523) != null) {
+                      if ((TextView) ViewBindings.findChildViewById(view, 2131364523) != null) {
                         // Only six of the ten checked views are kept. The root must be a
                         // ScrollView or this cast fails.
                         return new FormDialogBinding((ScrollView) view, labelText, inputText, inputLayout,
@@ -104,9 +104,9 @@ public final class FormDialogBinding {
    * Returns null both when key has no entry and when its soft reference has been cleared, so null
    * means a cache miss either way.
    */
-  public CachedResource getCachedValue(ResourceKey key) {
+  public PDColorSpace getCachedValue(COSObject key) {
     SoftReference reference = (SoftReference) ((HashMap) this.softCache).get(key);
-    return reference == null ? null : (CachedResource) reference.get();
+    return reference == null ? null : (PDColorSpace) reference.get();
   }
 
   public FormDialogBinding(ScrollView rootScroll, TextView labelText, TextInputEditText inputText,

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import databinding.BindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ImageContainerBinding extends BindingBase {
+public abstract class ImageContainerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView leftImage;
     @NonNull

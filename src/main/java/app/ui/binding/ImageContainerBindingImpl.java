@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only five of the eighteen mapped slots are kept as fields.
@@ -45,7 +45,7 @@ public final class ImageContainerBindingImpl extends ImageContainerBinding  {
     public long mDirtyFlags = -1L;
 
     public ImageContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 18, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private ImageContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order is not slot order: leftImage 2, rightImage 10, cropView 5, container 0,

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for bindings that expose only a container LinearLayout, already looked up by the subclass.
  */
-public abstract class LinearContainerBinding extends BindingBase {
+public abstract class LinearContainerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     public LinearContainerBinding(DataBindingComponent bindingComponent, View _root,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same id table as CropImageBindingImpl but keeps only slot 0, the container.
@@ -43,7 +43,7 @@ public final class LinearContainerBindingImpl extends LinearContainerBinding  {
 
     public LinearContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 must stay above the highest slot in the table, 18.
-        this(bindingComponent, root, mapBindings(root, 19, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private LinearContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

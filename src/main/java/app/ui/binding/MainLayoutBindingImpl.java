@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the main layout. It fills a bindings array of 38 slots but passes only slots 0, 11
@@ -73,17 +73,17 @@ public final class MainLayoutBindingImpl extends AdContainerBaseBinding {
         viewIdMap.put(2131362098, 37);
     }
 
-    public MainLayoutBindingImpl(BindingComponent component, View root) {
+    public MainLayoutBindingImpl(DataBindingComponent component, View root) {
         // 38 is one more than the highest slot in viewIdMap (37), so slot 0 and every mapped slot
         // fit. The constructor below reads bindings[0] through bindings[37].
-        this(component, root, BindingBase.mapBindings(root, 38, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 38, null, viewIdMap));
     }
 
     /**
      * Each cast throws ClassCastException if the view in that slot has another type, so the layout
      * and these types must change together.
      */
-    private MainLayoutBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    private MainLayoutBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import com.solmerel.signature.NewUI.Split.PageRangeView;
 import com.dd.morphingbutton.MorphingButton;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
+import com.solmerel.signature.R;
 
 /**
  * Another two-layout holder: several fields are typed View or ViewGroup because the two
@@ -142,4 +144,18 @@ public final class PageRangeSplitBinding {
         this.footerView = footerView;
     }
 
+
+    /** Inflates the split screen (activity_split_pdf_pages) into the second layout's fields. */
+    public static PageRangeSplitBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_split_pdf_pages, null, false);
+        return new PageRangeSplitBinding((RelativeLayout) root, (FrameLayout) root.findViewById(R.id.contentFrame),
+                (CheckBox) root.findViewById(R.id.allPagesCheck), (CheckBox) root.findViewById(R.id.evenCheckBox),
+                (LinearLayout) root.findViewById(R.id.optionsLayout), (TextView) root.findViewById(R.id.startView),
+                (TextView) root.findViewById(R.id.endView), (RelativeLayout) root.findViewById(R.id.secondLayout),
+                (ConstraintLayout) root.findViewById(R.id.firstGroup), (ConstraintLayout) root.findViewById(R.id.secondGroup),
+                (PageRangeView) root.findViewById(R.id.rangeView), (TextInputLayout) root.findViewById(R.id.pageInput),
+                (ScrollView) root.findViewById(R.id.scrollView), (MorphingButton) root.findViewById(R.id.actionButton),
+                (RecyclerView) root.findViewById(R.id.recyclerView), (MaterialToolbar) root.findViewById(R.id.toolbar),
+                (TextView) root.findViewById(R.id.footerLabel), (TextView) root.findViewById(R.id.footerView));
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a pager page. Slot 0 is the root MaterialCardView and slot 1 is the PhotoView.
@@ -22,12 +22,12 @@ public final class PagerImageBindingImpl extends PhotoCardBinding {
         viewIdMap.put(2131363053, 1);
     }
 
-    public PagerImageBindingImpl(BindingComponent component, View root) {
+    public PagerImageBindingImpl(DataBindingComponent component, View root) {
         // 2 is the root slot plus the one mapped slot.
-        this(component, root, BindingBase.mapBindings(root, 2, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, viewIdMap));
     }
 
-    private PagerImageBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    private PagerImageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,

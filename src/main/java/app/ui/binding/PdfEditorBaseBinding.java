@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import bindingcore.BindingBase;
-import bindingcore.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 
@@ -15,7 +15,7 @@ import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
  * Base for the PDF editor binding. Holds the eight views the subclass picks out of its mapped
  * bindings, set once in the constructor.
  */
-public abstract class PdfEditorBaseBinding extends BindingBase {
+public abstract class PdfEditorBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAG;
 
   public final LinearLayout mainContainer;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import bindingcore.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 
@@ -26,7 +26,7 @@ public final class PdfEditorBinding extends PdfEditorBaseBinding {
   public PdfEditorBinding(DataBindingComponent bindingComponent, View root) {
     // 18 slots: slot 0 is the root and sViewsWithIds fills 1 to 17.
     this(bindingComponent, root, 
-        mapBindings(root, 18, sViewsWithIds));
+        mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
   }
   
   private PdfEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

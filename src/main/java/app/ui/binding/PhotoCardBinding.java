@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a layout that holds a single PhotoView, final and set once.
  */
-public abstract class PhotoCardBinding extends BindingBase {
+public abstract class PhotoCardBinding extends ViewDataBinding {
     public final PhotoView photoView;
 
-    public PhotoCardBinding(BindingComponent component, View root, PhotoView photoView) {
+    public PhotoCardBinding(DataBindingComponent component, View root, PhotoView photoView) {
         super(component, root, 0);
         this.photoView = photoView;
     }

@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the photo editor layout; resolves 19 slots and passes 15 of them to
@@ -51,12 +51,12 @@ public final class PhotoEditorLayoutBinding extends BasePhotoEditorBinding {
         sparseIntArray.put(2131363777, 18);
     }
 
-    public PhotoEditorLayoutBinding(BindingComponent bindingComponent, View view) {
+    public PhotoEditorLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // The count 19 is one above the highest slot, 18.
-        this(bindingComponent, view, BindingBase.mapBindings(view, 19, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, sViewsWithIds));
     }
 
-    private PhotoEditorLayoutBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private PhotoEditorLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor, not slot order: top card 9, animation 3, back
         // image 8, then the cards 10, 11, 13 and 12, so rightCard takes slot 13 and extraCard slot
         // 12.

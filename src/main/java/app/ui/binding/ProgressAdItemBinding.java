@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingcore.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -41,7 +41,7 @@ public final class ProgressAdItemBinding extends BaseProgressLayoutBinding {
   public ProgressAdItemBinding(final DataBindingComponent bindingComponent,
       final View root) {
     // The array size 14 must stay one more than the highest slot in sViewsWithIds.
-    this(bindingComponent, root, mapBindings(root, 14, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   private ProgressAdItemBinding(final DataBindingComponent bindingComponent,

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.BindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ProgressContainerBinding extends BindingBase {
+public abstract class ProgressContainerBinding extends ViewDataBinding {
     /**
      * Assigned in the static block rather than at the declaration, so it is not a compile-time
      * constant. Callers read it at run time, not as an inlined copy.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The root RelativeLayout in slot 0 is not a field. rootLayout is a different view, taken from
@@ -38,7 +38,7 @@ public final class ProgressContainerBindingImpl extends ProgressContainerBinding
     public long mDirtyFlags = -1L;
 
     public ProgressContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private ProgressContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1, 2 and 8 get no field; contentFrame is the last slot, 9.

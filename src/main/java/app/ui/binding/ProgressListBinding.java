@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a list screen with three cards, a progress bar, a RecyclerView and a container, all
  * final and set once.
  */
-public abstract class ProgressListBinding extends BindingBase {
+public abstract class ProgressListBinding extends ViewDataBinding {
     public final MaterialCardView firstCard;
     public final MaterialCardView secondCard;
     public final MaterialCardView thirdCard;
@@ -28,7 +28,7 @@ public abstract class ProgressListBinding extends BindingBase {
      * binds the wrong cards to firstCard, secondCard and thirdCard.
      */
     public ProgressListBinding(
-            BindingComponent component,
+            DataBindingComponent component,
             View root,
             MaterialCardView firstCard,
             MaterialCardView secondCard,

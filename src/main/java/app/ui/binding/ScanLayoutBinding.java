@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
-import app.ads.AdsConfigHolder;
+import androidx.viewbinding.ViewBindings;
 import app.pool.MultiTaskHolder;
-import app.binding.BindingBase;
-import app.binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the scan layout; resolves views into 20 slots and checks the included header before
@@ -53,12 +53,12 @@ public final class ScanLayoutBinding extends BaseScanLayoutBinding {
         sparseIntArray.put(2131363117, 19);
     }
 
-    public ScanLayoutBinding(BindingComponent bindingComponent, View view) {
+    public ScanLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // The count 20 is one above the highest mapped slot, 19.
-        this(bindingComponent, view, BindingBase.mapBindings(view, 20, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private ScanLayoutBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ScanLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: root 0, back image 4,
         // frame 9, banner 10, then 5, 6, 12, the header from slot 2, button row 1, progress 14,
         // content 11, recycler 13 and toolbar 8.
@@ -88,29 +88,29 @@ public final class ScanLayoutBinding extends BaseScanLayoutBinding {
         // id is moved to each child's id before that child is looked up, so on failure it names
         // the first missing view; checks run in this fixed order and stop at the first miss.
         int id = 2131362181;
-        if ((Button) AdsConfigHolder.findChildViewById(headerView, 2131362181) != null) {
+        if ((Button) ViewBindings.findChildViewById(headerView, 2131362181) != null) {
             id = 2131362188;
-            if ((Button) AdsConfigHolder.findChildViewById(headerView, 2131362188) != null) {
+            if ((Button) ViewBindings.findChildViewById(headerView, 2131362188) != null) {
                 id = 2131362811;
-                FrameLayout frameLayout = (FrameLayout) AdsConfigHolder.findChildViewById(headerView, 2131362811);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(headerView, 2131362811);
                 if (frameLayout != null) {
                     id = 2131363011;
-                    if ((TextView) AdsConfigHolder.findChildViewById(headerView, 2131363011) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(headerView, 2131363011) != null) {
                         id = 2131363031;
-                        if ((ImageView) AdsConfigHolder.findChildViewById(headerView, 2131363031) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(headerView, 2131363031) != null) {
                             id = 2131363784;
-                            if ((ProgressBar) AdsConfigHolder.findChildViewById(headerView, 2131363784) != null) {
+                            if ((ProgressBar) ViewBindings.findChildViewById(headerView, 2131363784) != null) {
                                 // The header root must be a RelativeLayout; any other type throws
                                 // ClassCastException here, not the missing-view error.
                                 RelativeLayout headerRoot = (RelativeLayout) headerView;
                                 id = 2131364470;
-                                if ((TextView) AdsConfigHolder.findChildViewById(headerView, 2131364470) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(headerView, 2131364470) != null) {
                                     id = 2131364471;
-                                    if ((TextView) AdsConfigHolder.findChildViewById(headerView, 2131364471) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(headerView, 2131364471) != null) {
                                         id = 2131364472;
-                                        if ((TextView) AdsConfigHolder.findChildViewById(headerView, 2131364472) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(headerView, 2131364472) != null) {
                                             id = 2131364483;
-                                            if ((TextView) AdsConfigHolder.findChildViewById(headerView, 2131364483) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(headerView, 2131364483) != null) {
                                                 // Of the checked children only the FrameLayout is
                                                 // kept, together with the header root; the rest are
                                                 // checked for presence only.

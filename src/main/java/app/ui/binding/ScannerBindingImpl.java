@@ -13,8 +13,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.otaliastudios.cameraview.CameraView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -76,16 +76,16 @@ public final class ScannerBindingImpl extends CameraCropBinding {
         viewIdMap.put(2131363777, 39);
     }
 
-    public ScannerBindingImpl(BindingComponent component, View root) {
+    public ScannerBindingImpl(DataBindingComponent component, View root) {
         // 40 is one more than the highest slot (39), so every index the constructor reads exists.
-        this(component, root, BindingBase.mapBindings(root, 40, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 40, null, viewIdMap));
     }
 
     /**
      * Only twelve slots become fields through the superclass. The rest are cast once and
      * discarded, so a type change in the layout still fails here.
      */
-    private ScannerBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    private ScannerBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
 
         super(component, root,
                 (ImageView) bindings[3],

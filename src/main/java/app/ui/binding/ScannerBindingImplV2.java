@@ -13,8 +13,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.otaliastudios.cameraview.CameraView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -76,16 +76,16 @@ public final class ScannerBindingImplV2 extends CameraCropBinding {
         viewIdMap.put(2131363777, 39);
     }
 
-    public ScannerBindingImplV2(BindingComponent component, View root) {
+    public ScannerBindingImplV2(DataBindingComponent component, View root) {
         // 40 covers slots 0 to 39, the full range read below.
-        this(component, root, BindingBase.mapBindings(root, 40, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 40, null, viewIdMap));
     }
 
     /**
      * The argument order to super must follow the CameraCropBinding parameter order exactly. The
      * remaining casts keep a type check on each other slot.
      */
-    private ScannerBindingImplV2(BindingComponent component, View root, Object[] bindings) {
+    private ScannerBindingImplV2(DataBindingComponent component, View root, Object[] bindings) {
 
         super(component, root,
                 (ImageView) bindings[3],

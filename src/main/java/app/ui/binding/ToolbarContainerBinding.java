@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import databinding.BindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds seven views for a screen with a toolbar and list. Fields are final, so a different view
  * cannot be swapped in after construction.
  */
-public abstract class ToolbarContainerBinding extends BindingBase {
+public abstract class ToolbarContainerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull

@@ -1,10 +1,10 @@
 package app.ui.binding;
 
-import pdf.PdfDictionary;
-import pdf.PdfIndirectRef;
-import pdf.PdfKey;
-import pdf.PdfStream;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfIndirectReference;
+import com.lowagie.text.pdf.PdfName;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.i2hammad.admanagekit.admob.BannerAdView;
+import com.solmerel.signature.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,6 +38,9 @@ public final class ViewRefRegistry {
 
     public Object renameMap;
 
+    /** The root view of the binding (activity_pdf_group_preview). */
+    public Object eighthMap;
+
 
     public ViewRefRegistry(RelativeLayout rl, BannerAdView bannerAdView, TextView fileNameText, TextView numPagesText, TextView searchEditBox, RelativeLayout searchBar, ImageButton previousButton, ImageButton nextButton, Button changesOpenCloseButton, Button optionsOpenCloseButton, Button closeSearchButton, ViewPager2 pdfViewPager) {
         this.firstMap = bannerAdView;
@@ -50,6 +54,23 @@ public final class ViewRefRegistry {
         this.extraMap = optionsOpenCloseButton;
       counter = closeSearchButton;
       renameMap = pdfViewPager;
+      eighthMap = rl;
+    }
+
+    /** Binds the views of activity_pdf_group_preview under root. */
+    public static ViewRefRegistry bind(View root) {
+        return new ViewRefRegistry((RelativeLayout) root,
+                root.findViewById(R.id.bannerAdView),
+                root.findViewById(R.id.fileNameText),
+                root.findViewById(R.id.numPagesText),
+                root.findViewById(R.id.searchEditBox),
+                root.findViewById(R.id.searchBar),
+                root.findViewById(R.id.previousButton),
+                root.findViewById(R.id.nextButton),
+                root.findViewById(R.id.changesOpenCloseButton),
+                root.findViewById(R.id.optionsOpenCloseButton),
+                root.findViewById(R.id.closeSearchButton),
+                root.findViewById(R.id.pdfViewPager));
     }
 
     /**
@@ -72,15 +93,15 @@ public final class ViewRefRegistry {
      * Returns the same replacement for a key on every call. Example: with the counter at 0 and Xi0
      * reserved, this gives Xi1 and leaves the counter at 2.
      */
-    public PdfKey resolveKey(PdfKey key) {
-        PdfKey result = key;
+    public PdfName resolveKey(PdfName key) {
+        PdfName result = key;
         if (this.reservedNames != null) { // keys are renamed only while reserved names are set
-            PdfKey mapped = (PdfKey)((HashMap)this.renameMap).get(key);
+            PdfName mapped = (PdfName)((HashMap)this.renameMap).get(key);
             if (mapped == null) {
                 // renameMap must be non-null whenever reservedNames is. The counter never goes
                 // back, so a skipped or used name is not handed out again.
                 do {
-                    mapped = new PdfKey("Xi"+(((int[])this.counter)[0]++), true);
+                    mapped = new PdfName("Xi"+(((int[])this.counter)[0]++), true);
                 } while (((HashSet)this.reservedNames).contains(mapped));
                 ((HashMap)this.renameMap).put(key, mapped);
             }
@@ -92,8 +113,8 @@ public final class ViewRefRegistry {
     /**
      * Stores r under the resolved name in thirdMap, replacing any earlier entry for that name.
      */
-    public PdfKey resolveAndAdd(PdfKey resource, PdfIndirectRef r) {
-        PdfKey key = resolveKey(resource);
+    public PdfName resolveAndAdd(PdfName resource, PdfIndirectReference r) {
+        PdfName key = resolveKey(resource);
         ((PdfDictionary) this.thirdMap).put(key, r);
         return key;
     }
@@ -102,18 +123,18 @@ public final class ViewRefRegistry {
      * Casts every table to PdfDictionary, so it works only on an instance built by the no-arg
      * constructor.
      */
-    public PdfStream buildTable() {
-        PdfStream s = new PdfStream();
+    public PdfDictionary buildTable() {
+        PdfDictionary s = new PdfDictionary();
         // extraMap entries are copied in before the seven tables are added.
         if(this.extraMap != null)
-            s.entries.putAll(((PdfDictionary)this.extraMap).entries);
-        s.addDictionary((PdfDictionary) this.firstMap, PdfKey.FIRST_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.secondMap, PdfKey.SECOND_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.thirdMap, PdfKey.THIRD_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.fourthMap, PdfKey.FOURTH_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.fifthMap, PdfKey.FIFTH_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.sixthMap, PdfKey.SIXTH_MAP_KEY);
-        s.addDictionary((PdfDictionary) this.seventhMap, PdfKey.SEVENTH_MAP_KEY);
+            s.putAll((PdfDictionary) this.extraMap);
+        s.put(PdfName.FONT, (PdfDictionary) this.firstMap);
+        s.put(PdfName.XOBJECT, (PdfDictionary) this.secondMap);
+        s.put(PdfName.COLORSPACE, (PdfDictionary) this.thirdMap);
+        s.put(PdfName.PATTERN, (PdfDictionary) this.fourthMap);
+        s.put(PdfName.SHADING, (PdfDictionary) this.fifthMap);
+        s.put(PdfName.EXTGSTATE, (PdfDictionary) this.sixthMap);
+        s.put(PdfName.PROPERTIES, (PdfDictionary) this.seventhMap);
         return s;
     }
 

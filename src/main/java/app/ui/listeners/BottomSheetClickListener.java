@@ -16,7 +16,7 @@ import com.solmerel.signature.Activities.Dashboard_Activity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import preferences.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +113,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(relativeLayout3);
                 relativeLayout3.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.colorwhite));
                 // Mode 0 is MODE_PRIVATE.
-                SharedPreferences sharedPreferences = dashboard_Activity.getSharedPreferences(PreferenceUtils.getPreferenceName(dashboard_Activity), 0);
+                SharedPreferences sharedPreferences = dashboard_Activity.getSharedPreferences(PreferenceUtils.getPreferencesName(dashboard_Activity), 0);
                 // A missing Nightmode value defaults to 1. A value of 1 highlights the light row
                 // and any other value highlights the dark row; the system-default row is never
                 // highlighted here.

@@ -42,7 +42,7 @@ public final class CropDocumentClickListener implements View.OnClickListener {
                     // Rotates whatever is shown now, not the original, so repeated taps add up:
                     // with a quarter-turn matrix, four taps return to the starting orientation.
                     // The filter flag smooths the resampled pixels.
-                    currentDisplayingBitmap = Bitmap.createBitmap(currentDisplayingBitmap, 0, 0, currentDisplayingBitmap.getWidth(), currentDisplayingBitmap.getHeight(), MatrixUtils.rotate(90.0f), true);
+                    currentDisplayingBitmap = Bitmap.createBitmap(currentDisplayingBitmap, 0, 0, currentDisplayingBitmap.getWidth(), currentDisplayingBitmap.getHeight(), MatrixUtils.rotationMatrix(90.0f), true);
                 }
                 CropImageView cropImageView2 = cropDocument_Activity.cropImageView;
                 Intrinsics.checkNotNull(cropImageView2);
@@ -79,21 +79,21 @@ public final class CropDocumentClickListener implements View.OnClickListener {
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding);
                 TextView textView = brightnessDialogBaseBinding.labelFour;
-                Intrinsics.checkNotNullExpressionValue(textView, "txtProgress");
+                Intrinsics.checkNotNullExpressionValue(textView, "labelFour");
                 // String.valueOf on a float always has a decimal part, e.g. 0.0 or 1.5.
                 textView.setText(String.valueOf(cropDocument_Activity.scale));
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding2 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding2);
                 View view2 = brightnessDialogBaseBinding2.sliderTwo;
-                Intrinsics.checkNotNullExpressionValue(view2, "progressContarst");
+                Intrinsics.checkNotNullExpressionValue(view2, "sliderOne");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding3 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding3);
                 View view3 = brightnessDialogBaseBinding3.sliderOne;
-                Intrinsics.checkNotNullExpressionValue(view3, "progressBrightness");
+                Intrinsics.checkNotNullExpressionValue(view3, "sliderTwo");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding4 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding4);
                 View view4 = brightnessDialogBaseBinding4.sliderThree;
-                Intrinsics.checkNotNullExpressionValue(view4, "progressDetails");
+                Intrinsics.checkNotNullExpressionValue(view4, "sliderThree");
                 // 0 is View.VISIBLE and 8 is View.GONE; only the contrast slider stays on screen,
                 // and the hidden ones take no layout space.
                 view2.setVisibility(0);
@@ -102,30 +102,30 @@ public final class CropDocumentClickListener implements View.OnClickListener {
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding5 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding5);
                 TextView textView2 = brightnessDialogBaseBinding5.labelTwo;
-                Intrinsics.checkNotNullExpressionValue(textView2, "txtContrast");
+                Intrinsics.checkNotNullExpressionValue(textView2, "labelOne");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding6 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding6);
                 TextView textView3 = brightnessDialogBaseBinding6.labelOne;
-                Intrinsics.checkNotNullExpressionValue(textView3, "txtBrightness");
+                Intrinsics.checkNotNullExpressionValue(textView3, "labelTwo");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding7 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding7);
                 TextView textView4 = brightnessDialogBaseBinding7.labelThree;
-                Intrinsics.checkNotNullExpressionValue(textView4, "txtDetails");
+                Intrinsics.checkNotNullExpressionValue(textView4, "labelThree");
                 // The contrast label goes first, in the same order as the cards passed to
                 // highlightCard below.
                 cropDocument_Activity.highlightText(textView2, textView3, textView4);
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding8 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding8);
                 CardView cardView = brightnessDialogBaseBinding8.cardTwo;
-                Intrinsics.checkNotNullExpressionValue(cardView, "cardContrast");
+                Intrinsics.checkNotNullExpressionValue(cardView, "cardOne");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding9 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding9);
                 CardView cardView2 = brightnessDialogBaseBinding9.cardOne;
-                Intrinsics.checkNotNullExpressionValue(cardView2, "cardBrightness");
+                Intrinsics.checkNotNullExpressionValue(cardView2, "cardTwo");
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding10 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding10);
                 CardView cardView3 = brightnessDialogBaseBinding10.cardThree;
-                Intrinsics.checkNotNullExpressionValue(cardView3, "cardDetails");
+                Intrinsics.checkNotNullExpressionValue(cardView3, "cardThree");
                 cropDocument_Activity.highlightCard(cardView, cardView2, cardView3);
                 return;
             default:

@@ -25,7 +25,7 @@ import com.solmerel.signature.R;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import preferences.PreferenceUtils;
+import prefs.PreferenceUtils;
 import state.AppState;
 
 import java.util.ArrayList;

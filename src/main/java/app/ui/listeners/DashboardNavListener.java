@@ -22,7 +22,7 @@ import com.solmerel.signature.NewUI.SearchMainActivity;
 import com.solmerel.signature.Password.SigninActivity;
 import com.solmerel.signature.SlideMainActivity1;
 import kotlin.jvm.internal.Intrinsics;
-import preferences.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

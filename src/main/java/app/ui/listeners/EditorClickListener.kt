@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import bindings.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import com.solmerel.signature.Activities.CropDocument_Activity
 import com.solmerel.signature.R
-import com.solmerel.signature.databinding.DialogBrightnessBinding
-import controls.ValueChangeListener
+import app.ui.binding.BrightnessDialogBaseBinding
+import app.callbacks2.SliderChangeListener as ValueChangeListener
 import graphics.MatrixUtils
 
 /**
@@ -26,7 +26,7 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 if (bitmap != null) {
                     // -90 turns the image counter-clockwise, and createBitmap sizes the result for
                     // the rotated image, so a 400x300 bitmap becomes 300x400.
-                    val matrix = MatrixUtils.rotate(-90f)
+                    val matrix = MatrixUtils.rotationMatrix(-90f)
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix,true)
                 }
                 // This also runs when nothing is displayed, and the view is then given null.
@@ -34,9 +34,9 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
             }
             // open the adjustment dialog and wire up its controls
             1 -> {
-                val dialogBinding = DataBindingInflater.inflate(
-                    LayoutInflater.from(activity), R.layout.brightness_dialog_base, null, null
-                ) as DialogBrightnessBinding
+                val dialogBinding = DataBindingUtil.inflate<BrightnessDialogBaseBinding>(
+                    LayoutInflater.from(activity), R.layout.brightness_dialog_base, null, false
+                ) as BrightnessDialogBaseBinding
                 // Stored on the activity because the other branches and the slider listeners read
                 // it; action 2 and above require this to have run first.
                 activity.binding = dialogBinding
@@ -51,7 +51,7 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 }
                 // The label starts at scale, which is the value the details slider is set to
                 // below.
-                activity.binding!!.txtProgress.text = "" + activity.scale
+                activity.binding!!.labelFour.text = "" + activity.scale
                 activity.binding!!.imageEnd.setOnClickListener(CropDocumentClickListener(activity, 1))
                 activity.binding!!.rowOne.setOnClickListener(EditorClickListener(activity, 2))
                 activity.binding!!.rowTwo.setOnClickListener(
@@ -69,20 +69,20 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 )
                 // Sliders start from the stored values, so reopening the sheet restores earlier
                 // adjustments; each value must lie within its slider's range.
-                activity.binding!!.progressBrightness.value = activity.maxScale
-                activity.binding!!.progressContarst.value = activity.baseScale
-                activity.binding!!.progressDetails.value = activity.scale
-                activity.binding!!.progressContarst.addOnChangeListener(SliderChangeListener(activity, 1))
+                activity.binding!!.sliderTwo.value = activity.maxScale
+                activity.binding!!.sliderOne.value = activity.baseScale
+                activity.binding!!.sliderThree.value = activity.scale
+                activity.binding!!.sliderOne.addOnChangeListener(SliderChangeListener(activity, 1))
                 // Touch listeners recompute the image only when a drag ends, not on every change.
-                activity.binding!!.progressContarst.addOnSliderTouchListener(BrightnessSliderListener(activity))
-                activity.binding!!.progressBrightness.addOnChangeListener(SliderChangeListener(activity, 0))
-                activity.binding!!.progressBrightness.addOnSliderTouchListener(
+                activity.binding!!.sliderOne.addOnSliderTouchListener(BrightnessSliderListener(activity))
+                activity.binding!!.sliderTwo.addOnChangeListener(SliderChangeListener(activity, 0))
+                activity.binding!!.sliderTwo.addOnSliderTouchListener(
                     ContrastSliderListener(
                         activity
                     )
                 )
-                activity.binding!!.progressContarst.addOnChangeListener(ValueChangeListener(activity, 1))
-                activity.binding!!.progressContarst.addOnSliderTouchListener(
+                activity.binding!!.sliderOne.addOnChangeListener(ValueChangeListener(activity, 1))
+                activity.binding!!.sliderOne.addOnSliderTouchListener(
                     DetailsSliderListener(
                         activity
                     )
@@ -90,34 +90,34 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
             }
             // show the brightness slider
             2 -> {
-                activity.binding!!.txtProgress.text = "" + activity.baseScale
-                val slider1 = activity.binding!!.progressBrightness
-                val slider2 = activity.binding!!.progressContarst
-                val slider3 = activity.binding!!.progressDetails
+                activity.binding!!.labelFour.text = "" + activity.baseScale
+                val slider1 = activity.binding!!.sliderTwo
+                val slider2 = activity.binding!!.sliderOne
+                val slider3 = activity.binding!!.sliderThree
                 slider1.visibility = View.VISIBLE
                 slider2.visibility = View.GONE
                 slider3.visibility = View.GONE
-                val labelOne = activity.binding!!.txtBrightness
-                val labelTwo = activity.binding!!.txtContrast
-                val labelThree = activity.binding!!.txtDetails
+                val labelOne = activity.binding!!.labelTwo
+                val labelTwo = activity.binding!!.labelOne
+                val labelThree = activity.binding!!.labelThree
                 // The visible slider's label and card go first, as in the else branch.
                 activity.highlightText(labelOne, labelTwo, labelThree)
-                activity.highlightCard(activity.binding!!.cardBrightness, activity.binding!!.cardContrast, activity.binding!!.cardDetails)
+                activity.highlightCard(activity.binding!!.cardTwo, activity.binding!!.cardOne, activity.binding!!.cardThree)
             }
             // show the details slider
             else -> {
-                activity.binding!!.txtProgress.text = "" + activity.maxScale
-                val slider3 = activity.binding!!.progressDetails
-                val slider1 = activity.binding!!.progressBrightness
-                val slider2 = activity.binding!!.progressContarst
+                activity.binding!!.labelFour.text = "" + activity.maxScale
+                val slider3 = activity.binding!!.sliderThree
+                val slider1 = activity.binding!!.sliderTwo
+                val slider2 = activity.binding!!.sliderOne
                 slider3.visibility = View.VISIBLE
                 slider1.visibility = View.GONE
                 slider2.visibility = View.GONE
-                val labelThree = activity.binding!!.txtDetails
-                val labelOne = activity.binding!!.txtBrightness
-                val labelTwo = activity.binding!!.txtContrast
+                val labelThree = activity.binding!!.labelThree
+                val labelOne = activity.binding!!.labelTwo
+                val labelTwo = activity.binding!!.labelOne
                 activity.highlightText(labelThree, labelOne, labelTwo)
-                activity.highlightCard(activity.binding!!.cardDetails, activity.binding!!.cardBrightness, activity.binding!!.cardContrast)
+                activity.highlightCard(activity.binding!!.cardThree, activity.binding!!.cardTwo, activity.binding!!.cardOne)
             }
         }
     }

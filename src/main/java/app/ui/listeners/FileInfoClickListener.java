@@ -44,7 +44,7 @@ public final class FileInfoClickListener implements View.OnClickListener {
          size = (new DecimalFormat("#,##0.#")).format(length / Math.pow(1024.0, unitIndex)) + " " + units[unitIndex];
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-      builder.j(2131952121);
+      builder.setTitle(2131952121);
 
       // Name and path are placed in text that Html.fromHtml parses.
       Spanned message = Html.fromHtml(
@@ -52,12 +52,12 @@ public final class FileInfoClickListener implements View.OnClickListener {
                       + activity.getString(2131951777) + absolutePath
                       + activity.getString(2131951778) + size
       );
-      builder.a.g = message;
+      builder.setMessage(message);
 
-      builder.h(
+      builder.setPositiveButton(
               activity.getString(2131952500),
               new NoOpDialogListener()
       );
-      builder.l();
+      builder.show();
    }
 }

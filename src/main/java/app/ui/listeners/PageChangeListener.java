@@ -17,16 +17,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     * c and d both pass the page position to onPageChanged, and e ignores its value.
     */
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       this.activity.onPageChanged(this.pager, position);
    }
 
    @Override
-   public final void d(float offset, int position, int offsetPixels) {
+   public final void onPageScrolled(int position, float offset, int offsetPixels) {
       this.activity.onPageChanged(this.pager, position);
    }
 
    @Override
-   public final void e(int state) {
+   public final void onPageScrollStateChanged(int state) {
    }
 }

@@ -15,12 +15,12 @@ import com.solmerel.signature.Activities.Dashboard_Activity
 import com.solmerel.signature.DocumentView.DocumentReadActivity
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import documents.DocumentInfoProvider
-import pdf.PdfDocument2
-import pdf.PdfException
-import pdf.PdfImage
-import pdf.PdfPageSize
-import pdfwriter.PdfWriterBase
+import androidx.documentfile.provider.DocumentFile
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.Image
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 import state.AppState
 import java.io.File
 import java.io.FileOutputStream
@@ -64,12 +64,12 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
         if (extension == null)
             return
         if (extension.endsWith("pdf")) {
-            val displayInfo = DocumentInfoProvider.of(activity, uri)
+            val displayInfo = DocumentFile.fromSingleUri(activity, uri)!!
             val file = activity.getExternalFilesDir("")
             var pdfFileName = "document.pdf"
             try { // getting name
-                if (displayInfo.displayName() != null) {
-                    pdfFileName = lastPathSegment(displayInfo.displayName()!!, pdfFileName)
+                if (displayInfo.name != null) {
+                    pdfFileName = lastPathSegment(displayInfo.name!!, pdfFileName)
                 }
             } catch (e: java.lang.Exception) {
                 // keep the default name
@@ -220,26 +220,25 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
 
                         // The page matches the bitmap's pixel size, so the image fills exactly one
                         // page.
-                        val pageSize = PdfPageSize(bitmap.width.toFloat(), bitmap.height.toFloat())
-                        val pdfDocument = PdfDocument2(pageSize)
-                        PdfWriterBase.writeTo(pdfDocument, FileOutputStream(filePath))
+                        val pageSize = Rectangle(bitmap.width.toFloat(), bitmap.height.toFloat())
+                        val pdfDocument = Document(pageSize)
+                        PdfWriter.getInstance(pdfDocument, FileOutputStream(filePath))
                         pdfDocument.open()
 
-                        val pdfImage = PdfImage.fromPath(imgFile.absolutePath)
-                        if (bitmap.width > pageSize.width() || bitmap.height > pageSize.height()) {
-                            pdfImage.setSize(pageSize.width(), pageSize.height())
+                        val pdfImage = Image.getInstance(imgFile.absolutePath)
+                        if (bitmap.width > pageSize.width || bitmap.height > pageSize.height) {
+                            pdfImage.scaleAbsolute(pageSize.width, pageSize.height)
                         } else {
-                            pdfImage.setSize(bitmap.width.toFloat(), bitmap.height.toFloat())
+                            pdfImage.scaleAbsolute(bitmap.width.toFloat(), bitmap.height.toFloat())
                         }
 
                         // This centres the image. For an 800-wide page and an 800-wide image, x is
                         // 0.
-                        val x = (pageSize.width() - pdfImage.width) / 2
-                        val y = (pageSize.height() - pdfImage.height) / 2
-                        pdfImage.x = x.toFloat()
-                        pdfImage.y = y.toFloat()
-                        pdfDocument.addImage(pdfImage)
-                        pdfDocument.endPage()
+                        val x = (pageSize.width - pdfImage.scaledWidth) / 2
+                        val y = (pageSize.height - pdfImage.scaledHeight) / 2
+                        pdfImage.setAbsolutePosition(x.toFloat(), y.toFloat())
+                        pdfDocument.add(pdfImage)
+                        pdfDocument.newPage()
                         // The document is closed before the viewer starts, so the viewer reads a
                         // finished file.
                         pdfDocument.close()
@@ -250,7 +249,7 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
 
                     } catch (e: IOException) {
                         e.printStackTrace()
-                    } catch (e: PdfException) {
+                    } catch (e: DocumentException) {
                         e.printStackTrace()
                     }
 

@@ -21,11 +21,11 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
    @Override
    public final boolean onQueryTextChange(String query) {
       ViewPager pager = this.pager;
-      B1.a_2 pagerAdapter = pager.getAdapter();
+      androidx.viewpager.widget.PagerAdapter pagerAdapter = pager.getAdapter();
       // The same query goes to every page that is added and is a FileBrowserFragment. Other pages,
       // and pages without an adapter, are skipped.
-      for (int i = 0; i < pagerAdapter.c(); ++i) {
-         V0.j_2 page = (V0.j_2)pager.getAdapter().f(pager, i);
+      for (int i = 0; i < pagerAdapter.getCount(); ++i) {
+         androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment)pager.getAdapter().instantiateItem(pager, i);
          if (page != null && page.isAdded() && page instanceof FileBrowserFragment) {
             FileBrowserFragment fragment = (FileBrowserFragment)page;
             int defaultTab = Activity_Creation.defaultTab;
@@ -43,10 +43,10 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
    @Override
    public final boolean onQueryTextSubmit(String query) {
       ViewPager pager = this.pager;
-      B1.a_2 pagerAdapter = pager.getAdapter();
+      androidx.viewpager.widget.PagerAdapter pagerAdapter = pager.getAdapter();
       // Submitting filters exactly as typing does.
-      for (int i = 0; i < pagerAdapter.c(); ++i) {
-         V0.j_2 page = (V0.j_2)pager.getAdapter().f(pager, i);
+      for (int i = 0; i < pagerAdapter.getCount(); ++i) {
+         androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment)pager.getAdapter().instantiateItem(pager, i);
          if (page != null && page.isAdded() && page instanceof FileBrowserFragment) {
             FileListAdapter2 fileAdapter = ((FileBrowserFragment)page).adapter;
             if (fileAdapter != null) {

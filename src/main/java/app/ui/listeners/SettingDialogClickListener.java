@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.common.ActivityHelper;
-import app.prefs.PreferenceUtils;
+import prefs.PreferenceUtils;
 import com.solmerel.signature.Activities.SettingMainActivity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -51,7 +51,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 relativeLayout2.setBackgroundColor(activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 Intrinsics.checkNotNull(relativeLayout3);
                 relativeLayout3.setBackgroundColor(activity.getResources().getColor(R.color.cardview_shadow_end_color));
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferenceUtils.getPreferenceName(activity), 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferenceUtils.getPreferencesName(activity), 0);
                 // A missing "Nightmode" reads as 1, which highlights the light row; any other
                 // stored value highlights the dark row. The system row starts unhighlighted.
                 int i3 = sharedPreferences.getInt("Nightmode", 1);

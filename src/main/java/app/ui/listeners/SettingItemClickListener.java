@@ -43,7 +43,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 OptionsDialog.OptionsDialogBuilder optionsDialogBuilder = new OptionsDialog.OptionsDialogBuilder(activity);
                 // The handler must be set on the builder before the dialog is constructed from it.
-                optionsDialogBuilder.updateHandler = new ActivityUpdateHandler(5, activity);
+                optionsDialogBuilder.callback = new ActivityUpdateHandler(5, activity);
                 new OptionsDialog(activity, optionsDialogBuilder).show();
                 return;
         }

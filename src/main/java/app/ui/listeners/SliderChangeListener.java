@@ -32,7 +32,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             activity.baseScale = value;
             binding = activity.pendingTask;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-            progressText = binding.txtProgress;
+            progressText = binding.labelFour;
             text = new StringBuilder();
             text.append(activity.baseScale);
             progressText.setText(text.toString());
@@ -41,7 +41,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             activity.maxScale = value;
             binding = activity.pendingTask;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-            progressText = binding.txtProgress;
+            progressText = binding.labelFour;
             text = new StringBuilder();
             text.append(activity.maxScale);
             progressText.setText(text.toString());

@@ -20,7 +20,7 @@ import app.files.ModelFile;
 public final class ThemeChangeListener implements View.OnClickListener {
     public final int action;
     public final RelativeLayout layout;
-    public final j.e_2 host;
+    public final app.HostActivity host;
     public final RelativeLayout secondaryLayout;
     public final RelativeLayout tertiaryLayout;
     public final SharedPreferences.Editor editor;
@@ -30,7 +30,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
      * The host must be a Dashboard_Activity for actions 0 and 1 and a SettingMainActivity for any
      * other value. The branches cast it, and a mismatch throws ClassCastException.
      */
-    public ThemeChangeListener(RelativeLayout relativeLayout, j.e_2 hostActivity, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, SharedPreferences.Editor editor, BottomSheetDialog bottomSheetDialog, int i) {
+    public ThemeChangeListener(RelativeLayout relativeLayout, app.HostActivity hostActivity, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, SharedPreferences.Editor editor, BottomSheetDialog bottomSheetDialog, int i) {
         this.action = i;
         this.layout = relativeLayout;
         this.host = hostActivity;
@@ -45,7 +45,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RelativeLayout relativeLayout = this.layout;
-                j.e_2 hostActivity = this.host;
+                app.HostActivity hostActivity = this.host;
                 RelativeLayout relativeLayout2 = this.secondaryLayout;
                 RelativeLayout relativeLayout3 = this.tertiaryLayout;
                 SharedPreferences.Editor editor = this.editor;
@@ -55,7 +55,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
                 // The number passed here is the same one stored under "Nightmode" below, which
                 // keeps the saved preference in step with it.
-                j.i_2.u(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 // In case 0 and the default branch, only the secondary layout takes
                 // whiteBackground. In case 1 it is the tertiary layout instead.
                 relativeLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.whiteTextColor));
@@ -68,7 +68,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 return;
             case 1:
                 RelativeLayout relativeLayout4 = this.layout;
-                j.e_2 hostActivity2 = this.host;
+                app.HostActivity hostActivity2 = this.host;
                 RelativeLayout relativeLayout5 = this.secondaryLayout;
                 RelativeLayout relativeLayout6 = this.tertiaryLayout;
                 SharedPreferences.Editor editor2 = this.editor;
@@ -76,7 +76,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = (Dashboard_Activity) hostActivity2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
-                j.i_2.u(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 relativeLayout4.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
                 relativeLayout5.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
                 relativeLayout6.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteBackground));
@@ -88,13 +88,13 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 // Uses the same value 1 and the same colours as case 0, but for a settings-screen
                 // host.
                 RelativeLayout relativeLayout7 = this.layout;
-                j.e_2 hostActivity3 = this.host;
+                app.HostActivity hostActivity3 = this.host;
                 RelativeLayout relativeLayout8 = this.secondaryLayout;
                 RelativeLayout relativeLayout9 = this.tertiaryLayout;
                 SharedPreferences.Editor editor3 = this.editor;
                 BottomSheetDialog bottomSheetDialog3 = this.dialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SettingMainActivity) hostActivity3, "this$0");
-                j.i_2.u(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 relativeLayout7.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteTextColor));
                 relativeLayout8.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteBackground));
                 relativeLayout9.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteTextColor));

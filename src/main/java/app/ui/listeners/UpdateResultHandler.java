@@ -40,11 +40,11 @@ public final class UpdateResultHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
                 // Both conditions must hold; otherwise the callback returns without starting an
                 // update flow.
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(AppUpdateOptions.c(1).a()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                     try {
                         AppUpdateManager appUpdateManager = dashboard_Activity.appUpdateManager;
                         Intrinsics.checkNotNull(appUpdateManager);
-                        appUpdateManager.b(appUpdateInfo, dashboard_Activity);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, dashboard_Activity, AppUpdateOptions.newBuilder(1).build(), 1);
                         break;
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();

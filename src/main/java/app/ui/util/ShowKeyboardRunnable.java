@@ -3,13 +3,13 @@ package app.ui.util;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import k2.InputField;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ShowKeyboardRunnable implements Runnable {
-    public final InputField view;
-    public final InputField.DialogBuilder host;
+    public final MaterialDialog view;
+    public final MaterialDialog.Builder host;
 
-    public ShowKeyboardRunnable(InputField view, InputField.DialogBuilder host) {
+    public ShowKeyboardRunnable(MaterialDialog view, MaterialDialog.Builder host) {
         super();
         this.view = view;
         this.host = host;
@@ -19,10 +19,10 @@ public final class ShowKeyboardRunnable implements Runnable {
     public final void run() {
         // Focus comes first so the input method has a focused view to attach to. If no manager is
         // returned, only the focus changes.
-        view.input.requestFocus();
+        view.getInputEditText().requestFocus();
         var m = (InputMethodManager) host.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (m != null) {
-            m.showSoftInput(view.input, InputMethodManager.SHOW_IMPLICIT);
+            m.showSoftInput(view.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import k2.TextAlignment;
+import com.afollestad.materialdialogs.GravityEnum;
 
 public final class ThemeUtils {
     
@@ -44,7 +44,7 @@ public final class ThemeUtils {
      * fallback is turned into that integer by ordinal, so the enum order must stay START, CENTER,
      * END for it to come back unchanged.
      */
-    public static TextAlignment resolveAlignment(Activity activity, int attr, TextAlignment fallback) {
+    public static GravityEnum resolveAlignment(Activity activity, int attr, GravityEnum fallback) {
         int value;
         TypedArray typedArray = activity.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
@@ -68,11 +68,11 @@ public final class ThemeUtils {
         switch(value) {
             case 0:
             default:
-                return TextAlignment.START;
+                return GravityEnum.START;
             case 1:
-                return TextAlignment.CENTER;
+                return GravityEnum.CENTER;
             case 2:
-                return TextAlignment.END;
+                return GravityEnum.END;
         }
     }
     

@@ -23,9 +23,9 @@ import app.ui.binding.ScanLayoutBinding;
 import app.ui.binding.ScannerBindingImpl;
 import app.ui.binding.ScannerBindingImplV2;
 
-import binding.BinderMapper;
-import binding.BindingBase;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import view.pager.ResultHelpers;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Chooses the binding class for an inflated layout from its layout id and the tag on its root
  * view. Ids not in LAYOUT_IDS yield null.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
 	/**
 	 * Switch keys run from 1 to 21 and must stay above 0: SparseIntArray.get returns 0 for a
@@ -106,15 +106,15 @@ public class DataBinderMapperImpl extends BinderMapper {
 	 * entry.
 	 */
 	@Override
-	public final List<BinderMapper> getDataBinders() {
-		List<BinderMapper> result =
-				new ArrayList<BinderMapper>(1);
+	public final List<DataBinderMapper> collectDependencies() {
+		List<DataBinderMapper> result =
+				new ArrayList<DataBinderMapper>(1);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return result;
 	}
 
 	@Override
-	public final BindingBase getDataBinder(DataBindingComponent component, View view, int layoutId) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// Unmapped ids give 0 and fall through to the final null without the tag being read.
 		int localizedLayoutId = LAYOUT_IDS.get(layoutId);
 		if (localizedLayoutId > 0) {
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends BinderMapper {
 				case LAYOUT_ROWITEMFILTER: {
 					if ("layout/row_item_filter_0".equals(tag)) {
 						// Map the card and image child views, tag the root and request the initial bind
-						Object[] boundViews = BindingBase.mapBindings(view, 2, CardImageItemBindingImpl.viewsWithIds);
+						Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, CardImageItemBindingImpl.viewIdMap);
 						// The mapped array order must match these casts, with index 0 a
 						// MaterialCardView and index 1 an ImageView, or a ClassCastException
 						// follows.
@@ -263,7 +263,7 @@ public class DataBinderMapperImpl extends BinderMapper {
 						// All dirty bits stay set while the fields are wired up.
 						rowBinding.dirtyFlags = -1L;
 						// The card carries the same tag string as the root view.
-						rowBinding.cardView.setTag("layout/row_item_filter_0");
+						rowBinding.card.setTag("layout/row_item_filter_0");
 						// The binding is stored on the root view under a keyed tag, so the view
 						// holds a reference to it.
 						view.setTag(2131362492, rowBinding);
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends BinderMapper {
 	 * and every call that does not throw returns null.
 	 */
 	@Override
-	public final BindingBase getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
 		if (views.length == 0) {
 			return null;
 		}

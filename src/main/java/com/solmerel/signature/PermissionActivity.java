@@ -23,12 +23,12 @@ import com.solmerel.signature.Activities.Dashboard_Activity;
 import app.files.FavoriteData;
 import app.files.FileManager;
 import app.files.ModelFile;
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.conversion.ClickDispatcher;
 
 import state.AppState;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class PermissionActivity extends AppCompatActivity {
                 settingsLauncher.launch(android12);
             }
         } else {
-            PermissionRequester.request(this, permissions, 112);
+            ActivityCompat.requestPermissions(this, permissions, 112);
         }
     }
 
@@ -210,9 +210,9 @@ public class PermissionActivity extends AppCompatActivity {
             return Environment.isExternalStorageManager();
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            return PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
         }
-        return PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     @Override

@@ -13,21 +13,21 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import B1.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 import app.conversion.ClickDispatcher
 
 import com.i2hammad.admanagekit.admob.NativeBannerMedium
 
-import e.l_2
+import androidx.activity.enableEdgeToEdge
 
-import graphics.MatrixUtils
+import insets.InsetsListener
 
-import j.e_2
+import app.HostActivity
 
-import y0.D_2
+import androidx.core.view.ViewCompat
 
-class SlideMainActivity : e_2() {
+class SlideMainActivity : HostActivity() {
     @JvmField
     var viewPager: ViewPager? = null
     @JvmField
@@ -45,11 +45,11 @@ class SlideMainActivity : e_2() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l_2.a(this)
+        enableEdgeToEdge()
 
         setContentView(R.layout.activity_slide_main)
         // Page 0 starts with the image offset by 200, which matches the idle position used in e.
-        D_2.d_2.u(findViewById<View>(R.id.llMain), MatrixUtils(0))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.llMain), InsetsListener(0))
         viewPager = findViewById(R.id.view_pager)
         dotsLayout = findViewById<LinearLayout>(R.id.layoutDots)
         nextButton = findViewById(R.id.btn_next)
@@ -72,7 +72,7 @@ class SlideMainActivity : e_2() {
         // Page 0 starts with the image offset by 200, which matches the idle position used in e.
         imageView.translationX = 200f
 
-        viewPager!!.b(pageChangeListener)
+        viewPager!!.addOnPageChangeListener(pageChangeListener)
 
 
         nextButton!!.setOnClickListener(
@@ -105,8 +105,8 @@ class SlideMainActivity : e_2() {
 
 
     @JvmField
-    val pageChangeListener: ViewPager.i_2 = object : ViewPager.i_2 {
-        override fun c(position: Int) {
+    val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageSelected(position: Int) {
             updateDots(position)
             // Only the last page forces the button visible and labels it start. Other pages just
             // relabel it.
@@ -118,7 +118,7 @@ class SlideMainActivity : e_2() {
             }
         }
 
-        override fun d(arg0: Float, arg1: Int, arg2: Int) {
+        override fun onPageScrolled(arg1: Int, arg0: Float, arg2: Int) {
             val TAG = "TAG"
             Log.e(TAG, "onPageScrolled: $arg0")
             // The offset is a fraction between 0 and 1. For example, 0.8 shifts the image by 0.4,
@@ -136,7 +136,7 @@ class SlideMainActivity : e_2() {
                 imageView.visibility = View.VISIBLE
             }
         }
-        override fun e(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // Once scrolling settles, pages 0 and 1 snap the image to +200 or -200. Other pages
             // leave it where it is.
             if(state == ViewPager.SCROLL_STATE_IDLE){
@@ -154,16 +154,16 @@ class SlideMainActivity : e_2() {
      * The inflated view itself is the page key, so g compares by identity and a removes it by
      * cast.
      */
-    inner class SlidePagerAdapter : a_2() {
-        override fun c(): Int {
+    inner class SlidePagerAdapter : PagerAdapter() {
+        override fun getCount(): Int {
             return layouts.size
         }
 
-        override fun g(view: View, obj: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             return view === obj
         }
 
-        override fun f(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Inflating with attachToRoot set to false hands back the page view itself, which is
             // then added explicitly.
             val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -172,7 +172,7 @@ class SlideMainActivity : e_2() {
             return view
         }
 
-        override fun a(container: ViewPager, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             val view = `object` as View
             container.removeView(view)
         }

@@ -16,22 +16,22 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import B1.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 import com.i2hammad.admanagekit.admob.NativeBannerSmall
 
 import app.dialogs.ActionClickListener
 
-import e.l_2
+import androidx.activity.enableEdgeToEdge
 
 import graphics.AdLoadCallback
-import graphics.MatrixUtils
+import insets.InsetsListener
 
-import j.e_2
+import app.HostActivity
 
-import y0.D_2
+import androidx.core.view.ViewCompat
 
-class SlideMainActivity1 : e_2() {
+class SlideMainActivity1 : HostActivity() {
     @JvmField
     var viewPager: ViewPager? = null
     @JvmField
@@ -46,10 +46,10 @@ class SlideMainActivity1 : e_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l_2.a(this)
+        enableEdgeToEdge()
 
         setContentView(R.layout.activity_slide_main1)
-        D_2.d_2.u(findViewById<View>(R.id.llMain1), MatrixUtils(1))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.llMain1), InsetsListener(1))
         viewPager = findViewById(R.id.view_pager)
         dotsLayout = findViewById<LinearLayout>(R.id.layoutDots)
         nextButton = findViewById(R.id.btn_next)
@@ -64,7 +64,7 @@ class SlideMainActivity1 : e_2() {
         }
 
         // The loader fills smallBanner through this callback.
-        AdPreferences.loader.e(this,
+        AdPreferences.adState.observe(this,
             AdLoadCallback(
                 tagPos = 0,
                 nativBannShow = smallBanner
@@ -85,7 +85,7 @@ class SlideMainActivity1 : e_2() {
         imageView.translationX = 200f
 
 
-        viewPager!!.b(pageChangeListener)
+        viewPager!!.addOnPageChangeListener(pageChangeListener)
         nextButton!!.setOnClickListener(
             ActionClickListener(13, this)
         )
@@ -124,11 +124,11 @@ class SlideMainActivity1 : e_2() {
 
 
     @JvmField
-    val pageChangeListener: ViewPager.i_2 = object : ViewPager.i_2 {
+    val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
         // The scroll-state constants serve as direction markers here, with SETTLING meaning no
         // direction chosen yet.
         var scrollDirection = ViewPager.SCROLL_STATE_SETTLING
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             updateDots(position)
 
             if (position == layouts.size - 1) {
@@ -154,7 +154,7 @@ class SlideMainActivity1 : e_2() {
 
         }
 
-        override fun d(offset: Float, pos: Int, offsetPixels: Int) {
+        override fun onPageScrolled(pos: Int, offset: Float, offsetPixels: Int) {
             val TAG = "TAG"
             // the direction is decided once, on the first scroll callback
             if (scrollDirection == ViewPager.SCROLL_STATE_SETTLING) {
@@ -172,7 +172,7 @@ class SlideMainActivity1 : e_2() {
 
         }
 
-        override fun e(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 viewPager!!.currentItem
             }
@@ -181,23 +181,23 @@ class SlideMainActivity1 : e_2() {
     }
 
 
-    inner class SecondSlidePagerAdapter : a_2() {
-        override fun c(): Int {
+    inner class SecondSlidePagerAdapter : PagerAdapter() {
+        override fun getCount(): Int {
             return layouts.size
         }
 
-        override fun g(view: View, obj: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             return view === obj
         }
 
-        override fun f(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = layoutInflater.inflate(layouts[position], container, false)
             container.addView(view)
             return view
         }
 
-        override fun a(container: ViewPager, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             val view = `object` as View
             container.removeView(view)
         }

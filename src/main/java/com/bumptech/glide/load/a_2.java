@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,10 +16,10 @@ public final class a_2 {
      * Returns the first orientation other than -1 in list order. Returns -1 for a null stream or
      * when no parser recognises it.
      */
-    public static int a(ArrayList parsers, InputStream is, BufferPool byteArrayPool) throws IOException {
+    public static int a(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) return -1;
         // Each parser reads from the start in turn, so the stream must support mark and reset.
-        if (!is.markSupported()) is = new PooledBufferedInputStream(is, byteArrayPool);
+        if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
         is.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
@@ -39,9 +39,9 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType b(ArrayList parsers, InputStream is, BufferPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) return ImageHeaderParser.ImageType.UNKNOWN;
-        if (!is.markSupported()) is = new PooledBufferedInputStream(is, byteArrayPool);
+        if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
         is.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {

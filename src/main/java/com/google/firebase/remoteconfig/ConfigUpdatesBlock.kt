@@ -1,9 +1,9 @@
 package com.google.firebase.remoteconfig
 
-import Z8.o_2
+import kotlinx.coroutines.channels.ProducerScope
 
 /** Suspending block of the config updates flow; it always fails.  */
-internal suspend fun configUpdatesBlock(scope: o_2) {
+internal suspend fun configUpdatesBlock(scope: ProducerScope<ConfigUpdate>) {
     // Throws before any suspension point, so the scope is never touched.
     throw NullPointerException()
 }

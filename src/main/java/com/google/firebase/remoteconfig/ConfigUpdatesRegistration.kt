@@ -1,6 +1,7 @@
 package com.google.firebase.remoteconfig
 
-import X8.C_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * [ConfigUpdateListener] for config updates; an error cancels with a message.
@@ -20,6 +21,6 @@ internal class ConfigUpdatesRegistration(
     }
 
     override fun onError(error: FirebaseRemoteConfigException) {
-        C_2.b(null, "Error listening for config updates.", error)
+        (null as CoroutineScope?)!!.cancel("Error listening for config updates.", error)
     }
 }

@@ -6,7 +6,7 @@ import app.dialogs.MainPagerAdapter;
 
 import app.sheets.FileBrowserFragment;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -47,7 +47,7 @@ import prefs.PreferenceUtils;
 
 import typeface.FontLoader;
 
-import sticker.FontFileLocatorWindows;
+import insets.StatusBarHelper;
 
 import app.conversion.ClickDispatcher;
 
@@ -99,7 +99,7 @@ public class Activity_Creation extends BaseClickHandler implements ErrorCallback
 
         Window window = getWindow();
         WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(getWindow().getDecorView());
-        FontFileLocatorWindows statusBarHelperNew;
+        StatusBarHelper statusBarHelperNew;
         // The status bar helper is chosen by API level: the insets controller on R and above, a
         // separate helper from Oreo, and a legacy one below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -174,7 +174,7 @@ public class Activity_Creation extends BaseClickHandler implements ErrorCallback
         }
 
         // Mode 0 is MODE_PRIVATE. With no stored value, the list-grid icon is shown.
-        SharedPreferences prefs = this.getSharedPreferences(PreferenceUtils.getPrefsName(this), 0);
+        SharedPreferences prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
         boolean grid_list = prefs.getBoolean("grid_and_list", false);
 
         final ImageView grid_view = findViewById(R.id.circle);

@@ -151,7 +151,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
 
             R.id.rotateImg -> {
                 val bitmap = AppState.sharedBitmap
-                val matrix = MatrixUtils.rotate(90f)
+                val matrix = MatrixUtils.rotationMatrix(90f)
                 // Rotating by 90 degrees swaps the sides, so a 1200x800 bitmap becomes 800x1200.
                 // The last argument turns on bilinear filtering.
                 val newBitmap = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, true)

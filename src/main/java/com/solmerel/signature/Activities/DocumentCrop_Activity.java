@@ -20,7 +20,7 @@ import app.common.AppSettings;
 import app.common.BitmapAdjuster;
 import graphics.MatrixUtils;
 
-import helpers.ActivityHelper;
+import app.common.ActivityHelper;
 import state.AppState;
 
 import scanner.DocumentScanner;
@@ -108,7 +108,7 @@ public class DocumentCrop_Activity extends Base_Activity implements View.OnClick
                 // originalBitmap switch to the copy right away, and the crop resets to the full
                 // image.
                 Bitmap origin = AppSettings.previewBitmap;
-                Matrix matrix = MatrixUtils.rotate(90.0F);
+                Matrix matrix = MatrixUtils.rotationMatrix(90.0F);
                 Bitmap rotateBitmap = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
                 AppSettings.previewBitmap.recycle();
                 System.gc();

@@ -34,7 +34,6 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 
 import prefs.PreferenceUtils;
 
@@ -49,7 +48,7 @@ import app.files.ModelFile;
 import ads.AdManager;
 import ads.InterstitialLoadCallback;
 
-import adcallbacks.AdShownCallback;
+import ads.AdShownCallback;
 
 import app.selection.BillingManager;
 
@@ -59,7 +58,7 @@ import app.tasks.CallbackDispatcher;
 
 import consentform.ConsentFormCallback;
 
-import sticker.FontFileLocatorWindows;
+import insets.StatusBarHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,10 +67,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import windowinsets.ApiR_StatusBarHelper;
-import windowinsets.LegacyStatusBarHelper;
-import windowinsets.OreoStatusBarHelper;
-import windowinsets.WindowInsetsHelper;
+import insets.ApiR_StatusBarHelper;
+import insets.LegacyStatusBarHelper;
+import insets.OreoStatusBarHelper;
+import insets.WindowInsetsHelper;
 
 /**
  * Launcher screen. It sets up the notification channel and messaging token and copies fonts. It
@@ -195,17 +194,17 @@ public class Main_Activity extends HostActivity {
                     ModelFile modelFile = new ModelFile();
                     modelFile.id = id;
                     modelFile.title = title;
-                    modelFile.name = name;
+                    modelFile.displayName = name;
                     modelFile.path = path;
-                    modelFile.mimeType = mimeType;
+                    modelFile.extension = mimeType;
                     modelFile.size = size;
                     modelFile.dateAdded = dateAdded;
-                    modelFile.favorite = false;
+                    modelFile.showMenu = false;
                     // Removing the path means a favorite marks at most one row. After the loop,
                     // favoritePaths keeps only favorites that were not found.
                     if (documentCache.favoritePaths.contains(path)) {
                         documentCache.favoritePaths.remove(path);
-                        modelFile.favorite = true;
+                        modelFile.showMenu = true;
                     }
                     documents.add(modelFile);
                     Log.e(LOG_TAG, "GetSdCardDoc: " + file.getName());
@@ -264,7 +263,7 @@ public class Main_Activity extends HostActivity {
      */
     public final void openNextScreen() {
 
-        if (getSharedPreferences(PreferenceUtils.getPrefsName(this), 0).getBoolean("is_first_time", false)) {
+        if (getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0).getBoolean("is_first_time", false)) {
             new DocumentLoadTask().execute(new String[0]);
             startActivity(new Intent(this, Dashboard_Activity.class));
             finish();
@@ -281,7 +280,7 @@ public class Main_Activity extends HostActivity {
     public final void showAds() {
         AdShownCallback adShownCallback;
 
-        if (!getSharedPreferences(PreferenceUtils.getPrefsName(this), 0).getBoolean("is_first_time", false)) {
+        if (!getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0).getBoolean("is_first_time", false)) {
             AdPreferences.preloadAd(this, "LANGUAGE_AD");
             AdPreferences.preloadAd(this, "SLIDER_AD");
         }
@@ -291,14 +290,14 @@ public class Main_Activity extends HostActivity {
         AdManager adManager = AdManager.Companion.getInstance();
         adShownCallback = new AdShownCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdShown() {
                 // Setting VISIBLE again has no further effect, so repeated calls are harmless.
                 Main_Activity.this.nextButton.setVisibility(View.VISIBLE);
             }
         };
 
         if (BillingManager.getInstance().isPremium) {
-            adShownCallback.onAdFinished();
+            adShownCallback.onAdShown();
         } else {
             adManager.adUnitId = "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx";
             adManager.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -323,20 +322,18 @@ public class Main_Activity extends HostActivity {
         // Notification channels exist only from API 26, and createNotificationChannel is not
         // available below it.
         if (Build.VERSION.SDK_INT >= 26) {
-            com.google.android.gms.internal.base.a_2.r();
-            NotificationChannel notificationChannel = com.google.android.gms.internal.mlkit_translate.a_2.b(getString(2131951927));
+            NotificationChannel notificationChannel = new NotificationChannel("abc", getString(2131951927), NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
 
 
         FirebaseMessaging instance;
-        Store store = FirebaseMessaging.m;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(FirebaseApp.c());
+            instance = FirebaseMessaging.getInstance();
         }
 
         instance.getClass();
-        Task onSuccessTask = instance.i.onSuccessTask(new com.google.firebase.messaging.i_2());
+        Task onSuccessTask = instance.getToken();
         onSuccessTask.addOnCompleteListener(new AppHelpers());
 
 
@@ -401,7 +398,7 @@ public class Main_Activity extends HostActivity {
 
         showAds();
 
-        FontFileLocatorWindows insetsController;
+        StatusBarHelper insetsController;
         Window window = getWindow();
         WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow().getDecorView());
         // API 30+ uses the window's WindowInsetsController. Older levels use helpers that work on

@@ -46,10 +46,10 @@ import fonts.IntCallback;
 
 import state.AppState;
 
-import inflate.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Drawing screen over AppState.imageHolder.bitmap. It offers brush and eraser modes, a color
+ * Drawing screen over AppState.editingImage.originalBitmap. It offers brush and eraser modes, a color
  * palette, undo/redo and saving the result as a PNG.
  */
 public class PaintActivity extends HostActivity implements View.OnClickListener, IntCallback {
@@ -226,7 +226,7 @@ public class PaintActivity extends HostActivity implements View.OnClickListener,
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (BasePhotoEditorBinding) DataBindingInflater.setContentView(this, R.layout.base_photo_editor);
+        binding = (BasePhotoEditorBinding) DataBindingUtil.setContentView(this, R.layout.base_photo_editor);
         imageSaver = new ImageSaver(this);
         setSupportActionBar(binding.toolbar);
         binding.animationView.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class PaintActivity extends HostActivity implements View.OnClickListener,
             }
         }
         this.photoEditor.setBrushDrawingMode(true);
-        this.binding.photoEditorView.getSource().setImageBitmap(AppState.imageHolder.bitmap);
+        this.binding.photoEditorView.getSource().setImageBitmap(AppState.editingImage.originalBitmap);
 
         // The brush size goes to the current shape builder, while the eraser size goes to the
         // drawing view separately.

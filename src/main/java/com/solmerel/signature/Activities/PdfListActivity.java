@@ -6,7 +6,7 @@ import app.dialogs.DocumentsAdapter;
 
 import app.files.ModelFile;
 
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ui.listeners.BaseClickHandler;
 
@@ -61,7 +61,7 @@ public class PdfListActivity extends BaseClickHandler {
             public void onClick(View view) {
 
                 // 0 is PERMISSION_GRANTED, so this acts only when read access is not yet granted.
-                if (PermissionUtils.checkSelfPermission(PdfListActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(PdfListActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 
                     // Both permissions are requested unless a rationale is due for both. In that
                     // case an explanation dialog is shown instead.

@@ -40,12 +40,12 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import app.common.AppSettings;
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.ScanPictureCallback;
-import statusbar.AppState;
-import helpers.ActivityHelper;
+import state.AppState;
+import app.common.ActivityHelper;
 import graphics.MatrixUtils;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import camera.CameraFacing;
 import camera.FlashMode;
 import files.FileUtils;
@@ -535,7 +535,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                     {
                         throw new IllegalArgumentException();
                     }
-                    PermissionRequester.requestPermissions(getActivity(), permissions, arguments.getInt(
+                    ActivityCompat.requestPermissions(getActivity(), permissions, arguments.getInt(
                             "request_code"
                     ));
                 }
@@ -559,11 +559,11 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
         super.onResume();
 
         // Open the camera, or ask for the camera permission first
-        if (PermissionChecker.checkSelfPermission(ScanDocument_Activity.this,
+        if (ContextCompat.checkSelfPermission(ScanDocument_Activity.this,
                 Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED) {
             camera.open();
-        } else if (PermissionRequester.shouldShowRationale(this, Manifest.permission.CAMERA)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             String[] permissionArray = new String[]{Manifest.permission.CAMERA};
             final PermissionRationaleDialog dialog = new PermissionRationaleDialog();
             final Bundle bundle = new Bundle();
@@ -576,7 +576,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
 
 
         } else {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
 
     }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.common.ImageCompressor;
-import app.ui.AppState;
+import state.AppState;
 import app.ui.listeners.BaseSignatureActivity;
 import app.ui.listeners.ScanPhotoSaver;
 

@@ -68,7 +68,7 @@ class SettingMainActivity : BaseClickHandler(){
         findViewById<TextView>(R.id.setting_language_txt).setText(
             getResources().getStringArray(2130903040)[
                 getSharedPreferences(
-                    d1.f_2.b(this),
+                    prefs.PreferenceUtils.getPreferencesName(this),
                     0
                 ).getInt("language_preference_pos", 0)
             ]

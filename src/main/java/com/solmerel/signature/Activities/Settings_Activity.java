@@ -15,13 +15,13 @@ import androidx.preference.Preference;
 import com.solmerel.signature.R;
 import com.i2hammad.admanagekit.admob.NativeBannerSmall;
 
-import j.e_2;
+import app.HostActivity;
 
 /**
  * Hosts SettingsFragment and adjusts the remove-ads entry when a purchase is stored in
  * preferences.
  */
-public class Settings_Activity extends e_2 {
+public class Settings_Activity extends HostActivity {
 
     @Override
     public final boolean Y() {
@@ -64,7 +64,7 @@ public class Settings_Activity extends e_2 {
         }
 
         Boolean purchased = ActivityHelper.purchased;
-        SharedPreferences preferences = d1.f_2.a(this);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Defaults to false, so missing preferences or a missing key count as not purchased.
         if (preferences != null ? preferences.getBoolean("PURCHASED_KEY", false) : false) {
             Preference removeAdsPreference = SettingsFragment.removeAdsPreference;

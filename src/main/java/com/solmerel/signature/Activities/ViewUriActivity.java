@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.conversion.DocConvertActivity;
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 import app.ui.listeners.BaseSignatureActivity;
 import app.ui.listeners.DismissSheetListener;
 import app.ui.listeners.FileInfoClickListener;
@@ -339,14 +339,14 @@ public class ViewUriActivity extends BaseSignatureActivity {
             }
         });
 
-        // This entry and docToImage both open DocConvertActivity with no extras, so the target
+        // This entry and docToImage both open Pdf2DocActivity with no extras, so the target
         // cannot tell which one was chosen.
         pdfToImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 sheetDialog.dismiss();
-                Intent intent = new Intent(context, DocConvertActivity.class);
+                Intent intent = new Intent(context, Pdf2DocActivity.class);
                 context.startActivity(intent);
             }
         });
@@ -356,7 +356,7 @@ public class ViewUriActivity extends BaseSignatureActivity {
             @Override
             public void onClick(View view) {
                 sheetDialog.dismiss();
-                Intent intent = new Intent(context, DocConvertActivity.class);
+                Intent intent = new Intent(context, Pdf2DocActivity.class);
                 context.startActivity(intent);
             }
         });

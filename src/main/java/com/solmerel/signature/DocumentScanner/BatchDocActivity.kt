@@ -14,14 +14,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseActivity
+import app.HostActivity
 import com.solmerel.signature.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import data.DatabaseProvider
-import data.Document
+import app.document.db.DocumentDatabase
+import app.callbacks2.ActivityResultHandler
+import kotlin.jvm.internal.Ref
+import app.document.db.Document
 import app.document.db.DocumentViewModel
 import app.document.db.DocumentViewModelFactory
-import data.Page
+import app.document.db.Page
 import databinding.ActivityBatchDocBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -29,10 +31,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BatchDocActivity : BaseActivity() {
+class BatchDocActivity : HostActivity() {
 
     lateinit var binding: ActivityBatchDocBinding
-    private val pages = arrayListOf<Page>()
+    var pages = arrayListOf<Page>()
     private val REQUEST_SCAN = 514
     private var savedFileCounter = INITIAL_VALUE
     lateinit var pdfname: String
@@ -50,8 +52,9 @@ class BatchDocActivity : BaseActivity() {
     ) {
         // Initialize progress views
         val progressText = progressView.findViewById<TextView>(R.id.progressText)
-        progressText.text = "Processed 0 of 1"
+        progressText!!.text = "Processed 0 of 1"
         progressText.visibility = View.GONE
+        CreatePdfFromBitmapCoroutine(name, this, pageList, progressView, alertDialog).createPdf()
 
         coroutineScope {
             // The dialog is closed on the main thread whatever dispatcher the caller runs on.
@@ -81,7 +84,7 @@ class BatchDocActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
             // Book scans stay in this activity.
-            if (DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.BOOK) {
+            if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.BOOK) {
             }
         }
 
@@ -92,16 +95,16 @@ class BatchDocActivity : BaseActivity() {
         }
         // For these document types any scanner result, including a successful one, closes this
         // screen.
-        if (requestCode == REQUEST_SCAN && DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED) {
+        if (requestCode == REQUEST_SCAN && DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED) {
             finish()
         }
-        if (requestCode == REQUEST_SCAN && DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED) {
+        if (requestCode == REQUEST_SCAN && DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED) {
             finish()
         }
-        if (requestCode == REQUEST_SCAN && DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.PASSPORT) {
+        if (requestCode == REQUEST_SCAN && DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
             finish()
         }
-        if (requestCode == REQUEST_SCAN && DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.TEXT) {
+        if (requestCode == REQUEST_SCAN && DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.TEXT) {
             finish()
         }
     }
@@ -120,7 +123,7 @@ class BatchDocActivity : BaseActivity() {
         binding = ActivityBatchDocBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val db = DatabaseProvider.getDatabase(this)
+        val db = DocumentDatabase.getDatabase(this)
 
         val sharedPref = getSharedPreferences("Prefs", Context.MODE_PRIVATE)
         // When no counter has been stored yet the first title uses 1.
@@ -137,7 +140,7 @@ class BatchDocActivity : BaseActivity() {
         // that existing document.
         if (intent.getIntExtra("key_document_id", 0) == 0) {
             val documentDao = db.getDocumentDao()
-            val newModel = Document(0, pdfname, file.path, DocumentScanActivity.documentType)
+            val newModel = Document(0, pdfname, file.path, DocumentScanActivity.currentDocumentType)
             documentId = documentDao.insertDocument(newModel)
         } else {
             documentId = intent.getIntExtra("key_document_id", 0).toLong()
@@ -153,10 +156,9 @@ class BatchDocActivity : BaseActivity() {
         val viewModel4 = ViewModelProvider(viewModelStore, factory4, defaultViewModelCreationExtras)[DocumentViewModel::class.java]
         // Each emission replaces the whole list, so pages always mirrors the latest stored pages
         // that processPages later receives.
-        viewModel4.pageList.observe(this) { list ->
-            pages.clear()
-            pages.addAll(list)
-        }
+        val documentIdRef = Ref.LongRef()
+        documentIdRef.element = documentId
+        viewModel4.documentLiveData.observe(this) { document -> ActivityResultHandler(0, this, documentIdRef).invoke(document) }
 
         val layoutManager4 = GridLayoutManager(this, 2)
         binding.recyclerView.layoutManager = layoutManager4
@@ -205,7 +207,7 @@ class BatchDocActivity : BaseActivity() {
         // above, and the factory passed here is not used again.
         val viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[DocumentViewModel::class.java]
 
-        viewModel.pageList.observe(this) {
+        viewModel.documentLiveData.observe(this) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 

@@ -10,14 +10,14 @@ import androidx.appcompat.app.AlertDialog
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
-import flags.PdfViewFlags
+import state.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.document.db.PageRecord
-import pdf.PdfDocument2
-import pdf.PdfImage
-import pdf.PdfPageSizes
-import pdfwriter.PdfWriterBase
+import app.document.db.Page
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.pdf.PdfWriter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -25,13 +25,13 @@ import java.io.FileOutputStream
 class CreatePdfFromBitmapCoroutine(
     private val fileName: String,
     private val activity: BatchDocActivity,
-    private val images: ArrayList<PageRecord>,
+    private val images: ArrayList<Page>,
     private val view: View,
     private val dialog: AlertDialog
 ) {
 
     suspend fun createPdf() {
-        val document = PdfDocument2()
+        val document = Document()
         MyApplication.getInstance()
         val file: File = File(MyApplication.getExternalFilesPath() + "/")
         if (!file.exists()) {
@@ -43,17 +43,17 @@ class CreatePdfFromBitmapCoroutine(
         }
         // path2 is set before writing begins and is later used to build the Uri sent to the
         // viewer.
-        activity.path2 = file2.getAbsolutePath()
+        activity.path = file2.getAbsolutePath()
 
         val ioDispatcher = Dispatchers.IO
         val defaultDispatcher = Dispatchers.Default
 
         // Create a PdfWriterBase in the IO dispatcher
         val pdfWriter = withContext(ioDispatcher) {
-            PdfWriterBase.create(document, FileOutputStream(file2))
+            PdfWriter.getInstance(document, FileOutputStream(file2))
         }
 
-        pdfWriter.setPageListener(ApplyFilterActivity.PdfReaderListener())
+        pdfWriter.setPageEvent(ApplyFilterActivity.PdfReaderListener())
         document.open()
         document.addCreationDate()
         document.addAuthor(activity.getResources().getString(R.string.app_name_2))
@@ -63,7 +63,7 @@ class CreatePdfFromBitmapCoroutine(
 
             // Every page uses the same default size, and it is set before newPage so that it
             // applies to the page being opened.
-            val pageSize = PdfPageSizes.DEFAULT_PAGE
+            val pageSize = PageSize.A4
             document.setPageSize(pageSize)
             document.newPage()
             val byteArrayOutputStream = ByteArrayOutputStream()
@@ -71,13 +71,12 @@ class CreatePdfFromBitmapCoroutine(
             // Each filtered image is re-encoded as JPEG at quality 100, because PdfImage is built
             // from the encoded bytes.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-            val builtZappy = PdfImage.fromBytes(byteArrayOutputStream.toByteArray())
+            val builtZappy = Image.getInstance(byteArrayOutputStream.toByteArray())
             builtZappy.scaleToFit(pageSize.getWidth(), pageSize.getHeight())
             // Center the scaled image on the page
             val width = (pageSize.getWidth() - builtZappy.scaledWidth) / 2.0f
             val height = (pageSize.getHeight() - builtZappy.scaledHeight) / 2.0f
-            builtZappy.positionX = width
-            builtZappy.positionY = height
+            builtZappy.setAbsolutePosition(width, height)
             document.add(builtZappy)
             withContext(defaultDispatcher) {
                 // The page number comes from the first record in images equal to this one.
@@ -85,7 +84,7 @@ class CreatePdfFromBitmapCoroutine(
                 val pageCount = images.size
                 val counterText = "Processed $pageNumber of $pageCount"
                 val textView =
-                    view.findViewById<TextView>(R.id.process_text)
+                    view.findViewById<TextView>(R.id.process_text)!!
                 textView.setText(counterText)
 
                 textView.setVisibility(View.GONE)
@@ -100,12 +99,12 @@ class CreatePdfFromBitmapCoroutine(
             dialog.dismiss()
         }
 
-        PdfViewFlags.pdfCreated = true
+        AppState.isNewPdf = true
         activity.intent = Intent(activity, PDFViewActivity::class.java)
         activity.intent
             .putExtra(
                 "external_document_request_uri",
-                Uri.fromFile(File(activity.path2))
+                Uri.fromFile(File(activity.path))
             )
         activity.startActivity(activity.intent)
         activity.finish()

@@ -1,19 +1,29 @@
 package com.solmerel.signature.DocumentScanner
 
 import android.content.Intent
-import common.AppState
+import state.AppState
 import app.document.db.DocumentDatabase
 import com.solmerel.signature.DocumentScanner.idcard.IDCardPreviewActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-class OpenNextScreenCoroutine(private val activity: ApplyFilterActivity) {
+class OpenNextScreenCoroutine(private val activity: ApplyFilterActivity, completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    /** Runs as a launch block: Java callers hand this object to launch. */
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { invoke() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+
     suspend fun invoke() {
-        val pageDao = DocumentDatabase.getDatabase(activity).pageDao()
+        val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
         val page = pageDao.updatePageNumber(activity.pageId, activity.documentId)
         val bitmap=activity.bitmap
         // Save the filtered image
         activity.saveFilteredImage(page!!.filteredImageUri, bitmap!!)
         // A null document type falls back to 1, so the document scan screen opens.
-        val count = DocumentDatabase.getDatabase(activity).documentDao().getDocumentType(activity.documentId) ?: 1
+        val count = DocumentDatabase.getDatabase(activity).getDocumentDao().getDocumentType(activity.documentId) ?: 1
         //count=2 indicates new ID Card/ Passport - open NewId Card/ Passport Screen
         // count=1 indicates new Document - open DocumentScreen
         when (count) {

@@ -10,7 +10,7 @@ import app.callbacks2.PageItemMenuOpenListener
 import com.solmerel.signature.R
 import app.conversion.ClickDispatcher
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class PageSliderActivity : AppCompatActivity() {
         const val ZERO_VALUE = 0
     }
 
-    private var pager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
     private var documentId = ZERO_VALUE+1
     private var pageNumber = ZERO_VALUE+1
     lateinit var binding : OptionClickListener
@@ -40,17 +40,17 @@ class PageSliderActivity : AppCompatActivity() {
         pageNumber = intent.getIntExtra("key_page_number", ZERO_VALUE+1)
 
         if (supportActionBar != null) {
-            supportActionBar!!.f()
+            supportActionBar!!.hide()
         }
 
-        pager = findViewById<ViewPager2>(R.id.pagerPages)
+        viewPager = findViewById<ViewPager2>(R.id.pagerPages)
         binding.btnBack.setOnClickListener(ClickDispatcher(ZERO_VALUE+2, this))
         // LiveData.observe must be called on the main thread, hence Dispatchers.Main.
         CoroutineScope(Dispatchers.Main).launch {
             // Tied to this activity's lifecycle, so updates arrive only while it is started and
             // the observer is dropped when it is destroyed.
-            DocumentDatabase.getDatabase(this@PageSliderActivity).pageDao()
-                .getPagesForDocument(this@PageSliderActivity.documentId)
+            DocumentDatabase.getDatabase(this@PageSliderActivity).getDocumentDao()
+                .observeDocument(this@PageSliderActivity.documentId)
                 .observe(
                     this@PageSliderActivity,
                     ObserverAdapter(ActivityUpdateHandler(ZERO_VALUE+1, this@PageSliderActivity))
@@ -61,8 +61,7 @@ class PageSliderActivity : AppCompatActivity() {
     // Exposes the page list callback as a LiveData observer.
     internal class ObserverAdapter(private val handler: ActivityUpdateHandler) : (Observer<Any?>),
         (FunctionAdapter) {
-        override val functionDelegate: Function<*>
-            get() = handler as Function<*>
+        override fun getFunctionDelegate(): Function<*> = handler as Function<*>
 
         override fun onChanged(value: Any?) {
             handler.invoke(value)
@@ -80,9 +79,9 @@ class PageSliderActivity : AppCompatActivity() {
         }
     }
 
-    private class PageChangeListener(
+    class PageChangeListener(
         private val activity: PageSliderActivity,
-        private val list: List<PageRecord>,
+        private val list: List<Page>,
     ) : ViewPager2.OnPageChangeCallback()  {
         /**
          * Every option button is rebound on each selection, so its listener always carries the

@@ -11,7 +11,7 @@ import java.util.Date
 suspend fun launchRecentTool(activity: DocumentScanActivity, result: PictureResult) {
     val recentTools = RecentToolsStore.loadRecentTools(activity)
     // Duplicates are not removed, so each capture adds another entry with the current time.
-    recentTools.add(RecentTool(DocumentScanActivity.documentType.name, Date()))
+    recentTools.add(RecentTool(DocumentScanActivity.currentDocumentType.name, Date()))
     // Mode 0 is MODE_PRIVATE. apply() saves the list in the background.
     activity.getSharedPreferences("RecentToolsPrefs", 0).edit().apply {
         putString("RecentTools", Gson().toJson(recentTools))

@@ -15,7 +15,7 @@ import app.callbacks2.RotateAndCropActionListener
 import app.callbacks2.RotateAndCropClickListener
 import app.document.db.DocumentDatabase
 import app.ui.DismissClickListener
-import app.ui.binding.OptionClickListener
+import app.ui.binding.RotateCropActivityBinding
 import com.solmerel.signature.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
@@ -24,14 +24,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferenceUtils
-import scanstate.AppState
+import prefs.PreferenceUtils
+import state.AppState
 
 /**
  * Crop the image and fix orientation
  */
 internal class RotateAndCropActivity : HostActivity() {
-    lateinit var binding: OptionClickListener
+    lateinit var binding: RotateCropActivityBinding
     var pageId = 1
     var documentId = 1
     var editDocument = false
@@ -46,11 +46,11 @@ internal class RotateAndCropActivity : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = OptionClickListener.inflate(layoutInflater)
+        binding = RotateCropActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val shPref = getSharedPreferences(
-            PreferenceUtils.getPreferenceName(this), MODE_PRIVATE
+            PreferenceUtils.getPreferencesName(this), MODE_PRIVATE
         )
         // The tutorial shows by default until the preference is set to false.
         val preBool = shPref?.getBoolean("KEY_DISPLAY_TUTORIAL", true) ?: true
@@ -115,7 +115,7 @@ internal class RotateAndCropActivity : HostActivity() {
                 val documentDatabase = DocumentDatabase.getDatabase(
                     this@RotateAndCropActivity
                 )
-                val documentDao = documentDatabase.pageDao()
+                val documentDao = documentDatabase.getPageDao()
                 val page = documentDao.updatePageNumber(pageId, documentId)
                 if (page != null) {
                     binding.toolbar.subtitle = "Page ${page.pageNumber}"
@@ -149,7 +149,7 @@ internal class RotateAndCropActivity : HostActivity() {
 
     fun openFilter() = CoroutineScope(Dispatchers.Main).launch {
         val documentDatabase = DocumentDatabase.getDatabase(this@RotateAndCropActivity)
-        val documentDao = documentDatabase.pageDao()
+        val documentDao = documentDatabase.getPageDao()
         val page = documentDao.updatePageNumber(pageId, documentId)
         saveCroppedPhoto(page!!.croppedImageUri!!, AppState.bitmap)
 
@@ -181,7 +181,7 @@ internal class RotateAndCropActivity : HostActivity() {
 
     fun saveAndOpenFilter() = CoroutineScope(Dispatchers.Main).launch {
         val documentDatabase = DocumentDatabase.getDatabase(this@RotateAndCropActivity)
-        val documentDao = documentDatabase.pageDao()
+        val documentDao = documentDatabase.getPageDao()
         val page = documentDao.updatePageNumber(pageId, documentId)
         val path = AppState.path
         // The crop is written only when the page has a cropped image path.

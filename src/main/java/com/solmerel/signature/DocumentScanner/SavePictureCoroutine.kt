@@ -5,7 +5,7 @@ import android.net.Uri
 import com.solmerel.signature.DocumentScanner.database.AppDatabase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,8 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
     // try below if no record is found.
     var originalFile = when (activity.isExistingDocument) {
         true -> {
-            val documentRecord = activity.database.getDocumentDao().findDocumentById(activity.documentId)!!
-            File(documentRecord.imageUri)
+            val documentRecord = activity.getAppDatabase().getDocumentDao().findDocumentById(activity.documentId)!!
+            File(documentRecord.defaultImageUri)
         }
         else -> File(usingSharedStorageDirectory, "${System.currentTimeMillis()}.jpg")
     }
@@ -29,9 +29,9 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
     var filteredFile = File(usingSharedStorageDirectory, "${System.currentTimeMillis()}.jpg")
     // When editing and a page is found, all three files are the page's own, so they are
     // overwritten in place. Otherwise the new cache files are kept.
-    when (activity.isEdit) {
+    when (activity.isEditMode) {
         true -> {
-            val page = activity.database.getPageDao().updatePageNumber(
+            val page = activity.getAppDatabase().getPageDao().updatePageNumber(
                 activity.pageId,
                 activity.documentId
             )
@@ -41,6 +41,7 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
                 filteredFile = File(page.filteredImageUri)
             }
         }
+        false -> {}
     }
 
     return try {
@@ -52,9 +53,9 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
 
         withContext(Dispatchers.IO) {
             if (fileInputStream != null) {
-                activity.copyStream(fileInputStream, originalFileOutputStream)
-                activity.copyStream(fileInputStream, croppedFileOutputStream)
-                activity.copyStream(fileInputStream, filteredFileOutputStream)
+                DocumentScanActivity.copyStream(fileInputStream, originalFileOutputStream)
+                DocumentScanActivity.copyStream(fileInputStream, croppedFileOutputStream)
+                DocumentScanActivity.copyStream(fileInputStream, filteredFileOutputStream)
             }
         }
 
@@ -67,15 +68,15 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
         val database: AppDatabase = DocumentDatabase.getDatabase(activity)
 
         if (activity.isExistingDocument) {
-            database.getDocumentDao().updateDocumentType(activity.documentId, DocumentScanActivity.documentType)
+            database.getDocumentDao().updateDocumentType(activity.documentId, DocumentScanActivity.currentDocumentType)
         }
 
-        if (activity.isEdit) {
+        if (activity.isEditMode) {
             data2.putExtra("key_page_id", activity.pageId)
         } else {
             // A new page row stores the three file paths. The returned row id is narrowed to Int.
             val pageId = database.getPageDao() .insertPage(
-                PageRecord(
+                Page(
                     0,
                     originalFile.path,
                     croppedFile.path,
@@ -87,7 +88,7 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
             data2.putExtra("key_page_id", pageId)
         }
         data2.setData(imageUri)
-        if (activity.isEdit) {
+        if (activity.isEditMode) {
             data2.putExtra("edit_document", true)
         }
         data2.putExtra("key_document_id", activity.documentId)

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.otaliastudios.cameraview.PictureResult
 import app.document.db.DocumentDatabase
-import app.document.db.PageRecord
+import app.document.db.Page
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import state.AppState
@@ -31,8 +31,8 @@ class SavePictureTakenCoroutine(
         // For an existing document the original picture is written over the document's stored
         // image file.
         if (activity.isExistingDocument) {
-            val document = activity.getAppDatabase().documentDao.findDocumentById(activity.documentId)
-            originalPictureFile = File(document!!.imageUri)
+            val document = activity.getAppDatabase().getDocumentDao().findDocumentById(activity.documentId)
+            originalPictureFile = File(document!!.defaultImageUri)
         } else {
             // The 1, 2 and 3 suffixes keep the three file names distinct even when the clock reads
             // the same millisecond for each.
@@ -54,7 +54,7 @@ class SavePictureTakenCoroutine(
 
         if (activity.isEditMode) {
             var pageEntity =
-                activity.getAppDatabase().pageDao.updatePageNumber(activity.pageId, activity.documentId)
+                activity.getAppDatabase().getPageDao().updatePageNumber(activity.pageId, activity.documentId)
             // When no page record comes back, the fresh cache files chosen above are kept.
             if (pageEntity != null) {
                 originalPictureFile = File(pageEntity.originalImageUri)
@@ -105,16 +105,16 @@ class SavePictureTakenCoroutine(
             val documentDatabase = DocumentDatabase.getDatabase(activity)
 
             if (activity.isExistingDocument) {
-                documentDatabase.documentDao.updateDocumentType(
-                    activity.documentId, DocumentScanActivity.documentType
+                documentDatabase.getDocumentDao().updateDocumentType(
+                    activity.documentId, DocumentScanActivity.currentDocumentType
                 )
             }
             // Edit mode keeps the existing page id; otherwise the new row's id is used.
             if (activity.isEditMode) {
                 intent.putExtra("key_page_id", activity.pageId)
             } else {
-                var pageId = documentDatabase.pageDao.insertPage(
-                    PageRecord(
+                var pageId = documentDatabase.getPageDao().insertPage(
+                    Page(
                         0,
                         originalPictureFile.path,
                         croppedPictureFile.path,

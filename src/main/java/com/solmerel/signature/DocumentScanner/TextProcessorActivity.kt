@@ -24,27 +24,32 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import app.callbacks2.ActivityClickListener
 import app.callbacks2.SelectorCallback
 import app.callbacks2.TextProcessorClickListener
-import pdf.PdfReader
-import pdfparser.PageTextExtractor
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import state.AppState
 import app.ui.binding.PdfEditorBinding2
-import views.AdsConfigHolder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a scanned image or a PDF next to its extracted text. The "key_text_input_file_type" extra
  * picks the path. The tab bar switches between the source view and the editable text.
  */
 class TextProcessorActivity : HostActivity() {
-    lateinit var recognizer: TextRecognizerImpl
+    lateinit var recognizer: TextRecognizer
 
     lateinit var binding: PdfEditorBinding2
 
     var fileType: String? = "image"
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val processMode = 0
+    }
 
     /**
      * Every view the layout needs is looked up before anything is configured. The first one
@@ -57,71 +62,71 @@ class TextProcessorActivity : HostActivity() {
         // i always holds the id of the lookup in progress, so the final throw names the first view
         // that was absent. Each new lookup must set i before it runs.
         var i = R.id.activity_container
-        if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_container) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_container) as RelativeLayout?) != null) {
             i = R.id.activity_header
-            if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_header) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_header) as AppBarLayout?) != null) {
                 i = R.id.activity_logo
-                if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_logo) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_logo) as ImageView?) != null) {
                     // The root of the inflated layout must itself be a RelativeLayout. Any other
                     // root type fails this cast with a ClassCastException before the remaining
                     // checks run.
                     val relativeLayout = inflate as RelativeLayout
                     i = R.id.bottomContainer
-                    if ((AdsConfigHolder.findChildViewById(inflate, R.id.bottomContainer) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.bottomContainer) as ConstraintLayout?) != null) {
                         i = R.id.firstOption
-                        val linearLayout = AdsConfigHolder.findChildViewById(inflate, R.id.firstOption) as LinearLayout?
+                        val linearLayout = ViewBindings.findChildViewById<View>(inflate, R.id.firstOption) as LinearLayout?
                         if (linearLayout != null) {
                             i = R.id.leftContainer
-                            val linearLayout2 = AdsConfigHolder.findChildViewById(inflate, R.id.leftContainer) as LinearLayout?
+                            val linearLayout2 = ViewBindings.findChildViewById<View>(inflate, R.id.leftContainer) as LinearLayout?
                             if (linearLayout2 != null) {
                                 i = R.id.optionsLayout
-                                val linearLayout3 = AdsConfigHolder.findChildViewById(inflate, R.id.optionsLayout) as LinearLayout?
+                                val linearLayout3 = ViewBindings.findChildViewById<View>(inflate, R.id.optionsLayout) as LinearLayout?
                                 if (linearLayout3 != null) {
                                     i = R.id.rightContainer
-                                    val linearLayout4 = AdsConfigHolder.findChildViewById(inflate, R.id.rightContainer) as LinearLayout?
+                                    val linearLayout4 = ViewBindings.findChildViewById<View>(inflate, R.id.rightContainer) as LinearLayout?
                                     if (linearLayout4 != null) {
                                         i = R.id.secondOption
-                                        val photoView = AdsConfigHolder.findChildViewById(inflate, R.id.secondOption) as PhotoView?
+                                        val photoView = ViewBindings.findChildViewById<View>(inflate, R.id.secondOption) as PhotoView?
                                         if (photoView != null) {
                                             i = R.id.shareImage
-                                            if ((AdsConfigHolder.findChildViewById(inflate, R.id.shareImage) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.shareImage) as ImageView?) != null) {
                                                 i = R.id.shareTextLayout
-                                                if ((AdsConfigHolder.findChildViewById(inflate, R.id.shareTextLayout) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(inflate, R.id.shareTextLayout) as ImageView?) != null) {
                                                     i = R.id.shareTextView
-                                                    if ((AdsConfigHolder.findChildViewById(inflate, R.id.shareTextView) as ImageView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.shareTextView) as ImageView?) != null) {
                                                         i = R.id.shareTextIcon
-                                                        if ((AdsConfigHolder.findChildViewById(inflate, R.id.shareTextIcon) as ImageView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.shareTextIcon) as ImageView?) != null) {
                                                             i = R.id.thirdOption
-                                                            if ((AdsConfigHolder.findChildViewById(inflate, R.id.thirdOption) as LottieAnimationView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.thirdOption) as LottieAnimationView?) != null) {
                                                                 i = R.id.pdfView
-                                                                val pdfView = AdsConfigHolder.findChildViewById(inflate, R.id.pdfView) as PDFView?
+                                                                val pdfView = ViewBindings.findChildViewById<View>(inflate, R.id.pdfView) as PDFView?
                                                                 if (pdfView != null) {
                                                                     i = R.id.shareImageLayout
-                                                                    val lottieAnimationView2 = AdsConfigHolder.findChildViewById(inflate, R.id.shareImageLayout) as LottieAnimationView?
+                                                                    val lottieAnimationView2 = ViewBindings.findChildViewById<View>(inflate, R.id.shareImageLayout) as LottieAnimationView?
                                                                     if (lottieAnimationView2 != null) {
                                                                         i = R.id.toolbarGroup
-                                                                        val tabLayout = AdsConfigHolder.findChildViewById(inflate, R.id.toolbarGroup) as TabLayout?
+                                                                        val tabLayout = ViewBindings.findChildViewById<View>(inflate, R.id.toolbarGroup) as TabLayout?
                                                                         if (tabLayout != null) {
                                                                             i = R.id.txtBack
-                                                                            if ((AdsConfigHolder.findChildViewById(inflate, R.id.txtBack) as TextView?) != null) {
+                                                                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.txtBack) as TextView?) != null) {
                                                                                 i = R.id.txtFontTitle
-                                                                                if ((AdsConfigHolder.findChildViewById(inflate, R.id.txtFontTitle) as TextView?) != null) {
+                                                                                if ((ViewBindings.findChildViewById<View>(inflate, R.id.txtFontTitle) as TextView?) != null) {
                                                                                     i = R.id.txtShareImage
-                                                                                    if ((AdsConfigHolder.findChildViewById(inflate, R.id.txtShareImage) as TextView?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.txtShareImage) as TextView?) != null) {
                                                                                         i = R.id.txtShareText
-                                                                                        if ((AdsConfigHolder.findChildViewById(inflate, R.id.txtShareText) as TextView?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.txtShareText) as TextView?) != null) {
                                                                                             i = R.id.toolbar
-                                                                                            if ((AdsConfigHolder.findChildViewById(inflate, R.id.toolbar) as MaterialToolbar?) != null) {
+                                                                                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.toolbar) as MaterialToolbar?) != null) {
                                                                                                 i = R.id.titleView
-                                                                                                val editText = AdsConfigHolder.findChildViewById(inflate, R.id.titleView) as EditText?
+                                                                                                val editText = ViewBindings.findChildViewById<View>(inflate, R.id.titleView) as EditText?
                                                                                                 if (editText != null) {
                                                                                                     // Only these ten views go into the binding. The
                                                                                                     // other ids above are checked for presence only and
                                                                                                     // are not kept.
                                                                                                     binding = PdfEditorBinding2(relativeLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, photoView, pdfView, lottieAnimationView2, tabLayout, editText)
                                                                                                     setContentView(binding.topContainer)
-                                                                                                    recognizer = TextRecognition.a(TextRecognizerOptions.b)
-                                                                                                    getHostActionBar()?.hide()
+                                                                                                    recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                                                                                                    supportActionBar?.hide()
                                                                                                     val color = resources.getColor(R.color.dark_colorPrimary)
                                                                                                     // This replaces the "image" default with the extra,
                                                                                                     // which is null when the extra is absent. Only the
@@ -132,7 +137,7 @@ class TextProcessorActivity : HostActivity() {
                                                                                                     window.navigationBarColor = color
                                                                                                     // Plays the Lottie animation at twice its authored
                                                                                                     // speed.
-                                                                                                    binding.thirdOption.speed = 2.0f
+                                                                                                    (binding.thirdOption as LottieAnimationView).speed = 2.0f
                                                                                                     // Dark status bar icons match the white status bar
                                                                                                     // set next. The primary color set above ends up only
                                                                                                     // on the navigation bar.
@@ -149,7 +154,6 @@ class TextProcessorActivity : HostActivity() {
                                                                                                         // extractor below counts from 1.
                                                                                                         loader.defaultPage = 0
                                                                                                         loader.start()
-                                                                                                        PdfReader.defaults
                                                                                                         val resolver = contentResolver
                                                                                                         // A missing "key_text_input_file" extra throws here
                                                                                                         // through !!. This line and the reader construction
@@ -157,14 +161,14 @@ class TextProcessorActivity : HostActivity() {
                                                                                                         // caught there.
                                                                                                         val openInputStream = resolver.openInputStream(uri!!)
                                                                                                         val reader = PdfReader(openInputStream, null)
-                                                                                                        val pageCount = reader.pages.size()
+                                                                                                        val pageCount = reader.numberOfPages
                                                                                                         try {
                                                                                                             // Collect the trimmed text of every page into one document
                                                                                                             var stringBuffer = ""
                                                                                                             // Pages are passed to the extractor as 1 to
                                                                                                             // pageCount. With 3 pages that means 1, 2 and 3.
                                                                                                             for (i10 in 0 until pageCount) {
-                                                                                                                val textFromPage = PageTextExtractor.getTextFromPage(reader, i10 + 1)
+                                                                                                                val textFromPage = PdfTextExtractor(reader).getTextFromPage(i10 + 1)
                                                                                                                 // Removes spaces and control characters, everything
                                                                                                                 // up to ' ', from both ends of each page's text.
                                                                                                                 val docText = textFromPage.trim { it <= ' ' }
@@ -187,7 +191,7 @@ class TextProcessorActivity : HostActivity() {
                                                                                                     } else {
                                                                                                         // If AppState.currentBitmap is null, the image view
                                                                                                         // is left showing no bitmap.
-                                                                                                        binding.secondOption.setImageBitmap(AppState.currentBitmap)
+                                                                                                        (binding.secondOption as PhotoView).setImageBitmap(AppState.currentBitmap)
                                                                                                     }
                                                                                                     val loadAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.loading_dynamic_text)
                                                                                                     val animationSet = AnimationSet(true)
@@ -200,8 +204,8 @@ class TextProcessorActivity : HostActivity() {
                                                                                                     // default for these task listeners.
                                                                                                     val bitmap = AppState.currentBitmap
                                                                                                     if (bitmap != null) {
-                                                                                                        val image = InputImage.a(bitmap)
-                                                                                                        val task = recognizer.a(image)
+                                                                                                        val image = InputImage.fromBitmap(bitmap, 0)
+                                                                                                        val task = recognizer.process(image)
                                                                                                         task.addOnSuccessListener(CallbackDispatcher(9, SelectorCallback(1, this))).addOnFailureListener(MultiCallback(11, this))
                                                                                                     }
                                                                                                     binding.optionsLayout.setOnClickListener(ActivityClickListener(this, 0))
@@ -210,14 +214,14 @@ class TextProcessorActivity : HostActivity() {
                                                                                                     binding.leftContainer.setOnClickListener(TextProcessorClickListener(this, 1))
                                                                                                     val tabLayout2 = binding.toolbarGroup
                                                                                                     val tabListener = object : TabLayout.OnTabSelectedListener {
-                                                                                                        override fun a(tab: TabLayout.Tab?) {
+                                                                                                        override fun onTabUnselected(tab: TabLayout.Tab?) {
                                                                                                         }
 
-                                                                                                        override fun b(tab: TabLayout.Tab?) {
+                                                                                                        override fun onTabSelected(tab: TabLayout.Tab?) {
                                                                                                             // Only a tab whose b equals "Image" exactly shows
                                                                                                             // the source. Any other tab, including a null tab,
                                                                                                             // shows the text editor.
-                                                                                                            val isImage = tab?.b == "Image"
+                                                                                                            val isImage = tab?.text == "Image"
                                                                                                             val activity = this@TextProcessorActivity
                                                                                                             if (isImage) {
                                                                                                                 // The source view depends on fileType: pdfView for
@@ -240,12 +244,12 @@ class TextProcessorActivity : HostActivity() {
                                                                                                             }
                                                                                                         }
 
-                                                                                                        override fun c(tab: TabLayout.Tab?) {
+                                                                                                        override fun onTabReselected(tab: TabLayout.Tab?) {
                                                                                                         }
                                                                                                     }
                                                                                                     // Registered last, so tab changes only take effect
                                                                                                     // once every view and fileType are set.
-                                                                                                    tabLayout2.setOnTabSelectedListener(tabListener)
+                                                                                                    (tabLayout2 as TabLayout).addOnTabSelectedListener(tabListener)
                                                                                                     return
                                                                                                 }
                                                                                             }
@@ -271,6 +275,6 @@ class TextProcessorActivity : HostActivity() {
             }
         }
         // Reached only when a lookup above returned null, with i naming that view's id.
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
     }
 }

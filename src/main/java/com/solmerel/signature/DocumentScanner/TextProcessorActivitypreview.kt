@@ -1,6 +1,7 @@
 package com.solmerel.signature.DocumentScanner
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -13,7 +14,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
-import views.AdsConfigHolder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the "file_name" extra as the title and the text held in line in titleView.
@@ -29,18 +30,18 @@ class TextProcessorActivitypreview : HostActivity() {
         super.onCreate(bundle)
         val inflate = layoutInflater.inflate(R.layout.activity_text_processor_preview, null, false)
         var i = R.id.activity_container
-        if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_container) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_container) as RelativeLayout?) != null) {
             i = R.id.activity_header
-            if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_header) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_header) as AppBarLayout?) != null) {
                 i = R.id.activity_logo
-                if ((AdsConfigHolder.findChildViewById(inflate, R.id.activity_logo) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(inflate, R.id.activity_logo) as ImageView?) != null) {
                     val relativeLayout = inflate as RelativeLayout
                     i = R.id.txtTitle
-                    if ((AdsConfigHolder.findChildViewById(inflate, R.id.txtTitle) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.txtTitle) as TextView?) != null) {
                         i = R.id.toolbar
-                        if ((AdsConfigHolder.findChildViewById(inflate, R.id.toolbar) as MaterialToolbar?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.toolbar) as MaterialToolbar?) != null) {
                             i = R.id.titleView
-                            if ((AdsConfigHolder.findChildViewById(inflate, R.id.titleView) as EditText?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.titleView) as EditText?) != null) {
                                 setContentView(relativeLayout)
                                 // Set before the file is read, so titleView has a value even when
                                 // no file is opened.
@@ -72,6 +73,6 @@ class TextProcessorActivitypreview : HostActivity() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
     }
 }

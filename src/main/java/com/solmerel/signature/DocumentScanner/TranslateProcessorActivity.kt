@@ -1,7 +1,7 @@
 package com.solmerel.signature.DocumentScanner
 
 import adapters.SuccessListenerAdapter
-import base.HostActivity
+import app.HostActivity
 import app.ui.binding.TranslateBinding
 import app.callbacks.MultiCallback
 import app.callbacks2.TranslateActionClickListener
@@ -10,10 +10,11 @@ import app.callbacks2.TranslateFailureListener
 import app.callbacks2.TranslateResultCallback
 import app.callbacks2.VoidResultHandler
 import listeners.DownloadFailureListener
-import pdf.PdfSource
-import pdftext.PageTextExtractor
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import state.AppState
-import support.AdsConfigHolder
+import androidx.viewbinding.ViewBindings
+import com.solmerel.signature.R
 
 import android.net.Uri
 import android.os.Bundle
@@ -75,7 +76,7 @@ class TranslateProcessorActivity : HostActivity() {
 
         // Every view the layout must contain; the first one missing aborts with its resource name
         fun <T : View> requireView(id: Int): T =
-            AdsConfigHolder.findChildViewById<T>(rootView, id)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -125,7 +126,7 @@ class TranslateProcessorActivity : HostActivity() {
         // The recognizer must exist before the recognition call below uses it.
         recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
-        val actionBar = hostActionBar
+        val actionBar = supportActionBar
         actionBar?.hide()
         val targetLanguages = arrayOf(
             "English",
@@ -226,15 +227,15 @@ class TranslateProcessorActivity : HostActivity() {
             parser.load()
             // A second stream is opened on the same Uri for text extraction, separate from the
             // viewer load above.
-            val ocr = PdfSource(contentResolver.openInputStream(fileUri!!), null)
-            val pageCount: Int = ocr.pages.count()
+            val ocr = PdfReader(contentResolver.openInputStream(fileUri!!), null)
+            val pageCount: Int = ocr.numberOfPages
 
             try {
                 // Append the trimmed text of every page to what was extracted so far
                 for (pageIndex in 0 until pageCount) {
                     // The extractor takes 1-based page numbers while the loop is 0-based. For 3
                     // pages it is called with 1, 2 and 3.
-                    val pageText: String = PageTextExtractor.getTextFromPage(ocr, pageIndex + 1)
+                    val pageText: String = PdfTextExtractor(ocr).getTextFromPage(pageIndex + 1)
                     // Every character with a code at or below a space is stripped from both ends
                     // of the page text before it is appended to the accumulated text.
                     extractedText = """
@@ -269,7 +270,7 @@ class TranslateProcessorActivity : HostActivity() {
         // Recognition runs whenever a bitmap is held in AppState, whichever branch fileType took.
         if (mSis != null)
         {
-            recognizer.process(InputImage.a(mSis))
+            recognizer.process(InputImage.fromBitmap(mSis, 0))
                 .addOnSuccessListener(
                     MultiCallback(12, TranslateResultCallback(this, 0))
                 ).addOnFailureListener(

@@ -1,18 +1,18 @@
 package com.solmerel.signature.DocumentView;
 
-import app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.HostActivity;
-import app.ui.binding.ActivityViewBinding;
+
 import app.click.CallbackDispatcher;
-import contract.StartActivityForResultContract;
-import dialogs.DialogButtonListener;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import app.dialogs.DialogCloseListener;
 import app.document.menu.BackClickListener;
 import app.document.menu.NoOpClickListener;
-import app.listeners2.PermissionChecker;
-import request.PermissionRequester;
-import result.ActivityResultData;
-import result.SettingsLauncher;
-import views.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewbinding.ViewBindings;
 
 import android.Manifest;
 import android.app.Activity;
@@ -73,7 +73,7 @@ public class DocumentReadActivity extends HostActivity {
     public boolean lastLocationPrompted = false;
     public int currentPage = 0;
     public String pendingPath;
-    public ActivityViewBinding binding;
+    public DocumentReadBinding binding;
 
 
     /**
@@ -126,7 +126,7 @@ public class DocumentReadActivity extends HostActivity {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(DocumentReadActivity.this);
                     builder2.setTitle("Warning");
                     builder2.setMessage("Please enter a page number");
-                    builder2.setPositiveButton("OK", new DialogButtonListener(3));
+                    builder2.setPositiveButton("OK", new DialogCloseListener(3));
                     builder2.show();
                 } else {
                     // The entered number is 1-based. Values from 1 to totalPages are accepted. If
@@ -221,57 +221,57 @@ public class DocumentReadActivity extends HostActivity {
         lookup:
         {
             missingId = 2131361826;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, missingId);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (headerLayout == null) break lookup;
             // The root is cast to FrameLayout and passed twice to the binding, once as root and
             // once as the container the snackbar anchors to.
             rootLayout = (FrameLayout) rootView;
             missingId = 2131362043;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131362098;
-            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, missingId);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (contentFrame == null) break lookup;
             missingId = 2131362095;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131362180;
-            ImageView firstIcon = (ImageView) ViewFinder.findChildViewById(rootView, missingId);
+            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (firstIcon == null) break lookup;
             missingId = 2131362182;
-            ImageView secondIcon = (ImageView) ViewFinder.findChildViewById(rootView, missingId);
+            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (secondIcon == null) break lookup;
             missingId = 2131362185;
-            ImageView thirdIcon = (ImageView) ViewFinder.findChildViewById(rootView, missingId);
+            ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (thirdIcon == null) break lookup;
             missingId = 2131362187;
-            ImageView fourthIcon = (ImageView) ViewFinder.findChildViewById(rootView, missingId);
+            ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
             if (fourthIcon == null) break lookup;
             missingId = 2131362573;
-            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, missingId);
+            FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (bottomFrame == null) break lookup;
             missingId = 2131362654;
-            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, missingId);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, missingId);
             if (inputField == null) break lookup;
             missingId = 2131362913;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131363231;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131363296;
-            FrameLayout documentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, missingId);
+            FrameLayout documentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (documentFrame == null) break lookup;
             missingId = 2131363304;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131363376;
-            TextView pageCountText = (TextView) ViewFinder.findChildViewById(rootView, missingId);
+            TextView pageCountText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (pageCountText == null) break lookup;
             missingId = 2131363788;
-            if (ViewFinder.findChildViewById(rootView, missingId) == null) break lookup;
+            if (ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 2131364012;
-            RelativeLayout progressLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, missingId);
+            RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (progressLayout == null) break lookup;
             missingId = 2131364431;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, missingId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, missingId);
             if (toolbar == null) break lookup;
-            binding = new ActivityViewBinding(rootLayout, headerLayout, rootLayout, contentFrame,
+            binding = new DocumentReadBinding(rootLayout, headerLayout, rootLayout, contentFrame,
                     firstIcon, secondIcon, thirdIcon, fourthIcon, bottomFrame,
                     inputField, documentFrame, pageCountText, progressLayout, toolbar);
         }
@@ -307,7 +307,7 @@ public class DocumentReadActivity extends HostActivity {
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setSubtitle(getResources().getString(R.string.toolbar_Files));
         // The title stays empty unless a file_name extra is supplied below.
-        getSupportActionBar().setDisplayTitle("");
+        getSupportActionBar().setTitle("");
         binding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(17, this));
 
@@ -434,7 +434,7 @@ public class DocumentReadActivity extends HostActivity {
 
                     // Captured as finals for the Runnable. Field initializers have already run, so
                     // these are set before onCreate.
-                    final SettingsLauncher settingsLauncher = this.settingsLauncher;
+                    final ActivityResultLauncher<Intent> settingsLauncher = this.settingsLauncher;
                     final String[] storagePermissions = this.storagePermissions;
                     final String[] fallbackPermissions = this.fallbackPermissions;
                     final int permissionRequestCode = 112;
@@ -465,11 +465,11 @@ public class DocumentReadActivity extends HostActivity {
                             } else {
                                 // Below API 30, either permission being granted is enough to open
                                 // the file.
-                                if (PermissionChecker.checkSelfPermission(DocumentReadActivity.this, fallbackPermissions[0]) == PackageManager.PERMISSION_GRANTED || PermissionChecker.checkSelfPermission(DocumentReadActivity.this, fallbackPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(DocumentReadActivity.this, fallbackPermissions[0]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(DocumentReadActivity.this, fallbackPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
                                     officeController.openFile(filePath);
                                     return;
                                 }
-                                PermissionRequester.requestPermissions(DocumentReadActivity.this, fallbackPermissions,
+                                ActivityCompat.requestPermissions(DocumentReadActivity.this, fallbackPermissions,
                                         permissionRequestCode);
                             }
 
@@ -489,7 +489,7 @@ public class DocumentReadActivity extends HostActivity {
                                     settingsLauncher.launch(intent);
                                 }
                             } else {
-                                PermissionRequester.requestPermissions(DocumentReadActivity.this, storagePermissions,
+                                ActivityCompat.requestPermissions(DocumentReadActivity.this, storagePermissions,
                                         permissionRequestCode);
                             }
                         }
@@ -514,8 +514,8 @@ public class DocumentReadActivity extends HostActivity {
      * Registered in a field initializer, which runs at construction. The Activity Result API needs
      * registration before the activity is started. The file is opened only on RESULT_OK.
      */
-    public final SettingsLauncher settingsLauncher = (SettingsLauncher) registerForActivityResult(new StartActivityForResultContract(), result -> {
-        if (((ActivityResultData) result).resultCode == Activity.RESULT_OK) {
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new StartActivityForResult(), result -> {
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
 
             DocumentReadActivity.this.officeController.openFile(DocumentReadActivity.this.filePath);
 

@@ -13,7 +13,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.SelectorCallback
 import app.click.ClickDispatcher
 import app.share.ActionObserver
 import ads.AdPreferences
@@ -23,15 +22,16 @@ import kotlin.jvm.internal.Ref
 import kotlin.properties.Delegates
 import model.Language
 import unnamed.LanguageAdapter
+import unnamed.LanguageAdapter.SelectorCallback
 
 class LanguagesActivity : AppCompatActivity() {
 
 
-    private var selectedLanguagePos: Int = 0
+    var selectedLanguagePos: Int = 0
     /**
      * Throws if read before line 156 assigns it from the intent extra.
      */
-    private var fromsetting: Boolean by Delegates.notNull()
+    var fromSettingPreference: Boolean by Delegates.notNull()
     lateinit var done: ImageView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class LanguagesActivity : AppCompatActivity() {
         languageAdViewContainer.element = findViewById(R.id.language_ad_view)
 
 // Load the language ad unless it is already ready, then observe its state
-        val entry = AdPreferences.adEntries["LANGUAGE_AD"]
+        val entry = AdPreferences.states["LANGUAGE_AD"]
         // A missing entry gives a null state, which is not Ready, so the ad also loads on first
         // use; a ready ad is not loaded again.
         if (entry?.state !is AdState.Ready) {
@@ -75,7 +75,7 @@ class LanguagesActivity : AppCompatActivity() {
 
         // False when the extra is absent.
         val fromSetting = intent.getBooleanExtra("fromsetting", false)
-        fromsetting = fromSetting
+        fromSettingPreference = fromSetting
 
         val preview_language: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this@LanguagesActivity)
         // The saved value is an index into the languages list below; the default 0 selects its

@@ -1,7 +1,7 @@
 package com.solmerel.signature.NewUI
 
-import F.F_2
-import F.G_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import android.view.View
 import app.common.DispatchRunnable
 import app.pdf2.ImageUtils
@@ -13,7 +13,7 @@ import java.util.Locale
 
 class CaptureClickListener(
     private val activity: TakePicturesActivity,
-    private val imageCapture: F_2
+    private val imageCapture: ImageCapture
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.runOnUiThread(StampPosition(activity, 0))
@@ -22,30 +22,30 @@ class CaptureClickListener(
         // capture order. Locale.ENGLISH keeps the digits ASCII on every device.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.ENGLISH).format(Date())
         val storageDir = File(activity.captureImagesPath, timeStamp + ".jpg")
-        val outputOptions = F_2.g_2(storageDir)
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(storageDir).build()
 
         class CaptureCallback(
             private val activity: TakePicturesActivity,
             private val storageDir: File
-        ) : F_2.f_2 {
+        ) : ImageCapture.OnImageSavedCallback {
 
-            override fun a(error: G_2) {
+            override fun onError(error: ImageCaptureException) {
                 error.printStackTrace()
                 // Undoes the StampPosition(…, 0) call made when the click started.
                 activity.runOnUiThread(StampPosition(activity, 8))
             }
 
-            override fun b(outputFileResults: F_2.h_2) {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 // Raised before saving so the new count numbers the saved file.
                 activity.importedCount++
                 activity.runOnUiThread(DispatchRunnable(21, activity))
                 ImageUtils.saveFileAsJpeg(storageDir.path, activity.projectUuid, activity.importedCount, activity)
-                com.solmerel.signature.NewUI.SaveCapturedTask(storageDir).execute(*arrayOfNulls<String>(0))
+                activity.SaveCapturedTask(storageDir).execute(*arrayOfNulls<String>(0))
             }
         }
 
         // Callbacks run on the activity's single-thread executor, so captures finish one at a
         // time; UI work is posted with runOnUiThread.
-        imageCapture.H(outputOptions, activity.executor, CaptureCallback(activity, storageDir))
+        imageCapture.takePicture(outputOptions, activity.executor, CaptureCallback(activity, storageDir))
     }
 }

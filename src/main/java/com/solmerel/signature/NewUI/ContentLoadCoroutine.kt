@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.pdf.tasks.PageNumberOptionsListener
 import app.pdf.tasks.PageNumbersClickListener
-import app.pdf.tasks.SetupPdfJob
+import app.pdf.tasks.setupPdfJob
 import java.io.File
 
 class ContentLoadCoroutine(private val activity: AddPdfPageNumbersActivity) {
@@ -53,7 +53,7 @@ class ContentLoadCoroutine(private val activity: AddPdfPageNumbersActivity) {
 
         // Launched in its own scope, so this function doesn't wait for it and the labels and
         // listeners below are set right away.
-        CoroutineScope(Dispatchers.Main).launch(block = SetupPdfJob(activity))
+        CoroutineScope(Dispatchers.Main).launch { activity.setupPdfJob() }
 
         // The label lists need at least two, two and one entries respectively.
         b.leftLabelText.text = activity.getLeftLabels()[1]

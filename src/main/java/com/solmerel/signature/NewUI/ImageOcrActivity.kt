@@ -31,6 +31,12 @@ class ImageOcrActivity : BaseClickHandler() {
 
     lateinit var binding: ImageOcrBinding
 
+    companion object {
+        const val DEFAULT_RESULT_CODE = 0
+        const val DEFAULT_CODE = 0
+        const val ocrMode = 0
+    }
+
     private val SCANNER_REQUEST_CODE = 2
     private val PERMISSION_REQUEST_CODE = 100
     private val permissions = arrayOf(Manifest.permission.CAMERA)
@@ -133,7 +139,7 @@ class ImageOcrActivity : BaseClickHandler() {
                     )
                     // recognizer is null until onCreate runs; the safe calls then skip
                     // recognition. Results arrive asynchronously through the listeners.
-                    resultXOpt?.addOnSuccessListener(SelectorCallback(5, this))
+                    resultXOpt?.addOnSuccessListener { SelectorCallback(5, this).invoke(it) }
                         ?.addOnFailureListener(ImageOcrFailureListener(this, 1))
                 } catch (e: Exception) {
                     // Decoding or recognition failures are ignored
@@ -153,7 +159,7 @@ class ImageOcrActivity : BaseClickHandler() {
                 val resultXOpt = recognizer?.process(
                     image
                 )
-                resultXOpt?.addOnSuccessListener(ActivityUpdateHandler(3, this))
+                resultXOpt?.addOnSuccessListener { ActivityUpdateHandler(3, this).invoke(it) }
                     ?.addOnFailureListener(ImageOcrFailureListener(this, 0))
             }
         }

@@ -39,22 +39,22 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.snackbar.Snackbar;
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
-import j.e_2;
+import app.HostActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k2.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Collects PDF URIs into selectedUris, can be seeded from the launching intent, and merges only
  * when at least two are selected.
  */
-public class MergePdfActivity extends e_2 implements View.OnClickListener, ActivityCallback {
+public class MergePdfActivity extends HostActivity implements View.OnClickListener, ActivityCallback {
     public static final int FLAG_NONE = 0;
     public CardView addFilesCard, mergeCard;
-    public g_2 dialog;
+    public MaterialDialog dialog;
     public String outputDirectory;
     public RecyclerView selectedFilesView;
     public MergePdfListAdapter listAdapter;
@@ -239,23 +239,21 @@ public class MergePdfActivity extends e_2 implements View.OnClickListener, Activ
      */
     public void mergeFiles_api_30(View view) {
         Uri[] uris = selectedUris.toArray(new Uri[0]);
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.b = activity.getText(R.string.merge_pdf_title);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title(activity.getText(R.string.merge_pdf_title));
         CharSequence content = activity.getText(R.string.enter_name);
         // Throws if builder.n is already set when the content text is applied.
-        if (builder.n != null) {
+        if (builder.customView != null) {
             throw new IllegalStateException("You cannot set content() when you're using a custom view.");
         }
-        builder.k = content;
+        builder.content(content);
         final String positiveAction = getString(R.string.ok);
         CallbackDispatcher callback = new CallbackDispatcher(7, this, uris, view);
-        if (builder.n != null) {
+        if (builder.customView != null) {
             throw new IllegalStateException("You cannot set content() when you're using a custom view.");
         }
-        builder.E = callback;
-        builder.D = (positiveAction);
-        builder.F = true;
-        new g_2(builder).show();
+        builder.input(positiveAction, null, true, callback);
+        new MaterialDialog(builder).show();
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.solmerel.signature.R
 import com.i2hammad.admanagekit.admob.BannerAdView
-import com.itextpdf.text.pdf.PdfReader
-import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import databinding.PdfOcrBinding
 import app.pdf.tasks.PdfOcrClickListener
 import app.pdf.tasks.PdfOcrTextClickListener
@@ -21,6 +21,10 @@ class PdfOcrActivity : AppCompatActivity() {
     private var pdfUri: Uri? = null
     private val PICK_FILE_REQUEST_CODE = 12345
     lateinit var binding: PdfOcrBinding
+
+    companion object {
+        const val NO_RESULT_CODE = 0
+    }
 
     /**
      * Thrown by openInputStream when the Uri can't be opened; callers wrap this call in try.
@@ -38,12 +42,12 @@ class PdfOcrActivity : AppCompatActivity() {
         try {
             for (i in 0 until n) {
                 // iText numbers pages from 1, hence i + 1.
-                val textFromPage: String = PdfTextExtractor.getTextFromPage(pdfReader, i + 1)
+                val textFromPage: String = PdfTextExtractor(pdfReader).getTextFromPage(i + 1)
                 // Append the trimmed page text, then strip the common indentation
                 finalText = ("\n                  " + finalText + textFromPage.trim { it <= ' ' } +
                         "\n    \n                  ").trimIndent()
             }
-            binding.searchInput.setText(finalText)
+            binding.ocrResultText.setText(finalText)
             pdfReader.close()
         } catch (e: Exception) {
             // Text extraction failures are ignored

@@ -155,7 +155,7 @@ public class PolygonView extends FrameLayout {
             tempCanvas.drawPath(polygonPath, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             this.setBackground(new BitmapDrawable(getResources(), maskBitmap));
-            cropData.points = getPoints();
+            cropData.corners = getPoints();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError error) {
@@ -335,6 +335,33 @@ public class PolygonView extends FrameLayout {
             pointFMap.put(position, pointF);
         }
         return pointFMap;
+    }
+
+    /**
+     * Keys the points by quadrant around their centroid, as getPoints does for the handles: 0
+     * top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
+     */
+    public static HashMap<Integer, PointF> getOrderedPoints(List<PointF> points) {
+        PointF centroid = new PointF();
+        for (PointF p : points) {
+            centroid.x += p.x / points.size();
+            centroid.y += p.y / points.size();
+        }
+        HashMap<Integer, PointF> ordered = new HashMap<>();
+        for (PointF p : points) {
+            int position = -1;
+            if (p.x < centroid.x && p.y < centroid.y) {
+                position = 0;
+            } else if (p.x > centroid.x && p.y < centroid.y) {
+                position = 1;
+            } else if (p.x < centroid.x && p.y > centroid.y) {
+                position = 2;
+            } else if (p.x > centroid.x && p.y > centroid.y) {
+                position = 3;
+            }
+            ordered.put(position, p);
+        }
+        return ordered;
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.solmerel.signature.NewUI;
 
-import geometry.Contour;
-import geometry.Corner;
-import geometry.CvConstants;
-import geometry.OpenCvSize;
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 
-import encoding.PdfNames;
+import com.tom_roush.pdfbox.cos.COSName;
 
-import pdfgeom.ActivityClickHandler;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
 import app.pdf2.ImageUtils;
 
@@ -34,7 +34,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.NewUI.updated.PicViewPager;
@@ -54,14 +53,14 @@ import app.HostActivity;
 import app.enhance.CropData;
 import valvono.preview.PolygonPagerAdapter;
 import view.pager.ResultHelpers;
-import preference.PreferenceUtils;
-import appstate.AppState;
-import pdfdoc.PdfDocument2;
-import pdfdoc.PdfPage;
-import pdfdoc.PdfPageWriter;
-import pdfimage.PdfImage;
-import pdfcolor.ColorSpace;
-import ioutil.Preconditions2;
+import prefs.PreferenceUtils;
+import state.AppState;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.io.IOUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -103,7 +102,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
     public static android.graphics.Bitmap warpPerspective(android.graphics.Bitmap bitmap, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         Mat mat = new Mat();
         if (bitmap != null) {
-            Utils.a(bitmap, mat, false);
+            Utils.bitmapToMat(bitmap, mat, false);
         } else {
             mat = null;
         }
@@ -114,36 +113,36 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         // Each output side takes the smaller of the two values derived for it.
         float min = Math.min(sqrt, sqrt2);
         float min2 = Math.min(sqrt3, sqrt4);
-        OpenCvSize openCvSize = new OpenCvSize(min, min2);
-        Mat w = Mat.w(openCvSize, CvConstants.IMAGE_TYPE);
+        Size openCvSize = new Size(min, min2);
+        Mat w = Mat.zeros(openCvSize, CvType.CV_8UC4);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         // The far corners sit at size - 1, so they land on the last pixel row and column.
-        arrayList.add(new Corner(0.0d, 0.0d));
-        arrayList.add(new Corner(min - 1.0f, 0.0d));
-        arrayList.add(new Corner(0.0d, min2 - 1.0f));
-        arrayList.add(new Corner(min - 1.0f, min2 - 1.0f));
-        arrayList2.add(new Corner(x1, y1));
-        arrayList2.add(new Corner(x2, y2));
-        arrayList2.add(new Corner(x3, y3));
-        arrayList2.add(new Corner(x4, y4));
-        Contour contour = new Contour((Corner) arrayList2.get(0), (Corner) arrayList2.get(1), (Corner) arrayList2.get(2), (Corner) arrayList2.get(3));
-        Contour contour2 = new Contour((Corner) arrayList.get(0), (Corner) arrayList.get(1), (Corner) arrayList.get(2), (Corner) arrayList.get(3));
-        Imgproc.r(mat, w, Imgproc.m(contour, contour2), w.s());
+        arrayList.add(new Point(0.0d, 0.0d));
+        arrayList.add(new Point(min - 1.0f, 0.0d));
+        arrayList.add(new Point(0.0d, min2 - 1.0f));
+        arrayList.add(new Point(min - 1.0f, min2 - 1.0f));
+        arrayList2.add(new Point(x1, y1));
+        arrayList2.add(new Point(x2, y2));
+        arrayList2.add(new Point(x3, y3));
+        arrayList2.add(new Point(x4, y4));
+        MatOfPoint2f contour = new MatOfPoint2f((Point) arrayList2.get(0), (Point) arrayList2.get(1), (Point) arrayList2.get(2), (Point) arrayList2.get(3));
+        MatOfPoint2f contour2 = new MatOfPoint2f((Point) arrayList.get(0), (Point) arrayList.get(1), (Point) arrayList.get(2), (Point) arrayList.get(3));
+        Imgproc.warpPerspective(mat, w, Imgproc.getPerspectiveTransform(contour, contour2), w.size());
         android.graphics.Bitmap bitmap2;
         try {
-            bitmap2 = android.graphics.Bitmap.createBitmap(w.v(), w.l(), android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap2 = android.graphics.Bitmap.createBitmap(w.width(), w.height(), android.graphics.Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
-            bitmap2 = android.graphics.Bitmap.createBitmap(w.v(), w.l(), android.graphics.Bitmap.Config.RGB_565);
+            bitmap2 = android.graphics.Bitmap.createBitmap(w.width(), w.height(), android.graphics.Bitmap.Config.RGB_565);
             e.printStackTrace();
         }
         try {
-            Utils.b(bitmap2, w, false);
+            Utils.matToBitmap(w, bitmap2, false);
         } catch (Exception e2) {
             throw new RuntimeException("Not able to convert mat to bitmap", e2);
         }
-        mat.q();
-        w.q();
+        mat.release();
+        w.release();
         return bitmap2;
     }
 
@@ -409,7 +408,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         polygonPagerAdapter.viewsByPath = new HashMap();
         polygonPagerAdapter.activity = this;
         polygonPagerAdapter.items = arrayList;
-        polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPrefsName(this), 0);
+        polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
         polygonPagerAdapter.inflater = LayoutInflater.from(this);
         this.adapter = polygonPagerAdapter;
         this.viewPager.setAdapter(polygonPagerAdapter);
@@ -564,18 +563,17 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         if (view.getId() == R.id.btn_close) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
             String string = getString(R.string.want_to_crop);
-            AlertController.b_2 org_b_2 = materialAlertDialogBuilder.a;
-            org_b_2.e = string;
+            materialAlertDialogBuilder.setTitle(string);
             // The message depends on whether the screen was opened with the "editMode" extra.
             if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("editMode")) {
-                org_b_2.g = getString(R.string.edit_back_message);
+                materialAlertDialogBuilder.setMessage(getString(R.string.edit_back_message));
             } else {
-                org_b_2.g = getString(R.string.home_back_message);
+                materialAlertDialogBuilder.setMessage(getString(R.string.home_back_message));
             }
-            org_b_2.n = true;
-            materialAlertDialogBuilder.q(getString(R.string.discard), new DiscardImagesListener(this));
-            materialAlertDialogBuilder.o(getString(R.string.cancel), new NoOpDialogListener());
-            materialAlertDialogBuilder.l();
+            materialAlertDialogBuilder.setCancelable(true);
+            materialAlertDialogBuilder.setPositiveButton(getString(R.string.discard), new DiscardImagesListener(this));
+            materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new NoOpDialogListener());
+            materialAlertDialogBuilder.show();
         } else if (view.getId() == R.id.btn_rotate) {
             PolygonPagerAdapter polygonPagerAdapter = this.adapter;
             // Acts on the page under the pager, and only when it has a filtered or preview bitmap.
@@ -621,7 +619,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|0x80000000);
 
         }
-        int m = SurfaceColors.SURFACE_1.b(this);
+        int m = SurfaceColors.SURFACE_1.getColor(this);
         window.setStatusBarColor(m);
         window.setNavigationBarColor(m);
         findViewById(R.id.root).setBackgroundColor(m);
@@ -721,7 +719,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(currentProjectUuid) && !TextUtils.isEmpty(fileName)) {
                 ImageUtils.resolveStoragePath(PolygonViewScreen.this, currentProjectUuid);
                 String pdfPath = getExternalFilesDir("") + "/" + fileName + ".pdf";
-                PdfDocument2 pdfDocument = new PdfDocument2();
+                PDDocument pdfDocument = new PDDocument();
                 File journalDir = new File(ImageUtils.resolveStoragePath(PolygonViewScreen.this, currentProjectUuid));
 
                 try {
@@ -733,11 +731,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                             // Only .jpg files become pages; other files in the folder are skipped.
                             if (imageFile.getName().endsWith(".jpg")) {
                                 Log.e("TAG", "pdf create image process file: " + imageFile.getAbsolutePath());
-                                PdfPage page = new PdfPage();
+                                PDPage page = new PDPage();
                                 pdfDocument.addPage(page);
 
                                 // Read bitmap dimensions without decoding
-                                ByteArrayInputStream bytesStream = new ByteArrayInputStream(Preconditions2.toByteArray(new FileInputStream(imageFile)));
+                                ByteArrayInputStream bytesStream = new ByteArrayInputStream(IOUtils.toByteArray(new FileInputStream(imageFile)));
                                 BitmapFactory.Options o = new BitmapFactory.Options();
                                 o.inJustDecodeBounds = true;
                                 BitmapFactory.decodeStream(bytesStream, null, o);
@@ -749,20 +747,20 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
 
                                 int width = o.outWidth;
                                 int height = o.outHeight;
-                                PdfImage image = new PdfImage(pdfDocument, bytesStream, PdfNames.JPEG_FILTER, width, height, ColorSpace.DEFAULT);
+                                PDImageXObject image = new PDImageXObject(pdfDocument, bytesStream, COSName.DCT_DECODE, width, height, 8, PDDeviceRGB.INSTANCE);
 
                                 // The image is centred on the page. Negative x or y means it
                                 // overflows that axis.
-                                ActivityClickHandler pageSize = page.getPageSize();
+                                PDRectangle pageSize = page.getMediaBox();
                                 Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath(), new BitmapFactory.Options());
 
-                                ActivityClickHandler pdfPageSize = ActivityClickHandler.DEFAULT_SIZE;
+                                PDRectangle pdfPageSize = PDRectangle.LETTER;
                                 Size imageSize = BitmapSizeUtils.computeScaledSize(bitmap, pdfPageSize.getWidth(), pdfPageSize.getHeight());
                                 float x = (pageSize.getWidth() - imageSize.getWidth()) / 2f;
                                 float y = (pageSize.getHeight() - imageSize.getHeight()) / 2f;
 
                                 if (y >= 0) {
-                                    PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDocument, page, 0);
+                                    PDPageContentStream pdfPageWriter = new PDPageContentStream(pdfDocument, page, PDPageContentStream.AppendMode.OVERWRITE, true);
                                     pdfPageWriter.drawImage(image, x, y, imageSize.getWidth(), imageSize.getHeight());
                                     pdfPageWriter.close();
                                 }
@@ -785,8 +783,8 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                                     }
                                     imageSize = BitmapSizeUtils.computeScaledSize(
                                             bitmap,
-                                            ActivityClickHandler.DEFAULT_SIZE.getWidth() + imageWidth,
-                                            ActivityClickHandler.DEFAULT_SIZE.getHeight() + imageHeight
+                                            PDRectangle.LETTER.getWidth() + imageWidth,
+                                            PDRectangle.LETTER.getHeight() + imageHeight
                                     );
 
                                     x = (pageSize.getWidth() - imageSize.getWidth()) / 2f;
@@ -798,7 +796,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                                     }
                                 }
 
-                                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDocument, page, 0);
+                                PDPageContentStream pdfPageWriter = new PDPageContentStream(pdfDocument, page, PDPageContentStream.AppendMode.OVERWRITE, true);
                                 pdfPageWriter.drawImage(
                                         image,
                                         x,

@@ -16,11 +16,11 @@ import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
-import g.g_2
-import h.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.conversion.ClickDispatcher
 import state.AppState
-import ui.ActivityClickHandler
+import app.dialogs.ActionClickListener
 import java.io.File
 
 class SelectPDFFile : AppCompatActivity() {
@@ -32,8 +32,8 @@ class SelectPDFFile : AppCompatActivity() {
      * Registered in a property initializer, so registration happens during construction, before
      * the activity starts, as the Activity Result API requires.
      */
-    val pickDocumentLauncher: g_2 = registerForActivityResult(
-        b_2()
+    val pickDocumentLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.GetContent()
     ) { result ->
             var cls: Class<*>? = null
             // A null result means no document was picked, so this screen closes.
@@ -98,7 +98,7 @@ class SelectPDFFile : AppCompatActivity() {
             } else {
                 finish()
             }
-        } as g_2
+        } as ActivityResultLauncher<String>
 
     /**
      * The result comes back through onActivityResult, matched by requestCode.
@@ -153,10 +153,10 @@ class SelectPDFFile : AppCompatActivity() {
         val iv_backImage = findViewById<ImageView>(R.id.iv_backImage)
         iv_backImage.setOnClickListener(ClickDispatcher(9, this))
 
-        MyApplication.INSTANCE.activityTracker.enabled = true
+        MyApplication.instance.activityTracker.activityStarted = true
 
         findViewById<CardView>(R.id.card_item).setOnClickListener(
-            ActivityClickHandler(10, this)
+            ActionClickListener(10, this)
         )
 
         var selected_type_name = findViewById<TextView>(R.id.selected_type_name)

@@ -16,7 +16,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
+import app.camera.ui.DeferredAction
 import com.solmerel.signature.R
 import com.google.android.material.color.DynamicColors
 import com.google.android.material.color.DynamicColorsOptions
@@ -39,7 +46,7 @@ import java.util.concurrent.Executors
  * Camera screen that collects JPEGs into one folder per projectUuid. It reports back through
  * result extras "closeActivity", "addNewImage", "projectUuid" and "editMode".
  */
-class TakePicturesActivity : j.e_2() {
+class TakePicturesActivity : app.HostActivity() {
     lateinit var bottomBar: RelativeLayout
     lateinit var captureButton: ImageView
     lateinit var captureImagesPath: String
@@ -56,7 +63,7 @@ class TakePicturesActivity : j.e_2() {
     val landscapeRatio: Double = 1.7777777777777777
     var loadingDialog: AlertDialog? = null
 
-    val pickImageLauncher: g.g_2 = S(h.d_2(), ImagePickCallback(this)) as g.g_2
+    val pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { ImagePickCallback(this).onResult(it) }
     lateinit var pickImageButton: ImageView
 
     var pictureFiles: ArrayList<File>? = null
@@ -73,7 +80,7 @@ class TakePicturesActivity : j.e_2() {
     var requestCount: Int = 0
     var openGalleryOnStart: Boolean = false
 
-    var settings: T.b_2? = null
+    var settings: Camera? = null
     var switchButton: ImageView? = null
     lateinit var thumbnailContainer: LinearLayout
     lateinit var thumbnailPath: String
@@ -256,7 +263,7 @@ class TakePicturesActivity : j.e_2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_camera)
 
-        W()?.f()
+        supportActionBar?.hide()
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         val extras = intent.extras
@@ -311,10 +318,10 @@ class TakePicturesActivity : j.e_2() {
         pickImageButton.setOnClickListener {
             if (DynamicColors.isDynamicColorAvailable()) {
                 val optionsBuilder = DynamicColorsOptions.Builder()
-                DynamicColorsOptions(optionsBuilder)
+                optionsBuilder.build()
                 val context: Context
                 if (DynamicColors.isDynamicColorAvailable()) {
-                    val overlayAttributes = obtainStyledAttributes(DynamicColors.a)
+                    val overlayAttributes = obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.dynamicColorThemeOverlay))
                     val resourceId = overlayAttributes.getResourceId(0, 0)
                     overlayAttributes.recycle()
                     context = if (resourceId != 0) ContextThemeWrapper(this, resourceId) else this
@@ -329,8 +336,8 @@ class TakePicturesActivity : j.e_2() {
             }
             val forStatusBar = 0x00FFFFFF and SurfaceColors.SURFACE_1.getColor(this)
             val s = String.format("#%06X", forStatusBar)
-            val request = g.l_2.a()
-            pickImageLauncher.a(request)
+            val request = PickVisualMediaRequest()
+            pickImageLauncher.launch(request)
         }
 
         // The dialog is not cancelable; WaitAndFinishTask dismisses it and finishes the activity
@@ -374,31 +381,12 @@ class TakePicturesActivity : j.e_2() {
         }
 
         val previewSize = Size(width, height)
-        val cameraHolder = T.f_2.e
+        val preparedCameraFuture = ProcessCameraProvider.getInstance(this)
 
-        var provider: b0.b_2.d_2? = null
-        // The value cached on cameraHolder is created at most once under its lock and shared by
-        // later calls.
-        synchronized(cameraHolder.a) {
-            provider = cameraHolder.b
-            if (provider == null) {
-                val cameraFactory = F.w_2(this)
-                provider = b0.b_2.a(E.e_2(9, cameraHolder, cameraFactory))
-                cameraHolder.b = provider
-            }
-        }
+        val prepareAction = DeferredAction(this, preparedCameraFuture, aspectRatio, 1)
+        val mainExecutor = ContextCompat.getMainExecutor(this)
 
-        val cameraFuture = provider!!
-        val listener = T.d_2(this)
-        val directExecutor = E9.b_2.q()
-
-        val transformed = L.g_2.g(cameraFuture, w2.d_2(8, listener), directExecutor)
-        val preparedCameraFuture = transformed
-
-        val prepareAction = L.m_2(this, preparedCameraFuture, aspectRatio, 1)
-        val mainExecutor = m0.a_2.getMainExecutor(this)
-
-        // prepareAction runs on the main thread once the transformed future completes.
+        // prepareAction runs on the main thread once the camera provider is available.
         preparedCameraFuture.addListener(prepareAction, mainExecutor)
 
         if (extras != null) {

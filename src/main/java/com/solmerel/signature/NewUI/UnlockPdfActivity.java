@@ -3,20 +3,19 @@ package com.solmerel.signature.NewUI;
 import app.HostActivity;
 import app.annotation.FitMode;
 import app.files.FileUtils;
-import app.pdf.tasks.CancelDialogListener;
 import app.pdf.tasks.UnlockPdfListener;
 
-import contract.OpenDocumentContract;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import encoding.PdfDictionary;
-import encoding.PdfNames;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 
 import listener.PageChangeListener;
-import loader.DefaultPdfLoader;
-import model.PdfDocument;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
-import result.ResultCallback;
-import result.ResultLauncher;
 
 import state.AppState;
 
@@ -66,9 +65,9 @@ public class UnlockPdfActivity extends HostActivity {
      * replaces fileUri and sets fileOpened, so later unlock taps go to the password-removal
      * dialog.
      */
-    public final ResultLauncher pickDocumentLauncher = (ResultLauncher) registerForActivityResult(new OpenDocumentContract(), new ResultCallback() {
+    public final ActivityResultLauncher<String> pickDocumentLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
         @Override
-        public void onResult(Object result) {
+        public void onActivityResult(Uri result) {
             Uri uri = (Uri) result;
             if (uri != null) {
                 UnlockPdfActivity unlockPdfActivity = UnlockPdfActivity.this;
@@ -173,13 +172,13 @@ public class UnlockPdfActivity extends HostActivity {
                         // A wrong password makes loading throw, and the dialog reopens. It repeats
                         // until the load succeeds or the user cancels. A failure to open the file
                         // itself closes the dialog silently.
-                        PdfDocument pdfDocument = PdfDocument.load(stream, enteredPassword, new DefaultPdfLoader());
-                        PdfDictionary trailer = pdfDocument.document.trailer;
+                        PDDocument pdfDocument = PDDocument.load(stream, enteredPassword, MemoryUsageSetting.setupMainMemoryOnly());
+                        COSDictionary trailer = pdfDocument.getDocument().getTrailer();
                         // An encrypted file carries an encryption dictionary in its trailer
-                        if (trailer != null && trailer.getDictionaryObject(PdfNames.ENCRYPT) instanceof PdfDictionary) {
+                        if (trailer != null && trailer.getDictionaryObject(COSName.ENCRYPT) instanceof COSDictionary) {
                             // Set only when an encryption dictionary is present, so an unencrypted
                             // file is saved unchanged.
-                            pdfDocument.allSecurityToBeRemoved = true;
+                            pdfDocument.setAllSecurityToBeRemoved(true);
                         }
                         String fileName = FileUtils.getFileName(activity, activity.fileUri);
                         MyApplication.getInstance();
@@ -235,7 +234,7 @@ public class UnlockPdfActivity extends HostActivity {
         this.openFileCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.instance.activityTracker.skipAppOpenAd = true;
+                MyApplication.instance.activityTracker.activityStarted = true;
                 UnlockPdfActivity.this.pickDocumentLauncher.launch(UnlockPdfActivity.this.getString(R.string.mime_type_pdf));
             }
         });
@@ -278,7 +277,7 @@ public class UnlockPdfActivity extends HostActivity {
                 }
             }
         } else if (imagePath1 != null && !imagePath1.isEmpty()) {
-            Uri uri = Uri.fromFile(new File(imagePath1));
+            Uri uri = Uri.parse(imagePath1);
             if (uri != null) {
                 this.fileUri = uri;
                 String fileName = FileUtils.getFileName(this, uri);
@@ -322,7 +321,7 @@ public class UnlockPdfActivity extends HostActivity {
                     builder.setMessage(UnlockPdfActivity.this.getString(R.string.entrempsd));
                     builder.setView(dialogView);
                     builder.setPositiveButton(UnlockPdfActivity.this.getString(R.string.ok), new UnlockPdfListener(UnlockPdfActivity.this, dialogView));
-                    builder.setNegativeButton(UnlockPdfActivity.this.getString(R.string.no), new CancelDialogListener());
+                    builder.setNegativeButton(UnlockPdfActivity.this.getString(R.string.no), new DismissDialogListener());
                     builder.show();
                     return;
                 }

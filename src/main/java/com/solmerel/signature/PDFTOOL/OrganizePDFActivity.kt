@@ -1,7 +1,6 @@
 package com.solmerel.signature.PDFTOOL
 
-import B7.j_2
-import V5.N0_2
+import com.lowagie.text.pdf.PdfReader
 import ads.AdManager
 import android.animation.Animator
 import android.annotation.SuppressLint
@@ -37,7 +36,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickDispatcher
+import app.click.ClickDispatcher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.pages.OrganizeFinishListener
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.cos.COSArray
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.solmerel.signature.R
 import com.desoline.android.pdfreader.pdfium.PdfDocument
 import com.desoline.android.pdfreader.pdfium.PdfiumCore
@@ -46,12 +53,12 @@ import com.google.android.material.color.DynamicColors
 import app.ui.binding.BaseScanLayoutBinding
 import app.ui.binding.FormDialogBinding
 import app.dialogs.DialogClickListener
-import handlers.ActivityClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import listeners.DialogButtonListener
+import app.dialogs.DialogButtonListener
+import com.google.android.material.textfield.TextInputEditText
 import app.model.PageItem
 import app.pdf.tasks.ActivityLaunchTask
 import app.pages.OrganizeClickListener
@@ -102,7 +109,7 @@ class OrganizePDFActivity : AppCompatActivity() {
      * Activity Result API requires. A null URI means the picker was dismissed, and the activity
      * finishes.
      */
-    val pickerLauncher = registerForActivityResult(h.b_2()) { uri ->
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let {
             pdfUri = it
 
@@ -145,7 +152,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         }
 
         // Render all pages
-        com.solmerel.signature.PDFTOOL.RenderPagesTask().execute(activity.pdfUri)
+        activity.RenderPagesTask().execute(activity.pdfUri)
     }
 
 
@@ -179,14 +186,14 @@ class OrganizePDFActivity : AppCompatActivity() {
             try {
                 val contentPfd = strArr[0]
                 val pdfDocument: PdfDocument = if (!password.isNullOrEmpty()) {
-                    pdfiumCore.V(
+                    pdfiumCore.newDocument(
                         mContext!!.contentResolver.openFileDescriptor(contentPfd!!, "r"),
                         password
                     )
                 } else {
-                    pdfiumCore.V(mContext!!.contentResolver.openFileDescriptor(contentPfd!!, "r"), null)
+                    pdfiumCore.newDocument(mContext!!.contentResolver.openFileDescriptor(contentPfd!!, "r"), null)
                 }
-                val pageCount = pdfiumCore.L(pdfDocument)
+                val pageCount = pdfiumCore.getPageCount(pdfDocument)
                 val dir = File(tempDir!!)
                 if (!dir.exists())
                     dir.mkdirs()
@@ -195,17 +202,17 @@ class OrganizePDFActivity : AppCompatActivity() {
                     // tempDir already ends in "/", so the timestamp is appended directly.
                     val name = tempDir + System.currentTimeMillis() + ".jpg"
                     val os = FileOutputStream(name)
-                    pdfiumCore.W(pdfDocument, idx)
+                    pdfiumCore.openPage(pdfDocument, idx)
 
-                    val width = pdfiumCore.R(pdfDocument,idx)
-                    val height = pdfiumCore.N(pdfDocument,idx)
+                    val width = pdfiumCore.getPageWidthPoint(pdfDocument,idx)
+                    val height = pdfiumCore.getPageHeightPoint(pdfDocument,idx)
 
                     try {
                         // RGB_565 uses 2 bytes per pixel and has no alpha, so a page costs width *
                         // height * 2 bytes.
                         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
                         try {
-                            pdfiumCore.Z(
+                            pdfiumCore.renderPageBitmap(
                                 pdfDocument,
                                 bitmap, idx, 0, 0,
                                 width, height, true
@@ -224,7 +231,7 @@ class OrganizePDFActivity : AppCompatActivity() {
                     // first page gets 1.
                     pagesInternal.add(PageItem(Uri.fromFile(File(name)), ++idx))
                 }
-                pdfiumCore.E(pdfDocument)
+                pdfiumCore.closeDocument(pdfDocument)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -267,13 +274,13 @@ class OrganizePDFActivity : AppCompatActivity() {
     fun removeSelectedPages() {
         val adapter = this.adapter!!
         // Sort selected page indices descending so removals don't shift pending ones
-        val selectedIndices = this.adapter!!.selectedList()
+        val selectedIndices = this.adapter!!.getSelectedItems()
         selectedIndices.sortWith(compareByDescending { it })
 
         while (selectedIndices.isNotEmpty()) {
             if (selectedIndices.size == 1) {
                 val index = selectedIndices[0]
-                adapter.items.removeAt(index)
+                adapter.listPdfFilePages.removeAt(index)
                 adapter.notifyItemRemoved(index)
                 selectedIndices.removeAt(0)
                 continue
@@ -288,14 +295,14 @@ class OrganizePDFActivity : AppCompatActivity() {
             // Remove the selected range and update UI
             if (count == 1) {
                 val index = selectedIndices[0]
-                adapter.items.removeAt(index)
+                adapter.listPdfFilePages.removeAt(index)
                 adapter.notifyItemRemoved(index)
             } else {
                 val lastIndex = selectedIndices[count - 1]
                 for (i in 0 until count) {
                     // Each removal shifts the next page of the run down onto lastIndex, so the
                     // same index is removed count times.
-                    adapter.items.removeAt(lastIndex)
+                    adapter.listPdfFilePages.removeAt(lastIndex)
                 }
                 adapter.notifyItemRangeRemoved(lastIndex, count)
             }
@@ -307,8 +314,8 @@ class OrganizePDFActivity : AppCompatActivity() {
         }
 
         // Clear selection state and update header title
-        adapter.selectedItems.clear()
-        updateSelectionCount(this.adapter!!.selectedItems.size)
+        adapter.selectedPositions.clear()
+        updateSelectionCount(this.adapter!!.selectedPositions.size())
     }
 
     /**
@@ -375,36 +382,35 @@ class OrganizePDFActivity : AppCompatActivity() {
                     outputDir.mkdirs()
                 }
                 Log.d(TAG, "doInBackground: $organizedFilePath")
-                h6.g_2.a = mContext!!.applicationContext.assets
+                PDFBoxResourceLoader.init(mContext!!.applicationContext)
 
                 val pdfAssetReader = pdfUri?.let { contentResolver.openInputStream(it) }
-                val document = G7.d_2.i(
-                    pdfAssetReader, "", D7.a_2()
+                val document = PDDocument.load(
+                    pdfAssetReader, "", MemoryUsageSetting.setupMainMemoryOnly()
                 )
 
-                val cos = G7.d_2()
+                val cos = PDDocument()
 
                 var i = 0
                 // A cancelled task leaves the loop and still writes the pages copied so far.
                 while (i < pageCount && !isCancelled) {
                     val pageNumber = pages[i]
-                    val factory = document.d().b()
-                    val d1 = factory.a(pageNumber, factory.a, 0)
-                    G7.h_2.h(d1)
-                    val targetRoot = cos.d().b().a
-                    d1.j1(j_2.S3, targetRoot)
+                    val factory = document.documentCatalog.pages
+                    val d1 = factory.get(pageNumber - 1).cosObject
+                    val targetRoot = cos.documentCatalog.pages.cosObject
+                    d1.setItem(COSName.PARENT, targetRoot)
                     val kids = targetRoot
-                        .V0(j_2.I2) as B7.a_2
-                    kids.I0(d1)
+                        .getDictionaryObject(COSName.KIDS) as COSArray
+                    kids.add(d1)
                     var parent = d1
                     while (true) {
-                        val newParent = parent.W0(j_2.S3, j_2.N3) as B7.d_2?
+                        val newParent = parent.getDictionaryObject(COSName.PARENT, COSName.P) as COSDictionary?
                         if (newParent != null) {
                             parent = newParent
-                            parent.i1(
-                                j_2.L0,
-                                parent.b1(
-                                    j_2.L0,
+                            parent.setInt(
+                                COSName.COUNT,
+                                parent.getInt(
+                                    COSName.COUNT,
                                     null,
                                     -1
                                 ) + 1
@@ -415,7 +421,7 @@ class OrganizePDFActivity : AppCompatActivity() {
                     this.publishProgress(i)
                 }
 
-                cos.n(
+                cos.save(
                     File(
                         organizedFilePath
                     )
@@ -478,7 +484,7 @@ class OrganizePDFActivity : AppCompatActivity() {
             val filePath1 = organizedFilePath
 
             val logFilledFormEvent = getString(R.string.adjust_assetkey_organise)
-            AdManager.getInstance().showInterstitialAfterOpenFile(this@OrganizePDFActivity, ActivityClickHandler(
+            AdManager.getInstance().showInterstitialAfterOpenFile(this@OrganizePDFActivity, ActivityLaunchTask(
                 this@OrganizePDFActivity, filePath1, 3))
 
         }
@@ -510,7 +516,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         if (selected == 0) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_back)
             binding.toolbar.setNavigationOnClickListener(
-                ActivityLaunchTask(this, 0))
+                OrganizeFinishListener(this, 0))
             currentState = STATE_ORGANIZE
             invalidateOptionsMenu()
             supportActionBar?.title = "Organize PDF"
@@ -530,15 +536,15 @@ class OrganizePDFActivity : AppCompatActivity() {
         val builder = AlertDialog.Builder(this)
         val dialogBinding =
             FormDialogBinding.inflate(LayoutInflater.from(this))
-        builder.setView(dialogBinding.root)
+        builder.setView(dialogBinding.cache as View)
 
-        val etInput = dialogBinding.etInput
-        val buttonLayout = dialogBinding.buttonLayout
-        val title = dialogBinding.title
+        val etInput = dialogBinding.thirdCache as TextInputEditText
+        val buttonLayout = dialogBinding.fourthCache as LinearLayout
+        val title = dialogBinding.softCache as TextView
         buttonLayout.visibility = View.GONE
         title.text = "Organize pdf"
-        val btnPositive = dialogBinding.btnPositive
-        val btnNegative = dialogBinding.btnNegative
+        val btnPositive = dialogBinding.fifthCache as View
+        val btnNegative = dialogBinding.sixthCache as View
 
         var currentDate = ""
         try {
@@ -555,7 +561,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         dialog.show()
 
         btnPositive.setOnClickListener(
-            DialogButtonListener(15,dialog)
+            DialogButtonListener(dialog, 15)
         )
         btnNegative.setOnClickListener(
             DialogClickListener(6,etInput, this, dialog)
@@ -607,7 +613,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         )
         AdManager.getInstance().preloadInterstitialAd(this, "ca-app-pub-0000000000000000/0000000000")
         binding.sideImage.setOnClickListener(
-            ActivityLaunchTask(
+            OrganizeFinishListener(
                 this, 1
             )
         )
@@ -661,7 +667,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         externalFilesDir = applicationContext.getExternalFilesDir("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(
-            ActivityLaunchTask(
+            OrganizeFinishListener(
                 this,
                 2
             )
@@ -808,18 +814,18 @@ class OrganizePDFActivity : AppCompatActivity() {
                 try {
                     val loader = if (password != null) {
                         // String.toByteArray uses UTF-8.
-                        N0_2(stream, password.toByteArray())
+                        PdfReader(stream, password.toByteArray())
                     } else {
-                        N0_2(stream, null)
+                        PdfReader(stream, null)
                     }
 
-                    val pageCount = loader.h.e()
-                    loader.b()
+                    val pageCount = loader.numberOfPages
+                    loader.close()
                     // Stored only after a successful open, so RenderPagesTask reopens the file
                     // with the password that worked.
                     this.password = password
                     pageCount
-                } catch (e: S5.a_2) {
+                } catch (e: com.lowagie.text.exceptions.BadPasswordException) {
                     Log.e("PDFError", "Bad Password: " + e.localizedMessage)
                     // Ask for the password and retry; a dismissed prompt gives up
                     val enteredPassword = askPassword()

@@ -29,21 +29,21 @@ import com.i2hammad.admanagekit.admob.BannerAdView
 import ads.AdManager
 import app.HostActivity
 import app.ui.binding.TranslateBinding
-import contracts.PickFileContract
-import documents.DocumentSource
-import exceptions.BadPasswordException
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.documentfile.provider.DocumentFile
+import com.lowagie.text.exceptions.BadPasswordException
 import app.files.FileUtils
-import helpers.ActivityClickHandler
+import androidx.core.content.ContextCompat
 import app.listeners2.Logger2
-import pages.OptionClickListener
+import app.pages.OptionClickListener
 import app.pages.RotateClickListener
-import pages.RotatePageViewModel
-import pages.StampSelectListener
-import pdf.PdfKey
-import pdf.PdfNumber
-import pdf.PdfReader
-import results.ResultCallbackHelper
-import app.wrapper.TaggedWrapper
+import app.pages.RotatePageViewModel
+import app.pages.StampSelectListener
+import com.lowagie.text.pdf.PdfName
+import com.lowagie.text.pdf.PdfNumber
+import com.lowagie.text.pdf.PdfReader
+import androidx.activity.result.ActivityResultLauncher
+import com.lowagie.text.pdf.PdfStamper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -58,8 +58,8 @@ class RotatePDFPagesActivity : HostActivity() {
 
     private lateinit var binding: TranslateBinding
     lateinit var imageView: ImageView
-    private val filePickerLauncher: ResultCallbackHelper =
-        registerForActivityResult(PickFileContract()) { uri: Uri? ->
+    private val filePickerLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 inputUri = uri
                 setupScreen()
@@ -67,13 +67,13 @@ class RotatePDFPagesActivity : HostActivity() {
         }
     lateinit var rotatePageViewModel: RotatePageViewModel
 
-    private var toolbar: MaterialToolbar? = null
+    var toolbar: MaterialToolbar? = null
     lateinit var rotateright: LinearLayout
     lateinit var rotateleft: LinearLayout
     private var radioGroup: RadioGroup? = null
     private lateinit var radioButtonFirst: RadioButton
     private lateinit var radioButtonSecond: RadioButton
-    private lateinit var pageRangeInput: EditText
+    lateinit var pageRangeInput: EditText
     private var progressDialog: ProgressDialog? = null
     private var rootLayout: RelativeLayout? = null
 
@@ -86,7 +86,7 @@ class RotatePDFPagesActivity : HostActivity() {
     private var outputDir: File? = null
     var cancelled = false
 
-    private var selectedPagesOnly = false
+    var selectedPagesOnly = false
     lateinit var pgNoList: Array<String>
 
 
@@ -184,7 +184,7 @@ class RotatePDFPagesActivity : HostActivity() {
                     } else {
                         PdfReader(stream, null)
                     }
-                    val pageCount = reader.pages.size()
+                    val pageCount = reader.numberOfPages
                     reader.close()
                     // The password is stored only after the reader opens successfully, so
                     // rotatePages never sees a rejected one.
@@ -265,7 +265,7 @@ class RotatePDFPagesActivity : HostActivity() {
         }
     }
 
-    private suspend fun rotatePages(activity: RotatePDFPagesActivity): String? {
+    internal suspend fun rotatePages(activity: RotatePDFPagesActivity): String? {
         try {
             var reader: PdfReader? = null
             var inputStream: InputStream? = null
@@ -275,7 +275,7 @@ class RotatePDFPagesActivity : HostActivity() {
             var fileName = FileUtils.getFileName(activity, input)
             // If fileName is null or empty, fall back to the document's display name
             if (fileName.isNullOrEmpty()) {
-                fileName = DocumentSource.fromUri(activity, input!!).getName() ?: "document.pdf"
+                fileName = DocumentFile.fromSingleUri(activity, input!!)?.name ?: "document.pdf"
             }
 
             // Define output file
@@ -294,7 +294,7 @@ class RotatePDFPagesActivity : HostActivity() {
             } else {
                 reader = PdfReader(inputStream, activity.password!!.toByteArray())
             }
-            val totalPages = reader.pages.size()
+            val totalPages = reader.numberOfPages
 
             withContext(Dispatchers.Main) {
             }
@@ -325,11 +325,11 @@ class RotatePDFPagesActivity : HostActivity() {
                             return "notfound"
                         }
                     } else {
-                        val page = reader.getPage(pageNumber)
-                        val currentRotation = page.get(PdfKey.ROTATE)?.value?.toInt() ?: 0
+                        val page = reader.getPageN(pageNumber)
+                        val currentRotation = (page.get(PdfName.ROTATE) as PdfNumber?)?.intValue() ?: 0
                         // A page with no ROTATE entry counts as 0. The new value wraps at 360,
                         // e.g. 270 + 90 gives 0 and 180 + 90 gives 270.
-                        page.put(PdfKey.ROTATE, PdfNumber((currentRotation + activity.rotateAngle) % 360))
+                        page.put(PdfName.ROTATE, PdfNumber((currentRotation + activity.rotateAngle) % 360))
                     }
                     // On cancel, pages rotated so far are kept and still written to the output
                     // file.
@@ -340,8 +340,8 @@ class RotatePDFPagesActivity : HostActivity() {
                 }
             }
             outputStream = FileOutputStream(output)
-            val writer = TaggedWrapper(reader, outputStream)
-            writer.writePdfDocument()
+            val writer = PdfStamper(reader, outputStream)
+            writer.close()
             reader.close()
             return "Successful"
 
@@ -358,7 +358,7 @@ class RotatePDFPagesActivity : HostActivity() {
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(Color.DKGRAY)
         snackbarView.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
-        snackbarView.findViewById<Button>(R.id.snackbar_action).setTextColor(ActivityClickHandler.getColor(this@RotatePDFPagesActivity, R.color.black))
+        snackbarView.findViewById<Button>(R.id.snackbar_action).setTextColor(ContextCompat.getColor(this@RotatePDFPagesActivity, R.color.black))
         snackbar.show()
     }
 

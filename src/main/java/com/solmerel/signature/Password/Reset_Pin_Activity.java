@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import com.solmerel.signature.R;
 import com.i2hammad.admanagekit.admob.NativeBannerSmall;
 
-import d1.f_2;
+import androidx.preference.PreferenceManager;
 
-import j.e_2;
+import app.HostActivity;
 
 /**
  * Hosts the PIN fragment and a small native banner.
  */
-public class Reset_Pin_Activity extends e_2 {
+public class Reset_Pin_Activity extends HostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +29,7 @@ public class Reset_Pin_Activity extends e_2 {
         setContentView(_int);
         Window window = getWindow();
 
-        SharedPreferences prefs = f_2.a(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean isNotremoveAds = prefs!=null && prefs.getBoolean("PURCHASED_KEY", false);
 
         // The layout must contain these ids, because the views are used without null checks.

@@ -32,9 +32,9 @@ import com.solmerel.signature.PasswordLib.PasscodeView;
 import com.solmerel.signature.R;
 import com.google.android.gms.common.util.Strings;
 
-import d1.f_2;
+import androidx.preference.PreferenceManager;
 
-import j.e_2;
+import app.HostActivity;
 
 import java.util.concurrent.Executor;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
  * Unlocks with either the stored passcode or a biometric prompt. Both paths end by opening
  * Activity_Creation.
  */
-public class SigninActivity extends e_2 {
+public class SigninActivity extends HostActivity {
     public PasscodeView passcodeView;
     /**
      * This counts wrong passcodes for the life of this activity. From 3 on, the forgot-PIN link is
@@ -199,7 +199,7 @@ public class SigninActivity extends e_2 {
         //Check either biometric is on or off
         SharedPreferences preferences_biometric;
         boolean biometricEnabled;
-        preferences_biometric = getSharedPreferences(f_2.b(this), Context.MODE_PRIVATE);
+        preferences_biometric = getSharedPreferences(prefs.PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         // A missing preference counts as enabled, so biometrics are tried by default.
         biometricEnabled = preferences_biometric.getBoolean("biometric", true);
 

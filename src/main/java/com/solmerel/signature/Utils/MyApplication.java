@@ -1,6 +1,7 @@
 package com.solmerel.signature.Utils;
 
-import B2.l_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import ads.FullScreenAdManager;
 
@@ -36,6 +37,7 @@ import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -48,9 +50,9 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHandler;
 
 import ads.config.AdsConfigLoader;
-import config.RemoteConfigUpdateListener;
+import ads.config.AdsConfigUpdateListener;
 
-import j.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,14 +75,15 @@ import app.common.DispatchRunnable;
 import theme.ThemeHelper;
 import theme.ThemeMode;
 
-import app.base.h_2;
-import app.base.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Process-wide application. It applies the saved language before resources load, then sets up ads,
  * billing, theme, night mode and remote config.
  */
-public class MyApplication extends c1.b_2 {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
     public static MyApplication instance;
     public static MyApplication sharedInstance;
 
@@ -136,6 +139,14 @@ public class MyApplication extends c1.b_2 {
         return file.getAbsolutePath();
     }
 
+    /**
+     * Folder the PDF tools write their results to: the app's files root, beside what merge and
+     * unlock write.
+     */
+    public static String getOutputDirectory(Context context) {
+        return getRootFilesPath(context);
+    }
+
     public final String tag = "MyApplication";
 
     public FullScreenAdManager activityTracker;
@@ -144,9 +155,9 @@ public class MyApplication extends c1.b_2 {
     public final void attachBaseContext(Context base) {
         // Falls back to "en" and writes the value back, so the key is always present after the
         // first launch.
-        String	language	= d1.f_2.a(base).getString("Locale.Helper.Selected.Language", "en");
-        SharedPreferences.Editor editor = d1.f_2.a(base).edit();
-        editor.putString("Locale.Helper.Selected.Language", language);
+        String	language	= androidx.preference.PreferenceManager.getDefaultSharedPreferences(base).getString("language_preference", "en");
+        SharedPreferences.Editor editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(base).edit();
+        editor.putString("language_preference", language);
         editor.apply();
         // From API 24 the locale goes into a new configuration context. Older versions update the
         // shared Resources in place.
@@ -220,19 +231,19 @@ public class MyApplication extends c1.b_2 {
         intputListId.add(new ItemKey("sub_yearly", 2));
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.purchaseItems = intputListId;
-        ArrayList<l_2.b_2> listInApp = new ArrayList<>();
-        ArrayList<l_2.b_2> listSubscription = new ArrayList<>();
+        ArrayList<QueryProductDetailsParams.Product> listInApp = new ArrayList<>();
+        ArrayList<QueryProductDetailsParams.Product> listSubscription = new ArrayList<>();
         for (ItemKey item : intputListId) {
-            if (item.index == 1) {
-                l_2.b_2.a_2 builder = new l_2.b_2.a_2();
-                builder.a = item.itemId;
-                builder.b = "inapp";
-                listInApp.add(builder.a());
+            if (item.getInstanceIndex() == 1) {
+                QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+                builder.setProductId(item.getItemId());
+                builder.setProductType("inapp");
+                listInApp.add(builder.build());
             } else {
-                l_2.b_2.a_2 builder2 = new l_2.b_2.a_2();
-                builder2.a = item.itemId;
-                builder2.b = "subs";
-                listSubscription.add(builder2.a());
+                QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
+                builder2.setProductId(item.getItemId());
+                builder2.setProductType("subs");
+                listSubscription.add(builder2.build());
             }
         }
         billingManager.inAppProducts = listInApp;
@@ -244,18 +255,18 @@ public class MyApplication extends c1.b_2 {
 
         // The client is built only after both product lists are set, and it is given the purchases
         // listener before the state listener is attached.
-        B2.b_2.a_2 builder = new B2.b_2.a_2(this);
-        builder.c = billingManager.purchasesUpdatedListener;
-        builder.a =new AdsConfigHolder();
-        billingManager.billingClient = builder.a();
-        billingManager.billingClient.g(billingManager.billingStateListener);
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(billingManager.purchasesUpdatedListener);
+        builder.enablePendingPurchases();
+        billingManager.billingClient = builder.build();
+        billingManager.billingClient.startConnection(billingManager.billingStateListener);
         BillingManager.getInstance().adsConfigHolder = new AdsConfigHolder();
 
 
 
 
 
-        h_2<SharedPreferences> preferences = new h_2<SharedPreferences>(new PreferencesProvider(this, 1));
+        Lazy<SharedPreferences> preferences = LazyKt.lazy(new PreferencesProvider(this, 1));
 
         // "2" selects DYNAMIC. "1", any other value and null all end up as BLUE.
         String themeKey = preferences.getValue().getString("KEY_APP_THEME", "1");
@@ -279,7 +290,7 @@ public class MyApplication extends c1.b_2 {
 
 
 
-        SharedPreferences prefs			= getSharedPreferences(d1.f_2.b(this), 0);
+        SharedPreferences prefs			= androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         ArrayList<String>	testDeviceIds = new ArrayList<String>();
         // Ad requests from the listed device are treated as test requests.
         testDeviceIds.add("ECD083294D30E321E6FE13174A0AE7FC");
@@ -293,23 +304,23 @@ public class MyApplication extends c1.b_2 {
         // becomes 1.
         int nightMode = prefs.getInt("Nightmode", 1);
         if (nightMode == 2) {
-            i_2.u(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else if (nightMode == 1) {
-            i_2.u(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         else if (nightMode == -1) {
-            i_2.u(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
         else {
-            i_2.u(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         // Firebase must be initialized before AdsConfigLoader touches remote config.
-        FirebaseApp.f(this);
+        FirebaseApp.initializeApp(this);
 
         AdsConfigLoader adsConfig = new AdsConfigLoader();
-        FirebaseRemoteConfig remoteConfig = adsConfig.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = adsConfig.getConfig();
         Context configContext = remoteConfig.a;
 
         // Read the key/value entries of the remote config defaults XML.
@@ -373,7 +384,7 @@ public class MyApplication extends c1.b_2 {
             containerBuilder.a = new JSONObject(defaults);
             ConfigContainer container = containerBuilder.a();
             remoteConfig.f.e(container)
-                    .onSuccessTask(FirebaseExecutors.a(), new com.google.android.gms.internal.mlkit_translate.b_2(15));
+                    .onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // The resulting task is discarded, so startup continues without defaults.
@@ -383,12 +394,12 @@ public class MyApplication extends c1.b_2 {
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // 43200 seconds is 12 hours.
         settingsBuilder.a = 43200L;
-        k unit = k.a;
+        Unit unit = Unit.INSTANCE;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
         com.google.firebase.remoteconfig.a_2 applySettings = new com.google.firebase.remoteconfig.a_2(remoteConfig, settings);
         Tasks.call(remoteConfig.c, applySettings);
 
-        RemoteConfigUpdateListener updateListener = new RemoteConfigUpdateListener(adsConfig);
+        AdsConfigUpdateListener updateListener = new AdsConfigUpdateListener(adsConfig);
         ConfigRealtimeHandler realtimeHandler = remoteConfig.k;
         // Adding the listener and calling a() under the handler's own lock keeps other threads
         // from changing the listener set at the same time.
@@ -399,7 +410,7 @@ public class MyApplication extends c1.b_2 {
 
         // Fetch and activate the remote config.
         NullResultSupplier onFetched = new NullResultSupplier();
-        FirebaseRemoteConfig fetchConfig = adsConfig.remoteConfig;
+        FirebaseRemoteConfig fetchConfig = adsConfig.getConfig();
         ConfigFetchHandler fetchHandler = fetchConfig.g;
         ConfigMetadataClient metadataClient = fetchHandler.h;
         long defaultFetchInterval = ConfigFetchHandler.j;
@@ -409,10 +420,10 @@ public class MyApplication extends c1.b_2 {
         HashMap headers = new HashMap<>(fetchHandler.i);
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         Task cachedConfigTask = fetchHandler.f.b();
-        L.f_2 fetchContinuation = new L.f_2(fetchHandler, minimumFetchInterval, headers);
+        Continuation<ConfigContainer, Task<ConfigFetchHandler.FetchResponse>> fetchContinuation = task -> fetchHandler.fetchIfCacheExpiredAndNotThrottled(task, minimumFetchInterval, headers);
         // The fetch starts only after the cached config task completes.
         Task fetchTask = cachedConfigTask.continueWithTask(fetchHandler.c, fetchContinuation)
-                .onSuccessTask(FirebaseExecutors.a(), new com.google.android.gms.internal.mlkit_translate.b_2(16));
+                .onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
         com.google.firebase.crashlytics.internal.concurrency.a_2 activate = new com.google.firebase.crashlytics.internal.concurrency.a_2(2,
                 fetchConfig);
         // Activation runs only when the fetch succeeds. The completion listener runs on either
@@ -421,7 +432,7 @@ public class MyApplication extends c1.b_2 {
                 .addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(adsConfig, onFetched));
 
         // The fetch above is asynchronous. This check sees only a config set before this point.
-        if (AdsConfigHolder.adsConfig != null) {
+        if (AdsConfigHolder.AdsConfig2 != null) {
             Log.d("SplashScreen","interConfig is not null");
             Log.d("SplashScreen","interConfig: ${adsConfig!!.splash_inter}");
         }

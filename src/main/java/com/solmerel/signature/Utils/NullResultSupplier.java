@@ -1,13 +1,13 @@
 package com.solmerel.signature.Utils;
 
-import L8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Implements a_2 with b() always returning null.
+ * Implements Function0 with invoke() always returning null.
  */
-public final class NullResultSupplier implements a_2 {
+public final class NullResultSupplier implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return null;
     }
 }

@@ -11,10 +11,9 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import base.AppBaseActivity;
 
-import app.listeners2.PermissionChecker;
-import requester.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         Icons_Activity host = activity;
         // 0 is PackageManager.PERMISSION_GRANTED. The Dexter check runs only when CAMERA is
         // already granted, so the report is not inspected.
-        if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
             Dexter.withContext(host).withPermissions(new String[]{"android.permission.CAMERA"}).withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
@@ -47,7 +46,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
 
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
-                    AppBaseActivity host = activity;
+                    Icons_Activity host = activity;
                     Intent intent = new Intent(host, ScanDocument_Activity.class);
                     // The scan result comes back under request code 1004.
                     host.startActivityForResult(intent, 1004);
@@ -56,7 +55,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         } else {
             // Request code 200; cameraPermissions holds only CAMERA. The scanner is not opened
             // from here, so the option has to be tapped again after granting.
-            PermissionRequester.requestPermissions(host, host.cameraPermissions, 200);
+            ActivityCompat.requestPermissions(host, host.cameraPermissions, 200);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.solmerel.signature.WorkProject;
 
 import app.ui.DispatchRunnable;
 
-import fragments.BaseFragment;
-import fragments.BaseActivity;
+import base.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import view.pager.ResultHelpers;
 
@@ -23,7 +23,7 @@ import com.solmerel.signature.R;
  */
 public class IconFolderFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    public BaseActivity mainActivity;
+    public FragmentActivity mainActivity;
     public String folderName;
     public boolean fitCenter;
     public IconFolderFragment.OnImagePickedListener listener;

@@ -8,7 +8,7 @@ import app.ui.StartupActivity;
 
 import fragments.FragmentManager;
 import fragments.FragmentPagerAdapter;
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import app.ActionBar;
 import app.common.AppSettings;

@@ -26,13 +26,13 @@ import app.conversion.SignDoc2PdfDeleteRequest
 import app.conversion.UploadClickListener
 import app.dialogs.ActionClickListener
 import app.network.RequestQueueFactory
-import app.request.RequestQueue
-import app.request.RetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import app.ui.binding.ProgressContainerBinding
 import com.solmerel.signature.FontsFromServer.models.Category.DataResponse
 import com.solmerel.signature.R
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
-import config.AppState
+import state.AppState
 import security.generateToken
 import utils.FileHelper
 import java.io.BufferedInputStream
@@ -314,7 +314,7 @@ class SignDoc2PdfActivity : AppCompatActivity() {
 
             val requestQueue = RequestQueueFactory.newRequestQueue(this)
             // Each attempt may take up to timeoutMillis (30000 ms = 30 s).
-            doc2PdfUploadRequest.retryPolicy = RetryPolicy(timeoutMillis)
+            doc2PdfUploadRequest.retryPolicy = DefaultRetryPolicy(timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             requestQueue.add(doc2PdfUploadRequest)
 
         } else {

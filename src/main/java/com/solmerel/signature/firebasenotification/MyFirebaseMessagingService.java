@@ -13,10 +13,10 @@ import com.solmerel.signature.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.notification.NotificationBuilder;
-import app.notification.NotificationManagerHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns each incoming FCM notification payload into a local notification that opens
@@ -45,41 +45,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent, PendingIntent.FLAG_IMMUTABLE);
 
         // On Android 8 and later the notification only appears if a channel with id "abc" exists.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "abc");
-        notificationBuilder.contentTitle = NotificationBuilder.limitText(title);
-        notificationBuilder.notification.icon = R.drawable.ic_notification_main;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "abc");
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_main);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.contentText = NotificationBuilder.limitText(message);
+        notificationBuilder.setContentText(message);
         notificationBuilder.addAction(R.drawable.ic_notification_main,
                 "Check Now ", pendingIntent);
 
-        NotificationManagerHelper notificationManager = new NotificationManagerHelper(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         boolean areNotificationsEnabled =
-                PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED;
         // Without the permission, the message is dropped silently.
         if (areNotificationsEnabled) {
             Notification notification = notificationBuilder.build();
-            Bundle extras = notification.extras;
-            // Side-channel notifications are posted through the side channel manager instead
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                NotificationManagerHelper.NotifyTask task =
-                        new NotificationManagerHelper.NotifyTask(getPackageName(), notification);
-                // The lock ensures the shared side channel manager is created only once across
-                // concurrent messages.
-                synchronized (NotificationManagerHelper.lock) {
-                    if (NotificationManagerHelper.sideChannelManager == null) {
-                        NotificationManagerHelper.sideChannelManager =
-                                new NotificationManagerHelper.SideChannelManager(getApplicationContext());
-                    }
-                    NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-                }
-                // The fixed id 999 means every new message replaces the previous one. This branch
-                // cancels that id so no direct copy remains.
-                notificationManager.manager.cancel(null, 999);
-            } else {
-                notificationManager.manager.notify(null, 999, notification);
-            }
+            notificationManager.notify(null, 999, notification);
         }
     }
 }

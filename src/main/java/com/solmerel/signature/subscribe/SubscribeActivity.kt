@@ -1,6 +1,6 @@
 package com.solmerel.signature.subscribe
 
-import binding.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import app.HostActivity
 import app.common.PrefsHelper
 import app.listeners2.Logger2
@@ -36,7 +36,7 @@ class SubscribeActivity  : HostActivity() {
 
     fun selectPlan(i: Int) {
         selectedPlan = i
-        binding.cardMonthly.setStrokeWidth(0)
+        binding.cardThird.setStrokeWidth(0)
         binding.cardFirst.setStrokeWidth(0)
         binding.cardFourth.setStrokeWidth(0)
         binding.cardSecond.setStrokeWidth(0)
@@ -44,11 +44,11 @@ class SubscribeActivity  : HostActivity() {
         binding.checkThird.isChecked = false
         binding.checkFourth.isChecked = false
         binding.checkFirst.isChecked = false
-        var activePlan = binding.cardMonthly
+        var activePlan = binding.cardThird
         if (i == PLAN_MONTHLY) {
             val planSelector = binding
             binding.checkSecond.isChecked = true
-            activePlan = planSelector.cardMonthly
+            activePlan = planSelector.cardThird
         } else if (i == PLAN_HALF_YEARLY) {
             val planSelector2 = binding
             binding.checkThird.isChecked = true
@@ -68,14 +68,14 @@ class SubscribeActivity  : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingInflater.inflate<CardItemBaseBinding>(
+        binding = DataBindingUtil.inflate<CardItemBaseBinding>(
             layoutInflater,
             R.layout.activity_main,
             null as ViewGroup?,
             false
         )
         setContentView(binding.root)
-        actionBar()?.init()
+        supportActionBar?.hide()
 
         var pref: SharedPreferences? = PreferenceUtils.getPreferences(this)
 
@@ -91,7 +91,7 @@ class SubscribeActivity  : HostActivity() {
 
         binding.iconView.setOnClickListener(SubscribeNavListener(this, 0))
         // Click listeners for plans
-        binding.cardMonthly.setOnClickListener(PlanPurchaseListener(this@SubscribeActivity, 1))
+        binding.cardThird.setOnClickListener(PlanPurchaseListener(this@SubscribeActivity, 1))
         binding.cardFirst.setOnClickListener(SubscribeNavListener(this, 2))
         binding.cardFourth.setOnClickListener(PlanPurchaseListener(this@SubscribeActivity, 2))
         binding.cardSecond.setOnClickListener(SubscribeNavListener(this, 3))
@@ -116,10 +116,10 @@ class SubscribeActivity  : HostActivity() {
 
             override fun onItemDeselected(name: String) {
                 binding.label2.text = Logger2.combine("Subscription found Product ID: ", name)
-                BillingManager.getInstance().purchased = true
+                BillingManager.getInstance().isPremium = true
                 PrefsHelper.putBoolean(this@SubscribeActivity, "PURCHASED_KEY", true)
             }
         }
-        BillingManager.getInstance().selectionListener = selectionListener
+        BillingManager.getInstance().listener = selectionListener
     }
 }

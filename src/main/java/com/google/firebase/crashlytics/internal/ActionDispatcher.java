@@ -14,27 +14,23 @@ import capture.LatestImageSource;
 import app.callbacks.CharacteristicReader;
 import checkers.ResultChecker;
 import app.util.AppHelpers;
-import collections.CollectionsHelper;
-import collections.ListHelper;
 import compat.CharacteristicsHolder;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import dashboard.DashboardCallback;
 import ui.editor.ConfirmDialog;
-import dispatch.DispatcherBase;
-import files.FileNames;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.camera.ui.CaptureFutures;
 import futures.FutureFunction;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.IndexListener;
 import log.CameraLogger;
 import model.DashboardItem;
-import pdf.PdfFile;
-import result.LaunchResult;
-import result.PickRequest;
-import result.RequestFactory;
-import result.ResultCallback;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.ActivityResultCallback;
 import review.ReviewHolder;
 import app.ui.DispatchRunnable;
 import selection.SelectionListener;
@@ -43,7 +39,6 @@ import app.sticker.ShadowStyle;
 import sticker.Sticker;
 import app.sticker.StickerText;
 import tasks.LoadCompleteRunnable;
-import app.threadcontext.DispatcherHolder;
 import app.pool.ReaderHelpers;
 
 import android.app.Activity;
@@ -132,7 +127,7 @@ public final class ActionDispatcher
         Continuation,
         ComponentFactory,
         OnCompleteListener,
-        ResultCallback,
+        ActivityResultCallback,
         OnSuccessListener,
         Toolbar.OnMenuItemClickListener,
         SelectionListener,
@@ -326,7 +321,7 @@ public final class ActionDispatcher
       case 10:
         {
           int code = ImageOcrActivity.DEFAULT_CODE;
-          ((SelectorCallback) this.target).accept(obj);
+          ((SelectorCallback) this.target).invoke(obj);
           return;
         }
       default:
@@ -338,8 +333,8 @@ public final class ActionDispatcher
     }
   }
 
-  @Override // result.ResultCallback
-  public void onResult(Object obj) {
+  @Override // androidx.activity.result.ActivityResultCallback
+  public void onActivityResult(Object obj) {
     switch (this.kind) {
       case 8:
         int i =
@@ -376,29 +371,29 @@ public final class ActionDispatcher
           Intrinsics.checkNotNull(addPdfPageNumbersBinding2);
           addPdfPageNumbersBinding2.contentLayout.setVisibility(0);
           addPdfPageNumbersActivity.pdfUri = uri;
-          DispatcherBase defaultDispatcher = AppDispatchers.defaultDispatcher;
-          CoroutineLauncher.launch(
-              ScopeFactory.createScope((DispatcherHolder.dispatcher)), null, new AddPdfPageNumbersActivity.ContentLoadCoroutine(addPdfPageNumbersActivity, null), 3);
+          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+          BuildersKt.launch(
+              CoroutineScopeKt.CoroutineScope((Dispatchers.getMain())), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new com.solmerel.signature.NewUI.ContentLoadCoroutine(addPdfPageNumbersActivity).invoke((kotlin.coroutines.Continuation) continuation));
         }
         break;
       case 20:
         {
-          LaunchResult launchResult =
-              (LaunchResult) obj;
+          ActivityResult launchResult =
+              (ActivityResult) obj;
           int i3 = ToolsActivity.DEFAULT_CODE;
           ToolsActivity activity = (ToolsActivity) this.target;
           Intrinsics.checkNotNullParameter(activity, "this$0");
           Intrinsics.checkNotNullParameter(launchResult, "result");
           // -1 is Activity.RESULT_OK; any other result code leaves the tools screen open.
-          if (launchResult.resultCode == -1) {
+          if (launchResult.getResultCode() == -1) {
             activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
             activity.finish();
           }
           break;
         }
       default:
-        LaunchResult launchResult =
-            (LaunchResult) obj;
+        ActivityResult launchResult =
+            (ActivityResult) obj;
         int i4 =
             ImageWatermarkActivity.DEFAULT_CODE;
         ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) this.target;
@@ -406,8 +401,8 @@ public final class ActionDispatcher
         Intrinsics.checkNotNullParameter(launchResult, "result");
         // Only RESULT_OK is handled. Missing data or a null bitmap shows a short toast, while an
         // IOException is only printed and shows nothing.
-        if (launchResult.resultCode == -1) {
-          Intent intent = launchResult.data;
+        if (launchResult.getResultCode() == -1) {
+          Intent intent = launchResult.getData();
           if (intent != null) {
             String stringExtra = intent.getStringExtra("recent_image_path");
             Uri uri3 = Uri.parse(stringExtra);
@@ -526,7 +521,7 @@ public final class ActionDispatcher
     int itemId = menuItem.getItemId();
     ArrayList<Uri> arrayList;
     if (itemId == R.id.add_image) {
-      PickRequest pickRequest = RequestFactory.create();
+      PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder().build();
       activity.pickImagesLauncher.launch(pickRequest);
     } else if (itemId == R.id.convert_to_pdf) {
       arrayList = activity.imageUris;
@@ -554,8 +549,8 @@ public final class ActionDispatcher
           }
         }
         if (activity.getBinding().mergeSwitch.isChecked()) {
-          PdfFile document =
-          new PdfFile();
+          PDDocument document =
+          new PDDocument();
           activity.addImagesToDocument(arrayList, document, activity.pageSize, activity.margin, activity.orientation);
           String absolutePath = file.getAbsolutePath();
           Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -571,20 +566,20 @@ public final class ActionDispatcher
           activity.startActivity(intent);
         } else {
           final File file2 =
-          new File(outputDir, FileNames.withoutExtension(file));
+          new File(outputDir, kotlin.io.FilesKt.getNameWithoutExtension(file));
           int i3 = 0;
           for (Object obj : arrayList) {
             int i4 = i3 + 1;
             // The index only goes negative if the int counter wraps past Integer.MAX_VALUE, so
             // this guard stops a wrapped index from being used.
             if (i3 < 0) {
-              CollectionsHelper.throwIndexOverflow();
+              kotlin.collections.CollectionsKt.throwIndexOverflow();
               throw null;
             }
             Uri uri = (Uri) obj;
-            PdfFile document =
-            new PdfFile();
-            activity.addImagesToDocument(ListHelper.listOf(uri), document, activity.pageSize, activity.margin, activity.orientation);
+            PDDocument document =
+            new PDDocument();
+            activity.addImagesToDocument(kotlin.collections.CollectionsKt.listOf(uri), document, activity.pageSize, activity.margin, activity.orientation);
             // The folder is created lazily inside the loop, so an empty list never reaches it; the
             // empty case already returned with a toast above.
             if (!file2.exists())

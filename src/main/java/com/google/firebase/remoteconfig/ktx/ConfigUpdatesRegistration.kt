@@ -1,6 +1,7 @@
 package com.google.firebase.remoteconfig.ktx
 
-import X8.C_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -24,6 +25,6 @@ class ConfigUpdatesRegistration(
     }
 
     override fun onError(error: FirebaseRemoteConfigException) {
-        C_2.b(null, "Error listening for config updates.", error)
+        (null as CoroutineScope?)!!.cancel("Error listening for config updates.", error)
     }
 }

@@ -8,24 +8,23 @@ import app.util.AppHelpers;
 import app.ui.adapters.SelectedImageAdapter;
 import app.ui.binding.ToolbarContainerBinding;
 
-import document.PdfContentStream;
-import document.PdfDocument2;
-import document.PdfPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
 
-import geometry.PdfPageSize;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
-import encryption.SecurityConfig;
-import encryption.SecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
-import imaging.ImageRenderer;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
 
-import permissions.PermissionCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import permissions.PermissionResultListener;
-import permissions.SettingsDialogParams;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,9 +75,9 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
-import contracts.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import ui.BackClickListener;
 import ui.DismissClickListener;
@@ -89,16 +88,16 @@ import ui.UriResultCallback;
 import ui.VisibilityListener;
 
 import helpers.DragSwipeCallback;
-import helpers.ResultLauncher;
+import result.ResultLauncher;
 
 import insets.ApiR_StatusBarHelper;
 import insets.LegacyStatusBarHelper;
 import insets.OreoStatusBarHelper;
 import insets.WindowInsetsHelper;
 
-import systembars.StatusBarHelper;
+import insets.StatusBarHelper;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -110,14 +109,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 public class DisplaySelectedImageActivity extends HostActivity implements PermissionResultListener {
     public ToolbarContainerBinding binding;
     public ArrayList<MediaItem> selectedFiles;
     public ArrayList<MediaItem> pendingFiles;
     public DisplaySelectedImageActivity activity;
-    public final ResultLauncher<Intent, ActivityResult> activityLauncher = new ResultLauncher(this, new StartActivityForResultContract());
+    public final ResultLauncher<Intent, ActivityResult> activityLauncher = new ResultLauncher(this, new StartActivityForResult());
     public SelectedImageAdapter adapter;
 
 
@@ -168,7 +167,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            binding = (ToolbarContainerBinding) DataBindingInflater.inflate(this, R.layout.main);
+            binding = (ToolbarContainerBinding) DataBindingUtil.setContentView(this, R.layout.main);
             BannerAdView bannerAdView = findViewById(R.id.banner_view_upper);
             bannerAdView.a(this);
 
@@ -297,7 +296,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 grayscale_switch.setOnCheckedChangeListener(new FlagToggleListener(this));
 
                 View save = dialog.findViewById(R.id.pdfname_save);
-                save.setOnClickListener(new SaveClickListener(this, editText, switch_secure, pass, dialog));
+                save.setOnClickListener(new PdfSaveClickListener(this, editText, switch_secure, pass, dialog));
 
                 View cancel = dialog.findViewById(R.id.pdfname_cancel);
                 cancel.setOnClickListener(new DismissClickListener(dialog));
@@ -338,6 +337,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
      * on the saved file.
      */
     public final class PdfConvertTask extends AsyncTask<String, Integer, String> {
+        public final DisplaySelectedImageActivity activity = DisplaySelectedImageActivity.this;
         public ProgressDialog progressDialog;
         public int currentIndex;
         public TextView progress_detail;
@@ -345,8 +345,8 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
         public ImageView cancel;
         public final String password;
         public final boolean encrypt;
-        public SecurityHandler security;
-        public PdfDocument2 pdfDocument;
+        public StandardProtectionPolicy security;
+        public PDDocument pdfDocument;
 
         public PdfConvertTask(boolean encrypt, String password) {
             this.encrypt = encrypt;
@@ -421,23 +421,24 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
             pdfPath = fileName;
 
 
-            pdfDocument = new PdfDocument2();
+            pdfDocument = new PDDocument();
             getSharedPreferences("MyPref", 0);
 
             // The handler is only prepared here. It is attached to the document just before save.
             if (encrypt) {
-                SecurityConfig securityConfig = new SecurityConfig();
-                securityConfig.configure(3, false);
-                SecurityHandler handler = new SecurityHandler();
+                AccessPermission securityConfig = new AccessPermission();
+                securityConfig.setCanPrint(false);
+                StandardProtectionPolicy handler = new StandardProtectionPolicy(password, password, securityConfig);
                 // The owner and user passwords are both set to the single value typed in the
                 // dialog.
-                handler.ownerPassword = handler.userPassword = password;
+                handler.setOwnerPassword(password);
+                handler.setUserPassword(password);
                 security = handler;
-                handler.keyLength = (short) 128;
-                handler.permissions = securityConfig;
+                handler.setEncryptionKeyLength(128);
+                handler.setPermissions(securityConfig);
             }
 
-            PdfContentStream contentStream = null;
+            PDPageContentStream contentStream = null;
 
             for (currentIndex = 0; currentIndex < images.size(); currentIndex++) {
 
@@ -469,11 +470,11 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
 
                     // Because the page size equals the bitmap size in pixels, drawing at 0,0 with
                     // the full width and height fills the page exactly.
-                    PdfPage pdfPage = new PdfPage(new PdfPageSize(currentBitmap.getWidth(), currentBitmap.getHeight()));
+                    PDPage pdfPage = new PDPage(new PDRectangle(currentBitmap.getWidth(), currentBitmap.getHeight()));
 
                     pdfDocument.addPage(pdfPage);
 
-                    contentStream = new PdfContentStream(pdfDocument, pdfPage);
+                    contentStream = new PDPageContentStream(pdfDocument, pdfPage);
 
                 } catch (Exception ex) {
                     // the page could not be prepared, skip this image
@@ -483,7 +484,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 try {
 
                     // imageQuality is 0.9 unless it is changed before the task runs.
-                    contentStream.drawImage(ImageRenderer.render(pdfDocument, currentBitmap, imageQuality),
+                    contentStream.drawImage(JPEGFactory.createFromImage(pdfDocument, currentBitmap, imageQuality),
                             0f, 0f, currentBitmap.getWidth(), currentBitmap.getHeight());
                     // After this point the bitmap in images is recycled when grayscale is off,
                     // because currentBitmap is that same object, so the list cannot be drawn or
@@ -525,7 +526,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 }
             try {
                 if (encrypt)
-                    pdfDocument.setSecurity(security);
+                    pdfDocument.protect(security);
 
                 // A failed save is only logged, and onPostExecute still opens the viewer on
                 // pdfPath.
@@ -643,7 +644,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
         setViewTreeEnabled(binding.headerLayout, true);
         binding.progressBar.setVisibility(View.GONE);
 
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerView.setHasFixedSize(true);
 
         adapter = new SelectedImageAdapter();
@@ -651,8 +652,8 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
         // The adapter holds this same list object, so any change the adapter makes to it, such as
         // reordering, sets the page order PdfConvertTask reads.
         adapter.items = images;
-        adapter.listener = this;
-        adapter.projectUuid = projectUuid;
+        adapter.activity = this;
+        adapter.folderPath = projectUuid;
         DragSwipeCallback itemDragAndSwipeCallback = new DragSwipeCallback();
         itemDragAndSwipeCallback.dragFlags = -1;
         itemDragAndSwipeCallback.swipeFlags = -1;
@@ -671,7 +672,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
     public final int getExifRotation(Uri imgUri) {
         int rotationAngle = 0;
         try {
-            ExifReader ei = null;
+            ExifInterface ei = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 InputStream in = null;
                 try {
@@ -679,14 +680,14 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                ei = new ExifReader(in);
+                ei = new ExifInterface(in);
                 in.close();
             } else {
                 // Below N the URI path is read as a plain file path.
-                ei = new ExifReader(imgUri.getPath());
+                ei = new ExifInterface(imgUri.getPath());
                 Log.e("ExifInterface", imgUri.getPath());
             }
-            int orientation = ei.getAttributeInt(1, "Orientation");
+            int orientation = ei.getAttributeInt("Orientation", 1);
 
             // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
             switch (orientation) {
@@ -732,8 +733,8 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                                 long lastModified = item.lastModified();
                                 MediaItem mediaItem = new MediaItem();
                                 mediaItem.uri = uri;
-                                mediaItem.size = length;
-                                mediaItem.dateModified = lastModified;
+                                mediaItem.length = length;
+                                mediaItem.offset = lastModified;
                                 selectedFiles.add(mediaItem);
                             }
                         }
@@ -799,21 +800,14 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
         // Only the first permission still not held opens the settings dialog, so at most one
         // dialog is shown per result.
         for (String perm : ((ArrayList<String>) perms)) {
-            if (!PermissionRequester.hasPermission(this, perm)) {
-                SettingsDialogParams params = new SettingsDialogParams(this,
-                        getString(R.string.permission_title),
-                        getString(R.string.permission_rationale),
-                        getString(android.R.string.ok),
-                        getString(android.R.string.cancel),
-                        16061);
-                Context context = params.context;
-                Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-                intent.putExtra("extra_app_settings", params);
-
-                Activity activity = params.activity;
-                if (activity instanceof Activity) {
-                    activity.startActivityForResult(intent, 16061);
-                }
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
+                new AppSettingsDialog.Builder(this)
+                        .setTitle(getString(R.string.permission_title))
+                        .setRationale(getString(R.string.permission_rationale))
+                        .setPositiveButton(getString(android.R.string.ok))
+                        .setNegativeButton(getString(android.R.string.cancel))
+                        .setRequestCode(16061)
+                        .build().show();
                 return;
             }
         }
@@ -870,10 +864,10 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
 
 
             // Walks up the whole class hierarchy and runs every no-argument method whose
-            // PermissionCallback value equals requestCode.
+            // AfterPermissionGranted value equals requestCode.
             while (requestCallbackClass != null) {
                 for (Method method : requestCallbackClass.getDeclaredMethods()) {
-                    PermissionCallback afterPermissionGranted = method.getAnnotation(PermissionCallback.class);
+                    AfterPermissionGranted afterPermissionGranted = method.getAnnotation(AfterPermissionGranted.class);
                     if (afterPermissionGranted == null) {
                         // Method has no permission callback annotation, ignore
                         continue;
@@ -908,5 +902,10 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 requestCallbackClass = requestCallbackClass.getSuperclass();
             }
         }
+    }
+
+    /** Shows a short message, e.g. why the PDF dialog can't save yet. */
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ import crop.CropPageSelection;
 import crop.DialogListener;
 import crop.StampObserverCallback;
 
-import contract.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.ui.listeners.BaseClickHandler;
 
@@ -44,7 +44,7 @@ import app.editor.EditState;
 
 import state.AppState;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import fonts.IntCallback;
 
@@ -59,7 +59,7 @@ import insets.LegacyStatusBarHelper;
 import insets.OreoStatusBarHelper;
 import insets.WindowInsetsHelper;
 
-import compat.StatusBarHelper;
+import insets.StatusBarHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -114,7 +114,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
      * registerForActivityResult before the activity is started.
      */
     public FilterActivity() {
-        activityLauncher = new ResultLauncher<>(this, new StartActivityForResultContract());
+        activityLauncher = new ResultLauncher<>(this, new StartActivityForResult());
         edited = false;
         cropLauncher = (SettingsLauncher) registerForActivityResult(new StampObserverCallback(0), new ResultCallback() {
             @Override
@@ -179,9 +179,9 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         if (!this.edited) {
             finishWithResult();
         } else if (!this.dialog.isShowing()) {
-            ChangesDialogBaseBinding inflate = (ChangesDialogBaseBinding) DataBindingInflater.inflate(LayoutInflater.from(this), R.layout.dialog_changes, null, null);
+            ChangesDialogBaseBinding inflate = (ChangesDialogBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_changes, null, false);
             this.dialogBinding = inflate;
-            this.dialog.setContentView(inflate.root);
+            this.dialog.setContentView(inflate.getRoot());
             this.dialog.setCancelable(true);
             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
@@ -383,7 +383,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (FilterContainerBinding) DataBindingInflater.setContentView(this, R.layout.filter_container);
+        this.binding = (FilterContainerBinding) DataBindingUtil.setContentView(this, R.layout.filter_container);
         this.dialog = new Dialog(this);
         this.binding.imageView.setOnClickListener(this);
         // "pos" defaults to 0. It sets the pager, the thumbnail selection and the counter, and is
@@ -444,6 +444,6 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         } else {
             helper = new LegacyStatusBarHelper(window, helper2);
         }
-        helper.setLightAppearance(false);
+        helper.setLightStatusBars(false);
     }
 }

@@ -1,7 +1,7 @@
 package com.solmerel.signature.Activities.ImageTopdf;
 
 import app.ui.binding.BrightnessDialogBaseBinding;
-import binding.FilterImageBinding;
+import app.ui.binding.FilterImageBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import app.editor.FilterViewModel;
 
 import state.AppState;
 
-import databinding.DataBindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import fonts.IntCallback;
 
@@ -159,7 +159,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
      * swap, so 800×600 becomes 600×800.
      */
     public final Bitmap rotateBitmap(Bitmap source, float rotationDegrees) {
-        Matrix rotationMatrix = MatrixUtils.createRotation(rotationDegrees);
+        Matrix rotationMatrix = MatrixUtils.rotationMatrix(rotationDegrees);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), rotationMatrix, true);
     }
 
@@ -217,9 +217,9 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                     return;
                 }
                 ((EditState) this.items.get(this.position)).getClass();
-                BrightnessDialogBaseBinding inflate = (BrightnessDialogBaseBinding) DataBindingInflater.inflate(LayoutInflater.from(this), R.layout.brightness_dialog, null, null);
+                BrightnessDialogBaseBinding inflate = (BrightnessDialogBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.brightness_dialog, null, false);
                 this.filterSheetBinding = inflate;
-                this.filterSheet.setContentView(inflate.root);
+                this.filterSheet.setContentView(inflate.getRoot());
                 this.filterSheet.setCancelable(false);
                 this.filterSheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.filterSheet.getWindow().setLayout(-1, -2);
@@ -301,7 +301,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (FilterImageBinding) DataBindingInflater.setContentView(this, R.layout.filter_image);
+        this.binding = (FilterImageBinding) DataBindingUtil.setContentView(this, R.layout.filter_image);
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.DialogStyle);
         this.filterSheet = dialog;
         this.binding.doneButton.setOnClickListener(this);

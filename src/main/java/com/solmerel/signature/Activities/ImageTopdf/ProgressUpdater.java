@@ -12,7 +12,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         // Shows a 1-based count: progress 2 of 5 images reads "3/5" and sets the bar to 3.
-        this.holder.progressText.setText((this.progress + 1) + "/" + this.holder.activity.images.size());
-        this.holder.progressBar.setProgress(this.progress + 1);
+        this.holder.progress_detail.setText((this.progress + 1) + "/" + this.holder.activity.images.size());
+        this.holder.progress.setProgress(this.progress + 1);
     }
 }

@@ -26,8 +26,8 @@ import com.solmerel.signature.R
 import com.desoline.android.pdfreader.pdfium.PdfDocument
 import com.desoline.android.pdfreader.pdfium.PdfiumCore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.itextpdf.text.exceptions.BadPasswordException
-import com.itextpdf.text.pdf.PdfReader
+import com.lowagie.text.exceptions.BadPasswordException
+import com.lowagie.text.pdf.PdfReader
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import app.ui.binding.CameraCropBinding

@@ -10,8 +10,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import compat.PermissionHelper;
-import permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         boolean canEdit = ScanSignActivity.openCvLoaded;
         ScanSignActivity scanSignActivity = this.activity;
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (PermissionHelper.checkSelfPermission(scanSignActivity, "android.permission.CAMERA") == 0)
+        if (ContextCompat.checkSelfPermission(scanSignActivity, "android.permission.CAMERA") == 0)
             Dexter.withContext(scanSignActivity)
                     .withPermissions("android.permission.CAMERA")
                     .withListener(new MultiplePermissionsListener() {
@@ -54,6 +54,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
                     })
                     .check();
         else
-            PermissionRequester.requestPermissions(scanSignActivity, scanSignActivity.cameraPermissions, 100);
+            ActivityCompat.requestPermissions(scanSignActivity, scanSignActivity.cameraPermissions, 100);
     }
 }

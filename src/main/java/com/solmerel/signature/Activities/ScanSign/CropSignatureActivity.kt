@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.ImageContainerBinding
 import com.solmerel.signature.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.BaseSignatureActivity
+import app.ui.listeners.BaseSignatureActivity
 import app.signature.async.CropActivityClickListener
 import app.signature.async.CropConfirmClickListener
 import app.dialogs.DialogButtonListener

@@ -14,7 +14,7 @@ import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
-import app.listeners2.Logger2;
+import insets.InsetsListener;
 import scroll.PageScrollHandle;
 
 import com.solmerel.signature.R;
@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import activity.ActivityEdgeHelper;
 
-import viewutil.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class PdfSignatureView extends app.HostActivity {
         ActivityEdgeHelper.enable(this);
         setContentView(R.layout.activity_pdf_signature_to_display);
         // Applies the window insets to the root container.
-        ViewSupport.InsetsImpl.setInsetsListener(this.findViewById(R.id.container), new Logger2(13));
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.container), new InsetsListener(13));
         getWindow().setStatusBarColor(getResources().getColor(R.color.statusBarColor));
         // This throws NullPointerException if the activity has no title bar.
         Objects.requireNonNull(getTitleBar()).setTitle("View Pdf Signature");

@@ -8,7 +8,7 @@ import app.color.ColorSelectionListener
 import app.dialogs.DialogButtonListener
 import app.dialogs.DialogCloseListener
 import app.dialogs.DialogConfirmListener
-import app.listeners2.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.review.ReviewHelper
 import app.signature.SignatureSelectionListener
 import app.signature.SignatureType
@@ -466,7 +466,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
 
     fun requestStoragePermission() {
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (PermissionHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == 0

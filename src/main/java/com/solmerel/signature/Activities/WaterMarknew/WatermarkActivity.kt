@@ -23,20 +23,19 @@ import D3.WatermarkStateCallback
 import D3.WatermarkTintCallback
 import D3.WatermarkViewModel
 import E4.SecondaryLayoutViews
-import P5.PageActionListener
-import S5.BadPasswordException
-import V5.PdfDictionary
-import V5.PdfDocumentWriter
-import V5.PdfReader
+import com.lowagie.text.Image
+import com.lowagie.text.exceptions.BadPasswordException
+import com.lowagie.text.pdf.PdfDictionary
+import com.lowagie.text.pdf.PdfReader
 import X3.GradientSwatch
 import f7.WatermarkType
 import h8.Alignment
 import h8.BitmapSource
 import h8.BitmapHelper
-import j.HostActivity
-import r3.MatrixUtils
+import app.HostActivity
+import graphics.MatrixUtils
 import app.editor2.SelreVioListener
-import app.wrapper.TaggedWrapper
+import com.lowagie.text.pdf.PdfStamper
 import com.solmerel.signature.R
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
 import android.app.Activity
@@ -428,7 +427,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 } else {
                     PdfReader(stream, null)
                 }
-                val pageCount = reader.pageRefs.size()
+                val pageCount = reader.numberOfPages
                 reader.close()
 
                 this.password = password
@@ -545,17 +544,17 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 Log.e("TAG", "applyFinalWatermark: ${outputFile.absolutePath}")
 
                 val outputStream = FileOutputStream(outputFile)
-                val writer = TaggedWrapper(reader, outputStream)
+                val writer = PdfStamper(reader, outputStream)
 
                 val watermarkBitmap = activity.watermarkBitmap!!
 
                 // Only page 1's size is read. The image is stretched to that size on every page.
-                val pageRect = reader.pageRefs
+                val pageRect = reader
                     .let { pages ->
                         (PdfReader.getPdfObject(pages.getPageOrigRef(1)) as PdfDictionary)
                             .also { pages.releasePage(1) }
                     }
-                    .let(PdfReader::getPageSize)
+                    .let { reader.getPageSize(it) }
 
                 val x = pageRect.getWidth()
                 val y = pageRect.getHeight()
@@ -567,16 +566,15 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                     100,
                     baos
                 )
-                val watermarkImage = PageActionListener.getInstance(baos.toByteArray()).apply {
-                    absoluteX = 0f
-                    absoluteY = 0f
+                val watermarkImage = Image.getInstance(baos.toByteArray()).apply {
+                    setAbsolutePosition(0f, 0f)
                     scaleAbsolute(x, y)
                 }
                 val startIndex =  activity.startPage - 1
-                val totalPages = reader.pageRefs.size()
+                val totalPages = reader.numberOfPages
                 // Page numbers are 1-based.
                 for (imageWatermark in startIndex + 1..totalPages){
-                    val page = (writer.stamper as PdfDocumentWriter).getUnderContent(imageWatermark)
+                    val page = writer.getUnderContent(imageWatermark)
                     // When applyToAllPages is true, the image goes under the page content.
                     // Otherwise it goes over it.
                     if (activity.applyToAllPages) {

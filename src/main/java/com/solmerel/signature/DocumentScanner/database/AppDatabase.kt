@@ -2,12 +2,12 @@ package com.solmerel.signature.DocumentScanner.database
 
 import app.document.db.DocumentDao
 import app.document.db.PageDao
-import n1.m_2
+import androidx.room.RoomDatabase
 
 /**
  * Declares the document and page DAOs, which concrete subclasses supply.
  */
-abstract class AppDatabase : m_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getDocumentDao(): DocumentDao
     abstract fun getPageDao(): PageDao
 }

@@ -1,6 +1,6 @@
 package com.solmerel.signature.DocumentScanner.idcard
 
-import app.state.AppState
+import state.AppState
 import app.dialogs.DialogButtonListener
 import app.document.db.DocumentDatabase
 import app.ui.binding.IdCardPreviewBinding
@@ -26,12 +26,14 @@ import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
 import idcard.listeners.StickerRotateListener
 import idcard.listeners.StickerToolListener
-import j.e_2
-import P5.F_2
-import P5.j_2
-import P5.q_2
-import V5.Z0_2
+import app.HostActivity
+import com.lowagie.text.PageSize
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.pdf.PdfWriter
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +44,7 @@ import java.io.FileOutputStream
 /**
  * Lays out scanned ID-card images as stickers and exports the arranged preview as a one-page PDF.
  */
-class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallback {
+class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelectionCallback {
 
     private lateinit var pdfname: String
     private var savedFileCounter = DEFAULT_OFFSET
@@ -52,6 +54,15 @@ class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallb
 
     companion object {
         const val DEFAULT_OFFSET = 0
+    }
+
+    /** Launch block that saves the page as a PDF (see savePdfContinuation). */
+    class SavePdfContinuation(private val activity: IDCardPreviewActivity, completion: Continuation<*>?) :
+        (CoroutineScope, Continuation<Unit>) -> Any? {
+        override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+            val block: suspend () -> Unit = { savePdfContinuation(activity) }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,8 +89,8 @@ class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallb
         CoroutineScope(Dispatchers.Main).launch {
             // One-sided cards and passports show the single bitmap held in AppState. Every other
             // type loads each page of the document from the database.
-            if (DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED
-                || DocumentScanActivity.documentType == DocumentScanActivity.DocumentType.PASSPORT) {
+            if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED
+                || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
                 binding.stickerHolder.addSticker(ImageScrapbookItem(AppState.sharedBitmap))
             } else {
                 for (page in DocumentDatabase.getDatabase(this@IDCardPreviewActivity)
@@ -160,9 +171,9 @@ class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallb
         val textView1 = dialog.findViewById<TextView>(R.id.btn_save)
         val textView2 = dialog.findViewById<TextView>(R.id.btn_cancel)
 
-        textView2.setOnClickListener(StickerRotateListener(this, 2))
+        textView2!!.setOnClickListener(StickerRotateListener(this, 2))
 
-        textView1.setOnClickListener(DialogButtonListener(dialog, 3))
+        textView1!!.setOnClickListener(DialogButtonListener(dialog, 3))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -184,7 +195,7 @@ class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallb
         binding.previewLayout.buildDrawingCache()
         val createBitmap = binding.previewLayout.getDrawingCache()
 
-        val pdfPath = MyApplication().getExternalFilesPath()
+        val pdfPath = MyApplication.getExternalFilesPath()
         val destFile = File("$pdfPath/")
         if (!destFile.exists()) {
             destFile.mkdirs()
@@ -194,36 +205,35 @@ class IDCardPreviewActivity : e_2(), StickerHolderView.TextStickerSelectionCallb
         if (pdfFile.exists()) {
             pdfFile.delete()
         }
-        val pdfDocument = j_2()
+        val pdfDocument = Document()
 
 
         // The file output stream is opened on the IO dispatcher.
         val writer = withContext(Dispatchers.IO) {
-            Z0_2(pdfDocument, FileOutputStream(pdfFile))
+            PdfWriter.getInstance(pdfDocument, FileOutputStream(pdfFile))
         }
 
-        writer.L(ApplyFilterActivity.PageEventHandler())
-        pdfDocument.b()
+        writer.setPageEvent(ApplyFilterActivity.PageEventHandler())
+        pdfDocument.open()
 
 
-        pdfDocument.i()
-        pdfDocument.h(resources.getString(R.string.app_tag))
-        pdfDocument.k(resources.getString(R.string.app_tag))
-        val pageInfo = F_2.b
-        pdfDocument.a(pageInfo)
+        pdfDocument.addCreationDate()
+        pdfDocument.addAuthor(resources.getString(R.string.app_tag))
+        pdfDocument.addCreator(resources.getString(R.string.app_tag))
+        val pageInfo = PageSize.A4
+        pdfDocument.setPageSize(pageInfo)
 
 
-        pdfDocument.d()
+        pdfDocument.newPage()
 
         val fileOut = ByteArrayOutputStream()
         // The captured layout is embedded as a JPEG at quality 90.
         createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOut)
-        val image = q_2.x(fileOut.toByteArray())
-        image.C(pageInfo.i(), pageInfo.e())
+        val image = Image.getInstance(fileOut.toByteArray())
+        image.scaleToFit(pageInfo.width, pageInfo.height)
         // centre the scaled image on the page
-        image.y = (pageInfo.i() - image.C) / 2.0f
-        image.z = (pageInfo.e() - image.D) / 2.0f
-        pdfDocument.e(image)
+        image.setAbsolutePosition((pageInfo.width - image.scaledWidth) / 2.0f, (pageInfo.height - image.scaledHeight) / 2.0f)
+        pdfDocument.add(image)
         pdfDocument.close()
 
         // This replaces the activity's own intent property. The activity finishes right after

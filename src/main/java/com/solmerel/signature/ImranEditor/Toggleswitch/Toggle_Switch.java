@@ -1,8 +1,6 @@
 package com.solmerel.signature.ImranEditor.Toggleswitch;
 
-import E4.ToggleViewHolder;
 
-import V3.ToggleSwitchBase;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,9 +1,9 @@
 package com.solmerel.signature.ImranEditor.collageview;
 
-import W3.CardImageView;
+import app.cardview.CardImageView;
 
-import a4.MultiTouchListener;
-import a4.ScaleDetector;
+import app.touch.OnMultiTouchListener;
+import app.touch.ScaleDetector;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -76,13 +76,13 @@ public class CollageView extends RelativeLayout {
                 }
                 // Each card gets its own listener, with scaling limited to between 0.5 and 10
                 // times.
-                card.setOnMultiTouchListener(new MultiTouchListener() {
+                card.setOnMultiTouchListener(new OnMultiTouchListener() {
                     {
                         rotateEnabled = true;
                         translateEnabled = true;
                         scaleEnabled = true;
                         activePointerId = -1;
-                        scaleDetector = new ScaleDetector(new MultiTouchListener.ScaleListener(this));
+                        scaleDetector = new ScaleDetector(new OnMultiTouchListener.ScaleListener(this));
                         maxScale = 10.0F;
                         minScale = 0.5F;
                     }

@@ -16,8 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.HostActivity
 import app.ads.AdsConfigHolder
 import app.click.TextChangeWatcher
-import app.contract.PickFileContract
-import app.launcher.SettingsLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.Observer
 import app.fenvevia.ProtectPdfClickListener
 import app.fenvevia.ProtectPdfConfirmActionListener
 import app.fenvevia.ProtectPdfPasswordActionListener
@@ -49,19 +50,19 @@ class ProtectPdfActivity : HostActivity() {
      * with submit disabled; "abc" and "abd" shows the error with submit disabled.
      */
     fun validatePasswords() {
-        val password = binding.passwordEdit.text.toString()
-        val confirmpassword = binding.confirmEdit.text.toString()
+        val password = binding.editText.text.toString()
+        val confirmpassword = (binding.inputField as TextInputEditText).text.toString()
         val isValid = password.isNotEmpty() && password == confirmpassword
-        binding.submitButton.setEnabled(isValid)
+        binding.footerView.setEnabled(isValid)
 
         if (password.isNotEmpty() && confirmpassword.isNotEmpty()) {
             if (password == confirmpassword) {
-                binding.confirmLayout.setError(null)
+                (binding.inputLayout as TextInputLayout).setError(null)
             } else {
-                binding.confirmLayout.setError(getString(R.string.password_does_not_match))
+                (binding.inputLayout as TextInputLayout).setError(getString(R.string.password_does_not_match))
             }
         } else {
-            binding.confirmLayout.setError(null)
+            (binding.inputLayout as TextInputLayout).setError(null)
         }
     }
 
@@ -69,7 +70,7 @@ class ProtectPdfActivity : HostActivity() {
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
-    val fileLauncher: SettingsLauncher = registerForActivityResult(PickFileContract(), a_2(9, this))
+    val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(9, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,16 +129,16 @@ class ProtectPdfActivity : HostActivity() {
         } else {
             root.setSystemUiVisibility(-2147475456)
         }
-        binding.confirmLayout.setHint(getString(R.string.enter_password))
-        binding.confirmLayout.setHint(getString(R.string.reenter_password))
-        binding.pickFileLayout.setOnClickListener(ProtectPdfClickListener(this, 0))
-        binding.passwordEdit.addTextChangedListener(ConfigurableTextWatcher(3, this))
-        binding.confirmEdit.addTextChangedListener(TextChangeWatcher(this, 1))
-        binding.pickButton.setOnClickListener(ProtectPdfSubmitListener(this, 0))
-        binding.closeImageView.setOnClickListener(ProtectPdfClickListener(this, 1))
-        binding.passwordEdit.setOnEditorActionListener(ProtectPdfPasswordActionListener(this))
-        binding.confirmEdit.setOnEditorActionListener(ProtectPdfConfirmActionListener(this))
-        binding.submitButton.setOnClickListener(ProtectPdfSubmitListener(this, 1))
+        (binding.inputLayout as TextInputLayout).setHint(getString(R.string.enter_password))
+        (binding.inputLayout as TextInputLayout).setHint(getString(R.string.reenter_password))
+        binding.secondContainer.setOnClickListener(ProtectPdfClickListener(this, 0))
+        binding.editText.addTextChangedListener(ConfigurableTextWatcher(3, this))
+        (binding.inputField as TextInputEditText).addTextChangedListener(TextChangeWatcher(this, 1))
+        binding.secondImage.setOnClickListener(ProtectPdfSubmitListener(this, 0))
+        binding.firstImage.setOnClickListener(ProtectPdfClickListener(this, 1))
+        binding.editText.setOnEditorActionListener(ProtectPdfPasswordActionListener(this))
+        (binding.inputField as TextInputEditText).setOnEditorActionListener(ProtectPdfConfirmActionListener(this))
+        binding.footerView.setOnClickListener(ProtectPdfSubmitListener(this, 1))
 
         // A load is requested only when the shared manager reports nothing loaded, so reopening
         // the screen does not ask again once an ad is ready.
@@ -152,11 +153,18 @@ class ProtectPdfActivity : HostActivity() {
             imageUri = Uri.fromFile(File(filePath1))
             // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the placeholder and the preview
             // is shown.
-            binding.placeholderLayout.setVisibility(8)
+            binding.secondLayout.setVisibility(8)
             binding.pdfView.setVisibility(0)
         } else {
-            binding.placeholderLayout.setVisibility(0)
+            binding.secondLayout.setVisibility(0)
             binding.pdfView.setVisibility(8)
+        }
+    }
+
+    /** Hands the protect work's WorkInfo updates to ResultDispatcher. */
+    class ObserverWrapper(val callback: (Any?) -> Unit) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            callback(value)
         }
     }
 }

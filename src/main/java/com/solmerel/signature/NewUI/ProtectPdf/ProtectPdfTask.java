@@ -1,10 +1,10 @@
 package com.solmerel.signature.NewUI.ProtectPdf;
 
-import document.OutputDocument;
+import com.lowagie.text.Document;
 
-import pdf.PdfCopier;
-import pdf.PdfFileReader;
-import pdf.PdfWriterBase;
+import com.lowagie.text.pdf.PdfCopy;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -45,17 +45,17 @@ public class ProtectPdfTask extends Worker {
         try {
             ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.inputUri, "r");
             FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
-            PdfFileReader pdfReader = new PdfFileReader(fileInputStream, null);
+            PdfReader pdfReader = new PdfReader(fileInputStream, null);
             FileOutputStream fileOutputStream = new FileOutputStream(this.savePath);
-            OutputDocument document = new OutputDocument();
-            PdfCopier pdfCopier = new PdfCopier(document, fileOutputStream);
-            PdfWriterBase.initialize(new OutputDocument(), fileOutputStream);
+            Document document = new Document();
+            PdfCopy pdfCopier = new PdfCopy(document, fileOutputStream);
+            PdfWriter.getInstance(new Document(), fileOutputStream);
             // Encrypt the copy with the user and master passwords
             pdfCopier.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
             document.open();
             // Page numbers run from 1 to the page count inclusive.
-            for (int page = 1; page <= pdfReader.pageTree.getNumberOfPages(); page++) {
-                pdfCopier.addPage(pdfCopier.importPage(pdfReader, page));
+            for (int page = 1; page <= pdfReader.getNumberOfPages(); page++) {
+                pdfCopier.addPage(pdfCopier.getImportedPage(pdfReader, page));
             }
             document.close();
             fileOutputStream.close();
@@ -64,8 +64,8 @@ public class ProtectPdfTask extends Worker {
             openFileDescriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
-            return new Result.Failure();
+            return Result.failure();
         }
-        return new Result.Success();
+        return Result.success();
     }
 }

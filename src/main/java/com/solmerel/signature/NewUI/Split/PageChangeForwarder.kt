@@ -9,7 +9,7 @@ class PageChangeForwarder(private val pageRangeView: PageRangeView) :
     override fun onPageChanged() {
         if (pageRangeView.pageRangesListener != null) {
             pageRangeView.pageRangesListener!!
-                .onPageRangesChanged(pageRangeView.getPageRanges())
+                .onPageRangesUpdated(pageRangeView.getPageRanges())
         }
     }
 }

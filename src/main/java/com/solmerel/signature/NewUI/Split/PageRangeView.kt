@@ -71,7 +71,7 @@ class PageRangeView(
 
         // Called after addView so the new row is included in the reported list.
         if (pageRangesListener != null) {
-            pageRangesListener!!.onPageRangesChanged(this.getPageRanges())
+            pageRangesListener!!.onPageRangesUpdated(this.getPageRanges())
         }
     }
 
@@ -106,7 +106,8 @@ class PageRangeView(
         this.pageRangesListener = listener
     }
 
-    private var totalPages = 1
+    @JvmField
+    var totalPages = 1
     private val rangeContainer: LinearLayout
 
     /**

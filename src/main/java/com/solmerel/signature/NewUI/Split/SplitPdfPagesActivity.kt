@@ -28,6 +28,7 @@ import app.pdf.pages.PageRangeAdapter
 import app.pdf.pages.PageSelectAdapter
 import app.split.ui.LabeledTextRow
 import app.split.ui.PageRangesListener
+import app.split.ui.PageRangeItem
 import splitui.PageRangesUpdateListener
 import app.split.ui.SplitActionClickListener
 import app.split.ui.SplitModeObserver
@@ -48,35 +49,36 @@ import kotlinx.coroutines.launch
 import pdf.ops.PdfSplitter
 import splitmodel.SelectionCallback
 import splitmodel.SplitViewModel
-import pageranges.PageRange
-import pageranges.PageRangeItem
+import app.split.model.PageRange
 import splitoptions.RangeType
 import splitoptions.SplitAction
 import splitoptions.SplitMode
-import pdfreader.PdfReader
-import pdferrors.BadPasswordException
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.exceptions.BadPasswordException
+import android.widget.CheckBox
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 
 class SplitPdfPagesActivity : HostActivity() {
-    private lateinit var binding: PageRangeSplitBinding
+    lateinit var binding: PageRangeSplitBinding
 
-    private var splitter: PdfSplitter? = null
+    var splitter: PdfSplitter? = null
 
-    private var selectionRow: LabeledTextRow? = null
-    private lateinit var splitViewModel: SplitViewModel
+    var selectionRow: LabeledTextRow? = null
+    lateinit var splitViewModel: SplitViewModel
 
 
-    private var fileUri: Uri? = null
-    private var pdfPassword: String? = null
+    var fileUri: Uri? = null
+    var pdfPassword: String? = null
 
     /**
      * Replaced by the list from the range view each time it changes. performSplit reads it for
      * both range types.
      */
-    private var pageRanges: List<PageRange> = mutableListOf()
+    var pageRanges: List<PageRange> = mutableListOf()
     /**
      * These defaults pick the CustomRange branch of performSplit until a listener changes them.
      */
@@ -89,7 +91,7 @@ class SplitPdfPagesActivity : HostActivity() {
      * Starts at 1 and holds the real count only after refreshPageCount. Page selection builds one
      * item per page from it.
      */
-    private var totalPages = 1
+    var totalPages = 1
 
 
     /**
@@ -161,7 +163,7 @@ class SplitPdfPagesActivity : HostActivity() {
                     PdfReader(stream, null)
                 }
 
-                val numPages = reader.pages.count()
+                val numPages = reader.numberOfPages
                 // Only the count is needed. The reader is closed before the stream that use
                 // closes.
                 reader.close()
@@ -191,10 +193,10 @@ class SplitPdfPagesActivity : HostActivity() {
 
 
     fun showRangeMode() {
-        binding.pageRangeView.visibility = View.VISIBLE
-        binding.rangeTab.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_active)
-        binding.allTab.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_inactive)
-        binding.pageRangeView.setOnPageRangesUpdatedListener(object : PageRangesListener {
+        (binding.rangeView as PageRangeView).visibility = View.VISIBLE
+        binding.startView.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_active)
+        binding.endView.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_inactive)
+        (binding.rangeView as PageRangeView).setOnPageRangesUpdatedListener(object : PageRangesListener {
             // Every change to the ranges builds a new adapter over the new list, so the preview
             // always matches the range view.
             override fun onPageRangesUpdated(pageRanges: MutableList<PageRange>) {
@@ -208,7 +210,7 @@ class SplitPdfPagesActivity : HostActivity() {
                 binding.recyclerView.adapter = adapter
             }
         })
-        pageRanges = binding.pageRangeView.pageRanges
+        pageRanges = (binding.rangeView as PageRangeView).getPageRanges()
         val adapter = fileUri?.let {
             PageRangeAdapter(
                 pageRanges, this@SplitPdfPagesActivity, it, pdfPassword
@@ -218,11 +220,17 @@ class SplitPdfPagesActivity : HostActivity() {
 
     }
 
+    /** Extract-all choice: its tab shows as selected; every page then becomes its own file. */
+    fun setupAllPages() {
+        binding.startView.background = getDrawable(R.drawable.ic_both_pages_selected_layout_ui)
+        binding.endView.background = getDrawable(R.drawable.ic_both_pages_layout_ui)
+    }
+
     fun showPageSelection() {
-        binding.allTab.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_inactive)
-        binding.rangeTab.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_active)
+        binding.endView.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_inactive)
+        binding.startView.background = getDrawable(com.solmerel.signature.R.drawable.ic_toggle_active)
         selectionRow = LabeledTextRow(this)
-        binding.container.addView(selectionRow)
+        binding.optionsLayout.addView(selectionRow)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val pagesList = mutableListOf<PageRangeItem>()
         // Page numbers are 1-based and all start selected, so the first range string covers the
@@ -244,9 +252,9 @@ class SplitPdfPagesActivity : HostActivity() {
                 // switch it back.
                 if (selectionString != "1-$totalPages") {
                     splitAction = SplitAction.SelectPages
-                    binding.rangeTab.background =
+                    binding.startView.background =
                         getDrawable(com.solmerel.signature.R.drawable.ic_toggle_inactive)
-                    binding.allTab.background =
+                    binding.endView.background =
                         getDrawable(com.solmerel.signature.R.drawable.ic_toggle_active)
                 }
                 selectionRow!!.setTextValue(selectionString)
@@ -285,7 +293,7 @@ class SplitPdfPagesActivity : HostActivity() {
     fun refreshPageCount(activity: SplitPdfPagesActivity) {
         activity.binding.recyclerView.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        activity.binding.pageRangeView.setOnPageRangesUpdatedListener(PageRangesUpdateListener(activity))
+        (activity.binding.rangeView as PageRangeView).setOnPageRangesUpdatedListener(PageRangesUpdateListener(activity))
 
         var numPages = 0
         activity.fileUri?.let { uri ->
@@ -301,11 +309,11 @@ class SplitPdfPagesActivity : HostActivity() {
             // If pdfium could not open the file, numPages stays 0 and is still written, so
             // totalPages and the range view both get 0.
             activity.totalPages = numPages
-            activity.binding.pageRangeView.setTotalPages(numPages)
+            (activity.binding.rangeView as PageRangeView).setTotalPages(numPages)
         }
     }
 
-    private fun performSplit() {
+    fun performSplit() {
         // Every branch passes the stored pdfPassword and ignores the value performSplit returns.
         // Each non-empty result opens the preview with the file paths under "pdf_paths".
         binding.run {
@@ -321,7 +329,7 @@ class SplitPdfPagesActivity : HostActivity() {
                             try {
                                 // Each range becomes "start-end", e.g. ranges 1..3 and 5..5 give
                                 // "1-3,5-5". A one-page range keeps the dash.
-                                val ranges = pageRanges.map { "${it.start}-${it.end}" }
+                                val ranges = pageRanges.map { "${it.from}-${it.to}" }
                                     .joinToString(",")
                                 splitRanges.append(ranges)
 
@@ -345,7 +353,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                 }
                             } catch (e: Exception) {
                                 // The -1 is Snackbar.LENGTH_SHORT.
-                                Snackbar.make(binding.root, R.string.process_failed, -1)
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1)
                                     .show()
                             }
 
@@ -354,7 +362,7 @@ class SplitPdfPagesActivity : HostActivity() {
                         RangeType.JustEvenPages -> {
                             val splitRanges = StringBuilder()
                             try {
-                                val ranges = pageRanges.map { "${it.start}-${it.end}" }
+                                val ranges = pageRanges.map { "${it.from}-${it.to}" }
                                     .joinToString(",")
                                 splitRanges.append(ranges)
 
@@ -380,7 +388,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                     }
                                 }
                             } catch (e: Exception) {
-                                Snackbar.make(binding.root, R.string.process_failed, -1)
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1)
                                     .show()
                             }
                         }
@@ -398,7 +406,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                 val fd = contentResolver.openFileDescriptor(fileUri!!, "r")!!.fileDescriptor
                                 val inputStream = FileInputStream(fd)
                                 val reader = PdfReader(inputStream, null)
-                                val totalPages = reader.pages.count()
+                                val totalPages = reader.numberOfPages
 
                                 if (totalPages > 0) {
                                     // Lists every page alone, e.g. 4 pages gives "1,2,3,4", so
@@ -422,7 +430,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                     startActivity(intent)
                                 }
                             } catch (e: Exception) {
-                                Snackbar.make(binding.root, R.string.process_failed, -1).show()
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1).show()
                             }
                         }
 
@@ -475,7 +483,7 @@ class SplitPdfPagesActivity : HostActivity() {
             binding.run {
                 fileUri = intent.data
                 try {
-                    fileNameView.text = getFileName(fileUri)
+                    (footerView as TextView).text = getFileName(fileUri)
 
                     CoroutineScope(Dispatchers.Main).launch {
                         val numPages = loadPdf(fileUri, null)
@@ -483,21 +491,21 @@ class SplitPdfPagesActivity : HostActivity() {
                         // failure or a cancelled password.
                         if (numPages <= 1) {
                             actionButton.visibility = View.GONE
-                            passwordLayout.isErrorEnabled = true
+                            (pageInput as TextInputLayout).isErrorEnabled = true
 
-                            passwordLayout.error = getString(
+                            (pageInput as TextInputLayout).error = getString(
                                 R.string.password_required
                             )
 
 
                         } else {
                             actionButton.visibility = View.GONE
-                            passwordLayout.isErrorEnabled = false
+                            (pageInput as TextInputLayout).isErrorEnabled = false
                         }
-                        contentScroll.visibility = View.VISIBLE
-                        passwordLayout.visibility = View.GONE
-                        infoText.visibility = View.GONE
-                        loadingView.visibility = View.GONE
+                        scrollView.visibility = View.VISIBLE
+                        (pageInput as TextInputLayout).visibility = View.GONE
+                        footerLabel.visibility = View.GONE
+                        secondLayout.visibility = View.GONE
                         // Runs after the visibility changes and after loadPdf, which may still be
                         // waiting on the password dialog.
                         refreshPageCount(this@SplitPdfPagesActivity)
@@ -514,7 +522,7 @@ class SplitPdfPagesActivity : HostActivity() {
         super.onCreate(savedInstanceState)
         binding =
             PageRangeSplitBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         // The observers below are bound to this activity's lifecycle. The ViewModel is scoped to
         // the activity.
         splitViewModel = ViewModelProvider(this)[SplitViewModel::class.java]
@@ -531,8 +539,8 @@ class SplitPdfPagesActivity : HostActivity() {
 
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // Content stays hidden until the startup coroutine has a file and a page count.
-        binding.contentScroll.visibility = View.GONE
-        binding.loadingView.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.GONE
+        binding.secondLayout.visibility = View.VISIBLE
         val imagePath = intent.getStringExtra("path_image")
         val imagePath1 = intent.getStringExtra("path_image1")
 
@@ -555,27 +563,27 @@ class SplitPdfPagesActivity : HostActivity() {
 
                 if (numPages <= 1) {
                     binding.actionButton.visibility = View.GONE
-                    binding.passwordLayout.isErrorEnabled = true
+                    (binding.pageInput as TextInputLayout).isErrorEnabled = true
 
-                    binding.passwordLayout.error = getString(
+                    (binding.pageInput as TextInputLayout).error = getString(
                         R.string.password_required
                     )
 
 
                 } else {
                     binding.actionButton.visibility = View.GONE
-                    binding.passwordLayout.isErrorEnabled = false
+                    (binding.pageInput as TextInputLayout).isErrorEnabled = false
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
 
-            binding.contentScroll.visibility = View.VISIBLE
-            binding.passwordLayout.visibility = View.GONE
-            binding.infoText.visibility = View.GONE
-            binding.loadingView.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
+            (binding.pageInput as TextInputLayout).visibility = View.GONE
+            binding.footerLabel.visibility = View.GONE
+            binding.secondLayout.visibility = View.GONE
             fileUri?.let {
-                binding.fileNameView.text = getFileName(it)
+                (binding.footerView as TextView).text = getFileName(it)
             }
             refreshPageCount(this@SplitPdfPagesActivity)
         }
@@ -587,29 +595,29 @@ class SplitPdfPagesActivity : HostActivity() {
 
         val excludedRangesView = findViewById<TextView>(R.id.selectedRangesView)
         val pageCountTextView = findViewById<TextView>(R.id.pageCount)
-        splitViewModel.splitState.observe(
-            this, Observer(SplitModeObserver(
+        splitViewModel.splitMode.observe(
+            this, SplitModeObserver(
                 this, includedRangesView, excludedRangesView, pageCountTextView
-            ))
+            )
         )
 
 
         // Set before the listener is attached, so this initial check does not fire it.
-        binding.checkBox.isChecked = true
-        binding.rangeOption.setOnClickListener(SplitActionClickListener(this, 3))
-        binding.allOption.setOnClickListener(SplitSourceClickListener(this, 3))
+        (binding.evenCheckBox as CheckBox).isChecked = true
+        binding.firstGroup.setOnClickListener(SplitActionClickListener(this, 3))
+        binding.secondGroup.setOnClickListener(SplitSourceClickListener(this, 3))
 
-        binding.checkBox.setOnCheckedChangeListener(ActivityCheckedListener(this, 2))
+        (binding.evenCheckBox as CheckBox).setOnCheckedChangeListener(ActivityCheckedListener(this, 2))
 
-        binding.modeSwitch.setOnCheckedChangeListener(
+        binding.allPagesCheck.setOnCheckedChangeListener(
             ModeCheckedChangeListener(
                 1, this@SplitPdfPagesActivity
             )
         )
-        splitViewModel.pageCount.observe(
+        splitViewModel.rangeType.observe(
             this, Observer(ActivityResultHandler(1, this, pageCountTextView))
         )
-        splitViewModel.excludedRanges.observe(
+        splitViewModel.extractAction.observe(
             this, Observer(ResultDispatcher(this, excludedRangesView, 2))
         )
 
@@ -619,9 +627,9 @@ class SplitPdfPagesActivity : HostActivity() {
         pageCountTextView.setOnClickListener(SplitSourceClickListener(this, 0))
 
         findViewById<CardView>(R.id.buttnSplit).setOnClickListener(SplitActionClickListener(this, 1))
-        binding.loadingView.setOnClickListener(SplitSourceClickListener(this, 1))
+        binding.secondLayout.setOnClickListener(SplitSourceClickListener(this, 1))
         binding.actionButton.setOnClickListener(SplitActionClickListener(this, 2))
-        binding.fileNameView.setOnClickListener(SplitSourceClickListener(this, 2))
+        binding.footerView.setOnClickListener(SplitSourceClickListener(this, 2))
 
 
     }

@@ -11,7 +11,7 @@ import app.imagestopdf.OrientationType
 import app.imagestopdf.PageSettingCallback
 import app.imagestopdf.PageSize
 import app.imagestopdf.PageSizeSelectListener
-import app.ui.binding.PageRangeSplitBinding
+import app.imagestopdf.ImageToPdfBinding
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -31,14 +31,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solmerel.signature.R
 import com.google.android.material.elevation.SurfaceColors
+import com.google.firebase.crashlytics.internal.ActionDispatcher
 import com.i2hammad.admanagekit.admob.NativeBannerSmall
-import document.Anchor
-import document.PdfDocument2
-import document.PdfPageWriter
-import geometry.ActivityClickHandler
-import imaging.ImageEncoder
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 import java.io.IOException
-import picker.ImagePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import viewmodel.ImageToPdfViewModel
 
 class ImageToPdfActivity : HostActivity() {
@@ -61,15 +62,17 @@ class ImageToPdfActivity : HostActivity() {
 
     lateinit var imageAdapter: ImagePageAdapter
 
-    lateinit var binding: PageRangeSplitBinding
+    lateinit var binding: ImageToPdfBinding
     val imageUris: java.util.ArrayList<Uri> = ArrayList()
     var orientation = OrientationType.Portrait
     var margin = MarginMode.NoMargin
     var pageSize = PageSize.A4
     private val imageTag: String = "image"
+    // Base name of the converted file in getOutputDirectory().
+    var outputName: String = "ImageToPdf"
 
-    private val pickImagesLauncher =
-        registerForActivityResult(ImagePickContract())
+    val pickImagesLauncher =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia())
         { uris: List<Uri> ->
             uris.let {
                 // Picked URIs are appended, so repeated picks add to the existing list instead of
@@ -82,7 +85,7 @@ class ImageToPdfActivity : HostActivity() {
 
     private fun addImagesToDocument(
         imageUris: List<Uri>,
-        document: PdfDocument2,
+        document: PDDocument,
         selectedPageSize: PageSize,
         margin: MarginMode,
         selectedOrientation: OrientationType
@@ -113,23 +116,23 @@ class ImageToPdfActivity : HostActivity() {
             // If a bitmap fails to load, it is skipped and no page is added for it.
             bitmap?.let { img ->
                 // The first page size option follows the image dimensions
-                val pageDimensions: ActivityClickHandler = when (selectedPageSize.ordinal) {
+                val pageDimensions: PDRectangle = when (selectedPageSize.ordinal) {
                     // Relies on enum order. The first PageSize makes the page exactly the image's
                     // size, and orientation is ignored for it.
-                    0 -> ActivityClickHandler(img.width.toFloat(), img.height.toFloat())
+                    0 -> PDRectangle(img.width.toFloat(), img.height.toFloat())
                     else -> {
-                        var size = ActivityClickHandler(selectedPageSize.width, selectedPageSize.height)
+                        var size = PDRectangle(selectedPageSize.width, selectedPageSize.height)
                         // Landscape swaps the fixed size's width and height. For example, 600x800
                         // becomes 800x600.
                         if (selectedOrientation == OrientationType.Landscape) {
-                            size = ActivityClickHandler(size.height(), size.width())
+                            size = PDRectangle(size.height, size.width)
                         }
                         size
                     }
                 }
 
                 // Create the page anchor
-                val anchor = Anchor(pageDimensions) // Create Anchor with the calculated dimensions
+                val anchor = PDPage(pageDimensions) // Create Anchor with the calculated dimensions
                 // The page is added before drawing, so it stays in the document even if the image
                 // write below throws.
                 document.addPage(anchor)
@@ -143,15 +146,15 @@ class ImageToPdfActivity : HostActivity() {
                 }
 
                 // Calculate the drawing area with margin
-                val drawableWidth = anchor.size.width() - marginValue * 2
+                val drawableWidth = anchor.mediaBox.width - marginValue * 2
                 // The margin is taken from both sides. For example, a 600x800 page with margin 36
                 // leaves 528x728.
-                val drawableHeight = anchor.size.height() - marginValue * 2
+                val drawableHeight = anchor.mediaBox.height - marginValue * 2
 
                 try {
-                    val writer = PdfPageWriter(document, anchor)
+                    val writer = PDPageContentStream(document, anchor)
                     // The bitmap is encoded with a quality factor of 0.75 before drawing.
-                    val encodedImage = ImageEncoder.encode(document, img, 0.75f)
+                    val encodedImage = JPEGFactory.createFromImage(document, img, 0.75f)
 
                     // Calculate the scale factor while maintaining aspect ratio
                     val scale = minOf(
@@ -163,11 +166,11 @@ class ImageToPdfActivity : HostActivity() {
                     val scaledHeight = img.height * scale
 
                     // Calculate position to center the image
-                    val x = (anchor.size.width() - scaledWidth) / 2
+                    val x = (anchor.mediaBox.width - scaledWidth) / 2
                     // The image is centred on the full page, so the margin shows on the limiting
                     // side. With the numbers above, x = (600 - 528) / 2 = 36 and y = (800 - 264) /
                     // 2 = 268.
-                    val y = (anchor.size.height() - scaledHeight) / 2
+                    val y = (anchor.mediaBox.height - scaledHeight) / 2
 
                     writer.drawImage(encodedImage, x, y, scaledWidth, scaledHeight)
                     writer.close()
@@ -196,7 +199,7 @@ class ImageToPdfActivity : HostActivity() {
     }
 
     // Apply the color tint dynamically based on the theme
-    private fun applyIconTint(icon: ImageView) {
+    fun applyIconTint(icon: ImageView) {
         val themeTintColor = getThemeTintColor()
         // Both page size icons are reset to the plain tint first, then the given icon gets the
         // highlight colour.
@@ -217,7 +220,7 @@ class ImageToPdfActivity : HostActivity() {
         }
     }
 
-    private fun highlightPageSizeOption(option: LinearLayout) {
+    fun highlightPageSizeOption(option: LinearLayout) {
         // Remove highlight from all options
         binding.pageSizeOption1.setBackgroundResource(R.drawable.page_size_option_background)
         binding.pageSizeOption2.setBackgroundResource(R.drawable.page_size_option_background)
@@ -232,7 +235,7 @@ class ImageToPdfActivity : HostActivity() {
     }
 
     // Apply color tint to ImageViews dynamically based on the theme
-    private fun applyIconTints(icon: ImageView) {
+    fun applyIconTints(icon: ImageView) {
         val themeTintColor = getThemeTintColor()
         // All three margin icons are reset first, so only the given icon keeps the highlight
         // colour.
@@ -266,7 +269,7 @@ class ImageToPdfActivity : HostActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PageRangeSplitBinding.inflate(layoutInflater)
+        binding = ImageToPdfBinding.inflate(layoutInflater)
         val view: View = binding.getRoot()
         setContentView(view)
         // Initialize ViewModel
@@ -292,12 +295,8 @@ class ImageToPdfActivity : HostActivity() {
 
         nativeBannerSmall.b(this)
 
-        binding.toolbar.setOnMenuItemClickListener(
-            Toolbar.OnMenuItemClickListener { item: MenuItem? ->
-                if (item!!.getItemId() == R.id.action_settings) {
-                    true
-                } else false
-            })
+        // add_image and convert_to_pdf are handled by ActionDispatcher.onMenuItemClick.
+        binding.toolbar.setOnMenuItemClickListener(ActionDispatcher(0, this))
 
         // Hides menu items that do not apply to this screen.
         binding.toolbar.getMenu().findItem(R.id.action_pdf_to_image).setVisible(false)

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.HostActivity
 import app.callbacks2.TextDialogClickListener
 import app.annotation.KeyboardUtils
-import files.FileNameResolver
-import launcher.SettingsLauncher
+import androidx.documentfile.provider.DocumentFile
+import androidx.activity.result.ActivityResultLauncher
 import listeners.DialogClickListener
 import app.pages.PdfImagesAdapter
 import options.ConversionMode
@@ -30,7 +30,6 @@ import app.pdftoimages.convert.PdfToImagesOptionClickListener
 import app.pdftoimages.convert.ProgressIndicatorDrawable
 import contract.PickerContract
 import binding.PdfToImagesBinding
-import pdf.ops.PdfThumbnails
 import ads.AdManager
 import viewer.OnErrorListener
 import com.solmerel.signature.R
@@ -62,10 +61,10 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
     var fileUri: Uri? = null
 
 
-    val pickerLauncher: SettingsLauncher = registerForActivityResult(
+    val pickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         PickerContract(),
         com.google.firebase.crashlytics.internal.concurrency.a_2(12, this)
-    ) as SettingsLauncher
+    )
 
     @ColorInt
     fun getThemeTintColor(): Int {
@@ -92,25 +91,25 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
         this.fileUri = uri
         this.password = password
         // Viewer options are set on the configurator before loading starts
-        val configurator = pdfView.j(uri)
-        configurator.h = true
-        configurator.x = false
-        configurator.g = true
-        configurator.e = 0
-        configurator.a = false
-        configurator.v = null
-        configurator.b = true
-        configurator.l = com.google.firebase.crashlytics.internal.b_2(14, this)
-        configurator.u = password
-        configurator.k = this
-        configurator.w = 0
-        configurator.a()
+        val configurator = pdfView.fromUri(uri)
+        configurator.swipeEnabled = true
+        configurator.swipeHorizontal = false
+        configurator.doubleTapEnabled = true
+        configurator.defaultPage = 0
+        configurator.pageSnap = false
+        configurator.scrollHandle = null
+        configurator.annotationRendering = true
+        configurator.onLoadCompleteListener = com.google.firebase.crashlytics.internal.b_2(14, this)
+        configurator.password = password
+        configurator.errorListener = this
+        configurator.spacing = 0
+        configurator.load()
         // This prefix also names the folder that saveBitmap writes into.
-        imagePrefix = FileNameResolver.resolve(this, uri).name()
+        imagePrefix = DocumentFile.fromSingleUri(this, uri!!)!!.name!!
         binding.fileNameText.text = imagePrefix
     }
 
-    private fun applyIconTint(icon: ImageView) {
+    fun applyIconTint(icon: ImageView) {
         // All three option icons go back to the inactive tint first, then only the passed icon
         // gets the active colour. This gives the intended result only when icon is one of those
         // three.
@@ -310,7 +309,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
         @Throws(FileNotFoundException::class)
         fun saveBitmap(context: PdfToImagesActivity, bitmap: Bitmap, str: String?): Uri {
             // Images from every PDF with the same base name share one folder.
-            val cacheDir = "PdfToImages/" + PdfThumbnails.getBaseName(context.imagePrefix)
+            val cacheDir = "PdfToImages/" + File(context.imagePrefix).nameWithoutExtension
             val imagesDir = context.getExternalFilesDir("Photos")
             val imageDir = imagesDir!!.absolutePath + File.separator + cacheDir
             File(imageDir).mkdirs()

@@ -24,7 +24,7 @@ import app.gradient.GradientSwatch;
 import app.gradient.SwatchAdapter;
 
 import app.listeners.IndexListener;
-import app.listeners2.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.share.SheetDismissListener;
 
@@ -38,7 +38,7 @@ import app.wrapper.TaggedWrapper;
 
 import ads.AdManager;
 
-import adcallback.AdShownCallback;
+import ads.AdShownCallback;
 
 import state.AppState;
 
@@ -52,7 +52,7 @@ import fonts.TypefaceCallback;
 
 import colors.ColorChangeListener;
 
-import palette.GeometryUtils;
+import geometry.GeometryUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -243,13 +243,13 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                 colorView.setColorViewListener(new ColorChangeListener(activity, isBackground));
                 // falls through to the same swatches as mode 1
             case 1:
-                adapter = new SwatchAdapter(GeometryUtils.colorSwatches(), null);
+                adapter = new SwatchAdapter(GeometryUtils.getPaletteSwatches(), null);
                 break;
             case 2:
-                adapter = new SwatchAdapter(GeometryUtils.gradientSwatches(), null);
+                adapter = new SwatchAdapter(GeometryUtils.getGradientSwatches(), null);
                 break;
             case 3:
-                adapter = new SwatchAdapter(GeometryUtils.patternSwatches(), null);
+                adapter = new SwatchAdapter(GeometryUtils.getPatternSwatches(), null);
                 break;
         }
 
@@ -504,7 +504,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
         // The observer is tied to this activity's lifecycle. An error response, or a response with
         // no font list, leaves the adapter unchanged. So does a null adapter.
-        AppState.fontsResponse.e(this, result -> {
+        AppState.fontsResponse.observe(this, result -> {
             FontsManager response = (FontsManager) result;
             if (response != null) {
                 if (fontAdapter == null || response.error) {
@@ -517,8 +517,8 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                 if (fonts != null) {
                     // The old list is cleared before the adapter is pointed at the server list,
                     // and notifyDataSetChanged redraws every row.
-                    fontAdapter.fontList.clear();
-                    fontAdapter.fontList = fonts;
+                    fontAdapter.fonts.clear();
+                    fontAdapter.fonts = fonts;
                     fontAdapter.notifyDataSetChanged();
                 }
             }
@@ -726,8 +726,8 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
             // all, the preview opens at once.
             if (adsConfig != null) {
                 if (adsConfig.type_sign_inter) {
-                    AdManager.AdManager.getInstance().showInterstitial(this, new AdShownCallback() {
-                        public final void onAdClosed() {
+                    AdManager.getInstance().showInterstitial(this, new AdShownCallback() {
+                        public final void onAdShown() {
                             hostActivity.startActivity(new Intent(hostActivity, DocumentsPerView_Activity.class).putExtra("path", selectedImagePath));
                             finish();
                         }
@@ -837,10 +837,10 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         // yet.
         if (adsConfig != null) {
             if (adsConfig.type_sign_inter) {
-                AdManager.AdManager.getInstance().loadInterstitial(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                AdManager.getInstance().loadInterstitial(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             }
         } else {
-            AdManager.AdManager.getInstance().loadInterstitial(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            AdManager.getInstance().loadInterstitial(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
 
         // Dialogs use hostActivity as their Context, so this must be set before any click listener
@@ -917,7 +917,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                         ((LinearLayout) saveDialog.findViewById(2131362235)).setOnClickListener(new DialogDismissListener(saveDialog, 4));
                         saveDialog.show();
 
-                    } else if (PermissionChecker.checkSelfPermission(AutoSignActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    } else if (ContextCompat.checkSelfPermission(AutoSignActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                         permissionGranted = true;
                     } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 

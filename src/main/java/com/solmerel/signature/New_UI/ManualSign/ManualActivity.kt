@@ -1,6 +1,6 @@
 package com.solmerel.signature.New_UI.ManualSign
 
-import adcallbacks.AdShownCallback
+import ads.AdShownCallback
 import ads.AdManager
 import app.autosign.listeners.ColorPickerCallback
 import app.callbacks2.ActivityResultHandler
@@ -76,7 +76,7 @@ class ManualActivity: BaseClickHandler() {
     private lateinit var colorView: ImageView
     private lateinit var arrowCrossView: ImageView
     private lateinit var websiteView: TextView
-    private lateinit var rasmContext: RasmContext
+    lateinit var rasmContext: RasmContext
     /**
      * Color int 0 is fully transparent ARGB. The background picker starts from this value.
      */
@@ -200,7 +200,7 @@ class ManualActivity: BaseClickHandler() {
                     AdManager.manager().show(this@ManualActivity, object : AdShownCallback(){
                         // Navigation and finish happen only in onAdClosed, so this screen stays
                         // open until the ad callback fires.
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             startActivity(
                                 Intent(
                                     this@ManualActivity,

@@ -62,6 +62,7 @@ import app.editor2.StampUiUpdater
 import app.editor2.TextToSpeechFragment
 import app.editor2.ToolButtonClickListener
 import app.gradient.GradientSwatch
+import com.solmerel.signature.R
 import com.solmerel.signature.StampMaker.stamp.SaveTemplate.StampCollection
 import com.solmerel.signature.StampMaker.stamp.SaveTemplate.StampWrapper
 import com.solmerel.signature.StampMaker.stamp.bottomsheets.SignatureEditSheet
@@ -146,7 +147,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
 
     // Reference to the StampView
-    private lateinit var stampView: StampView
+    lateinit var stampView: StampView
     private lateinit var previewImage: ImageView
 
     // Tool buttons
@@ -1751,7 +1752,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         setupToolButton(selectStampsTemplateToolButton, R.drawable.outline_palette_24, getString(R.string.Templates), false)
         stampView.isTemplateView.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(0, this)
             )
         )
@@ -1786,55 +1787,55 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // class and integer code.
         getStampViewModel().stampState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampActivityHandler(1, this)
             )
         )
         getStampViewModel().styleState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(1, this)
             )
         )
         getStampViewModel().optionsState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampActivityHandler(2, this)
             )
         )
         getStampViewModel().backgroundColorState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(2, this)
             )
         )
         getStampViewModel().selectedCircleState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(3, this)
             )
         )
         getStampViewModel().selectedPolygonState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampActivityHandler(3, this)
             )
         )
         getStampViewModel().selectedRectangleState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(4, this)
             )
         )
         getStampViewModel().selectedImageState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampActivityHandler(4, this)
             )
         )
         getStampViewModel().selectedTextState.observe(
             this,
-            StampMakerActivity.FunctionObserver(
+            FunctionObserver(
                 StampUiUpdater(6, this)
             )
         )

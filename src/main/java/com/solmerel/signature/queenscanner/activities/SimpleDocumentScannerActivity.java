@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.solmerel.signature.hungdh.libary.PolygonView;
+import com.solmerel.signature.NewUI.PolygonView;
 import com.solmerel.signature.queenscanner.R;
 
 import app.HostActionBar;
 import app.HostActivity;
 
-import document.DocumentScanner;
+import scanner.DocumentScanner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,7 +31,7 @@ import state.AppState;
 
 import scanner.EdgeDetectionTask;
 
-import util2.FileUtils;
+import app.pdf.tasks.UriPathResolver;
 import util2.ImageCorrector;
 
 public class SimpleDocumentScannerActivity extends HostActivity implements View.OnClickListener {
@@ -88,7 +88,7 @@ public class SimpleDocumentScannerActivity extends HostActivity implements View.
                     // The stream is decoded first; rotation is applied only when the Uri resolves
                     // to a non-empty file path, because the correction reads that path.
                     bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data));
-                    String path = FileUtils.getPath(context, data);
+                    String path = UriPathResolver.resolvePath(context, data);
                     if (!TextUtils.isEmpty(path)) {
                         bitmap = ImageCorrector.correctOrientation(path, bitmap);
                     }

@@ -53,7 +53,7 @@ import com.solmerel.signature.PDFTOOL.OrganizePDFActivity;
 import com.solmerel.signature.PDFTOOL.RotatePDFPagesActivity;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.Utils.MyApplication;
-import com.solmerel.signature.Utils.MyApplication.NullResultSupplier;
+import com.solmerel.signature.Utils.NullResultSupplier;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.datatransport.Transformer;
@@ -77,7 +77,7 @@ import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
 import activityresult.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.util.AppHelpers;
 
@@ -140,7 +140,7 @@ import picker.ImageSourcePicker;
  * paired with a target of another type, the cast fails with a ClassCastException only when the
  * callback fires.
  */
-public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainCallback, CallbackToFutureAdapter.Resolver, AsyncTransform, SessionAction {
+public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainCallback, CallbackToFutureAdapter.Resolver, AsyncTransform, SessionAction {
 
     public final int a;
 
@@ -222,7 +222,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     @Override
-    public void handleActivityResult(Object value) {
+    public void onActivityResult(Object value) {
         Object target = b;
         switch (a) {
             case 6:
@@ -284,11 +284,11 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 // A null uri means nothing was picked, so the screen stays as it is.
                 if (uri2 != null) {
                     protectActivity.imageUri = uri2;
-                    ((RelativeLayout) protectActivity.getBinding().addPdfLayout).setVisibility(View.GONE);
-                    protectActivity.getBinding().contentLayout.setVisibility(View.VISIBLE);
+                    ((RelativeLayout) protectActivity.getBinding().secondLayout).setVisibility(View.GONE);
+                    protectActivity.getBinding().firstContainer.setVisibility(View.VISIBLE);
                     ActivityViewBinding binding = protectActivity.getBinding();
                     String fileName = FileNames.getFileName(protectActivity, protectActivity.imageUri);
-                    binding.fileNameText.setText(fileName);
+                    binding.titleView.setText(fileName);
                     PDFView.PdfLoadBuilder builder = ((PDFView) protectActivity.getBinding().pdfView).fromUri(protectActivity.imageUri);
                     // The PDF opens at page 0 with 12 units of spacing between pages.
                     builder.startPage = 0;
@@ -323,10 +323,10 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                     }
                     // The adapter is given the activity's own list, not a copy.
                     imagePageAdapter.uris = imageList;
-                    imagePageAdapter.g();
+                    imagePageAdapter.notifyDataSetChanged();
                     // A new drag helper is attached to the recycler view on every non-empty pick.
                     ItemDragCallback itemDragCallback = new ItemDragCallback(new ActivityResultHandler(21, imagesActivity));
-                    new ItemTouchHelper(itemDragCallback).i(imagesActivity.getBinding().recyclerView);
+                    new ItemTouchHelper(itemDragCallback).attachToRecyclerView(imagesActivity.getBinding().recyclerView);
                 }
                 return;
             case 12:
@@ -409,7 +409,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     @Override
-    public void g(Provider appCheckTokenProviderProvider) {
+    public void handle(Provider appCheckTokenProviderProvider) {
         AndroidAppCheckTokenProvider androidAppCheckTokenProvider = (AndroidAppCheckTokenProvider) b;
         androidAppCheckTokenProvider.getClass();
         // This runs when the deferred App Check provider becomes available. The resolved provider
@@ -484,7 +484,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 Intrinsics.checkNotNullParameter(task, "task");
                 // The loader is notified only on success. A failed task is silently ignored.
                 if (task.isSuccessful()) {
-                    loader.onLoaded();
+                    loader.loadAdsConfig();
                 }
                 return;
             case 13:
@@ -563,9 +563,9 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 if (menuItem != null) {
                     int itemId2 = menuItem.getItemId();
                     if (itemId2 == 2131361915) {
-                        organizeActivity.exitScreen();
+                        organizeActivity.onBackPressed();
                     } else if (itemId2 == 2131361937) {
-                        organizeActivity.savePdf();
+                        organizeActivity.showSaveDialog();
                     }
                 }
                 return true;
@@ -574,7 +574,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public void onSuccess(Object object) {
-        ((ActivityUpdateHandler) b).onResult(object);
+        ((ActivityUpdateHandler) b).invoke(object);
     }
 
     @Override

@@ -130,13 +130,13 @@ public class RelativeRadioGroup extends RelativeLayout {
         if (checkedChangeListener != null)
         {
             RadioChangeListener listener = (RadioChangeListener) checkedChangeListener;
-            if (listener.radioFirst.isChecked())
+            if (listener.firstImages.isChecked())
                 listener.activity.imageQuality = 0.65f;
-            else if (listener.radioSecond.isChecked())
+            else if (listener.secondImages.isChecked())
                 listener.activity.imageQuality = 0.85f;
-            else if (listener.radioThird.isChecked())
+            else if (listener.thirdImages.isChecked())
                 listener.activity.imageQuality = 0.75f;
-            else if (listener.radioFourth.isChecked())
+            else if (listener.fourImages.isChecked())
                 listener.activity.imageQuality = 0.9f;
         }
     }

@@ -1,10 +1,9 @@
 package com.solmerel.signature.Activities.WaterMark.PdfWatermark
 
-import P5.q_2
-import V5.N0_2
-import V5.T0_2
-import V5.Z_2
-import app.wrapper.c_2
+import com.lowagie.text.Image
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.PdfDictionary
+import com.lowagie.text.pdf.PdfStamper
 import app.click.WatermarkViewModel
 import app.click.ApplyWatermarkPreviewContinuation
 import app.click.LaunchAndFinishContinuation
@@ -128,9 +127,9 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             val inputStream = contentResolver.openInputStream(uri)
             val readPdf =
                 if (!password.isNullOrEmpty()) {
-                    N0_2(inputStream, password!!.toByteArray())
+                    PdfReader(inputStream, password!!.toByteArray())
                 } else {
-                    N0_2(inputStream, null)
+                    PdfReader(inputStream, null)
                 }
 
             val directory = applicationContext.getExternalFilesDir("")!!
@@ -142,51 +141,50 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             val name = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
 
             val outputFile = File(directory.absolutePath, "watermark_doc" + name + ".pdf")
-            val stamper = c_2(readPdf, FileOutputStream(outputFile))
+            val stamper = PdfStamper(readPdf, FileOutputStream(outputFile))
             // This cast throws if no snapshot was made; the catch below then swallows the error,
             // so no file is opened in the viewer.
             val watermarkBitmap = snapshotBitmap as Bitmap
 
             // Width and height of the first page
-            val widthPageRefs = readPdf.h
-            val widthPage = N0_2.l(widthPageRefs.a(1)) as Z_2
-            widthPageRefs.d(1)
-            val imageWidth = N0_2.j(widthPage).i()
-            val heightPageRefs = readPdf.h
-            val heightPage = N0_2.l(heightPageRefs.a(1)) as Z_2
-            heightPageRefs.d(1)
-            val imageHeight = N0_2.j(heightPage).e()
+            val widthPageRefs = readPdf
+            val widthPage = PdfReader.getPdfObject(widthPageRefs.getPageOrigRef(1)) as PdfDictionary
+            widthPageRefs.releasePage(1)
+            val imageWidth = readPdf.getPageSize(widthPage).width
+            val heightPageRefs = readPdf
+            val heightPage = PdfReader.getPdfObject(heightPageRefs.getPageOrigRef(1)) as PdfDictionary
+            heightPageRefs.releasePage(1)
+            val imageHeight = readPdf.getPageSize(heightPage).height
 
             val byteArrayOutputStream =
                 ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 has no effect; PNG also keeps the
             // bitmap's alpha.
             watermarkBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-            val image = q_2.x(byteArrayOutputStream.toByteArray())
-            image.y = 0.0f
-            image.z = 0.0f
-            image.C(imageWidth, imageHeight)
+            val image = Image.getInstance(byteArrayOutputStream.toByteArray())
+            image.setAbsolutePosition(0.0f, 0.0f)
+            image.scaleAbsolute(imageWidth, imageHeight)
             // Pages are 1-based and the counter is raised before use. With startPage 3 and 10
             // pages, pages 3 through 10 are stamped, and the last page stamped is always the final
             // page.
             var page = startPage - 1
-            val pageCount = readPdf.h.e()
+            val pageCount = readPdf.numberOfPages
             while (page < pageCount) {
                 page++
-                val underContent = (stamper.b as T0_2).R(page)
+                val underContent = stamper.getUnderContent(page)
                 // Place the image under the page content, or over it
                 if (applyToAllPages) {
-                    underContent.g(image)
+                    underContent.addImage(image)
                     // Skipping the rest of the loop body keeps the image on only one layer per
                     // page, never on both.
                     continue
                 }
-                stamper.p(page).g(image)
+                stamper.getOverContent(page).addImage(image)
             }
             // The stamper is closed before the reader so the output is fully written while the
             // source is still open.
-            stamper.j()
-            readPdf.b()
+            stamper.close()
+            readPdf.close()
             val fileUri = Uri.fromFile(outputFile)
             val intent =
                 Intent(this, PDFViewActivity::class.java)
@@ -441,17 +439,17 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             try {
                 val pdfReader =
                     if (password != null) {
-                        N0_2(it, password.toByteArray())
+                        PdfReader(it, password.toByteArray())
                     } else {
-                        N0_2(it, null)
+                        PdfReader(it, null)
                     }
-                val pageCount = pdfReader.h.e()
-                pdfReader.b()
+                val pageCount = pdfReader.numberOfPages
+                pdfReader.close()
                 // The password is stored only after the document opened, so a later save reuses
                 // the one that worked.
                 this.password = password // Store the correct password
                 pageCount
-            } catch (e: S5.a_2) {
+            } catch (e: com.lowagie.text.exceptions.BadPasswordException) {
                 Log.e("PDFError", "Bad Password: ${e.localizedMessage}")
                 val enteredPassword = promptForPassword()
                 if (enteredPassword == null) {

@@ -1,5 +1,7 @@
 package com.solmerel.signature.documenteditor.pdfeditor.activity;
 
+import com.solmerel.signature.R;
+
 import android.content.DialogInterface;
 
 import app.common.ActivityHelper;

@@ -21,7 +21,7 @@ public final class FontSelectionCallback implements TypefaceCallback {
     @Override
     public final void onFontLoaded(Typeface typeface) {
         PDFViewActivity firstActivity = this.host.activity;
-        ToolbarListener toolbarListener = firstActivity.toolPanel.annotationToolbar.colorListener;
+        ToolbarListener toolbarListener = firstActivity.toolPanel.pageEditor.colorListener;
         if (toolbarListener != null) {
             toolbarListener.onFontChanged(typeface);
         }

@@ -30,7 +30,7 @@ public final class FontStyleClickOne implements View.OnClickListener {
         ImageView b1 = this.iconA;
         b1.setSelected(!b1.isSelected());
 
-        AnnotationToolbar toolbar = this.host.activity.toolPanel.annotationToolbar;
+        AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
         boolean selected = b1.isSelected();
         boolean selected1 = this.iconB.isSelected();
         boolean selected2 = this.iconC.isSelected();

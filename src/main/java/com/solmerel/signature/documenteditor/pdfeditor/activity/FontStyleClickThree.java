@@ -28,7 +28,7 @@ public final class FontStyleClickThree implements View.OnClickListener {
 
         ImageView b1 = this.iconA;
         b1.setSelected(!b1.isSelected());
-        AnnotationToolbar toolbar = this.host.activity.toolPanel.annotationToolbar;
+        AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
         boolean selected = this.iconB.isSelected();
         boolean selected1 = this.iconC.isSelected();
         boolean selected2 = b1.isSelected();

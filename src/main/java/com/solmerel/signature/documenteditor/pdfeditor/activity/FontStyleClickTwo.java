@@ -29,7 +29,7 @@ public final class FontStyleClickTwo implements View.OnClickListener {
         ImageView b2 = this.iconA;
 
         b2.setSelected(!b2.isSelected());
-        AnnotationToolbar toolbar = this.host.activity.toolPanel.annotationToolbar;
+        AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
         boolean selected = this.iconB.isSelected();
         boolean selected1 = b2.isSelected();
         boolean selected2 = this.iconC.isSelected();

@@ -10,7 +10,7 @@ import app.share.ImageListAdapter;
 import app.share.SheetDismissListener;
 import app.share.SignatureSheetFragment;
 
-import fragment.WatermarkDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import pdf.annotation.PdfAnnotationManager;
 
@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.solmerel.signature.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,18 +67,18 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setSignatureMode(false);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.signatuare_tool);
-                activity.toolPanel.setActiveTool(R.id.signatuare_tool);
-                activity.toolGroupBar.selectGroup(R.id.attachment_tool);
+                activity.toolPanel.selectTool(R.id.signatuare_tool);
+                activity.toolGroupBar.selectTool(R.id.attachment_tool);
                 break;
             case R.id.sign_tool:
                 mode = PDFViewActivity.EditMode.AddSign;
                 activity.editMode = mode;
                 activity.enterInsertMode();
                 AnnotationToolbar.firstRun = true;
-                activity.toolPanel.setActiveTool(2131361997);
-                activity.toolGroupBar.selectGroup(R.id.attachment_tool);
+                activity.toolPanel.selectTool(2131361997);
+                activity.toolGroupBar.selectTool(R.id.attachment_tool);
                 // The sheet gets onCancel with a do-nothing DialogInterface before it is shown.
-                WatermarkDialog signatureSheet = new SignatureSheetFragment();
+                BottomSheetDialogFragment signatureSheet = new SignatureSheetFragment();
                 signatureSheet.onCancel(new NoOpDialogInterface());
                 signatureSheet.show(activity.getSupportFragmentManager(), "signature");
                 break;
@@ -90,7 +91,7 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setShapeType(6);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.pencil_tools);
-                activity.toolGroupBar.selectGroup(R.id.pencil_tools);
+                activity.toolGroupBar.selectTool(R.id.pencil_tools);
                 break;
             case R.id.underline_tool:
                 activity.editMode = PDFViewActivity.EditMode.UnderLine;
@@ -109,7 +110,7 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setShapeType(5);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.line_tool);
-                activity.toolGroupBar.selectGroup(R.id.draw_tool);
+                activity.toolGroupBar.selectTool(R.id.draw_tool);
                 break;
             case R.id.highlight_tool:
                 activity.editMode = PDFViewActivity.EditMode.Hightlight;
@@ -126,7 +127,7 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setShapeType(4);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.box_tool);
-                activity.toolGroupBar.selectGroup(R.id.draw_tool);
+                activity.toolGroupBar.selectTool(R.id.draw_tool);
                 break;
             case R.id.tick_tool:
                 activity.editMode = PDFViewActivity.EditMode.AddCheckbox;
@@ -136,7 +137,7 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setShapeType(2);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.tick_tool);
-                activity.toolGroupBar.selectGroup(R.id.draw_tool);
+                activity.toolGroupBar.selectTool(R.id.draw_tool);
                 break;
             case R.id.cross_tool:
                 activity.editMode = PDFViewActivity.EditMode.AddCross;
@@ -145,7 +146,7 @@ public final class ToolSelector {
                 activity.pdfView.annotationOverlay.setShapeType(3);
                 activity.pdfView.annotationOverlay.placementEnabled = true;
                 activity.pdfView.setEditState(R.id.cross_tool);
-                activity.toolGroupBar.selectGroup(R.id.draw_tool);
+                activity.toolGroupBar.selectTool(R.id.draw_tool);
                 break;
             case R.id.date_tool:
                 activity.editMode = PDFViewActivity.EditMode.AddDate;
@@ -174,14 +175,14 @@ public final class ToolSelector {
                 rvList.setAdapter(dateListAdapter);
                 dateSheet.setOnDismissListener(new DateDialogDismissListener(this));
                 dateSheet.show();
-                activity.toolGroupBar.selectGroup(R.id.pencil_tools);
+                activity.toolGroupBar.selectTool(R.id.pencil_tools);
                 break;
             case R.id.eraser_tool:
                 mode = PDFViewActivity.EditMode.Eraser;
                 activity.editMode = mode;
                 activity.enterMarkupMode();
                 activity.pdfView.setEditState(R.id.eraser_tool);
-                activity.toolPanel.setActiveTool(2131362676);
+                activity.toolPanel.selectTool(2131362676);
                 activity.pdfView.annotationOverlay.placementEnabled = false;
                 AnnotationToolbar.firstRun = true;
                 break;
@@ -197,7 +198,7 @@ public final class ToolSelector {
             case R.id.shape_tool:
                 activity.editMode = PDFViewActivity.EditMode.AddShape;
                 activity.enterInsertMode();
-                activity.toolGroupBar.selectGroup(R.id.attachment_tool);
+                activity.toolGroupBar.selectTool(R.id.attachment_tool);
                 AnnotationToolbar.firstRun = true;
                 BottomSheetDialog shapeSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialogStyle);
                 shapeSheet.setContentView(R.layout.emoji_sheet);
@@ -225,7 +226,7 @@ public final class ToolSelector {
             case R.id.stamp_tool:
                 activity.editMode = PDFViewActivity.EditMode.AddStamp;
                 activity.enterInsertMode();
-                activity.toolGroupBar.selectGroup(R.id.attachment_tool);
+                activity.toolGroupBar.selectTool(R.id.attachment_tool);
                 AnnotationToolbar.firstRun = true;
                 shapeSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialogStyle);
                 shapeSheet.setContentView(R.layout.emoji_sheet);
@@ -242,7 +243,7 @@ public final class ToolSelector {
 
                 activity.editMode = PDFViewActivity.EditMode.AddPhoto;
                 activity.pdfView.annotationOverlay.setShapeType(6);
-                activity.toolGroupBar.selectGroup(R.id.attachment_tool);
+                activity.toolGroupBar.selectTool(R.id.attachment_tool);
                 activity.enterInsertMode();
                 AnnotationToolbar.firstRun = true;
 

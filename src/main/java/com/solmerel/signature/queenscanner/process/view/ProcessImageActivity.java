@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.solmerel.signature.queenscanner.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import document.DocumentScanner;
+import scanner.DocumentScanner;
 
 /**
  * Seek bar listener for the process-image screen; start and end of a drag are ignored.
@@ -14,18 +14,18 @@ import document.DocumentScanner;
 public class ProcessImageActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_process_image;
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         String folder = DocumentScanner.outputFolder;
         throw null;
     }
 
     @Override
-    public final void processImage() {
+    public final void loadData() {
         getHostActionBar().refresh();
         throw null;
     }

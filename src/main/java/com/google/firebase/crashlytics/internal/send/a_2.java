@@ -1,0 +1,45 @@
+package com.google.firebase.crashlytics.internal.send;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Shared helpers: string building used by many screens, and a window-insets listener that pads a
+ * root view by the system bars (the insets are passed on unconsumed).
+ */
+public final class a_2 implements OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+
+    /** prefix followed by the number, e.g. ("icon_", 3) gives "icon_3". */
+    public static String n(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** A builder holding the three strings in order. */
+    public static StringBuilder o(String first, String second, String third) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        return sb;
+    }
+
+    /** (value + the string's hash) * factor: one step of a hash code. */
+    public static int k(int value, int factor, String s) {
+        return (value + s.hashCode()) * factor;
+    }
+}

@@ -1,0 +1,47 @@
+package com.solmerel.signature.DocumentView;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/** Views of DocumentReadActivity's layout, found by the activity itself. */
+public final class DocumentReadBinding {
+    public final FrameLayout root;
+    public final RelativeLayout overlayLayout;
+    public final FrameLayout rootContainer;
+    public final FrameLayout contentFrame;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
+    public final ImageView thirdIcon;
+    public final ImageView fourthIcon;
+    public final FrameLayout bottomFrame;
+    public final EditText inputField;
+    public final FrameLayout documentFrame;
+    public final TextView pageNumberText;
+    public final RelativeLayout loadingLayout;
+    public final MaterialToolbar toolbar;
+
+    public DocumentReadBinding(FrameLayout root, RelativeLayout overlayLayout, FrameLayout rootContainer, FrameLayout contentFrame,
+                               ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon,
+                               FrameLayout bottomFrame, EditText inputField, FrameLayout documentFrame, TextView pageNumberText,
+                               RelativeLayout loadingLayout, MaterialToolbar toolbar) {
+        this.root = root;
+        this.overlayLayout = overlayLayout;
+        this.rootContainer = rootContainer;
+        this.contentFrame = contentFrame;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.fourthIcon = fourthIcon;
+        this.bottomFrame = bottomFrame;
+        this.inputField = inputField;
+        this.documentFrame = documentFrame;
+        this.pageNumberText = pageNumberText;
+        this.loadingLayout = loadingLayout;
+        this.toolbar = toolbar;
+    }
+}

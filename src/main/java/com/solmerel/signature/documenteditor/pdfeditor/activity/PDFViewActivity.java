@@ -1,0 +1,496 @@
+package com.solmerel.signature.documenteditor.pdfeditor.activity;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.speech.tts.TextToSpeech;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.desoline.android.pdfreader.pdfium.PdfPasswordException;
+import com.solmerel.signature.R;
+import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+
+import app.annotation.AnnotationType;
+import app.pdf.annotation.AnnotationToolbar;
+import app.pdf.annotation.EditToolbarController;
+import app.pdf.annotation.MainToolbarController;
+import app.pdf.annotation.PositionInfo;
+import app.pdf.scroll.DefaultScrollHandle;
+import app.norvofen.ToolMenuAdapter;
+import app.norvofen.ToolMenuDialog;
+import app.share.FinishClickListener;
+import edit.EditExecutorImpl;
+
+/**
+ * The PDF viewer. Opens the document given as "external_document_request_uri" (or the intent's
+ * data), shows its pages with the page number, and offers share, go to page, the tool menu
+ * (compress, merge, split, organize, crop, rotate, night and reading mode) and the edit tools.
+ */
+public class PDFViewActivity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
+    public static final int DEFAULT_VALUE = 0;
+    // Request code of the signature image picked from the recent signatures.
+    public static final int RECENT_IMAGE_REQUEST = 2309548;
+    // Request code of an image added to a page (attachment tool).
+    public static final int IMAGE_PICK_REQUEST = 2309547;
+    public static int currentPage = 0;
+    private static Uri currentUri;
+    private static Uri savedUri;
+
+    /** Uri of the document shown last. */
+    public static Uri getCurrentUri() {
+        return currentUri;
+    }
+
+    /** Uri of the last saved copy of the edited document, or null before a save. */
+    public static Uri getSavedUri() {
+        return savedUri;
+    }
+
+    public enum EditMode {
+        None, AddSign, AddLine, AddComment, FreeDraw, AddText, UnderLine, Hightlight, StrikeOut, AddSquare,
+        AddCheckbox, AddCross, AddDate, Eraser, AddShape, AddStamp, AddPhoto
+    }
+
+    public PDFView pdfView;
+    public Uri pdfUri;
+    // The document as it was opened, before any save.
+    public Uri source;
+    public String displayName;
+    public Integer fileId;
+    // Password the document was opened with, handed to tools that open it again.
+    public String openOption;
+    public int readingIndex = -1;
+    public int lastZoomProgress = 0;
+    public EditMode editMode = EditMode.None;
+    public EditExecutorImpl editExecutor;
+    public EditToolbarController editToolbar;
+    public AnnotationToolbar markupToolbar;
+    public MainToolbarController toolPanel;
+    public AnnotationToolbar toolGroupBar;
+    // Sheet of the edit tools, hidden when edit mode is left.
+    public BottomSheetDialog bottomPanel;
+    private View buttonsPanel;
+    public int toolMode = 0;
+    public Bitmap pendingBitmap;
+    public AnnotationType pendingBitmapType;
+    public TextToSpeech textToSpeech;
+    private TextView pageNumberView;
+    private Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_view);
+        PDFBoxResourceLoader.init(getApplicationContext());
+        pdfView = findViewById(R.id.pdfView);
+        pageNumberView = findViewById(R.id.tv_page_number);
+        buttonsPanel = findViewById(R.id.bottom_panel);
+        bottomPanel = new BottomSheetDialog(this);
+        toolbar = findViewById(R.id.toolbar);
+        editExecutor = new EditExecutorImpl(this);
+        pdfView.editExecutor = editExecutor;
+
+        Intent intent = getIntent();
+        pdfUri = intent.getParcelableExtra("external_document_request_uri");
+        if (pdfUri == null) {
+            pdfUri = intent.getData();
+        }
+        if (pdfUri == null) {
+            Toast.makeText(this, R.string.file_not_found, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        source = pdfUri;
+        currentUri = pdfUri;
+        savedUri = null;
+        displayName = queryDisplayName(pdfUri);
+        if (toolbar != null) {
+            toolbar.setTitle(displayName);
+            toolbar.setNavigationOnClickListener(v -> finish());
+        }
+        boolean showButtons = intent.getBooleanExtra("DisplayButtonsOnStart", true);
+        if (buttonsPanel != null) {
+            buttonsPanel.setVisibility(showButtons ? View.VISIBLE : View.GONE);
+        }
+        setClick(R.id.iv_share, v -> shareDocument());
+        setClick(R.id.iv_more, v -> openToolMenu());
+        setClick(R.id.iv_jump, v -> showGoToPageDialog());
+        openDocument(null);
+    }
+
+    private void setClick(int id, View.OnClickListener listener) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    private String queryDisplayName(Uri uri) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getString(0);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        String name = uri.getLastPathSegment();
+        return name != null ? name : "document.pdf";
+    }
+
+    /** Opens pdfUri with the password (null for none); a protected document asks for one. */
+    public void openDocument(String password) {
+        openOption = password;
+        PDFView.PdfLoadBuilder builder = pdfView.fromUri(pdfUri);
+        builder.password = password;
+        builder.spacing = 10;
+        builder.annotationRendering = true;
+        builder.scrollHandle = new DefaultScrollHandle(this);
+        builder.onLoadCompleteListener = pageCount -> updatePageNumber(pdfView.currentPage, pageCount);
+        builder.onPageChangeListener = (page, pageCount) -> {
+            currentPage = page;
+            updatePageNumber(page, pageCount);
+        };
+        builder.errorListener = error -> {
+            if (error instanceof PdfPasswordException) {
+                showPasswordDialog(password != null);
+            } else {
+                onError(error);
+            }
+        };
+        builder.load();
+    }
+
+    private void updatePageNumber(int page, int pageCount) {
+        if (pageNumberView != null) {
+            pageNumberView.setText(String.format(Locale.getDefault(), "%d / %d", page + 1, pageCount));
+        }
+    }
+
+    /** Asks for the document's password; after a wrong one the question says so. */
+    public void showPasswordDialog(boolean wrongPassword) {
+        EditText editText = new EditText(this);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.enter_password)
+                .setMessage(wrongPassword ? R.string.wrong_password : R.string.pdf_is_protected)
+                .setView(editText)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> openDocument(editText.getText().toString()))
+                .setNegativeButton(R.string.cancel, new FinishClickListener(this))
+                .show();
+    }
+
+    /** Shares the document through the app's FileProvider. */
+    public void shareDocument() {
+        Uri uri = savedUri != null ? savedUri : pdfUri;
+        Uri contentUri = uri;
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(uri.getPath()));
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("application/pdf");
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
+    }
+
+    /** Shows the viewer's tool menu (R.menu.pdf_tool_menu). */
+    public void openToolMenu() {
+        ToolMenuDialog dialog = new ToolMenuDialog(this, R.layout.tool_menu_dialog);
+        MenuBuilder menu = new MenuBuilder(this);
+        getMenuInflater().inflate(R.menu.pdf_tool_menu, menu);
+        dialog.menuBuilder = menu;
+        dialog.host = new PdfViewHost(this);
+        dialog.adapter = new ToolMenuAdapter(dialog, this, this);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                dialog.adapter.add(menu.getItem(i));
+            }
+        }
+        android.widget.ListView list = dialog.findViewById(R.id.contentLayout);
+        list.setAdapter(dialog.adapter);
+        list.setOnItemClickListener(dialog);
+        dialog.show();
+    }
+
+    public void showGoToPageDialog() {
+        EditText editText = new EditText(this);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.go_to_page)
+                .setView(editText)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    try {
+                        int page = Integer.parseInt(editText.getText().toString()) - 1;
+                        if (page >= 0 && page < pdfView.getPageCount()) {
+                            pdfView.jumpTo(page);
+                        }
+                    } catch (NumberFormatException ignored) {
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** Reads the current page aloud, from readingIndex on when it is set. */
+    public void startReadingMode() {
+        String text = getPageText(readingIndex >= 0 ? readingIndex : currentPage);
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(this, status -> {
+                if (status == TextToSpeech.SUCCESS) {
+                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "page");
+                }
+            });
+        } else {
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "page");
+        }
+    }
+
+    /** Text of one page of the document. */
+    public String getPageText(int page) {
+        try (InputStream in = getContentResolver().openInputStream(pdfUri);
+             PDDocument document = PDDocument.load(in, openOption == null ? "" : openOption)) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            return stripper.getText(document);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Turns one page a quarter clockwise; the document is saved and shown again. */
+    public void rotatePage(int page) {
+        try (InputStream in = getContentResolver().openInputStream(pdfUri);
+             PDDocument document = PDDocument.load(in, openOption == null ? "" : openOption)) {
+            PDPage pdPage = document.getPage(page);
+            pdPage.setRotation((pdPage.getRotation() + 90) % 360);
+            File output = saveCopy(document);
+            pdfUri = Uri.fromFile(output);
+            currentUri = pdfUri;
+            savedUri = pdfUri;
+            openDocument(null);
+            pdfView.jumpTo(page);
+        } catch (Exception e) {
+            onError(e);
+        }
+    }
+
+    /** Edited documents are saved to getExternalFilesDir(null)/inProg under the document's name. */
+    private File saveCopy(PDDocument document) throws Exception {
+        File folder = new File(getExternalFilesDir(null), "inProg");
+        folder.mkdirs();
+        String name = displayName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? displayName : displayName + ".pdf";
+        File output = new File(folder, name);
+        document.setAllSecurityToBeRemoved(false);
+        try (OutputStream out = new FileOutputStream(output)) {
+            document.save(out);
+        }
+        return output;
+    }
+
+    public void renameFile(Uri uri, String name) {
+        if (!ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            onError(null);
+            return;
+        }
+        File file = new File(uri.getPath());
+        File renamed = new File(file.getParentFile(), name.toLowerCase(Locale.ROOT).endsWith(".pdf") ? name : name + ".pdf");
+        if (file.renameTo(renamed)) {
+            pdfUri = Uri.fromFile(renamed);
+            currentUri = pdfUri;
+            displayName = renamed.getName();
+            if (toolbar != null) {
+                toolbar.setTitle(displayName);
+            }
+        } else {
+            onError(null);
+        }
+    }
+
+    public void onError(Object error) {
+        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+
+    // Edit mode
+
+    /** Tools that place something on the page. */
+    public void enterInsertMode() {
+        setToolMode(1);
+    }
+
+    /** Tools that mark the page's text or draw on it. */
+    public void enterMarkupMode() {
+        setToolMode(2);
+    }
+
+    public void setToolMode(int mode) {
+        toolMode = mode;
+        pdfView.setStateMode(mode);
+    }
+
+    public void exitEditMode() {
+        editMode = EditMode.None;
+        setToolMode(0);
+        pdfView.setEditState(-1);
+        pdfView.annotationOverlay.placementEnabled = false;
+    }
+
+    /** Leaving edit mode with unsaved edits asks first; leaving drops them. */
+    public void confirmExitEditMode() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.discard_changes)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    editExecutor.undoStack.clear();
+                    editExecutor.redoStack.clear();
+                    editExecutor.undoCount = 0;
+                    exitEditMode();
+                    openDocument(openOption);
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    public void setUndoEnabled(boolean enabled) {
+        if (editToolbar != null) {
+            editToolbar.tintIcon(2131363971, !enabled);
+            editToolbar.tintIcon(2131364539, !enabled);
+        }
+    }
+
+    /** The tool sheet opens in edit mode. */
+    public void prepareToolSheet() {
+        enterMarkupMode();
+    }
+
+    /** A tool chosen by id, with the tap position for the note tool. */
+    public void onToolSelected(int toolId, PositionInfo info) {
+        new ToolSelector(this).selectTool(toolId, info);
+    }
+
+    /** Save: the edits go into a copy of the document, which is then shown. */
+    public void onActionClick() {
+        continueAfterAd();
+    }
+
+    /** Runs after the ad shown before saving: saves the edited document and shows the copy. */
+    public void continueAfterAd() {
+        try {
+            File folder = new File(getExternalFilesDir(null), "inProg");
+            folder.mkdirs();
+            File output = new File(folder, displayName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? displayName : displayName + ".pdf");
+            try (OutputStream out = new FileOutputStream(output)) {
+                pdfView.annotationHelper.pdfiumCore.saveAsCopy(pdfView.annotationHelper.document, out);
+            }
+            savedUri = Uri.fromFile(output);
+            pdfUri = savedUri;
+            currentUri = savedUri;
+            editExecutor.undoStack.clear();
+            editExecutor.redoStack.clear();
+            editExecutor.undoCount = 0;
+            exitEditMode();
+            openDocument(openOption);
+            Toast.makeText(this, R.string.saved_successfully, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            onError(e);
+        }
+    }
+
+    /** A picked signature or image, placed on the page with the next tap. */
+    public void addBitmapItem(Bitmap bitmap, AnnotationType type) {
+        pendingBitmap = bitmap;
+        pendingBitmapType = type;
+        editMode = EditMode.AddSign;
+        enterInsertMode();
+        pdfView.annotationOverlay.placementEnabled = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    /** Share of a protected copy made in the background (ActionObserver 0). */
+    public static final class ShareClickListener {
+        public final PDFViewActivity activity;
+
+        public ShareClickListener(PDFViewActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Tool ids from the comments toolbar. */
+    public static final class PdfActionHandler {
+        public final PDFViewActivity activity;
+
+        public PdfActionHandler(PDFViewActivity activity) {
+            this.activity = activity;
+        }
+
+        public void handleAction(int toolId, PositionInfo info) {
+            activity.onToolSelected(toolId, info);
+        }
+    }
+
+    /** Tool ids from the annotation tool panel. */
+    public static final class PanelActionListener {
+        public final PDFViewActivity activity;
+
+        public PanelActionListener(PDFViewActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onAction(int toolId, PositionInfo info) {
+            activity.onToolSelected(toolId, info);
+        }
+    }
+
+    /** The edit toolbar's host. */
+    public static final class ToolbarListener {
+        public final PDFViewActivity activity;
+
+        public ToolbarListener(PDFViewActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Closes the viewer (ActionClickListener 2). */
+    public static final class CloseCallback {
+        public final PDFViewActivity activity;
+
+        public CloseCallback(PDFViewActivity activity) {
+            this.activity = activity;
+        }
+    }
+}

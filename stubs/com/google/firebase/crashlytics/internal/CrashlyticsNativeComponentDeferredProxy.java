@@ -1,0 +1,14 @@
+// Stand-in for an internal part of Firebase Crashlytics (firebase-crashlytics, not served), named by the in-tree copy of its registrar and dispatchers; only what those name. Nothing here reports anything.
+package com.google.firebase.crashlytics.internal;
+
+import com.google.firebase.inject.Deferred;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class CrashlyticsNativeComponentDeferredProxy {
+    public static final NativeSessionFileProvider c = new NativeSessionFileProvider() {
+    };
+    public final AtomicReference<CrashlyticsNativeComponent> b = new AtomicReference<>(null);
+
+    public CrashlyticsNativeComponentDeferredProxy(Deferred<CrashlyticsNativeComponent> deferred) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal part of Firebase Crashlytics (firebase-crashlytics, not served), named by the in-tree copy of its registrar and dispatchers; only what those name. Nothing here reports anything.
+package com.google.firebase.crashlytics.internal.common;
+
+import java.io.File;
+
+public abstract class CrashlyticsReportWithSessionId {
+    /** The report file. */
+    public abstract File b();
+
+    /** The session id. */
+    public abstract String c();
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal part of Firebase Crashlytics (firebase-crashlytics, not served), named by the in-tree copy of its registrar and dispatchers; only what those name. Nothing here reports anything.
+package com.google.firebase.crashlytics.internal.common;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Utils {
+    public static final ExecutorService a = Executors.newSingleThreadExecutor();
+
+    private Utils() {
+    }
+}
