@@ -12,7 +12,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        add(new com.solmerel.signature.DataBinderMapperImpl());
+        add(newMapper("com.solmerel.signature.DataBinderMapperImpl"));
+    }
+
+    /** The mapper the app module's binding classes are registered in. */
+    private static DataBinderMapper newMapper(String className) {
+        try {
+            return (DataBinderMapper) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no binder mapper " + className, e);
+        }
     }
 
     private void add(DataBinderMapper mapper) {

@@ -16,17 +16,18 @@ import com.i2hammad.admanagekit.admob.NativeLarge;
 
 import java.util.List;
 
-import A.o_2;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
-import I.K_2;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import app.callbacks.PdfPresenter;
 
-import V0.U_2;
+import androidx.fragment.app.SpecialEffectsController;
 
-import y.o0_2;
+import androidx.camera.camera2.internal.CaptureSession;
 
-import z.q_2;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionOpener;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
 import app.util.AppHelpers;
 
@@ -57,16 +58,16 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
     @Override
     public void onCancel(){
 
-        U_2 fragmentOperations = (V0.e_2) this.container;
-        V0.e_2.b_2 animationInfo =
-                (V0.e_2.a_2) this.info;
-        U_2.b_2 operation1 = (U_2.b_2) this.operation;
+        SpecialEffectsController fragmentOperations = (SpecialEffectsController) this.container;
+        androidx.core.os.CancellationSignal animationInfo =
+                (androidx.core.os.CancellationSignal) this.info;
+        SpecialEffectsController.Operation operation1 = (SpecialEffectsController.Operation) this.operation;
         View animatingView = (View) this.owner;
         // The animation is cleared before the transition ends so the view does not keep running it
         // once released.
         animatingView.clearAnimation();
-        fragmentOperations.a.endViewTransition(animatingView);
-        animationInfo.a();
+        fragmentOperations.getContainer().endViewTransition(animatingView);
+        operation1.completeSpecialEffect(animationInfo);
         // Priority 2 is Log.VERBOSE; the message is built only when that level is enabled.
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animation from operation "
@@ -75,20 +76,20 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
     }
 
     @Override
-    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) throws K_2.a_2, z.f_2 {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) throws DeferrableSurface.SurfaceClosedException, CameraAccessExceptionCompat {
 
-        o0_2 captureSession = (o0_2) this.owner;
+        CaptureSession captureSession = (CaptureSession) this.owner;
         List list = (List) this.container;
-        q_2 holder = (q_2) this.info;
-        o_2 captureRequest = (o_2) this.operation;
+        SynchronizedCaptureSessionOpener holder = (SynchronizedCaptureSessionOpener) this.info;
+        SessionConfigurationCompat captureRequest = (SessionConfigurationCompat) this.operation;
         // The null check and the assignment of the completer happen under one lock, so two calls
         // cannot both see it unset.
-        synchronized (captureSession.a) {
-            captureSession.p(list);
-            AppHelpers.checkState("The openCaptureSessionCompleter can only set once!", captureSession.i == null);
-            captureSession.i = completer;
+        synchronized (captureSession.mSessionLock) {
+            captureSession.setConfiguredSurfaces(list);
+            AppHelpers.checkState("The openCaptureSessionCompleter can only set once!", captureSession.mOpenCaptureSessionCompleter == null);
+            captureSession.mOpenCaptureSessionCompleter = completer;
 
-            holder.a.a(captureRequest);
+            holder.mImpl.createCaptureSession(captureRequest);
             // The returned string names the session it was opened for.
             return "openCaptureSession[session=" + captureSession + "]";
         }

@@ -2,8 +2,6 @@ package app;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.ui.DispatchRunnable;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
@@ -35,8 +33,13 @@ public final class ThemeManager {
 
         @Override
         public synchronized void execute(Runnable command) {
-            // The wrapper runs command, then scheduleNext().
-            tasks.add(new DispatchRunnable(26, this, command));
+            tasks.add(() -> {
+                try {
+                    command.run();
+                } finally {
+                    scheduleNext();
+                }
+            });
             if (active == null) {
                 scheduleNext();
             }

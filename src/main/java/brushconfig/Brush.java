@@ -10,6 +10,8 @@ public class Brush {
     public float size = 0.2f;
     public float width = 1f;
     public float opacity = 1f;
+    /** Set to make this pen erase. */
+    public boolean eraser;
 
     public Brush(BrushType type) {
         this.type = type;
@@ -32,6 +34,6 @@ public class Brush {
     }
 
     public boolean isEraser() {
-        return type == BrushType.HardEraser || type == BrushType.SoftEraser;
+        return eraser || type == BrushType.HardEraser || type == BrushType.SoftEraser;
     }
 }

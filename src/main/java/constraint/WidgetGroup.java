@@ -1,12 +1,13 @@
 package constraint;
 
-import binding.WidgetCache;
+import androidx.constraintlayout.core.Cache;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
-public class WidgetGroup extends Widget {
+public class WidgetGroup extends ConstraintWidget {
 
-	public ArrayList<Widget> children = new ArrayList<>();
+	public ArrayList<ConstraintWidget> children = new ArrayList<>();
 
 	@Override
 	public void reset() {
@@ -15,12 +16,12 @@ public class WidgetGroup extends Widget {
 	}
 
 	@Override
-	public final void resetVariables(WidgetCache cache) {
-		super.resetVariables(cache);
+	public final void resetSolverVariables(Cache cache) {
+		super.resetSolverVariables(cache);
 		// Resets propagate depth-first, and every child gets the same cache.
 		int size = children.size();
 		for (int i = 0; i < size; i++) {
-			children.get(i).resetVariables(cache);
+			children.get(i).resetSolverVariables(cache);
 		}
 	}
 
@@ -28,12 +29,12 @@ public class WidgetGroup extends Widget {
 	 * Recurses only into children that are themselves WidgetGroups. A null list ends the walk.
 	 */
 	public void resolveChildren() {
-		ArrayList<Widget> mChildren = children;
+		ArrayList<ConstraintWidget> mChildren = children;
 		if (mChildren == null) {
 			return;
 		}
 		for (int i = 0, n = mChildren.size(); i < n; i++) {
-			Widget widget = children.get(i);
+			ConstraintWidget widget = children.get(i);
 			if (widget instanceof WidgetGroup) {
 				((WidgetGroup) widget).resolveChildren();
 			}

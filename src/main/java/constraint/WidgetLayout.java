@@ -2,12 +2,15 @@ package constraint;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import measure.MeasureSupport;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * A widget that measures its children through the measurer of the layout.
  */
-public class WidgetLayout extends GroupingWidget {
+public class WidgetLayout extends HelperWidget {
 
 	/**
 	 * Paddings, specs and measured sizes are plain public fields with no checks, so any caller may
@@ -23,42 +26,41 @@ public class WidgetLayout extends GroupingWidget {
 	public boolean dirty = false;
 	public int measuredWidth = 0;
 	public int measuredHeight = 0;
-	public final MeasureSupport.Measure measureCache = new MeasureSupport.Measure();
-	public MeasureSupport.Measurer measurer = null;
+	public final BasicMeasure.Measure measureCache = new BasicMeasure.Measure();
+	public BasicMeasure.Measurer measurer = null;
 	
-	@Override
 	public final void captureWidgets() {
 		// Only the first widgetCount slots are visited, and empty (null) slots are skipped.
-		int len = widgetCount;
+		int len = mWidgetsCount;
 		for (int j = 0; j < len; j++) {
-			Widget child = widgets[j];
+			ConstraintWidget child = mWidgets[j];
 			if (child != null) {
-				child.inLayout = true;
+				child.setInVirtualLayout(true);
 			}
 		}
 	}
 	
 	public void setBounds(int left, int top, int height, int width) {}
 
-	 public final void measureChild(Widget widget, Widget.SizeBehaviour horizontalBehaviour, int widthSpec, Widget.SizeBehaviour verticalBehaviour, int heightSpec) {
-		 MeasureSupport.Measurer measurer2 = measurer;
+	 public final void measureChild(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour horizontalBehaviour, int widthSpec, ConstraintWidget.DimensionBehaviour verticalBehaviour, int heightSpec) {
+		 BasicMeasure.Measurer measurer2 = measurer;
 		 // If we don't have a measurer, use the parent's.
-		 while (measurer2 == null && parent != null) {
-			 measurer2 = ((RootWidget) parent).measurer;
+		 while (measurer2 == null && mParent != null) {
+			 measurer2 = ((ConstraintWidgetContainer) mParent).getMeasurer();
 			 measurer = measurer2;
 		 }
 
 		 // One Measure object is reused for every child, so its results must be copied onto the
 		 // widget right after the measurer call.
-		 measureCache.horizontalBehaviour = horizontalBehaviour;
-		 measureCache.verticalBehaviour = verticalBehaviour;
-		 measureCache.horizontalSize = widthSpec;
-		 measureCache.verticalSize = heightSpec;
+		 measureCache.horizontalBehavior = horizontalBehaviour;
+		 measureCache.verticalBehavior = verticalBehaviour;
+		 measureCache.horizontalDimension = widthSpec;
+		 measureCache.verticalDimension = heightSpec;
 
-		 ((ConstraintLayout.b_2) measurer2).b(widget, measureCache);
+		 measurer2.measure(widget, measureCache);
 		 widget.setWidth(measureCache.measuredWidth);
 		 widget.setHeight(measureCache.measuredHeight);
-		 widget.hasBaseline = measureCache.measuredHasBaseline;
+		 widget.setHasBaseline(measureCache.measuredHasBaseline);
 		 widget.setBaselineDistance(measureCache.measuredBaseline);
 	 }
 

@@ -14,16 +14,15 @@ import manualsign.ManualSignState;
 
 /**
  * The drawing of the hand-drawn signature: a transparent bitmap the strokes are drawn on, the pen
- * (brush, or the eraser setting e), the stroke colour and the undo/redo state.
+ * (e, also set through brush), the stroke colour and the undo/redo state.
  */
 public class RasmContext implements ManualSignState.Canvas {
     /** Widest stroke in pixels, for a brush of size 1. */
     public static final float MAX_STROKE = 60f;
 
     private Bitmap bitmap;
-    private Brush brush = new Brush(BrushType.Pen);
-    /** An eraser (or other) setting that overrides brush until the next setBrush. */
-    public Brush e;
+    /** The pen strokes are drawn with (a pen, or an eraser). */
+    public Brush e = new Brush(BrushType.Pen);
     public int defaultColor = Color.BLACK;
     public int drawColor = Color.BLACK;
     public int backgroundColor = Color.TRANSPARENT;
@@ -72,17 +71,11 @@ public class RasmContext implements ManualSignState.Canvas {
     }
 
     public Brush getBrush() {
-        return brush;
+        return e;
     }
 
     public void setBrush(Brush brush) {
-        this.brush = brush;
-        this.e = null;
-    }
-
-    /** The setting strokes are drawn with now. */
-    public Brush currentBrush() {
-        return e != null ? e : brush;
+        this.e = brush;
     }
 
     public int getStrokeColor() {
@@ -105,7 +98,7 @@ public class RasmContext implements ManualSignState.Canvas {
 
     /** The paint a stroke is drawn with. */
     public Paint strokePaint() {
-        Brush b = currentBrush();
+        Brush b = e;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(b.type == BrushType.Calligraphy || b.type == BrushType.Marker ? Paint.Cap.SQUARE : Paint.Cap.ROUND);

@@ -6,7 +6,7 @@ import java.util.List;
  * Implemented by keyframe-list animations and by the split x/y point animation.
  */
 public interface Animatable<K, A> {
-  q2.a_2<K, A> createContent();
-  List<A2.a_2<K>> getKeyframes();
+  com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<K, A> createContent();
+  List<com.airbnb.lottie.value.Keyframe<K>> getKeyframes();
   boolean isStatic();
 }

@@ -2,12 +2,12 @@ package keyframe;
 
 import android.graphics.PointF;
 
-public final class AnimatableShape implements u2.b_2 {
+public final class AnimatableShape implements com.airbnb.lottie.model.content.ContentModel {
   public final FloatKeyframeAnimation dashGap;
   public final FloatKeyframeAnimation dashOffset;
   public final FloatKeyframeAnimation opacity;
   public final Animatable<PointF, PointF> pathPoints;
-  public final B6.b_2 position;
+  public final com.airbnb.lottie.model.animatable.AnimatablePathValue position;
   public final ShapeKeyframeAnimation rotation;
   public final FloatKeyframeAnimation scale;
   public final PathKeyframeAnimation shapeKeyframes;
@@ -21,7 +21,7 @@ public final class AnimatableShape implements u2.b_2 {
    * Argument order is position, path points, shape keyframes, opacity, rotation, scale, skew, dash
    * offset, dash gap, which differs from the field declaration order.
    */
-  public AnimatableShape(B6.b_2 position, Animatable<PointF, PointF> animatable, PathKeyframeAnimation pathKeyframeAnimation, FloatKeyframeAnimation floatKeyframeAnimation, ShapeKeyframeAnimation shapeKeyframeAnimation, FloatKeyframeAnimation floatKeyframeAnimation2, FloatKeyframeAnimation floatKeyframeAnimation3, FloatKeyframeAnimation floatKeyframeAnimation4, FloatKeyframeAnimation floatKeyframeAnimation5) {
+  public AnimatableShape(com.airbnb.lottie.model.animatable.AnimatablePathValue position, Animatable<PointF, PointF> animatable, PathKeyframeAnimation pathKeyframeAnimation, FloatKeyframeAnimation floatKeyframeAnimation, ShapeKeyframeAnimation shapeKeyframeAnimation, FloatKeyframeAnimation floatKeyframeAnimation2, FloatKeyframeAnimation floatKeyframeAnimation3, FloatKeyframeAnimation floatKeyframeAnimation4, FloatKeyframeAnimation floatKeyframeAnimation5) {
     this.position = position;
     this.pathPoints = animatable;
     this.shapeKeyframes = pathKeyframeAnimation;
@@ -33,8 +33,8 @@ public final class AnimatableShape implements u2.b_2 {
     this.dashGap = floatKeyframeAnimation5;
   }
 
-  @Override // u2.b_2
-  public final p2.b_2 a(n2.z_2 drawable, n2.g_2 composition, v2.b_2 layer) {
+  @Override // ContentModel
+  public final com.airbnb.lottie.animation.content.Content toContent(com.airbnb.lottie.LottieDrawable drawable, com.airbnb.lottie.LottieComposition composition, com.airbnb.lottie.model.layer.BaseLayer layer) {
     return null;
   }
 

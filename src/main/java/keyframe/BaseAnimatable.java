@@ -4,25 +4,25 @@ import java.util.Arrays;
 import java.util.List;
 
 public abstract class BaseAnimatable<V, O> implements Animatable<V, O> {
-  public final List<A2.a_2<V>> keyframes;
+  public final List<com.airbnb.lottie.value.Keyframe<V>> keyframes;
 
-  public BaseAnimatable(List<A2.a_2<V>> list) {
+  public BaseAnimatable(List<com.airbnb.lottie.value.Keyframe<V>> list) {
     this.keyframes = list;
   }
 
   @Override
-  public final List<A2.a_2<V>> getKeyframes() {
+  public final List<com.airbnb.lottie.value.Keyframe<V>> getKeyframes() {
     return this.keyframes;
   }
 
   /**
-   * An empty list counts as static; one keyframe counts only when its c() returns true; two or
+   * An empty list counts as static; one keyframe counts only when its isStatic() returns true; two or
    * more never do.
    */
   @Override
   public final boolean isStatic() {
-    List<A2.a_2<V>> list = this.keyframes;
-    return list.isEmpty() || (list.size() == 1 && list.get(0).c());
+    List<com.airbnb.lottie.value.Keyframe<V>> list = this.keyframes;
+    return list.isEmpty() || (list.size() == 1 && list.get(0).isStatic());
   }
 
   /**
@@ -31,7 +31,7 @@ public abstract class BaseAnimatable<V, O> implements Animatable<V, O> {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder();
-    List<A2.a_2<V>> list = this.keyframes;
+    List<com.airbnb.lottie.value.Keyframe<V>> list = this.keyframes;
     if (!list.isEmpty()) {
       sb.append("values=").append(Arrays.toString(list.toArray()));
     }

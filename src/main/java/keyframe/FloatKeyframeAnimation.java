@@ -17,7 +17,7 @@ public final class FloatKeyframeAnimation extends BaseAnimatable<Float, Float> {
   }
 
   @Override
-  public final q2.d_2 createContent() {
-    return new q2.d_2(keyframes);
+  public final com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation createContent() {
+    return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(keyframes);
   }
 }

@@ -2,7 +2,7 @@ package keyframe;
 
 import java.util.List;
 
-import q2.i_2;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
 
 public final class PathKeyframeAnimation extends BaseAnimatable {
   // Selects which keyframe animation createContent builds.
@@ -14,16 +14,16 @@ public final class PathKeyframeAnimation extends BaseAnimatable {
   }
 
   @Override
-  public final q2.a_2 createContent() {
-    // Kind 0 builds e_2 and 1 builds i_2; every other value, negatives included, builds b_2 with
-    // 2.
+  public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createContent() {
+    // Kind 0 builds a point animation and 1 a gradient-colour one; every other value, negatives
+    // included, builds a text animation.
     switch (kind) {
       case 0:
-        return new q2.e_2(keyframes, 0);
+        return new com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation(keyframes);
       case 1:
-        return new i_2(keyframes);
+        return new GradientColorKeyframeAnimation(keyframes);
       default:
-        return new q2.b_2(keyframes, 2);
+        return new com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation(keyframes);
     }
   }
 }

@@ -2,7 +2,7 @@ package keyframe;
 
 import java.util.List;
 
-import q2.j_2;
+
 
 /**
  * Wraps a keyframe list and picks one of several animation types by kind.
@@ -17,18 +17,18 @@ public final class ShapeKeyframeAnimation extends BaseAnimatable {
   }
 
   @Override
-  public final q2.a_2 createContent() {
-    // Kinds 0 and 1 both build b_2 and differ only in its second argument; every other value,
-    // negatives included, builds j_2.
+  public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createContent() {
+    // Kind 0 builds a colour animation, 1 an integer one and 2 a scale one; every other value,
+    // negatives included, builds a shape animation.
     switch (kind) {
       case 0:
-        return new q2.b_2(keyframes, 0);
+        return new com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation(keyframes);
       case 1:
-        return new q2.b_2(keyframes, 1);
+        return new com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation(keyframes);
       case 2:
-        return new q2.e_2(keyframes, 1);
+        return new com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation(keyframes);
       default:
-        return new j_2(keyframes);
+        return new com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation(keyframes);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import q2.k;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 /**
  * Animates a point from two separate float animations, one for x and one for y.
@@ -19,15 +19,15 @@ public final class SplitDimensionPathAnimation implements Animatable<PointF, Poi
   }
 
   @Override
-  public final q2.a_2<PointF, PointF> createContent() {
-    return new k(this.xAnimation.createContent(), this.yAnimation.createContent());
+  public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<PointF, PointF> createContent() {
+    return new SplitDimensionPathKeyframeAnimation(this.xAnimation.createContent(), this.yAnimation.createContent());
   }
 
   /**
    * Keyframes exist only per axis, so read them from xAnimation or yAnimation instead.
    */
   @Override
-  public final List<A2.a_2<PointF>> getKeyframes() {
+  public final List<com.airbnb.lottie.value.Keyframe<PointF>> getKeyframes() {
     throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
   }
 

@@ -57,11 +57,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             folder.delete();
             Toast.makeText(activity, activity.getString(2131951969),  Toast.LENGTH_LONG).show();
-            RecyclerView.e_2 adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
 
            Intrinsics.checkNotNull(adapter);
 
-            adapter.g();
+            adapter.notifyDataSetChanged();
 
             return;
          }

@@ -1,13 +1,11 @@
 package platform
 
-import runtime.PlatformHelper
-
 /**
- * Exposes a single PlatformHelper instance.
+ * Exposes a single SuppressedExceptionHelper instance.
  */
 internal object SharedHelperHolder {
     /**
      * Created once, when this object is first accessed, and shared by all callers.
      */
-    val instance: PlatformHelper = PlatformHelper()
+    val instance: SuppressedExceptionHelper = SuppressedExceptionHelper()
 }

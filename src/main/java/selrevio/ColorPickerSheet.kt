@@ -9,7 +9,7 @@ import com.solmerel.signature.ColorPicker.ColorView
 import com.solmerel.signature.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
-import stampsettings.StampSettingsViewModel
+import stampeditor.StampSettingsViewModel
 
 /**
  * Bottom sheet that edits the shared stamp settings through a colour pad and three sliders.

@@ -28,9 +28,8 @@ import java.util.Locale;
 public final class AppState {
 
     // Intent extras
+    /** Set when a signing screen is opened from the PDF editor: the signature goes back to it. */
     public static final String EXTRA_FROM_PDF = "from_pdf";
-    public static final String EXTRA_RETURN = "return_bitmap";
-    public static final String EXTRA_RETURN_RESULT = "return_result";
 
     // Folders under the app's external files directory
     public static final String signatureFolder = "CreateSignatures";
@@ -71,10 +70,7 @@ public final class AppState {
     public static EditState croppedImage;
     public static final ArrayList<EditState> selectedImages = new ArrayList<>();
     public static final ArrayList<EditState> editStates = new ArrayList<>();
-    public static final ArrayList<EditState> editedImages = new ArrayList<>();
-    public static final ArrayList<EditState> defaultImages = new ArrayList<>();
     public static final ArrayList<EditState> originalImages = new ArrayList<>();
-    public static final ArrayList<EditState> currentImages = new ArrayList<>();
 
     public static final ArrayList<Integer> recentColors = new ArrayList<>();
     public static final ArrayList<Integer> strokeSizes = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.google.android.material.color.DynamicColors;
  */
 public final class ThemeHelper {
 
-    public static volatile ThemeMode mode = ThemeMode.BLUE;
+    private static volatile ThemeMode mode = ThemeMode.BLUE;
     public static boolean callbacksRegistered;
 
     private ThemeHelper() {

@@ -16,8 +16,8 @@ public final class ActivityResultCallback implements ResultLauncher.Callback {
   }
 
   /**
-   * Any a other than -1, or a null b, leaves the list untouched. isChange true loads editedImages,
-   * otherwise defaultImages.
+   * A result code other than -1, or no data, leaves the list untouched. isChange true loads selectedImages,
+   * otherwise originalImages.
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
@@ -27,10 +27,10 @@ public final class ActivityResultCallback implements ResultLauncher.Callback {
     if (data != null) {
       if (data.getBooleanExtra("isChange", false)) {
         this.activity.images.clear();
-        this.activity.images.addAll(AppState.editedImages);
+        this.activity.images.addAll(AppState.selectedImages);
       } else {
         this.activity.images.clear();
-        this.activity.images.addAll(AppState.defaultImages);
+        this.activity.images.addAll(AppState.originalImages);
       }
       try {
         this.activity.adapter.notifyDataSetChanged();

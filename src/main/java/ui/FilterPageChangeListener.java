@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 
-import adapter.FilterAdapter;
+import adapters.ThumbnailAdapter;
 
 public final class FilterPageChangeListener implements ViewPager.OnPageChangeListener {
   public final FilterActivity activity;
@@ -28,7 +28,7 @@ public final class FilterPageChangeListener implements ViewPager.OnPageChangeLis
   public final void onPageSelected(int position) {
     this.activity.currentPosition = position;
     // The thumbnail selection follows the pager before g() is called on the adapter.
-    FilterAdapter filterAdapter = this.activity.thumbnailAdapter;
+    ThumbnailAdapter filterAdapter = this.activity.thumbnailAdapter;
     filterAdapter.selectedPosition = position;
     filterAdapter.notifyDataSetChanged();
     this.activity.binding.subtitleView.setText("(" + (this.activity.currentPosition + 1));

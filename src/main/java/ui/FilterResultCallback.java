@@ -29,7 +29,7 @@ public final class FilterResultCallback implements ResultLauncher.Callback {
       // The list is replaced before the pager is moved, so currentPosition is read against the new
       // images.
       this.activity.images.clear();
-      this.activity.images.addAll(AppState.editedImages);
+      this.activity.images.addAll(AppState.selectedImages);
       this.activity.pagerAdapter.notifyDataChanged();
       this.activity.thumbnailAdapter.notifyDataSetChanged();
       this.activity.binding.viewPager.setCurrentItem(this.activity.currentPosition);

@@ -31,7 +31,7 @@ public final class UriResultCallback implements ResultLauncher.Callback {
     this.activity.selectedFiles.add(new MediaItem(this.uri));
     this.activity.pendingFiles.add(new MediaItem(this.uri));
     // Clicks are blocked and the loading view shown after the lists are updated.
-    DisplaySelectedImageActivity.disableAllClicks(this.activity.binding.headerLayout, false);
+    DisplaySelectedImageActivity.setViewTreeEnabled(this.activity.binding.headerLayout, false);
     this.activity.binding.progressBar.setVisibility(View.VISIBLE);
   }
 }

@@ -28,7 +28,7 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
             DocumentListAdapter adapter = this.adapter;
             int pos = this.position;
             MultiCallback callback = adapter.host;
-            int documentId = ((Document) adapter.items.get(position).b).documentId;
+            int documentId = adapter.items.get(position).getSecond().documentId;
 
             // A host target that is not a DocumentFragment throws ClassCastException. The outer
             // catch handles it, and nothing is removed from the list.

@@ -39,10 +39,10 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DocumentViewHolder holder = (DocumentViewHolder) viewHolder;
         // The title is always shown with a leading space.
-        holder.title.setText(" " + ((Document) this.items.get(position).b).name);
+        holder.title.setText(" " + this.items.get(position).getSecond().documentName);
         StringBuilder sb = new StringBuilder();
         sb.append("Total Pages : ");
-        List<Page> list = (List<Page>) this.items.get(position).a;
+        List<Page> list = this.items.get(position).getFirst();
 
         sb.append(list.size());
         holder.subtitle.setText(sb.toString());
@@ -52,7 +52,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
         try {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("\nLast Modified : ");
-            List<Page> list2 = (List<Page>) this.items.get(position).a;
+            List<Page> list2 = this.items.get(position).getFirst();
             // The date comes from the first page's original image, while the thumbnail uses that
             // page's filtered image.
             File firstPageFile = new File(list2.get(0).originalImageUri);
@@ -60,7 +60,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
             holder.subtitle.append(sb2.toString());
 
 
-            List<Page> list3 = (List<Page>) this.items.get(position).a;
+            List<Page> list3 = this.items.get(position).getFirst();
 
             Uri thumbnailUri = Uri.fromFile(new File(list3.get(0).filteredImageUri));
             holder.thumbnail.setImageURI(thumbnailUri);

@@ -84,7 +84,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 if (filteredFile.exists()) filteredFile.delete();
 
                 // If the record is no longer in the owner's list, indexOf returns -1.
-                owner.j(owner.documents.indexOf(pageRecord));
+                owner.notifyItemRemoved(owner.documents.indexOf(pageRecord));
 
                 kotlinx.coroutines.CoroutineDispatcher dispatcherBase = Dispatchers.getDefault();
                 // The files are already deleted by the time this launch runs, so its work cannot
@@ -170,7 +170,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
 
             case R.id.action_share: {
-                (new FileSharer(context)).shareFile(new File(pageRecord.filteredImageUri));
+                (new FileSharer(context)).share(new File(pageRecord.filteredImageUri));
                 break;
             }
             case R.id.action_share_email: {

@@ -1,6 +1,6 @@
 package app.adapters2;
 
-import K3.DocumentPage;
+import app.document.db.Page;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import J3.FileSharer;
+import app.adapters.FileSharer;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         View anchor = this.view;
         Intrinsics.checkNotNullParameter(anchor, "$view");
-        DocumentPage page = adapter.items.get(this.position);
+        Page page = adapter.items.get(this.position);
         int itemId = item.getItemId();
         boolean returnValue = false;
         Activity activity = adapter.activity;
@@ -62,21 +62,21 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             case 2131361915: {
                 // Delete the page's files
                 Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
-                String originalPath = page.originalPath;
+                String originalPath = page.originalImageUri;
                 Intrinsics.checkNotNullParameter(originalPath, "filePath");
                 File originalFile = new File(originalPath);
                 if(originalFile.exists()) {
                     originalFile.delete();
                 }
                 Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
-                String croppedPath = page.croppedPath;
+                String croppedPath = page.croppedImageUri;
                 Intrinsics.checkNotNullParameter(croppedPath, "filePath");
                 File croppedFile = new File(croppedPath);
                 if(croppedFile.exists()) {
                     croppedFile.delete();
                 }
                 Intrinsics.checkNotNullExpressionValue(anchor.getContext(), "getContext(...)");
-                String imagePath = page.imagePath;
+                String imagePath = page.filteredImageUri;
                 Intrinsics.checkNotNullParameter(imagePath, "filePath");
                 File imageFile = new File(imagePath);
                 if(imageFile.exists()) {
@@ -105,7 +105,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             case 2131361919: {
                 Context context = anchor.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                String imagePath = page.imagePath;
+                String imagePath = page.filteredImageUri;
                 Intrinsics.checkNotNullParameter(imagePath, "imagePath");
                 Intent intent = share(context, imagePath);
                 context.startActivity(Intent.createChooser(intent, "Share Image via Email"));
@@ -128,7 +128,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             case 2131361941: {
                 Context context = anchor.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                String imagePath = page.imagePath;
+                String imagePath = page.filteredImageUri;
                 // The content URI can be read by the receiving app only because of the read grant
                 // added below.
                 Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
@@ -146,7 +146,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 Context context = anchor.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 FileSharer fileSharer = new FileSharer(context);
-                String imagePath = page.imagePath;
+                String imagePath = page.filteredImageUri;
                 fileSharer.share(new File(imagePath));
                 returnValue = true;
                 break;

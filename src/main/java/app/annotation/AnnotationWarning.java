@@ -10,13 +10,13 @@ import app.pdf2.ImageUtils;
  * Places a prebuilt annotation, looked up by key, on one page and shows a toast chosen by mode.
  */
 public final class AnnotationWarning implements AnnotationAction {
-    public final PdfPresenter host;
+    public final HighlightDrawer host;
     public final int pageIndex;
     public final String key;
     public final int mode;
 
     public AnnotationWarning(
-        final PdfPresenter host,
+        final HighlightDrawer host,
         final int pageIndex,
         final String key,
         final int mode

@@ -445,7 +445,7 @@ public final class HighlightDrawer {
             // and 800, spacing 10 and page index 2 give 1620, which becomes 2430 at zoom 1.5.
             int pagesSize = 0;
             for (int i = 0; i < this.pdfView.coordinateMapper.pageIndex; i++) {
-                pagesSize = (int) (pagesSize + this.pdfView.annotationHelper.getPageSize(i).a);
+                pagesSize = (int) (pagesSize + this.pdfView.annotationHelper.getPageSize(i).getHeight());
             }
             float pagesOffset = pagesSize > 0
                     ? pagesSize + this.pdfView.getSpacingPx() * this.pdfView.coordinateMapper.pageIndex
@@ -460,7 +460,7 @@ public final class HighlightDrawer {
                 float m = scaleView.getPageScale(scaleView.currentPage);
                 PDFView transformView = this.pdfView;
                 transformView.transformRect(lineRect, ((int) transformView.verticalOffset) + zoomedOffset,
-                        transformView.annotationHelper.getPageSize(transformView.coordinateMapper.pageIndex).a / m,
+                        transformView.annotationHelper.getPageSize(transformView.coordinateMapper.pageIndex).getHeight() / m,
                         this.pdfView.getZoom() * m, false);
                 PDFView offsetView = this.pdfView;
                 int pageY;
@@ -532,7 +532,7 @@ public final class HighlightDrawer {
             }
             if (this.pdfView.isMagnifierVisible()) {
                 PDFView magnifierView = this.pdfView;
-                Magnifier magnifier = magnifierView.magnifier;
+                PDFView.Magnifier magnifier = magnifierView.magnifier;
                 RectF area = this.bounds;
                 Paint selectionPaint = this.paint;
                 // Magnification is 3 / zoom but at least 1.3, so zoom 2 gives 1.5 and zoom 3 or

@@ -13,7 +13,7 @@ import edit.AnnotationAction;
 import app.pdf2.ImageUtils;
 
 public final class MarkupAnnotationAction implements AnnotationAction {
-    public final PdfPresenter host;
+    public final HighlightDrawer host;
     public final int type;
     public final int pageIndex;
     public final String content;
@@ -21,7 +21,7 @@ public final class MarkupAnnotationAction implements AnnotationAction {
     public final String message;
 
     public MarkupAnnotationAction(
-        final PdfPresenter host,
+        final HighlightDrawer host,
         final int type,
         final int pageIndex,
         final String content,
@@ -43,7 +43,7 @@ public final class MarkupAnnotationAction implements AnnotationAction {
             host.pdfView.getContext().getString(2131951963),
             this.message
         );
-        final ExecutorService executor = ImageUtils.executor;
+        final ExecutorService executor = ImageUtils.singleThreadExecutor;
         if (!TextUtils.isEmpty(message)) {
             try {
                 Toast.makeText(ctx, message, Toast.LENGTH_LONG).show();
@@ -64,8 +64,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
         switch (type) {
             case 9:
                 annotationObjPtr = host.pdfView.annotationHelper
-                    .core
-                    .addAnnotation(
+                    .pdfiumCore
+                    .createAnnotation(
                         pageIndex,
                         9,
                         host.pdfView.annotationHelper.document
@@ -102,8 +102,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
                 break;
             case 10:
                 annotationObjPtr = host.pdfView.annotationHelper
-                    .core
-                    .addAnnotation(
+                    .pdfiumCore
+                    .createAnnotation(
                         pageIndex,
                         10,
                         host.pdfView.annotationHelper.document
@@ -111,8 +111,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
                 break;
             case 11:
                 annotationObjPtr = host.pdfView.annotationHelper
-                    .core
-                    .addAnnotation(
+                    .pdfiumCore
+                    .createAnnotation(
                         pageIndex,
                         11,
                         host.pdfView.annotationHelper.document
@@ -120,8 +120,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
                 break;
             case 12:
                 annotationObjPtr = host.pdfView.annotationHelper
-                    .core
-                    .addAnnotation(
+                    .pdfiumCore
+                    .createAnnotation(
                         pageIndex,
                         12,
                         host.pdfView.annotationHelper.document
@@ -169,7 +169,7 @@ public final class MarkupAnnotationAction implements AnnotationAction {
                 // left unchanged.
                 if (rgb.size() == 3) {
                     host.pdfView.annotationHelper
-                        .core
+                        .pdfiumCore
                         .setAnnotationColor(
                             rgb.get(0),
                             rgb.get(1),
@@ -178,8 +178,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
                         );
                 }
                 host.pdfView.annotationHelper
-                    .core
-                    .appendRect(
+                    .pdfiumCore
+                    .appendAttachmentPoints(
                         annotationObjPtr,
                         rect.left,
                         rect.top,
@@ -189,8 +189,8 @@ public final class MarkupAnnotationAction implements AnnotationAction {
             }
         } else {
             host.pdfView.annotationHelper
-                .core
-                .setAppearanceStream(
+                .pdfiumCore
+                .setAnnotationAppearance(
                     annotationObjPtr,
                     content
                 );

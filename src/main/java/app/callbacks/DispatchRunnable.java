@@ -38,7 +38,7 @@ import fragment.EffectsController;
 import fragment.EffectsRunner;
 import fragment.TransitionUtil;
 
-import function.Consumer2;
+import androidx.core.util.Consumer;
 
 import app.camera.ui.Futures;
 
@@ -123,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 3:
                 SurfaceResult result = new SurfaceResult(3, (Surface) this.argument);
-                ((Consumer2) this.target).accept(result);
+                ((Consumer) this.target).accept(result);
                 break;
             case 4:
                 int DUMMY_INDEX = Pdf2DocActivity.DUMMY_INDEX;
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 OutputSurface outputSurface = (OutputSurface) this.target;
                 Objects.requireNonNull(outputSurface);
-                ((Consumer2) ((AtomicReference) this.argument).get()).accept(new OutputEvent(outputSurface));
+                ((Consumer) ((AtomicReference) this.argument).get()).accept(new OutputEvent(outputSurface));
                 break;
             case 13:
                 ((PreviewView$a) this.target).this$0.mSurfaceProvider.onSurfaceRequested((CancelableTask) this.argument);

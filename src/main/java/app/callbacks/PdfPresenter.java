@@ -23,8 +23,8 @@ import app.pool.PoolAsyncFunction;
 import app.selection.BillingManager;
 import app.selection.PurchaseRecord;
 import app.common.ImageCompressor;
-import app.request.NetworkResponse;
-import app.request.ConfigUpdateListenerHolder;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import app.ui.binding.PdfEditorBinding2;
 import app.conversion.DocConvertActivity;
 import app.sheets.FileBrowserFragment;
@@ -129,7 +129,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, ResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, ConfigUpdateListenerHolder.ResponseListener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, StatusListener, AnalyticsEventLogger, ComponentFactory {
+public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, ResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, StatusListener, AnalyticsEventLogger, ComponentFactory {
     public final int kind;
     public final Object target;
 
@@ -318,26 +318,26 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     }
 
     @Override
-    public final void verifyPurchases(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void verifyPurchases(com.android.billingclient.api.BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.target;
         billingManager.getClass();
-        Log.d("AppPurchase", "verifyPurchased SUBS code: " + billingResult.a + " === size: " + list.size());
-        if (billingResult.a == 0) {
+        Log.d("AppPurchase", "verifyPurchased SUBS code: " + billingResult.getResponseCode() + " === size: " + list.size());
+        if (billingResult.getResponseCode() == 0) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 for (ProductCatalog.ProductEntry productEntry : billingManager.productEntries) {
-                    if (purchase.c().contains(productEntry.productId)) {
-                        JSONObject jSONObject = purchase.c;
-                        TextUtils.isEmpty(jSONObject.optString("orderId"));
-                        jSONObject.optString("packageName");
-                        ArrayList products = purchase.c();
-                        jSONObject.optLong("purchaseTime");
-                        purchase.a();
-                        purchase.b();
-                        jSONObject.optInt("quantity", 1);
-                        jSONObject.optBoolean("autoRenewing");
-                        jSONObject.optBoolean("acknowledged", true);
+                    if (purchase.getProducts().contains(productEntry.productId)) {
+                        String originalJson = purchase.getOriginalJson();
+                        TextUtils.isEmpty(purchase.getOrderId());
+                        purchase.getPackageName();
+                        List products = purchase.getProducts();
+                        purchase.getPurchaseTime();
+                        purchase.getPurchaseState();
+                        purchase.getPurchaseToken();
+                        purchase.getQuantity();
+                        purchase.isAutoRenewing();
+                        purchase.isAcknowledged();
                         PurchaseRecord purchaseRecord = new PurchaseRecord(0);
                         purchaseRecord.productIds = products;
                         List list2 = billingManager.purchaseRecords;
@@ -372,7 +372,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     }
 
     @Override
-    public final void onDocumentConverted(Object obj) {
+    public final void onResponse(Object obj) {
         String pdf_path;
         String pdf_path2;
         switch (this.kind) {

@@ -88,7 +88,7 @@ public final class ActivityUpdateHandler implements Function1 {
                         owner.getBinding().previewContainer.setVisibility(View.VISIBLE);
                         RequestManager requestManager = Glide.with(owner);
                         Page page = (Page) kotlin.collections.CollectionsKt.firstOrNull(pages);
-                        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(page != null ? page.filteredImageUri : null).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load((String) (page != null ? page.filteredImageUri : null)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                         requestBuilder.into(owner.getBinding().sheetImageView);
                         owner.getBinding().pageCountText.setText(String.valueOf(pages.size()));
                         owner.getBinding().sheetImageView.setOnClickListener(new ScanSheetClickListener2(owner, 10));
@@ -131,7 +131,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 }
                 PageChangeListener pageChangeListener = new PageChangeListener(exitProcess, list);
                 // The listener is added, never replaced, so each emission registers one more.
-                viewPager22.c.a.add(pageChangeListener);
+                viewPager22.registerOnPageChangeCallback(pageChangeListener);
                 ViewPager2 viewPager23 = exitProcess.viewPager;
                 if (viewPager23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -183,7 +183,7 @@ public final class ActivityUpdateHandler implements Function1 {
                     throw null;
                 }
                 imagePageAdapter.orientation = orientationResult;
-                imagePageAdapter.g();
+                imagePageAdapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
 

@@ -27,9 +27,9 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
             // The view is updated only for a non-null result, but a null result still replaces
             // currentBitmap.
             BitmapAsyncUtil.processBitmapAsync(currentBitmap) { processedBitmap ->
-                currentBitmap = processedBitmap
+                currentBitmap = processedBitmap as Bitmap?
                 if (currentBitmap != null) {
-                    binding.photoView.setImageBitmap(currentBitmap)
+                    binding.imagePreview.setImageBitmap(currentBitmap)
                 }
             }
         }
@@ -139,7 +139,7 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
                 resultBitmap // 返回最终生成的 Bitmap
             }
             runOnUiThread {
-                binding.photoView.setImageBitmap(currentBitmap)
+                binding.imagePreview.setImageBitmap(currentBitmap)
             }
         }
 
@@ -150,9 +150,9 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
         9 -> {
             loadingDialog!!
             BitmapAsyncUtil.processBitmapAsyncFallback(currentBitmap) { processedBitmap ->
-                currentBitmap = processedBitmap
+                currentBitmap = processedBitmap as Bitmap?
                 if (currentBitmap != null) {
-                    binding.photoView.setImageBitmap(currentBitmap)
+                    binding.imagePreview.setImageBitmap(currentBitmap)
                 }
             }
         }
@@ -161,6 +161,6 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
     // when appliedFilter did not change, so repeats are possible.
     withContext(Dispatchers.Main) {
         filterHistory.add(appliedFilter)//记录滤镜调用历史
-        binding.photoView.setImageBitmap(currentBitmap)//刷新图片显示
+        binding.imagePreview.setImageBitmap(currentBitmap)//刷新图片显示
     }
 }

@@ -41,9 +41,9 @@ public final class PictureSizeClickListener implements View.OnClickListener {
                 if (!list.isEmpty()) {
                     // Match the first entry's width and height
                     int width = ((com.otaliastudios.cameraview.size.Size) ((kotlin.Pair) list.get(0)).getFirst()).getWidth();
-                    com.otaliastudios.cameraview.size.SizeSelector widthSpec = com.otaliastudios.cameraview.size.SizeSelectors.width(width);
+                    com.otaliastudios.cameraview.size.SizeSelector widthSpec = com.otaliastudios.cameraview.size.SizeSelectors.withFilter(size -> size.getWidth() == width);
                     int height = ((com.otaliastudios.cameraview.size.Size) ((kotlin.Pair) list.get(0)).getFirst()).getHeight();
-                    com.otaliastudios.cameraview.size.SizeSelector pictureSize = com.otaliastudios.cameraview.size.SizeSelectors.and(widthSpec, com.otaliastudios.cameraview.size.SizeSelectors.height(height));
+                    com.otaliastudios.cameraview.size.SizeSelector pictureSize = com.otaliastudios.cameraview.size.SizeSelectors.and(widthSpec, com.otaliastudios.cameraview.size.SizeSelectors.withFilter(size -> size.getHeight() == height));
                     documentScanActivity.getBinding().cameraView.setPictureSize(pictureSize);
                     return;
                 }

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.fenvevia.ActivityLaunchListener
 import app.adapters.GroupDocAdapter
 import app.document.db.DocumentWithPages
-import app.pdf.pages.PageSelectAdapter
+import app.pdf.pages.PdfPageAdapter
 import splitoptions.SplitAction
 import app.split.ui.LabeledTextRow
 import app.editor2.StampAsset
@@ -99,9 +99,9 @@ class ResultDispatcher(
                             list.add(PageRangeItem(page, false))
                         }
                         val uri = activity.fileUri
-                        val selectAdapter: PageSelectAdapter?
+                        val selectAdapter: PdfPageAdapter?
                         if (uri != null) {
-                            selectAdapter = PageSelectAdapter(activity, uri, list, false)
+                            selectAdapter = PdfPageAdapter(activity, uri, list, false)
                         } else {
                             selectAdapter = null
                         }

@@ -22,7 +22,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof CardAdapter.CardViewHolder) {
            CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) viewHolder;
-            // Restores the handle background that k turns grey when the drag starts.
+            // Restores the handle background that onSelectedChanged turns grey when the drag starts.
             cardHolder.dragHandle.setBackgroundResource(2131230974);
             adapter.notifyDataSetChanged();
         }
@@ -31,7 +31,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Only the UP and DOWN directions are given.
-        return ItemTouchHelper.Callback.h(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void k(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         // Action state 0 is skipped. For any other state, a card holder's drag handle turns grey
         // until clearView resets it.
         if (actionState == 0)
@@ -73,11 +73,11 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void l(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

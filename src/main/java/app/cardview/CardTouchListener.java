@@ -26,7 +26,7 @@ public final class CardTouchListener implements View.OnTouchListener {
         EditorView.CardListCallback listener = adapter.listener;
         CardAdapter.CardViewHolder viewHolder = holder;
         // On a press, this row's holder goes to the editor's drag helper.
-        listener.editorView.cardDragHelper.t(viewHolder);
+        listener.editorView.cardDragHelper.startDrag(viewHolder);
         return false;
     }
 }

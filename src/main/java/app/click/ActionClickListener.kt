@@ -123,14 +123,14 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
             7 -> {
                 // Sets the type first, then highlights the tab and shows the matching panel; the
                 // clicked view must be a LinearLayout.
-                activity.viewModel._watermarkType.i(WatermarkType.Text)
+                activity.viewModel._watermarkType.setValue(WatermarkType.Text)
                 activity.selectWatermarkTab(v as LinearLayout)
                 activity.showOptionPanel(activity.binding.deleteImage)
             }
 
             else -> {
                 val viewModel = activity.viewModel
-                viewModel._watermarkType.i(WatermarkType.Stamp)
+                viewModel._watermarkType.setValue(WatermarkType.Stamp)
                 activity.selectWatermarkTab(v as LinearLayout)
                 activity.showOptionPanel(activity.binding.flipImage)
             }

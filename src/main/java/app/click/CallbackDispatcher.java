@@ -274,14 +274,14 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     }
 
     @Override
-    public final void onQueryPurchasesResponse(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.target;
         billingManager.getClass();
-        Log.d("AppPurchase", "verifyPurchased INAPP code: " + billingResult.a + " === size: " + list.size());
-        if (billingResult.a == 0) {
+        Log.d("AppPurchase", "verifyPurchased INAPP code: " + billingResult.getResponseCode() + " === size: " + list.size());
+        if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                 for (ProductList.ProductEntry productEntry : billingManager.products) {
-                    if (purchase.c().contains(productEntry.productId)) {
+                    if (purchase.getProducts().contains(productEntry.productId)) {
                         Log.d("AppPurchase", "verifyPurchased INAPP: true");
                         billingManager.purchasedProductIds.add(productEntry.productId);
                         billingManager.isPurchased = true;

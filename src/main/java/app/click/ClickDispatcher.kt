@@ -38,7 +38,7 @@ import com.solmerel.signature.SlideMainActivity1
 import com.solmerel.signature.StampMaker.stamp.StampSaveViewActivity
 import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity.PageRefreshTask
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PageRefreshTask
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -49,13 +49,13 @@ import ads.AdManager
 import ads.FullScreenAdManager
 import app.dialogs.DialogButtonListener
 import app.dialogs.DocumentPagerAdapter
-import app.dialogs.MergePdfAdapter
+import app.pdf.tasks.MergePdfAdapter
 import app.filebrowser.FileAdapter
 import model.Language
 import app.manual.listeners.SaveNameClickListener
 import app.pages.CropRepeaterAdapter
 import app.pages.PdfPagesAdapter
-import app.pdf.pages.PageSelectAdapter
+import app.pdf.pages.PdfPageAdapter
 import app.pdf.tasks.ScannerPermissionListener
 import app.selection.PageSelectionListener
 import app.share.SignatureSheetFragment
@@ -193,7 +193,7 @@ class ClickDispatcher(
                 }
             }
             12 -> {
-                target as PageSelectAdapter.PageSelectViewHolder
+                target as PdfPageAdapter.PageSelectViewHolder
                 val activity = payload as PageSelectionListener
                 val checkBox = target.checkBox
                 // The listener receives the new checked state, not the previous one.
@@ -322,7 +322,7 @@ class ClickDispatcher(
                     list.put(position, true)
                 }
                 cropAdapter.notifyItemChanged(position)
-                val activity = cropAdapter.activity as CropOrganizePDFActivity
+                val activity = cropAdapter.mActivity as CropOrganizePDFActivity
                 val size = list.size()
                 activity.updateSelectedCount(size)
             }
@@ -439,7 +439,7 @@ class ClickDispatcher(
                 val mAdapter = target as MergePdfActivity
                 // The clicked row's position indexes selectedUris, so the adapter's rows must
                 // follow that list's order.
-                val position = (payload as MergePdfAdapter.PdfItemViewHolder).layoutPosition
+                val position = (payload as MergePdfAdapter.MergePdfViewHolder).layoutPosition
                 AppState.isNewPdf = false
                 val intent = Intent(mAdapter, PDFViewActivity::class.java)
                 intent.putExtra(

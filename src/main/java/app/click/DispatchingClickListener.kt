@@ -12,7 +12,7 @@ import app.adapters.PageSelectAdapter
 import app.adapters.PopupDismissListener
 import app.adapters2.PageMenuListener
 import app.adapters2.PageSliderAdapter
-import app.base.Pair
+import kotlin.Pair
 import app.callbacks.ConfirmCallback
 import app.confirm.ConfirmationDialog
 import app.dialogs.PdfMergeAdapter

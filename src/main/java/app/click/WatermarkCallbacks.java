@@ -2,7 +2,7 @@ package app.click;
 
 import app.ui.binding.SettingsLayoutViews;
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
  * One object serves as both the toolbar menu listener and the image-pick result callback for the
  * activity.
  */
-public final class WatermarkCallbacks implements ResultCallback, Toolbar.OnMenuItemClickListener {
+public final class WatermarkCallbacks implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
 	public final PdfWatermarkActivity1 activity;
 
 	public WatermarkCallbacks(PdfWatermarkActivity1 pdfWatermarkActivity1) {
@@ -40,7 +40,7 @@ public final class WatermarkCallbacks implements ResultCallback, Toolbar.OnMenuI
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onActivityResult(Object obj) {
 		Bitmap createBitmap;
 		Uri uri = (Uri) obj;
 		int i = PdfWatermarkActivity1.defaultMode;

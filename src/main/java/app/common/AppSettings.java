@@ -88,6 +88,9 @@ public final class AppSettings {
 
     public static Bitmap signatureBitmap = null;
 
+    /** The first side of a two-sided ID card while the second is captured. */
+    public static Bitmap idCardBitmap;
+
     public static String mode = "Single";
 
 }

@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // any view lookup.
                     Objects.requireNonNull(hostActivity);
                     // A duration of 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make(hostActivity.findViewById(android.R.id.content), 2131952250, 0).j();
+                    Snackbar.make(hostActivity.findViewById(android.R.id.content), 2131952250, 0).show();
                     return;
                 }
             case 9:
@@ -210,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 15:
                 int organizeDefault = OrganizePDFActivity.DEFAULT_INDEX;
-                ((androidx.appcompat.app.d_2) this.target).cancel();
+                ((androidx.appcompat.app.AlertDialog) this.target).cancel();
                 return;
             case 16:
                 Activity_Creation activity_Creation = (Activity_Creation) this.target;

@@ -44,11 +44,10 @@ public final class DocumentNameRunnable implements Runnable {
                 // the new one.
                 owner.getBinding().animationView.setAnimation(2131886099);
                 LottieAnimationView animationView = owner.getBinding().animationView;
-                animationView.m.b.setRepeatCount(0);
+                animationView.setRepeatCount(0);
                 owner.getBinding().animationView.invalidate();
                 LottieAnimationView playingView = owner.getBinding().animationView;
-                playingView.s.add(LottieAnimationView.b_2.PLAY_OPTION);
-                playingView.m.j();
+                playingView.playAnimation();
                 owner.getBinding().footerText.setText(owner.getString(2131952923));
                 // The document name fills the placeholder in the final status text.
                 owner.getBinding().statusText.setText(owner.getString(2131951904, new Object[]{documentName}));

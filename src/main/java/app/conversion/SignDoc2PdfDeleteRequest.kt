@@ -30,9 +30,9 @@ class SignDoc2PdfDeleteRequest(
      */
     public override fun getParams(): MutableMap<String?, String?> {
         val params = HashMap<String?, String?>()
-        params.put("input_filename", activity.dataResponse.input_filename)
-        params.put("output_filename", activity.dataResponse.output_filename)
-        params.put("file_path", activity.dataResponse.file_path)
+        params.put("input_filename", activity.dataResponse!!.input_filename)
+        params.put("output_filename", activity.dataResponse!!.output_filename)
+        params.put("file_path", activity.dataResponse!!.file_path)
         return params
     }
 }

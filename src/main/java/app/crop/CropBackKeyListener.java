@@ -15,11 +15,11 @@ public final class CropBackKeyListener implements DialogInterface.OnKeyListener 
   @Override
   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
     CropImageActivity activity = this.activity;
-    int cropConstant = CropImageActivity.R;
+    String cropConstant = CropImageActivity.BUNDLE_KEY_TMP_URI;
     // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this acts only when back is
     // released.
     if (keyCode == 4 && keyEvent.getAction() == 1) {
-      activity.c0();
+      activity.setResultCancel();
       activity.finish();
     }
     // Every key is consumed, so the dialog never handles keys itself.

@@ -305,7 +305,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 20: {
                 com.solmerel.signature.StampMaker.stamp.StampSaveViewActivity thisActivity5 = (com.solmerel.signature.StampMaker.stamp.StampSaveViewActivity) this.payload;
-                thisActivity5.e().d();
+                thisActivity5.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 21: {
@@ -367,7 +367,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             default: {
                 app.stamp.StampSettingsSheet thisFragment7 = (app.stamp.StampSettingsSheet) this.payload;
 
-                ((app.viewmodel.StampSettingsViewModel) thisFragment7.viewModel.getValue()).result.k(null);
+                ((stampeditor.StampSettingsViewModel) thisFragment7.viewModel.getValue()).result.setValue(null);
                 thisFragment7.dismiss();
                 return;
             }

@@ -24,7 +24,7 @@ import app.filebrowser.FileAdapter;
 import app.pages.CropConfirmListener;
 import app.pages.CropImageSetterCoroutine;
 import app.pages.CropRepeaterAdapter;
-import app.runtime.BitmapHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click handler for several lists. kind 0 toggles a document's favourite state, kind 1
@@ -101,7 +101,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 2:
                 CropRepeaterAdapter cropRepeaterAdapter = (CropRepeaterAdapter) this.host;
                 CropRepeaterAdapter.ViewHolder viewHolder = (CropRepeaterAdapter.ViewHolder) this.payload;
-                Activity activity = cropRepeaterAdapter.activity;
+                Activity activity = cropRepeaterAdapter.getMActivity();
                 Dialog dialog = new Dialog(activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView.
@@ -109,13 +109,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // Back presses and outside taps do not close this dialog; only its buttons do.
                 dialog.setCancelable(false);
                 dialog.setContentView(2131558639);
-                BitmapHolder bitmapHolder = new BitmapHolder();
+                Ref.ObjectRef bitmapHolder = new Ref.ObjectRef();
                 View findViewById = dialog.findViewById(R.id.iv_cropped);
-                bitmapHolder.view = findViewById;
+                bitmapHolder.element = findViewById;
                 int cropPosition = this.position;
                 // The cropped image is set asynchronously on the main dispatcher, so the dialog
                 // may show before the image appears.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropImageSetterCoroutine(bitmapHolder, cropRepeaterAdapter, cropPosition, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropImageSetterCoroutine(bitmapHolder, cropRepeaterAdapter, cropPosition));
                 View findViewById2 = dialog.findViewById(R.id.btn_yes);
                 Button button = (Button) findViewById2;
                 View findViewById3 = dialog.findViewById(R.id.btn_no);

@@ -95,17 +95,17 @@ class DialogClickListener(
             }
             1 -> {
                 val adapter = target as PageSelectAdapter
-                val viewHolder = data as PageSelectAdapter.PageSelectViewHolder
+                val viewHolder = data as app.adapters.PageSelectViewHolder
                 val pItemPair = extra as Pair<Int, Int>
                 // The item view's tag holds the row index. It is stored before the refresh so the
                 // rebind highlights the new row.
                 adapter.selectedIndex = viewHolder.itemView.tag as Int
-                adapter.activity.onItemSelected(pItemPair)
+                adapter.documentScanActivity.onItemSelected(pItemPair)
                 // A full refresh is used so the previously selected row also loses its highlight.
                 adapter.notifyDataSetChanged()
             }
             2 -> {
-                val toolSelector = target as PDFViewActivity.ToolSelector
+                val toolSelector = target as com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector
                 val calendar = Calendar.getInstance()
                 val year = calendar.get(1)
                 // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so no
@@ -114,7 +114,7 @@ class DialogClickListener(
                 val day = calendar.get(5)
                 val textView = data as TextView
                 val dateListAdapter = extra as DateListAdapter
-                DatePickerDialog(toolSelector.pdfActivity, DateSetListener(textView, dateListAdapter), year, month, day).show()
+                DatePickerDialog(toolSelector.activity, DateSetListener(textView, dateListAdapter), year, month, day).show()
             }
             3 -> {
                 // Show the file properties dialog
@@ -135,7 +135,7 @@ class DialogClickListener(
                 dialog.findViewById<TextView>(R.id.button_close).setOnClickListener(DismissListener(dialog))
                 // File.length() returns 0 for a missing file, so the size shows as zero rather
                 // than failing.
-                val formatFileSize = FileManager.formatFileSize(file2.length())
+                val formatFileSize = FileManager.formatFileSize(file2.length().toDouble())
                 // The pattern uses commas as separators. It gives the day, the full month name and
                 // the year, then 12-hour time with an AM/PM marker, in the default locale.
                 val simpleDateFormat = if (Build.VERSION.SDK_INT >= 24) SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") else SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")

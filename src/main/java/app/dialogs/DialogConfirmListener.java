@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         boolean booleanValue;
         switch (this.kind) {
             case 0:
-                DocumentFilesAdapter filesAdapter = (DocumentFilesAdapter) this.parent;
+                DocumentPagerAdapter filesAdapter = (DocumentPagerAdapter) this.parent;
                 filesAdapter.getClass();
                 // delete() returns false instead of throwing, and the list is refreshed only on
                 // success.

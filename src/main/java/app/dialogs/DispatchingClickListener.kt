@@ -21,7 +21,7 @@ import app.pages.DialogDismissListener
 import app.files.ModelFile
 import app.model.PageItem
 import app.share.SignatureSheetFragment
-import app.signature.SignatureType
+import app.annotation.AnnotationType
 import app.stamp.StampPickerSheet
 import state.AppState
 import app.ui.binding.MessageDialogBinding
@@ -106,7 +106,7 @@ class DispatchingClickListener(
                     val bitmap = BitmapFactory.decodeFile(cat)
                     // If the file can't be decoded, the sheet stays open and nothing is selected.
                     if (bitmap != null) {
-                        holder.listener.onSignatureSelected(bitmap, SignatureType.BitmapSignature)
+                        holder.listener.onPageRendered(bitmap, AnnotationType.BitmapSignature)
                         sheet.dismiss()
                     }
                 }
@@ -173,7 +173,7 @@ class DispatchingClickListener(
                         int_list.add((page as PageItem).pageNumber)
                     }
                     val progress = editor.progressMain
-                    editor.SaveTask(name, int_list, progress).execute()
+                    editor.CropPagesTask(name, int_list, progress).execute()
                 }
             }
             else -> {

@@ -55,4 +55,11 @@ public final class DocumentPagerAdapter extends PagerAdapterBase {
         // The page view is its own key, so an identity check is enough.
         return view == obj;
     }
+
+    /** Re-reads the signature files after a rename or delete and redraws the pages. */
+    public final void refreshFiles() {
+        this.imagePaths.clear();
+        this.imagePaths.addAll(this.activity.listFilePaths(this.activity.rootPath));
+        notifyDataChanged();
+    }
 }

@@ -55,7 +55,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DocumentFilesAdapter filesAdapter = (DocumentFilesAdapter) this.owner;
+                DocumentPagerAdapter filesAdapter = (DocumentPagerAdapter) this.owner;
                 filesAdapter.getClass();
                 // The name is trimmed and used as typed. No extension is added, so the user must
                 // type one to keep it.

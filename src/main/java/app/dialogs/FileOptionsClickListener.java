@@ -19,11 +19,11 @@ import java.io.File;
  */
 public final class FileOptionsClickListener implements View.OnClickListener {
     public final int kind;
-    public final DocumentFilesAdapter adapter;
+    public final DocumentPagerAdapter adapter;
     public final BottomSheetDialog sheet;
     public final File file;
 
-    public FileOptionsClickListener(DocumentFilesAdapter adapter, BottomSheetDialog sheet, File file) {
+    public FileOptionsClickListener(DocumentPagerAdapter adapter, BottomSheetDialog sheet, File file) {
         this.kind = 1;
         this.adapter = adapter;
         this.sheet = sheet;
@@ -34,7 +34,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DocumentFilesAdapter filesAdapter = this.adapter;
+                DocumentPagerAdapter filesAdapter = this.adapter;
                 filesAdapter.getClass();
                 Dialog dialog = new Dialog(filesAdapter.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -53,7 +53,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
                 this.sheet.dismiss();
                 return;
             default:
-                DocumentFilesAdapter filesAdapter2 = this.adapter;
+                DocumentPagerAdapter filesAdapter2 = this.adapter;
                 filesAdapter2.getClass();
                 // The sheet closes first. The file is deleted only if the user confirms in the
                 // alert.
@@ -67,7 +67,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
         }
     }
 
-    public FileOptionsClickListener(DocumentFilesAdapter adapter, File file, BottomSheetDialog sheet) {
+    public FileOptionsClickListener(DocumentPagerAdapter adapter, File file, BottomSheetDialog sheet) {
         this.kind = 0;
         this.adapter = adapter;
         this.file = file;

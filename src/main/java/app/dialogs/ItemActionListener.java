@@ -26,10 +26,10 @@ import state.AppState;
  */
 public final class ItemActionListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.Adapter host;
+    public final Object host;
     public final int position;
 
-    public ItemActionListener(RecyclerView.Adapter host, int position, int kind) {
+    public ItemActionListener(Object host, int position, int kind) {
         this.kind = kind;
         this.host = host;
         this.position = position;

@@ -47,10 +47,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                DocumentFilesAdapter filesAdapter = (DocumentFilesAdapter) this.parent;
+                DocumentPagerAdapter filesAdapter = (DocumentPagerAdapter) this.parent;
                 filesAdapter.getClass();
                 // `value` indexes filePaths, so a stale position throws before the sheet is built.
-                File file = new File(filesAdapter.filePaths.get(this.value));
+                File file = new File(filesAdapter.imagePaths.get(this.value));
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(filesAdapter.activity, 2132017635);
                 bottomSheetDialog.setContentView(2131558710);
                 ImageView imageView = (ImageView) bottomSheetDialog.findViewById(2131362976);
@@ -127,7 +127,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     activity.updateModeLabel("Single");
                     TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(1);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 } else {
                     String toolName2 = tool.getToolName();
@@ -137,7 +137,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                         activity.updateModeLabel("Batch");
                         TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(2);
                         if (tab != null) {
-                            tab.a();
+                            tab.select();
                         }
                     } else {
                         String toolName3 = tool.getToolName();
@@ -147,7 +147,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                             activity.updateModeLabel("To Text");
                             TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(4);
                             if (tab != null) {
-                                tab.a();
+                                tab.select();
                             }
                         } else {
                             String toolName4 = tool.getToolName();
@@ -157,7 +157,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                                 activity.updateModeLabel("Translate");
                                 TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(5);
                                 if (tab != null) {
-                                    tab.a();
+                                    tab.select();
                                 }
                             } else {
                                 String toolName5 = tool.getToolName();
@@ -176,7 +176,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                                         activity.updateModeLabel("Book");
                                         TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(0);
                                         if (tab != null) {
-                                            tab.a();
+                                            tab.select();
                                         }
                                     } else {
                                         String toolName7 = tool.getToolName();
@@ -196,7 +196,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                                         activity.updateModeLabel("ID Card");
                                         TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(3);
                                         if (tab != null) {
-                                            tab.a();
+                                            tab.select();
                                         }
                                     }
                                 }
@@ -232,9 +232,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // The old and new positions are both passed to h, and only when the selection
                 // moves. This keeps a single item marked as selected.
                 if (previous != this.value) {
-                    stampAdapter.h(previous);
+                    stampAdapter.notifyItemChanged(previous);
                     stampAdapter.selectedPosition = this.value;
-                    stampAdapter.h(this.value);
+                    stampAdapter.notifyItemChanged(this.value);
                 }
                 return;
             }

@@ -39,12 +39,12 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 unnamed.SelectionAdapter.SelectionViewHolder holder2 = (unnamed.SelectionAdapter.SelectionViewHolder) this.holder;
 
                 // The old selection is saved before it is overwritten, so both the previous and
-                // the new position can be passed to h.
+                // the new position can be passed to notifyItemChanged.
                 int pos2 = thisAdapter2.selectedPosition;
-                thisAdapter2.selectedPosition = holder2.b();
+                thisAdapter2.selectedPosition = holder2.getAdapterPosition();
 
-                thisAdapter2.h(pos2);
-                thisAdapter2.h(thisAdapter2.selectedPosition);
+                thisAdapter2.notifyItemChanged(pos2);
+                thisAdapter2.notifyItemChanged(thisAdapter2.selectedPosition);
 
                 // Reports the position captured at construction, not the holder's current b()
                 // value.
@@ -77,7 +77,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
 
                     ((app.signatures.SignatureListCallback) thisAdapter.callback).onSelectionChanged(-1);
 
-                    thisAdapter.g();
+                    thisAdapter.notifyDataSetChanged();
                     bottomSheetDialog.dismiss();
                 } catch (java.lang.Exception e) {
                     // Any exception skips the refresh and the dismiss and shows its message.

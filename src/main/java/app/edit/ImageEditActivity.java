@@ -16,7 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.base.BaseActivity;
-import app.scanner.DocumentScanner;
+import scanner.DocumentScanner;
+import com.solmerel.signature.R;
 import signature.paint.CropOverlayView;
 
 public final class ImageEditActivity extends BaseActivity {
@@ -73,9 +74,9 @@ public final class ImageEditActivity extends BaseActivity {
 
   @Override
   public final void initViews() {
-    W().o(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     this.sourceBitmap = BitmapFactory.decodeFile(this.imagePath);
-    this.tempBitmap = BitmapFactory.decodeFile(DocumentScanner.overlayImagePath);
+    this.tempBitmap = BitmapFactory.decodeFile(DocumentScanner.signaturePath);
     this.cropOverlay = new CropOverlayView(this);
     this.cropOverlay.setDrawable(new BitmapDrawable(this.tempBitmap));
     this.imageView.setImageBitmap(this.sourceBitmap);

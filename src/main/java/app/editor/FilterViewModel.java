@@ -1,10 +1,10 @@
 package app.editor;
 
-import app.ads.AdsConfigHolder;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public final class FilterViewModel extends AdsConfigHolder {
+public final class FilterViewModel extends ViewModel {
     public final ArrayList<FilterItem> filters = new ArrayList<>();
 
     /**

@@ -26,7 +26,7 @@ class DashedDividerDecoration : RecyclerView.ItemDecoration() {
         outRect.set(8, 0, 8, 0)
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val paddingLeft = 16
         val paddingRight = 16
 

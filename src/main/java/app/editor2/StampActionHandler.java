@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampView;
-import com.solmerel.signature.StampMaker.stamp.layers.StampAction;
+import com.solmerel.signature.StampMaker.stamp.StampAdapter.StampAction;
 import com.stamp.maker.creator.stamp.Stamp;
 
 import kotlin.Unit;
@@ -90,7 +90,7 @@ public final class StampActionHandler implements Function2<Object, Object, Unit>
                                 Intrinsics.throwUninitializedPropertyAccessException("layersAdapter");
                                 throw null;
                             }
-                            layersAdapter.j(stampIdx);
+                            layersAdapter.notifyItemRemoved(stampIdx);
                             RecyclerView.Adapter layersAdapter2 = stampMakerActivity.layersAdapter;
                             if (layersAdapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layersAdapter");
@@ -104,7 +104,7 @@ public final class StampActionHandler implements Function2<Object, Object, Unit>
                             // Notifies from the removed position using the new size. Removing
                             // index 1 of 4 stamps passes 1 and 3.
                             int size = stampView5.getStampsToDraw().size();
-                            layersAdapter2.a.d(stampIdx, size, null);
+                            layersAdapter2.notifyItemRangeChanged(stampIdx, size, null);
                             // Hides layout_aligment after a delete, since no stamp stays selected.
                             View view = stampMakerActivity.layout_aligment;
                             if (view == null) {

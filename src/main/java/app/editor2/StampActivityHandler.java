@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.dialogs.DialogButtonListener2;
-import app.icons.VectorIconTinter;
+import drawables.VectorDrawableTinter;
 import com.solmerel.signature.StampMaker.stamp.CustomToolButton;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampView;
@@ -207,7 +207,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     slider7.setValue(polygonStamp.alpha);
                     // The icon is rebuilt on every call so the fill button shows this polygon's
                     // current fill color.
-                    VectorIconTinter iconTinter = new VectorIconTinter(stampMakerActivity, 2131231450);
+                    VectorDrawableTinter iconTinter = new VectorDrawableTinter(stampMakerActivity, 2131231450);
                     iconTinter.setPathColor(polygonStamp.color, "fill");
                     Drawable fillIcon = iconTinter.build();
                     CustomToolButton customToolButton = stampMakerActivity.polygonFillColorButton;
@@ -246,7 +246,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                         throw null;
                     }
                     slider9.setValue(stampImage.rotation);
-                    VectorIconTinter iconTinter2 = new VectorIconTinter(stampMakerActivity, 2131231469);
+                    VectorDrawableTinter iconTinter2 = new VectorDrawableTinter(stampMakerActivity, 2131231469);
                     // The image icon tints a path named "fillcolor", not "fill" as the polygon
                     // icon does.
                     iconTinter2.setPathColor(stampImage.color, "fillcolor");

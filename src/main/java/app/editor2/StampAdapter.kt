@@ -1,5 +1,7 @@
 package app.editor2
 
+import com.solmerel.signature.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +49,7 @@ class StampAdapter(
                 onStampClick(stamp)
             }
         } else if (holder is ShimmerViewHolder) {
-            holder.shimmerLayout.b()
+            holder.shimmerLayout.stopShimmer()
         }
     }
 

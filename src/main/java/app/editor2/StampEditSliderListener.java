@@ -33,134 +33,134 @@ public final class StampEditSliderListener implements Slider.OnChangeListener {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 textData = stampMakerActivity.getStampViewModel().selectedText;
+                androidx.lifecycle.MutableLiveData textData = stampMakerActivity.getStampViewModel().selectedText;
                 // When d() returns null, the slider change has no effect.
-                StampText stampText = (StampText) textData.d();
+                StampText stampText = (StampText) textData.getValue();
                 if (stampText != null) {
                     stampText.arc = value;
                     // The stamp is changed in place before k receives the same instance. Anything
                     // already holding that object sees the new value whatever k does.
-                    textData.k(stampText);
+                    textData.setValue(stampText);
                 }
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 circleData = stampMakerActivity.getStampViewModel().selectedCircle;
-                CircleStamp circleStamp = (CircleStamp) circleData.d();
+                androidx.lifecycle.MutableLiveData circleData = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp = (CircleStamp) circleData.getValue();
                 if (circleStamp != null) {
                     circleStamp.strokeWidth = value;
-                    circleData.k(circleStamp);
+                    circleData.setValue(circleStamp);
                 }
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 imageData = stampMakerActivity.getStampViewModel().selectedImage;
-                StampImage stampImage = (StampImage) imageData.d();
+                androidx.lifecycle.MutableLiveData imageData = stampMakerActivity.getStampViewModel().selectedImage;
+                StampImage stampImage = (StampImage) imageData.getValue();
                 if (stampImage != null) {
                     // One slider drives both sides, so width and height always end up equal.
                     stampImage.width = value;
                     stampImage.height = value;
-                    imageData.k(stampImage);
+                    imageData.setValue(stampImage);
                 }
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle = (StampRectangle) rectangleData.d();
+                androidx.lifecycle.MutableLiveData rectangleData = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle = (StampRectangle) rectangleData.getValue();
                 if (stampRectangle != null) {
                     stampRectangle.setStrokeWidth(value);
-                    rectangleData.k(stampRectangle);
+                    rectangleData.setValue(stampRectangle);
                 }
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp = (PolygonStamp) polygonData.d();
+                androidx.lifecycle.MutableLiveData polygonData = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp = (PolygonStamp) polygonData.getValue();
                 if (polygonStamp != null) {
                     polygonStamp.radius = value;
-                    polygonData.k(polygonStamp);
+                    polygonData.setValue(polygonStamp);
                 }
                 break;
             case 5:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 circleData2 = stampMakerActivity.getStampViewModel().selectedCircle;
-                CircleStamp circleStamp2 = (CircleStamp) circleData2.d();
+                androidx.lifecycle.MutableLiveData circleData2 = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp2 = (CircleStamp) circleData2.getValue();
                 if (circleStamp2 != null) {
                     circleStamp2.alpha = value;
-                    circleData2.k(circleStamp2);
+                    circleData2.setValue(circleStamp2);
                 }
                 break;
             case 6:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData2 = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle2 = (StampRectangle) rectangleData2.d();
+                androidx.lifecycle.MutableLiveData rectangleData2 = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle2 = (StampRectangle) rectangleData2.getValue();
                 if (stampRectangle2 != null) {
                     stampRectangle2.setHeight(value);
-                    rectangleData2.k(stampRectangle2);
+                    rectangleData2.setValue(stampRectangle2);
                 }
                 break;
             case 7:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 imageData2 = stampMakerActivity.getStampViewModel().selectedImage;
-                StampImage stampImage2 = (StampImage) imageData2.d();
+                androidx.lifecycle.MutableLiveData imageData2 = stampMakerActivity.getStampViewModel().selectedImage;
+                StampImage stampImage2 = (StampImage) imageData2.getValue();
                 if (stampImage2 != null) {
                     stampImage2.rotation = value;
-                    imageData2.k(stampImage2);
+                    imageData2.setValue(stampImage2);
                 }
                 break;
             case 8:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData2 = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp2 = (PolygonStamp) polygonData2.d();
+                androidx.lifecycle.MutableLiveData polygonData2 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp2 = (PolygonStamp) polygonData2.getValue();
                 if (polygonStamp2 != null) {
                     polygonStamp2.sideCorner = value;
-                    polygonData2.k(polygonStamp2);
+                    polygonData2.setValue(polygonStamp2);
                 }
                 break;
             case 9:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData3 = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle3 = (StampRectangle) rectangleData3.d();
+                androidx.lifecycle.MutableLiveData rectangleData3 = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle3 = (StampRectangle) rectangleData3.getValue();
                 if (stampRectangle3 != null) {
                     stampRectangle3.setWidth(value);
-                    rectangleData3.k(stampRectangle3);
+                    rectangleData3.setValue(stampRectangle3);
                 }
                 break;
             case 10:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData4 = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle4 = (StampRectangle) rectangleData4.d();
+                androidx.lifecycle.MutableLiveData rectangleData4 = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle4 = (StampRectangle) rectangleData4.getValue();
                 if (stampRectangle4 != null) {
                     stampRectangle4.setRotation(value);
-                    rectangleData4.k(stampRectangle4);
+                    rectangleData4.setValue(stampRectangle4);
                 }
                 break;
             case 11:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData5 = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle5 = (StampRectangle) rectangleData5.d();
+                androidx.lifecycle.MutableLiveData rectangleData5 = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle5 = (StampRectangle) rectangleData5.getValue();
                 if (stampRectangle5 != null) {
                     stampRectangle5.setCorner(value);
-                    rectangleData5.k(stampRectangle5);
+                    rectangleData5.setValue(stampRectangle5);
                 }
                 break;
             case 12:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData6 = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle6 = (StampRectangle) rectangleData6.d();
+                androidx.lifecycle.MutableLiveData rectangleData6 = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle6 = (StampRectangle) rectangleData6.getValue();
                 if (stampRectangle6 != null) {
                     stampRectangle6.setAlpha(value);
-                    rectangleData6.k(stampRectangle6);
+                    rectangleData6.setValue(stampRectangle6);
                 }
                 break;
             // Every kind above 12, and any negative kind, falls here and sets polygon alpha.
             default:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData3 = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.d();
+                androidx.lifecycle.MutableLiveData polygonData3 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.getValue();
                 if (polygonStamp3 != null) {
                     polygonStamp3.alpha = value;
-                    polygonData3.k(polygonStamp3);
+                    polygonData3.setValue(polygonStamp3);
                 }
                 break;
         }

@@ -9,8 +9,8 @@ import com.stamp.maker.creator.stamp.Stamp
  * position is mutable. Copies get a new PointF, so moving a copy never moves the original.
  */
 data class StampImage (
-    override var position: PointF,
-    override val name: String,
+    private var position: PointF,
+    val name: String,
     var color: Int,
     var width: Float,
     var height: Float,
@@ -51,6 +51,12 @@ data class StampImage (
     }
 
     override fun getAngle(): Float = rotation
+
+    override fun getPosition(): PointF = position
+
+    override fun setPosition(position: PointF) {
+        this.position = position
+    }
 
     /**
      * Reported as double the width, truncated: 12.7 gives 25.

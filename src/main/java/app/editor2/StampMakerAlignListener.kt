@@ -38,7 +38,7 @@ class StampMakerAlignListener(private val action: Int, private val activity: Sta
                     val xxx = selectedStamp
                     // Offsets from the bottom by half of getWidth() times measured height. For
                     // StampImage, getWidth() and getHitWidth() are both twice width.
-                    selectedStampPosition.y = height - (((selectedStamp.getWidth() * xxx.measureHeight(selectedStamp.styleIndex)) / 2.0f))
+                    selectedStampPosition.y = height - (((selectedStamp.getWidth().toFloat() * xxx.measureHeight(selectedStamp.styleIndex)) / 2.0f))
                     val copy = selectedStamp.clone() as Stamp
                     copy.selected = selectedStamp.selected
                     stampView.stampsToDrawUndo.add(copy)

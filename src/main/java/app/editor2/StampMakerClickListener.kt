@@ -88,7 +88,7 @@ class StampMakerClickListener(private val action: Int, private val activity: Sta
                 var stampView = activity.stampView
                 // Flips the grid flag. The value must be non-null, and the icon is swapped to
                 // match the new state.
-                stampView.grid.i(!stampView.grid.value!!)
+                stampView.grid.setValue(!stampView.grid.value!!)
                 if (stampView.grid.value == true) {
                     activity.imagelayout.setImageResource(2131231362)
                 } else {

@@ -33,8 +33,8 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 textData = stampMakerActivity.getStampViewModel().selectedText;
-                StampText stampText = (StampText) textData.d();
+                androidx.lifecycle.MutableLiveData textData = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText = (StampText) textData.getValue();
                 if (stampText != null) {
                     stampText.radius = value;
                     // Radius is held to 5..500. A value of 2 is stored as 5, and 800 as 500.
@@ -44,121 +44,121 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                         value = 500.0f;
                     }
                     stampText.radius = value;
-                    textData.k(stampText);
+                    textData.setValue(stampText);
                 }
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 circleData = stampMakerActivity.getStampViewModel().selectedCircle;
-                CircleStamp circleStamp = (CircleStamp) circleData.d();
+                androidx.lifecycle.MutableLiveData circleData = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp = (CircleStamp) circleData.getValue();
                 if (circleStamp != null) {
                     circleStamp.strokeDotted = value;
                     // Any positive amount turns dotting on. Zero or a negative amount turns it
                     // off, though the amount is still stored.
                     circleStamp.isStokeDotted = value > 0.0f;
-                    circleData.k(circleStamp);
+                    circleData.setValue(circleStamp);
                 }
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 textData2 = stampMakerActivity.getStampViewModel().selectedText;
-                StampText stampText2 = (StampText) textData2.d();
+                androidx.lifecycle.MutableLiveData textData2 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText2 = (StampText) textData2.getValue();
                 if (stampText2 != null) {
                     stampText2.rotation = value;
                     // Rotation is held to 0..360, so -10 becomes 0 and 400 becomes 360.
                     // updateLayout runs after the clamp so the layout uses the stored angle.
                     stampText2.rotation = value < 0.0f ? 0.0f : value > 360.0f ? 360.0f : value;
                     StampText.updateLayout(stampText2);
-                    textData2.k(stampText2);
+                    textData2.setValue(stampText2);
                 }
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 textData3 = stampMakerActivity.getStampViewModel().selectedText;
-                StampText stampText3 = (StampText) textData3.d();
+                androidx.lifecycle.MutableLiveData textData3 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText3 = (StampText) textData3.getValue();
                 if (stampText3 != null) {
                     stampText3.spacing = value;
                     stampText3.setSpacing(value);
-                    textData3.k(stampText3);
+                    textData3.setValue(stampText3);
                 }
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp = (PolygonStamp) polygonData.d();
+                androidx.lifecycle.MutableLiveData polygonData = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp = (PolygonStamp) polygonData.getValue();
                 if (polygonStamp != null) {
                     polygonStamp.rotation = value;
-                    polygonData.k(polygonStamp);
+                    polygonData.setValue(polygonStamp);
                 }
                 break;
             case 5:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 imageData = stampMakerActivity.getStampViewModel().selectedImage;
-                StampImage stampImage = (StampImage) imageData.d();
+                androidx.lifecycle.MutableLiveData imageData = stampMakerActivity.getStampViewModel().selectedImage;
+                StampImage stampImage = (StampImage) imageData.getValue();
                 if (stampImage != null) {
                     stampImage.alpha = value;
-                    imageData.k(stampImage);
+                    imageData.setValue(stampImage);
                 }
                 break;
             case 6:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 textData4 = stampMakerActivity.getStampViewModel().selectedText;
-                StampText stampText4 = (StampText) textData4.d();
+                androidx.lifecycle.MutableLiveData textData4 = stampMakerActivity.getStampViewModel().selectedText;
+                StampText stampText4 = (StampText) textData4.getValue();
                 if (stampText4 != null) {
                     stampText4.size = value;
                     stampText4.setSize(value);
-                    textData4.k(stampText4);
+                    textData4.setValue(stampText4);
                 }
                 break;
             case 7:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData2 = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp2 = (PolygonStamp) polygonData2.d();
+                androidx.lifecycle.MutableLiveData polygonData2 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp2 = (PolygonStamp) polygonData2.getValue();
                 if (polygonStamp2 != null) {
                     polygonStamp2.strokeWidth = value;
-                    polygonData2.k(polygonStamp2);
+                    polygonData2.setValue(polygonStamp2);
                 }
                 break;
             case 8:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData3 = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.d();
+                androidx.lifecycle.MutableLiveData polygonData3 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp3 = (PolygonStamp) polygonData3.getValue();
                 if (polygonStamp3 != null) {
                     // The cast truncates toward zero, so 5.9 gives 5 sides and -0.5 gives 0.
                     polygonStamp3.sides = (int) value;
-                    polygonData3.k(polygonStamp3);
+                    polygonData3.setValue(polygonStamp3);
                 }
                 break;
             case 9:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 circleData2 = stampMakerActivity.getStampViewModel().selectedCircle;
-                CircleStamp circleStamp2 = (CircleStamp) circleData2.d();
+                androidx.lifecycle.MutableLiveData circleData2 = stampMakerActivity.getStampViewModel().selectedCircle;
+                CircleStamp circleStamp2 = (CircleStamp) circleData2.getValue();
                 if (circleStamp2 != null) {
                     circleStamp2.radius = value;
-                    circleData2.k(circleStamp2);
+                    circleData2.setValue(circleStamp2);
                 }
                 break;
             case 10:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 rectangleData = stampMakerActivity.getStampViewModel().selectedRectangle;
-                StampRectangle stampRectangle = (StampRectangle) rectangleData.d();
+                androidx.lifecycle.MutableLiveData rectangleData = stampMakerActivity.getStampViewModel().selectedRectangle;
+                StampRectangle stampRectangle = (StampRectangle) rectangleData.getValue();
                 if (stampRectangle != null) {
                     stampRectangle.setStrokeDotted(value);
                     // setStokeDotted takes the flag, which is on for any amount above 0.
                     stampRectangle.setStokeDotted(value > 0.0f);
-                    rectangleData.k(stampRectangle);
+                    rectangleData.setValue(stampRectangle);
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-                androidx.lifecycle.w_2 polygonData4 = stampMakerActivity.getStampViewModel().selectedPolygon;
-                PolygonStamp polygonStamp4 = (PolygonStamp) polygonData4.d();
+                androidx.lifecycle.MutableLiveData polygonData4 = stampMakerActivity.getStampViewModel().selectedPolygon;
+                PolygonStamp polygonStamp4 = (PolygonStamp) polygonData4.getValue();
                 if (polygonStamp4 != null) {
                     // Kinds above 10, and negative kinds, land here. Flag and amount are both set
                     // before k is called.
                     polygonStamp4.isStokeDotted = value > 0.0f;
                     polygonStamp4.strokeDotted = value;
-                    polygonData4.k(polygonStamp4);
+                    polygonData4.setValue(polygonStamp4);
                 }
                 break;
         }

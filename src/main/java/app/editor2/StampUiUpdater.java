@@ -11,7 +11,7 @@ import com.solmerel.signature.StampMaker.stamp.StampText;
 import com.solmerel.signature.StampMaker.stamp.StampView;
 import com.google.android.material.slider.Slider;
 
-import drawable.ColorDrawableHelper;
+import drawables.VectorDrawableTinter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -174,7 +174,7 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         slider7.setValue(stampRectangle.getAlpha());
                         // Builds the fill button icon with the rectangle colour on the path named
                         // fillcolor, using a new helper on every update.
-                        ColorDrawableHelper aVar = new ColorDrawableHelper(activity, 2131231469);
+                        VectorDrawableTinter aVar = new VectorDrawableTinter(activity, 2131231469);
                         aVar.setPathColor(stampRectangle.getColor(), "fillcolor");
                         Drawable drawable = aVar.getDrawable();
                         CustomToolButton customToolButton = activity.rectangleFillColor;
@@ -282,7 +282,7 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         // setChecked notifies any checked-change listener, so this sync can run
                         // the activity's own curve handler.
                         switchCompat.setChecked(stampText.isBottomCurve);
-                        ColorDrawableHelper colorDrawableHelper = new ColorDrawableHelper(activity, 2131231528);
+                        VectorDrawableTinter colorDrawableHelper = new VectorDrawableTinter(activity, 2131231528);
                         // Colours the path named drop in the text colour icon.
                         colorDrawableHelper.setPathColor(stampText.color, "drop");
                         Drawable mutatedDrawable = colorDrawableHelper.getDrawable();

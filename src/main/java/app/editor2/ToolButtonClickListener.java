@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import fonts.FontListAdapter;
 import cydevan.FontViewModel;
 import cydevan.StampAssets;
-import stampsettings.StampSettingsViewModel;
+import stampeditor.StampSettingsViewModel;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
@@ -494,7 +494,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             Switch lockSwitch = (Switch) dialogView.findViewById(R.id.lock_stamps_switch);
             // The switch takes the stored lock flag when the sheet opens. Its listener is attached
             // only afterwards, so setting this initial state does not go through the listener.
-            lockSwitch.setChecked(Intrinsics.areEqual(stampMakerActivity.getStampViewModel().stampsLocked.d(), Boolean.TRUE));
+            lockSwitch.setChecked(Intrinsics.areEqual(stampMakerActivity.getStampViewModel().stampsLocked.getValue(), Boolean.TRUE));
             lockSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(0, stampMakerActivity));
             // The list and its adapter are stored on the activity and rebuilt each time this sheet
             // opens, replacing the ones from the previous dialog.
@@ -839,14 +839,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         throw null;
                     }
                     int height = heightSource.getHeight() / 2;
-                    androidx.lifecycle.w_2 positionData = stampViewModel.stampPosition;
-                    StampPosition stampPosition = (StampPosition) positionData.d();
+                    androidx.lifecycle.MutableLiveData positionData = stampViewModel.stampPosition;
+                    StampPosition stampPosition = (StampPosition) positionData.getValue();
                     // With no current position there is nothing to move, and the click ends with
                     // no change. The stored object is changed in place and then handed back to the
                     // same holder.
                     if (stampPosition != null) {
                         stampPosition.center = new PointF(width, height);
-                        positionData.k(stampPosition);
+                        positionData.setValue(stampPosition);
                         return;
                     }
                     return;

@@ -16,7 +16,7 @@ import com.solmerel.signature.Utils.MyApplication;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.callbacks2.ResultDispatcher;
-import app.annotation.FileHelper;
+import app.files.FileUtils;
 import view.pager.ResultHelpers;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public final class ProtectPdfSubmitListener implements View.OnClickListener {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String fileName = FileHelper.getFileName(pdfActivity, pdfActivity.imageUri);
+                String fileName = FileUtils.getFileName(pdfActivity, pdfActivity.imageUri);
                 String savePath = folder + fileName;
                 HashMap hashMap = new HashMap();
                 hashMap.put("save_path", savePath);

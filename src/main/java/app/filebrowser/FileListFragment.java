@@ -254,7 +254,7 @@ public class FileListFragment extends Fragment {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.w.add(new FileScrollListener());
+        recyclerView.addOnScrollListener(new FileScrollListener());
         searchView.setQueryHint(Html.fromHtml("<font color = #03A9F4>Search Here</font>"));
         // Both submit and every keystroke refilter. Returning false lets SearchView also run its
         // default handling.

@@ -48,7 +48,7 @@ public final class GalleryActivity extends BaseActivity
     @Override
     public final void initViews()
     {
-        getActionBarHelper().hide();
+        getSupportActionBar().hide();
         pager = (HackyViewPager)findViewById(base.R.id.pager);
         bottomBar = (LinearLayout)findViewById(base.R.id.bottomBar);
         topBar = (RelativeLayout)findViewById(base.R.id.topBar);

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import listeners.ImageItem;
 
-import app.loader.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.wrapper.TaggedWrapper;
 
 import view.pager.PagerAdapterBase;
@@ -68,7 +68,7 @@ public final class ImagePagerAdapter extends PagerAdapterBase
         ImageItem item = (ImageItem)items.get(position);
         RequestManager requestManager = Glide.with(galleryActivity);
         File file = new File(item.path);
-        ((RequestBuilder) ((RequestBuilder) requestManager.as(Drawable.class).load(file).d(CacheStrategy.ALL)).q()).into(photoView);
+        ((RequestBuilder) ((RequestBuilder) requestManager.as(Drawable.class).load(file).diskCacheStrategy(DiskCacheStrategy.ALL)).dontTransform()).into(photoView);
         photoView.setOnPhotoTapListener(new PhotoTapListener() {
 
             // A tap toggles the top and bottom bars.

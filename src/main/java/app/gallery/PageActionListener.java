@@ -31,7 +31,7 @@ public final class PageActionListener
             // The dialog cannot be cancelled, so only OK or Cancel closes it.
             builder.setCancelable(false);
             builder.setPositiveButton("OK", new DeletePageListener(galleryactivity));
-            builder.setNegativeButton("Cancel", new CancelListener());
+            builder.setNegativeButton("Cancel", new app.pdf.tasks.NoOpDialogListener());
             builder.create().show();
             return;
         }

@@ -1,8 +1,8 @@
 package app.image;
 
-import app.codec.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -15,12 +15,12 @@ public final class PassThroughTransformation<T> implements Transformation<T> {
     public static final PassThroughTransformation INSTANCE = new PassThroughTransformation<>();
 
     @Override
-    public FontResource<T> transform(Context context, FontResource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

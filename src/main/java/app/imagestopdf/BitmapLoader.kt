@@ -38,7 +38,7 @@ object BitmapLoader {
                 val width = it.width
                 val height = it.height
 
-                val matrix = MatrixUtils.rotationMatrix(rotation)
+                val matrix = MatrixUtils.rotationMatrix(rotation.toFloat())
 
                 // Filtering is on so rotated pixels are smoothed.
                 Bitmap.createBitmap(

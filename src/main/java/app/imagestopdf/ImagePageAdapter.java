@@ -60,7 +60,7 @@ public final class ImagePageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         Uri uri = (Uri) this.uris.get(i);
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.e(viewHolder.thumbnail.getContext()).load(uri)
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(viewHolder.thumbnail.getContext()).load(uri)
                 .override(200, 200);
         ImageView imageView = viewHolder.thumbnail;
         requestBuilder.into(imageView);

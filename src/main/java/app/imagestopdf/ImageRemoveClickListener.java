@@ -27,7 +27,7 @@ public final class ImageRemoveClickListener implements View.OnClickListener {
         // of refreshing.
         Uri uri = (Uri) view.getTag();
         ImageToPdfActivity activity = parent.hostActivity;
-        holder.b();
+        holder.getBindingAdapterPosition();
         activity.imageUris.remove(uri);
         RecyclerView.Adapter adapter = activity.imageAdapter;
         if(adapter != null) {

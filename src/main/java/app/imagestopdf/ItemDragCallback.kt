@@ -1,23 +1,23 @@
 package app.imagestopdf
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.wrapper.ActivityResultHandler
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity
-import y0.D_2
+import androidx.core.view.ViewCompat
 
 class ItemDragCallback(
     val host: ActivityResultHandler
-) : o_2.g_2(12) {
+) : ItemTouchHelper.Callback() {
 
-    override fun d(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
-    ): Int = o_2.d_2.h(63)
+    ): Int = makeMovementFlags(63, 0)
 
-    override fun g(): Boolean = true
+    override fun isLongPressDragEnabled(): Boolean = true
 
-    override fun j(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -28,10 +28,10 @@ class ItemDragCallback(
             as ImageToPdfActivity
 
         val fromPosition =
-            source.c()
+            source.bindingAdapterPosition
 
         val toPosition =
-            target.c()
+            target.bindingAdapterPosition
 
         // The backing list is updated before the adapter is notified. Moving from 1 to 3 on
         // [a,b,c,d] gives [a,c,d,b].
@@ -51,7 +51,7 @@ class ItemDragCallback(
         return true
     }
 
-    override fun k(
+    override fun onSelectedChanged(
         viewHolder: RecyclerView.ViewHolder?,
         actionState: Int
     ) {
@@ -65,39 +65,38 @@ class ItemDragCallback(
             viewHolder?.itemView
                 ?.alpha = 0.5f
 
-            // a() undoes this state by restoring alpha 1.0f and setting 0f.
-            D_2
-                .d_2
-                .s(
+            // clearView() undoes this state by restoring alpha 1.0f and setting 0f.
+            ViewCompat
+                .setElevation(
                     viewHolder!!.itemView,
                     10f
                 )
         }
     }
 
-    override fun a(
+    override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ) {
 
         // The superclass runs first, before alpha and the 10f value are reset.
-        super.a(
+        super.clearView(
             recyclerView,
             viewHolder
         )
 
         viewHolder.itemView.alpha = 1.0f
 
-        D_2
-            .d_2
-            .s(
+        ViewCompat
+            .setElevation(
                 viewHolder.itemView,
                 0f
             )
     }
 
-    override fun l(
-        viewHolder: RecyclerView.ViewHolder
+    override fun onSwiped(
+        viewHolder: RecyclerView.ViewHolder,
+        direction: Int
     ) {
     }
 }

@@ -25,7 +25,7 @@ public final class ResourceNames {
       }
       return "UNKNOWN";
     } catch (Exception ex) {
-      return com.google.firebase.crashlytics.internal.send.a_2.n(resourceId, "?");
+      return "?" + resourceId;
     }
   }
 }

@@ -12,7 +12,7 @@ public final class CommentAuthSaveListener implements View.OnClickListener {
         // Stores the author under "CommentAuth" and adds the comment. The editor is then removed
         // before showComments rebuilds the list.
         PreferenceManager.getDefaultSharedPreferences(commentsDialog.activity).edit().putString("CommentAuth", commentsDialog.authorInput.getText().toString()).apply();
-        commentsDialog.thread.addComment(commentsDialog.contentInput.getText().toString(), commentsDialog.authorInput.getText().toString());
+        commentsDialog.thread.addAnnotation(commentsDialog.contentInput.getText().toString(), commentsDialog.authorInput.getText().toString());
         commentsDialog.commentList.removeView(commentsDialog.editorView);
         commentsDialog.showComments(commentsDialog.activity, commentsDialog.thread);
     }

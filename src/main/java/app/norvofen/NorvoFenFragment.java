@@ -148,11 +148,11 @@ public final class NorvoFenFragment extends BaseFragment {
 
         this.blueSwatch.setOnClickListener(new BlueHighlightClickListener(this));
 
-        this.sixthSwatch.setOnClickListener(new SixthHighlightClickListener(this));
+        this.sixthSwatch.setOnClickListener(new GreenHighlightListener(this));
 
-        this.seventhSwatch.setOnClickListener(new SeventhHighlightClickListener(this));
+        this.seventhSwatch.setOnClickListener(new PinkHighlightListener(this));
 
-        this.eighthSwatch.setOnClickListener(new EighthHighlightClickListener(this));
+        this.eighthSwatch.setOnClickListener(new OrangeHighlightListener(this));
 
         this.sizeLabel = inflate.findViewById(2131363266);
         this.sizeSlider = inflate.findViewById(2131363265);

@@ -10,7 +10,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
      * Height-only layout changes, including the one setLayout causes, are ignored.
      */
     public final void onShow(final DialogInterface dialog) {
-        final CustomBottomSheetDialog bottomSheetDialog = this.dialog;
+        final ResizableBottomSheetDialog bottomSheetDialog = this.dialog;
         bottomSheetDialog.updateHeight(false);
         final View decorView = bottomSheetDialog.getWindow().getDecorView();
         if (bottomSheetDialog.width == 0) {
@@ -28,9 +28,9 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         });
     }
 
-    public final CustomBottomSheetDialog dialog;
+    public final ResizableBottomSheetDialog dialog;
 
-    public SheetShowListener(CustomBottomSheetDialog dialog) {
+    public SheetShowListener(ResizableBottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

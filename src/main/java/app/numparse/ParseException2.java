@@ -3,7 +3,7 @@ package app.numparse;
 /**
  * A parse failure, optionally wrapping the exception that caused it.
  */
-public final class ParseException2 extends errors.BaseException {
+public final class ParseException2 extends org.xml.sax.SAXException {
 
     public ParseException2(String message) {
         super(message);

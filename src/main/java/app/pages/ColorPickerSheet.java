@@ -47,13 +47,11 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         RecyclerView recyclerView = this.optionsList;
-        getActivity();
         // Layout managers are set here because onActivityCreated runs after onViewCreated, which
         // is where both lists are assigned.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView2 = this.colorList;
-        getActivity();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override // androidx.fragment.app.Fragment

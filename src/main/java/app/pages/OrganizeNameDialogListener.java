@@ -49,13 +49,13 @@ public final class OrganizeNameDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cropOrganizePDFActivity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(cropOrganizePDFActivity);
                 FormDialogBinding bind = FormDialogBinding.inflate(LayoutInflater.from(cropOrganizePDFActivity));
-                builder.a.t = (ScrollView) bind.firstCache;
-                TextView textView = (TextInputEditText) bind.secondCache;
-                ((LinearLayout) bind.thirdCache).setVisibility(8);
+                builder.setView((ScrollView) bind.cache);
+                TextView textView = (TextInputEditText) bind.thirdCache;
+                ((LinearLayout) bind.fourthCache).setVisibility(8);
                 String string = cropOrganizePDFActivity.getString(R.string.save_changes);
                 ((TextView) bind.softCache).setText(string);
                 View view2 = (RelativeLayout) bind.fifthCache;
-                View view3 = (RelativeLayout) bind.fourthCache;
+                View view3 = (RelativeLayout) bind.sixthCache;
                 // If formatting fails, the suffix stays empty and the name is just
                 // "Organised_PDF_".
                 String str = "";
@@ -66,7 +66,7 @@ public final class OrganizeNameDialogListener implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
                 textView.setText("Organised_PDF_" + str);
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background is
@@ -76,7 +76,7 @@ public final class OrganizeNameDialogListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
-                // fifthCache cancels the dialog. fourthCache passes the name field, the activity
+                // fifthCache cancels the dialog. sixthCache passes the name field, the activity
                 // and the dialog to DispatchingClickListener with action 6.
                 view2.setOnClickListener(new DialogDismissListener(dialog, 1));
                 view3.setOnClickListener(new DispatchingClickListener(6, textView, cropOrganizePDFActivity, dialog));

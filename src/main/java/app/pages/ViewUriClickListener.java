@@ -19,9 +19,9 @@ public final class ViewUriClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PdfImagesAdapter pdfImagesAdapter = adapter;
         Intent intent = new Intent(pdfImagesAdapter.activity, ViewUriActivity.class);
-        // The uri index comes from holder.b() at click time, not from the position at bind time.
+        // The uri index comes from holder.getAdapterPosition() at click time, not from the position at bind time.
         // The extra "image_path" carries a Uri.
-        intent.putExtra("image_path", pdfImagesAdapter.uris.get(holder.b()));
+        intent.putExtra("image_path", pdfImagesAdapter.uris.get(holder.getAdapterPosition()));
         pdfImagesAdapter.activity.startActivity(intent);
     }
 }

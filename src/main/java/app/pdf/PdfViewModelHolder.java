@@ -1,16 +1,14 @@
 package app.pdf;
 
-import runtime.ActionHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 import app.pdf2.ImageUtils;
 
-import app.ui.binding.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 import android.graphics.RectF;
 import android.widget.Button;
@@ -32,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 
 import pdf.annotation.PdfAnnotationManager;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 // Shared holder: what each field holds depends on the constructor used.
 public final class PdfViewModelHolder implements AnnotationAction,
@@ -77,9 +75,9 @@ public final class PdfViewModelHolder implements AnnotationAction,
      */
     public PdfViewModelHolder(final KClass kClass, final Function0 storeProducer, final Function0 factoryProducer, final Function0 extrasProducer) {
         this.owner = kClass;
-        this.storeProvider = (ActionHandler) storeProducer;
+        this.storeProvider = storeProducer;
         this.factoryProvider = factoryProducer;
-        this.extrasProvider = (ActionHandler) extrasProducer;
+        this.extrasProvider = extrasProducer;
     }
 
     public PdfViewModelHolder(final PdfAnnotationManager target, final ArrayList owner, final ArrayList storeProvider, final ArrayList factoryProvider, final ArrayList extrasProvider) {
@@ -93,7 +91,7 @@ public final class PdfViewModelHolder implements AnnotationAction,
     @Override
     public void showWarning()
     {
-        ImageUtils.showMessage(((PdfAnnotationManager) this.target).view.getContext(), 2131951962);
+        ImageUtils.showToast(((PdfAnnotationManager) this.target).view.getContext(), 2131951962);
     }
 
     @Override
@@ -110,14 +108,14 @@ public final class PdfViewModelHolder implements AnnotationAction,
                                     ((PdfAnnotationManager) this.target).view.annotationHelper.document
                             );
             ((PdfAnnotationManager) this.target).view.annotationHelper.editor
-                    .setTitle(annotationPartId, (String) ((ArrayList) this.storeProvider).get(i));
+                    .setAnnotationContents(annotationPartId, (String) ((ArrayList) this.storeProvider).get(i));
 
             ((PdfAnnotationManager) this.target).view.annotationHelper.setContent(annotationPartId, (String) ((ArrayList) this.owner).get(i));
 
             ((PdfAnnotationManager) this.target).view.annotationHelper.editor
-                    .setColor(annotationPartId, (String) ((ArrayList) this.factoryProvider).get(i));
+                    .setAnnotationAuthor(annotationPartId, (String) ((ArrayList) this.factoryProvider).get(i));
             ((PdfAnnotationManager) this.target).view.annotationHelper.editor
-                    .setSubject(annotationPartId, (String) ((ArrayList) this.extrasProvider).get(i));
+                    .setAnnotationDate(annotationPartId, (String) ((ArrayList) this.extrasProvider).get(i));
 
             ((PdfAnnotationManager) this.target).view.annotationHelper.setBounds(annotationPartId, rectF.left, rectF.top, rectF.right, rectF.bottom);
 
@@ -132,15 +130,21 @@ public final class PdfViewModelHolder implements AnnotationAction,
 
 
     @Override
+    public boolean isInitialized()
+    {
+        return this.target != null;
+    }
+
+    @Override
     public Object getValue()
     {
         // The producers are invoked only while target is null. Once a model is cached, they are
         // never called again.
-        U_2 viewModel = (U_2)this.target;
+        ViewModel viewModel = (ViewModel)this.target;
         if (viewModel == null) {
-            final Z_2 store = (Z_2)((Function0)(ActionHandler)this.storeProvider).invoke();
-            final W_2 factory = (W_2)((Function0)this.factoryProvider).invoke();
-            final CreationExtras creationExtras = (CreationExtras)((Function0)(ActionHandler)this.extrasProvider).invoke();
+            final ViewModelStore store = (ViewModelStore)((Function0)this.storeProvider).invoke();
+            final ViewModelProvider.Factory factory = (ViewModelProvider.Factory)((Function0)this.factoryProvider).invoke();
+            final CreationExtras creationExtras = (CreationExtras)((Function0)this.extrasProvider).invoke();
             Intrinsics.checkNotNull(store, "store");
             Intrinsics.checkNotNull(factory, "factory");
             Intrinsics.checkNotNull(creationExtras, "extras");
@@ -153,7 +157,7 @@ public final class PdfViewModelHolder implements AnnotationAction,
             // For a class app.pdf.MyModel the key is
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.pdf.MyModel". Lookups for one
             // class in one store therefore share a key.
-            viewModel = provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             this.target = viewModel;
         }
         return viewModel;

@@ -4,17 +4,17 @@ import app.pool.ReaderHelpers;
 
 import app.callbacks2.SortComparator;
 
-import app.codec.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import app.loader.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.transform.ActivityClickHandler;
-import app.transform.BaseMultipartRequest;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import glide.BaseGlideOptions;
-import glide.GlideRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.codec.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import app.enhance.ImageFilters;
 import app.enhance.CropData;
@@ -23,9 +23,7 @@ import app.HostActivity;
 
 import app.listeners2.Logger2;
 
-import app.exif.ExifReader;
 
-import app.text.StringHelpers;
 
 import view.pager.ResultHelpers;
 
@@ -82,7 +80,7 @@ public final class ImageUtils {
         if (!file.exists()) {
             file.mkdir();
         }
-        final File thumbnailDir = new File(ReaderHelpers.appendTwo(StringHelpers.builderOf(resolveStoragePath), File.separator, "thumbnail"));
+        final File thumbnailDir = new File(ReaderHelpers.appendTwo(new StringBuilder(resolveStoragePath), File.separator, "thumbnail"));
         if (thumbnailDir.exists()) {
             return;
         }
@@ -109,7 +107,7 @@ public final class ImageUtils {
         }
         final ByteArrayOutputStream byteArrayOutputStream;
         try {
-            final int orientation = new ExifReader(inputStream).getIntAttribute(1, "Orientation");
+            final int orientation = new ExifInterface(inputStream).getAttributeInt("Orientation", 1);
             // Map the EXIF orientation to a rotation in degrees
             int degrees = 0;
             if (orientation == 3) {
@@ -395,10 +393,10 @@ public final class ImageUtils {
             return;
         }
         try {
-            final BaseGlideOptions<GlideRequestOptions> baseOptions = new GlideRequestOptions();
-            final Transformation[] transformations = { new ActivityClickHandler(), new BaseMultipartRequest() };
-            final GlideRequestOptions transformOptions = baseOptions.transform(new MultiTransformation<>(transformations), true);
-            Glide.with(context).load(file.getPath()).apply(new GlideRequestOptions().withCacheStrategy(CacheStrategy.NONE).build()).apply(transformOptions).into(imageView);
+            final BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
+            final Transformation<Bitmap>[] transformations = new Transformation[]{ new CenterCrop(), new CircleCrop() };
+            final RequestOptions transformOptions = baseOptions.transform(new MultiTransformation<>(transformations));
+            Glide.with(context).load(file.getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(transformOptions).into(imageView);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -3,7 +3,7 @@
 
 package app.photo
 
-import g9.a_2
+import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
@@ -14,7 +14,7 @@ class SaveBitmapContinuation(val view: Shadow, completion: ContinuationImpl?): C
      * savedView and output keep saveBitmap's state while it is suspended.
      */
     var savedView: Shadow? = null
-    var output: a_2? = null
+    var output: Mutex? = null
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0
 

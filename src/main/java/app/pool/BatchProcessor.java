@@ -239,7 +239,7 @@ public final class BatchProcessor implements zzej {
             int intValue = integer;
             PageRangeChangeListener billingClient = (PageRangeChangeListener) owner;
             billingClient.getClass();
-            com.android.billingclient.api.a_2 billingResult = com.android.billingclient.api.b_2.a(intValue,
+            com.android.billingclient.api.BillingResult billingResult = com.android.billingclient.api.b_2.a(intValue,
                     "Billing override value was set by a license tester.");
             billingClient.reportResult(105, batchSize, billingResult);
             ((Consumer) items).accept(billingResult);

@@ -19,7 +19,7 @@ public final class BillingLogger {
             return;
         }
         try {
-            transport.a(Event.g(logEntry));
+            transport.send(Event.ofData(logEntry));
             return;
         } catch (Throwable e) {
             zze.zzl("BillingLogger", "logging failed.");

@@ -40,7 +40,7 @@ import app.pdf2.ImageUtils;
 import app.recent.RecentFile;
 import app.recent.RecentFilesDbHelper;
 import consent.ConsentCallbacks;
-import editing.EditListener;
+import edit.EditListener;
 import pdf.annotation.PdfTextEditItem;
 import pdf.annotation.TextLayoutStyle;
 import source.SourceHolder;

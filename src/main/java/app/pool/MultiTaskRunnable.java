@@ -89,7 +89,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 3: {
                 ItemSpacingDecoration client = (ItemSpacingDecoration) target;
-                com.android.billingclient.api.a_2 result = (com.android.billingclient.api.a_2) payload;
+                com.android.billingclient.api.BillingResult result = (com.android.billingclient.api.BillingResult) payload;
 
                 // With no listener set, the result is only logged and never delivered.
                 if (client.broadcastManager.listener != null) {

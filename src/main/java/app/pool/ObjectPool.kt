@@ -35,7 +35,7 @@ class ObjectPool<T : Any> {
         this.size = 1
     }
 
-    constructor(items: com.android.billingclient.api.a_2?, size: Int) {
+    constructor(items: com.android.billingclient.api.BillingResult?, size: Int) {
         this.items = items
         this.size = size
     }

@@ -7,7 +7,7 @@ import com.solmerel.signature.R;
 import app.annotation.HighlightDrawer;
 import app.pdf.document.PdfAnnotationHelper;
 import app.pdf2.ImageUtils;
-import editing.AnnotationAction;
+import edit.AnnotationAction;
 
 import java.util.ArrayList;
 

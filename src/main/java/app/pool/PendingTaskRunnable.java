@@ -40,7 +40,7 @@ public final class PendingTaskRunnable implements Runnable {
             case 0: {
                 ItemSpacingDecoration client = (ItemSpacingDecoration) target;
                 client.getClass();
-                com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.m;
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.m;
                 client.reportResult(24, 9, result);
                 zzco emptyList = zzco.zzl();
                 ((ResultListCallback) payload).onResult(result, emptyList);
@@ -50,7 +50,7 @@ public final class PendingTaskRunnable implements Runnable {
             case 1: {
                 ItemSpacingDecoration client = (ItemSpacingDecoration) target;
                 client.getClass();
-                com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.m;
+                com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.m;
                 client.reportResult(24, 3, result);
                 ((ResultCallback) payload).onResult(result);
                 break;

@@ -9,13 +9,12 @@ import camera.impl.TargetOptions;
 
 import concurrent.ExecutorProvider;
 
-import encoding.PdfNames;
+import com.lowagie.text.pdf.PdfName;
 
 import filter.CaptureConfig;
 
 import gestures.GestureTarget;
 
-import pdf.PdfKey;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,16 +92,16 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
         builder.build();
     }
 
-    public static final PdfNames createPair(String s1, String s2, String s3) {
-        new PdfNames(s1);
-        new PdfNames(s2);
-        return new PdfNames(s3);
+    public static final PdfName createPair(String s1, String s2, String s3) {
+        new PdfName(s1);
+        new PdfName(s2);
+        return new PdfName(s3);
     }
 
-    public static final PdfKey createTripleS(String s1, String s2, String s3) {
-        new PdfKey(s1);
-        new PdfKey(s2);
-        return new PdfKey(s3);
+    public static final PdfName createTripleS(String s1, String s2, String s3) {
+        new PdfName(s1);
+        new PdfName(s2);
+        return new PdfName(s3);
     }
 
     public static String appendClassName(ValueEval valueEval, StringBuilder sb, String str) {

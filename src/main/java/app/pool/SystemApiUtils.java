@@ -43,7 +43,7 @@ public final class SystemApiUtils {
         return manager.getNotificationChannel("offline_notification_channel");
     }
 
-    public static void registerReceiverWithFlags(Context context, PageActionListener receiver, IntentFilter filter, int flags) {
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import adsconfig.AdsConfigHolder;
+import app.pool.ProductCatalog;
+import app.pool.ProductList;
 
 /**
  * Google Play purchases of the app: the remove-ads product ("inapp") and the subscriptions
@@ -47,6 +49,15 @@ public final class BillingManager {
     public int purchaseMode;
     /** Billing messages (onItemSelected) and found purchases (onItemDeselected, with the product id). */
     public SelectionListener listener;
+    /** The products checked by purchase verification, and what it found. */
+    public final List<ProductList.ProductEntry> products = new ArrayList<>();
+    public final List<ProductCatalog.ProductEntry> productEntries = new ArrayList<>();
+    public final List<String> purchasedProductIds = new ArrayList<>();
+    public final List<PurchaseRecord> purchaseRecords = new ArrayList<>();
+    public boolean isPurchased;
+    public boolean isSubscribed;
+    public boolean verificationDone;
+    public boolean notifyOnFailure;
 
     public final PurchasesUpdatedListener purchasesUpdatedListener = (billingResult, purchases) -> {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -66,6 +77,15 @@ public final class BillingManager {
                 return;
             }
             billingSetup = billingResult;
+            products.clear();
+            productEntries.clear();
+            for (ItemKey item : purchaseItems) {
+                if (item.getInstanceIndex() == 1) {
+                    products.add(new ProductList.ProductEntry(item.getItemId()));
+                } else {
+                    productEntries.add(new ProductCatalog.ProductEntry(item.getItemId()));
+                }
+            }
             queryProductDetails(inAppProducts);
             queryProductDetails(subscriptionProducts);
             queryPurchases(BillingClient.ProductType.INAPP);
@@ -103,6 +123,9 @@ public final class BillingManager {
     void queryPurchases(String productType) {
         QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType).build();
         billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> {
+            if (BillingClient.ProductType.SUBS.equals(productType)) {
+                verificationDone = true;
+            }
             if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 return;
             }
@@ -112,6 +135,13 @@ public final class BillingManager {
                 }
                 if (BillingClient.ProductType.SUBS.equals(productType)) {
                     subscriptions.add(purchase);
+                    PurchaseRecord record = new PurchaseRecord(0);
+                    record.productIds = purchase.getProducts();
+                    purchaseRecords.add(record);
+                    isSubscribed = true;
+                } else {
+                    purchasedProductIds.addAll(purchase.getProducts());
+                    isPurchased = true;
                 }
                 setPremium(true);
                 if (listener != null) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.click.CallbackDispatcher
 import app.selection.BillingManager
 import app.signature.async.PdfToImageClickListener
-import app.work.ProtectWorkInfo
+import androidx.work.WorkInfo
 import kotlin.jvm.internal.Ref
 import com.solmerel.signature.R
 import com.solmerel.signature.Activities.Dashboard_Activity
@@ -32,11 +32,11 @@ class ActionObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val info = value as ProtectWorkInfo?
+                val info = value as WorkInfo?
                 val clickListener = target as PDFViewActivity.ShareClickListener
                 // A null info or any state other than SUCCEEDED does nothing, so earlier emissions
                 // while the work is still running are ignored.
-                if (info != null && info.state == ProtectWorkInfo.ProtectWorkState.SUCCEEDED) {
+                if (info != null && info.state == WorkInfo.State.SUCCEEDED) {
                     val path = info.outputData.getString("OUTPUT_PATH")
                     // Work that succeeded without an OUTPUT_PATH value shares nothing.
                     if (path != null) {
@@ -113,9 +113,9 @@ class ActionObserver(
                 }
             }
             else -> {
-                val info = value as ProtectWorkInfo?
+                val info = value as WorkInfo?
                 val clickListener = target as PdfToImageClickListener
-                if (info != null && info.state == ProtectWorkInfo.ProtectWorkState.SUCCEEDED) {
+                if (info != null && info.state == WorkInfo.State.SUCCEEDED) {
                     val path = info.outputData.getString("OUTPUT_PATH")
                     if (path != null) {
                         val activity = clickListener.pdfSignatureView

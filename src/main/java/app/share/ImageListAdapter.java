@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ColorSelectionListener;
+
 
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,7 +27,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final boolean stamp;
-    public final ColorSelectionListener listener;
+    public final BitmapSelectionListener listener;
 
     public ImageListAdapter(boolean stamp, Context context, ArrayList arrayList,
                                   BottomSheetDialog dialog) {
@@ -36,9 +36,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         this.images = arrayList;
         this.dialog = dialog;
         
-        // The context must implement ColorSelectionListener, otherwise construction fails with
+        // The context must implement BitmapSelectionListener, otherwise construction fails with
         // ClassCastException.
-        this.listener = (ColorSelectionListener) context;
+        this.listener = (BitmapSelectionListener) context;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.share
 
 import android.graphics.Bitmap
-import app.signature.SignatureType
+import app.annotation.AnnotationType
 
 /**
- * Each rendered page arrives with its bitmap and SignatureType.
+ * Each rendered page arrives with its bitmap and AnnotationType.
  */
 interface PageRenderListener {
-    fun onPageRendered(bitmap: Bitmap, signatureType: SignatureType)
+    fun onPageRendered(bitmap: Bitmap, signatureType: AnnotationType)
     fun onComplete()
 }

@@ -18,7 +18,7 @@ import app.actions.ActionClickListener
 import app.click.ClickDispatcher
 import app.dialogs.DispatchingClickListener
 import state.AppState
-import app.types.SignatureType
+import app.annotation.AnnotationType
 import com.bumptech.glide.Glide
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
@@ -42,7 +42,7 @@ class SignatureSheetFragment : BottomSheetDialogFragment() {
         // The signature bitmap is read from AppState.bitmap, not from the result intent. Any other
         // code, or a cancelled result, leaves the sheet open.
         if (requestCode == signatureRequestCode && resultCode == Activity.RESULT_OK) {
-            onSignatureSelection.onPageRendered(AppState.bitmap, SignatureType.BitmapSignature)
+            onSignatureSelection.onPageRendered(AppState.bitmap, AnnotationType.BitmapSignature)
             dismiss()
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.model.SignatureType;
+import app.annotation.AnnotationType;
 
 public final class StampClickListener implements View.OnClickListener {
 
@@ -27,9 +27,9 @@ public final class StampClickListener implements View.OnClickListener {
                 (int) (Integer) adapter.images.get(position));
         // The adapter's stamp flag decides which signature type the bitmap is reported as.
         if (adapter.stamp) {
-            adapter.listener.onBitmapSelected(bitmap, SignatureType.BitmapStamp);
+            adapter.listener.onBitmapSelected(bitmap, AnnotationType.BitmapStamp);
         } else {
-            adapter.listener.onBitmapSelected(bitmap, SignatureType.BitmapIcon);
+            adapter.listener.onBitmapSelected(bitmap, AnnotationType.BitmapIcon);
         }
     }
 

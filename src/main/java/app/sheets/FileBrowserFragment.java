@@ -1,7 +1,7 @@
 package app.sheets;
 
 import app.dialogs.ActionClickListener;
-import app.dialogs.FileListAdapter;
+import app.dialogs.FileListAdapter2;
 import app.conversion.ClickDispatcher;
 import app.callbacks.MultiCallback;
 
@@ -61,7 +61,7 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
     public String appDir;
     public File externalDir;
     public ArrayList<String> files =new ArrayList<>();
-    public FileListAdapter adapter;
+    public FileListAdapter2 adapter;
     public boolean gridMode =false;
     public boolean galleryMode;
     /**
@@ -190,9 +190,9 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
         files.clear();
 
         if (grid) {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         }
 
         if (galleryMode)
@@ -227,7 +227,7 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
             }
             files = docFiles;
 
-            adapter = new FileListAdapter(context, docFiles, grid, galleryMode, this,false);
+            adapter = new FileListAdapter2(context, docFiles, grid, galleryMode, this,false);
             recyclerView.setAdapter(adapter);
         }
         else
@@ -250,7 +250,7 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
             }
             files = signatureFiles;
 
-            adapter = new FileListAdapter(context, signatureFiles, grid, galleryMode, this, false);
+            adapter = new FileListAdapter2(context, signatureFiles, grid, galleryMode, this, false);
             recyclerView.setAdapter(adapter);
             recyclerView.getAdapter().notifyDataSetChanged();
         }

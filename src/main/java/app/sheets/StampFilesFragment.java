@@ -1,6 +1,6 @@
 package app.sheets;
 
-import app.dialogs.FileListAdapter;
+import app.dialogs.FileListAdapter2;
 import app.click.CallbackDispatcher;
 import app.common.AppSettings;
 import app.conversion.ClickDispatcher;
@@ -170,9 +170,9 @@ public class StampFilesFragment extends BaseFragment implements ErrorCallback
     {
         files.clear();
         if (grid) {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         }
 
         // Outside gallery mode files stays empty after the clear above, so the empty view is
@@ -190,7 +190,7 @@ public class StampFilesFragment extends BaseFragment implements ErrorCallback
             files = stampFiles;
             // galleryMode is true in this branch, so the adapter receives false for that argument
             // and true for the last one.
-            FileListAdapter adapter = new FileListAdapter(context, stampFiles, grid, !galleryMode, this, true);
+            FileListAdapter2 adapter = new FileListAdapter2(context, stampFiles, grid, !galleryMode, this, true);
             recyclerView.setAdapter(adapter);
         }
 

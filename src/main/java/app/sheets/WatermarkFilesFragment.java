@@ -1,6 +1,6 @@
 package app.sheets;
 
-import app.dialogs.FileListAdapter;
+import app.dialogs.FileListAdapter2;
 import app.callbacks.MultiCallback;
 
 import fonts.ErrorCallback;
@@ -159,9 +159,9 @@ public class WatermarkFilesFragment extends BaseFragment implements ErrorCallbac
         files.clear();
 
         if (grid) {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         }
 
         ArrayList<String> watermarkFiles = new ArrayList<>();
@@ -182,7 +182,7 @@ public class WatermarkFilesFragment extends BaseFragment implements ErrorCallbac
         }
         watermarkFiles.addAll(oldFiles);
         files = watermarkFiles;
-            FileListAdapter adapter = new FileListAdapter(context, watermarkFiles, grid, galleryMode, this,false);
+            FileListAdapter2 adapter = new FileListAdapter2(context, watermarkFiles, grid, galleryMode, this,false);
             recyclerView.setAdapter(adapter);
         recyclerView.getAdapter().notifyDataSetChanged();
 

@@ -1,9 +1,9 @@
 package app.signature;
 
-import E4.V_2;
+import com.tom_roush.pdfbox.pdmodel.ResourceCache;
 
-import G7.g_2;
-import G7.h_2;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDPageTree;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,16 +29,15 @@ public final class SaveAsPdfListener implements View.OnClickListener {
         try {
             // Any failure from here to the end is caught below and only logged, so no file is
             // written and the activity stays open.
-            G7.d_2 document = G7.d_2.i(activity.getContentResolver().openInputStream(activity.pdfUri), "", new D7.a_2());
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(activity.getContentResolver().openInputStream(activity.pdfUri), "", com.tom_roush.pdfbox.io.MemoryUsageSetting.setupMainMemoryOnly());
             int currentPage = activity.pdfView.getCurrentPage();
-            h_2 pageTree = document.d().b();
-            B7.d_2 pageDictionary = pageTree.a(currentPage + 1, pageTree.a, 0);
-            h_2.h(pageDictionary);
-            G7.d_2 owner = pageTree.b;
-            V_2 resourceCache = owner != null ? owner.p : null;
-            G7.f_2 page = new G7.f_2(pageDictionary, resourceCache);
-            g_2 contentStream = new g_2(document, page, g_2.a_2.APPEND, true, true);
-            Bitmap bitmap = activity.stickerView.i();
+            PDPageTree pageTree = document.getDocumentCatalog().getPages();
+            com.tom_roush.pdfbox.cos.COSDictionary pageDictionary = pageTree.get(currentPage).getCOSObject();
+            com.tom_roush.pdfbox.pdmodel.PDDocument owner = document;
+            ResourceCache resourceCache = owner != null ? owner.getResourceCache() : null;
+            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage(pageDictionary, resourceCache);
+            PDPageContentStream contentStream = new PDPageContentStream(document, page, PDPageContentStream.AppendMode.APPEND, true, true);
+            Bitmap bitmap = activity.stickerView.createBitmap();
             float currentXOffset = activity.pdfView.getCurrentXOffset();
             float currentYOffset = activity.pdfView.getCurrentYOffset();
             Log.e("TAG", "currentXOffset: " + currentXOffset);
@@ -50,8 +49,8 @@ public final class SaveAsPdfListener implements View.OnClickListener {
             Log.e("BMP Width :", String.valueOf(bitmap.getWidth()));
             Log.e("BMP Height:", String.valueOf(bitmap.getHeight()));
             // Both values are truncated to whole units before the aspect-ratio fit.
-            int pageWidth = (int) page.h().f();
-            int pageHeight = (int) page.h().a();
+            int pageWidth = (int) page.getMediaBox().getWidth();
+            int pageHeight = (int) page.getMediaBox().getHeight();
             // Scale the signature bitmap to fit the page while keeping its aspect ratio
             if (pageHeight > 0 && pageWidth > 0) {
                 float bitmapRatio = (float) bitmap.getWidth() / bitmap.getHeight();
@@ -67,10 +66,10 @@ public final class SaveAsPdfListener implements View.OnClickListener {
                 }
                 bitmap = Bitmap.createScaledBitmap(bitmap, pageWidth, pageHeight, true);
             }
-            U7.d_2 image = U7.b_2.a(document, bitmap);
+            com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject image = com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(document, bitmap);
             new Rect();
             // Drawn at the origin, at the scaled image's own size.
-            contentStream.d(image, 0.0F, 0.0F, image.getWidth(), image.getHeight());
+            contentStream.drawImage(image, 0.0F, 0.0F, image.getWidth(), image.getHeight());
             String baseName = activity.getFileName(activity.pdfUri);
             activity.outputDirectory.getAbsolutePath();
             activity.getFileName(activity.pdfUri);
@@ -87,7 +86,7 @@ public final class SaveAsPdfListener implements View.OnClickListener {
             String outputPath = file.getAbsolutePath();
             // The stream is closed before the document is written and closed. Keep this order.
             contentStream.close();
-            document.o(outputPath);
+            document.save(outputPath);
             document.close();
             // finish() only schedules the close, so the viewer started below still opens with the
             // new path.

@@ -74,9 +74,9 @@ public final class ShowSignatureDialogListener implements View.OnClickListener {
         ArrayList<String> signaturePaths = activity.signaturePaths;
         ImagePreviewAdapter adapter = new ImagePreviewAdapter();
         // The adapter shares the same list object as activity.signaturePaths, not a copy.
-        adapter.imagePaths = signaturePaths;
+        adapter.paths = signaturePaths;
         // The activity is passed as the adapter's listener.
-        adapter.listener = activity;
+        adapter.selectionListener = activity;
         recyclerView.setAdapter(adapter);
         activity.pagePickerDialog.show();
     }

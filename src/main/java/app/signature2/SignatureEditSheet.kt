@@ -1,5 +1,7 @@
 package app.signature2
 
+import com.solmerel.signature.R
+
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -14,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.editor2.SavePdfTask
 import app.editor2.SavePngTask
-import app.viewmodel.StampSettingsViewModel
+import stampeditor.StampSettingsViewModel
 import com.solmerel.signature.StampMaker.stamp.StampView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
@@ -97,6 +99,6 @@ class SignatureEditSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the PDF path. Skipped when stampView or its istexture
         // is null.
-        stampView?.istexture?.i(true)
+        stampView?.istexture?.setValue(true)
     }
 }

@@ -1,5 +1,7 @@
 package app.signature2
 
+import com.solmerel.signature.R
+
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

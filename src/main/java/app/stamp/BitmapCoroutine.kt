@@ -1,8 +1,8 @@
 package app.stamp
 
 import android.graphics.Bitmap
-import app.render.BitmapHelper
-import app.render.BitmapSource
+import app.bitmap.BitmapHelper
+import app.bitmap.BitmapSource
 import kotlinx.coroutines.flow.flow
 
 internal suspend fun _BitmapCoroutine(

@@ -1,6 +1,6 @@
 package app.stamp;
 
-import A3.ColorSelectionListener;
+import app.color.ColorSelectionListener;
 import G3.IndexListener;
 import C4.SpacingItemDecoration;
 import prefs.PreferenceUtils;

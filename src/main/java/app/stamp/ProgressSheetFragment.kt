@@ -1,5 +1,7 @@
 package app.stamp
 
+import com.solmerel.signature.R
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

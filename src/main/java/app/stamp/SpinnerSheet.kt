@@ -1,5 +1,7 @@
 package app.stamp
 
+import com.solmerel.signature.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

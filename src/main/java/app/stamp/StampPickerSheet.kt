@@ -1,5 +1,7 @@
 package app.stamp
 
+import com.solmerel.signature.R
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog

@@ -1,5 +1,7 @@
 package app.stamp
 
+import com.solmerel.signature.R
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

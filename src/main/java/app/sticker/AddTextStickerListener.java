@@ -37,10 +37,10 @@ public final class AddTextStickerListener implements View.OnClickListener{
             // Refresh the font previews with the entered text
             final String previewText = input.getText().toString();
             // Throws ClassCastException unless the activity is an AutoSignActivity.
-            final RecyclerView.e_2 fontAdapter = ((AutoSignActivity)this.activity).fontAdapter;
-            // Set before fontAdapter.g() so the previews are redrawn with the new text.
+            final RecyclerView.Adapter fontAdapter = ((AutoSignActivity)this.activity).fontAdapter;
+            // Set before notifyDataSetChanged() so the previews are redrawn with the new text.
             FontPreview.text = previewText;
-            fontAdapter.g();
+            fontAdapter.notifyDataSetChanged();
             // Runs after setText, which sizes the bounds that updateLayout needs to be non-zero.
             st.updateLayout();
             // Add it to the sticker view

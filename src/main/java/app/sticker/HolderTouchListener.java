@@ -21,7 +21,7 @@ public final class HolderTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() != 0) {
             return false;
         }
-        this.adapter.editorCallback.editorView.itemTouchHelper.t(this.holder);
+        this.adapter.editorCallback.editorView.itemTouchHelper.startDrag(this.holder);
         return false;
     }
 }

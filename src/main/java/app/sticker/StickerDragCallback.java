@@ -19,15 +19,15 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Every row gets the same flags.
-        return ItemTouchHelper.Callback.h(3);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         // Moving one slot at a time shifts the rows in between by one. Moving 0 to 3 in [A,B,C,D]
         // gives [B,C,D,A].
-        int adapterPosition = viewHolder.b();
-        int adapterPosition2 = viewHolder2.b();
+        int adapterPosition = viewHolder.getAdapterPosition();
+        int adapterPosition2 = viewHolder2.getAdapterPosition();
         StickerAdapter stickerAdapter = this.adapter;
         List<Sticker> list = stickerAdapter.stickers;
         if (adapterPosition < adapterPosition2) {
@@ -41,7 +41,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
                 Collections.swap(list, position, position - 1);
             }
         }
-        stickerAdapter.i(adapterPosition, adapterPosition2);
+        stickerAdapter.notifyItemMoved(adapterPosition, adapterPosition2);
         // The sticker view is redrawn after every step of a drag.
         stickerAdapter.editorCallback.editorView.stickerView.invalidate();
         // Every move is accepted.
@@ -49,12 +49,12 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final boolean f() {
+    public final boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final boolean g() {
+    public final boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -72,11 +72,11 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final void l(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final void k(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // Any nonzero i gives the row a highlight background. clearView restores it.
         if (i != 0 && (viewHolder instanceof StickerAdapter.StickerViewHolder)) {
             StickerAdapter.StickerViewHolder stickerViewHolder = (StickerAdapter.StickerViewHolder) viewHolder;

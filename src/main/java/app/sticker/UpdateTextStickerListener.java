@@ -47,9 +47,9 @@ public final class UpdateTextStickerListener implements View.OnClickListener {
                 textSticker.fillPaint.setColor(this.textStyle.color);
                 // Refresh the font previews with the entered text
                 final String previewText = input.getText().toString();
-                final RecyclerView.e_2 fontAdapter = ((AutoSignActivity)this.activity).fontAdapter;
+                final RecyclerView.Adapter fontAdapter = ((AutoSignActivity)this.activity).fontAdapter;
                 FontPreview.text = previewText;
-                fontAdapter.g();
+                fontAdapter.notifyDataSetChanged();
                 // Bold and italic are set before the typeface because getTypefaceStyle reads these
                 // flags.
                 textSticker.setUnderline(this.textStyle.underline);

@@ -15,8 +15,8 @@ import app.pool.MultiTaskHolder;
 import app.preview.CaptureResultCallback;
 import app.preview.ImageAnalysisUseCase;
 import app.preview.UseCase;
-import app.request.ConfigUpdateListenerHolder;
-import app.request.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * what its own callback needs, so an instance must be registered only for the callback it was
  * built for. Only then reads kind.
  */
-public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, ConfigUpdateListenerHolder.ResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackToFutureAdapter.Resolver, CancelableTask.TransformationInfoListener, Continuation, OnCompleteListener, com.afollestad.materialdialogs.MaterialDialog.InputCallback {
+public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, Response.Listener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackToFutureAdapter.Resolver, CancelableTask.TransformationInfoListener, Continuation, OnCompleteListener, com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
     public final int kind;
     public final Object owner;
@@ -118,8 +118,8 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
         previewView.a();
     }
 
-    @Override // app.request.ConfigUpdateListenerHolder.ResponseListener
-    public void onProcessResult(Object obj) {
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
         NetworkResponse response = (NetworkResponse) obj;
         int index = Pdf2DocActivity.DUMMY_INDEX;
         Pdf2DocActivity this$0 = (Pdf2DocActivity) this.owner;
@@ -244,7 +244,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 }
                 // Otherwise the result comes from the continuation run on firebaseRemoteConfig.c
                 // after the fetched container is passed to e.e.
-                return firebaseRemoteConfig.e.e(configContainer).continueWith(firebaseRemoteConfig.c, new com.google.firebase.crashlytics.internal.b_2(5, firebaseRemoteConfig));
+                return firebaseRemoteConfig.e.e(configContainer).continueWith(firebaseRemoteConfig.c, new com.google.firebase.crashlytics.internal.ActionDispatcher(5, firebaseRemoteConfig));
             }
             default: {
                 int[] ignored = ConfigRealtimeHttpClient.p;

@@ -2,7 +2,7 @@ package app.transcode;
 
 import app.codec.Options;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.Bitmap;
 
@@ -22,7 +22,7 @@ public final class BitmapToJpegTranscoder implements ResourceTranscoder<Bitmap, 
     public final int quality = 100;
 
     @Override
-    public FontResource<byte[]> transcode(FontResource<Bitmap> FontResource, Options options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> FontResource, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
         FontResource.get().compress(format, quality, os);

@@ -2,7 +2,7 @@ package app.transcode;
 
 import app.codec.Options;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     /**
@@ -12,7 +12,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @Override
-    public FontResource<Z> transcode(FontResource<Z> FontResource, Options options) {
+    public Resource<Z> transcode(Resource<Z> FontResource, Options options) {
         return FontResource;
     }
 }

@@ -2,7 +2,7 @@ package app.transcode;
 
 import app.codec.Options;
 
-import app.loader.FontResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transcoding one type of resource to another.
@@ -15,8 +15,8 @@ public interface ResourceTranscoder<Z, R> {
     /**
      * Transcodes the given resource into a resource of the target type.
      *
-     * <p> Implementations may return the given {@code FontResource} itself. </p>
+     * <p> Implementations may return the given {@code Resource} itself. </p>
      */
-    FontResource<R> transcode(FontResource<Z> FontResource, Options options);
+    Resource<R> transcode(Resource<Z> FontResource, Options options);
 
 }

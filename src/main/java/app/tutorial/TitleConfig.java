@@ -46,7 +46,7 @@ public class TitleConfig {
      * Returns null when colorRes is -1. Otherwise it resolves the color resource.
      */
     public static Integer getColorOrNull(Context context, int colorRes) {
-        return colorRes != -1 ? m0.a_2.getColor(context, colorRes) : null;
+        return colorRes != -1 ? androidx.core.content.ContextCompat.getColor(context, colorRes) : null;
     }
 
     /**

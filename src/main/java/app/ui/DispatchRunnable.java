@@ -67,7 +67,7 @@ import filter.StateDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import fragment.FragmentEffectsController;
 
-import functions.Consumer2;
+import androidx.core.util.Consumer;
 
 import futures.ChainedFuture;
 import app.camera.ui.Futures;
@@ -189,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                 case 7: {
                     Surface surface = (Surface) second;
                     SurfaceResult result = new SurfaceResult(4, surface);
-                    ((Consumer2) first).accept(result);
+                    ((Consumer) first).accept(result);
                     return;
                 }
                 case 8: {
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 13: {
                     RolloutsState state = (RolloutsState) second;
-                    ((RolloutsStateSubscriber) first).a(state);
+                    ((RolloutsStateSubscriber) first).onRolloutsStateChanged(state);
                     return;
                 }
                 case 14: {

@@ -59,13 +59,13 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
-import q.M_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import v9.D_2;
+import okio.SegmentedByteString;
 
-import y0.J_2;
+import androidx.appcompat.view.CollapsibleActionView;
 
-public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, coil.util.HardwareBitmapService, OnCompleteListener, androidx.camera.camera2.internal.CamcorderProfileHelper, J_2 {
+public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, coil.util.HardwareBitmapService, OnCompleteListener, androidx.camera.camera2.internal.CamcorderProfileHelper, CollapsibleActionView {
     public static AssetManager assets;
 
     public AppHelpers(int i) {
@@ -128,7 +128,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return M_2.d().f(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 
     /**
@@ -248,15 +248,15 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     /**
-     * Binary search over the first m.length entries of n, which must be ascending. Returns the
+     * Binary search over the first segments.length entries of directory, which must be ascending. Returns the
      * first index whose entry is at least i + 1, so an offset equal to an entry falls in the next
      * segment. With entries [3, 7, 10], i = 2 gives 0 and i = 3 gives 1.
      */
-    public static final int findSegment(D_2 byteString, int i) {
+    public static final int findSegment(SegmentedByteString byteString, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(byteString, "<this>");
         int i2 = i + 1;
-        int length = byteString.m.length;
-        int[] iArr = byteString.n;
+        int length = byteString.getSegments$okio().length;
+        int[] iArr = byteString.getDirectory$okio();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iArr, "<this>");
         int i3 = length - 1;
         int i4 = 0;
@@ -310,27 +310,27 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
                     }
                     i3 = i5 + 2;
                 }
-                v9.f_2 buffer = new v9.f_2();
+                okio.Buffer buffer = new okio.Buffer();
                 int i7 = 0;
                 while (i7 < address.length) {
                     // "::" replaces the separators on both sides of the run.
                     if (i7 == i4) {
-                        buffer.a0(58);
+                        buffer.writeByte(58);
                         i7 += i2;
                         // A run reaching the end needs a second ':' so the text ends in "::".
                         if (i7 == 16) {
-                            buffer.a0(58);
+                            buffer.writeByte(58);
                         }
                     } else {
                         if (i7 > 0) {
-                            buffer.a0(58);
+                            buffer.writeByte(58);
                         }
-                        byte[] hexDigits = k9.b_2.a;
-                        buffer.d0(((address[i7] & 255) << 8) | (address[i7 + 1] & 255));
+                        byte[] hexDigits = okio.ByteString.encodeUtf8("0123456789abcdef").toByteArray();
+                        buffer.writeHexadecimalUnsignedLong(((address[i7] & 255) << 8) | (address[i7 + 1] & 255));
                         i7 += 2;
                     }
                 }
-                return buffer.H();
+                return buffer.readUtf8();
             } else if (address.length == 4) {
                 return parseIpv6.getHostAddress();
             } else {
@@ -721,7 +721,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
                 i = groupOffset;
                 int group = 0;
                 for (; i < i2; i++) {
-                    int hexValue = k9.b_2.r(str.charAt(i));
+                    int hexValue = okhttp3.internal.Util.parseHexDigit(str.charAt(i));
                     if (hexValue == -1) {
                         break;
                     }
@@ -812,7 +812,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     @Override
-    public void b() {
+    public void onActionViewExpanded() {
     }
 
     @Override
@@ -825,7 +825,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     @Override
-    public void e() {
+    public void onActionViewCollapsed() {
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import request.RequestFactory
-import tools.ToolType
+import app.watermark.WatermarkType as ToolType
 
 /**
  * action selects what a click does.

@@ -1,6 +1,6 @@
 package app.watermark2;
 
-import app.model.WatermarkType;
+import app.watermark.WatermarkType;
 import app.ui.binding.SecondaryLayoutViews;
 
 import android.content.ContentResolver;

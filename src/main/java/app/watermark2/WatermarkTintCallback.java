@@ -1,6 +1,6 @@
 package app.watermark2;
 
-import app.tile.Alignment;
+import app.bitmap.Alignment;
 import app.ui.binding.SecondaryLayoutViews;
 
 import android.content.res.ColorStateList;

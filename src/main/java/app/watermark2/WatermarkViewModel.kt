@@ -1,10 +1,10 @@
 package app.watermark2
 
-import align.Alignment
+import app.bitmap.Alignment
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import tools.ToolType
+import app.watermark.WatermarkType as ToolType
 
 class WatermarkViewModel : ViewModel() {
     val toolTypeState: MutableLiveData<ToolType> = MutableLiveData<ToolType>()

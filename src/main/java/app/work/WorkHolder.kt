@@ -13,20 +13,17 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
+import com.airbnb.lottie.value.LottieFrameInfo
 import androidx.emoji2.text.EmojiCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
-import animation.FrameValue
-import appcompat.Styleable
-import checks.Checks
-import collection.ArrayMap
-import core.Pair
+import androidx.appcompat.R.styleable as Styleable
+import androidx.core.util.Preconditions
+import androidx.collection.ArrayMap
+import androidx.core.util.Pair
 import app.document.db.EntityInsertAdapter
-import dbutil.QueryUtils
 import app.util.AppHelpers
-import emoji.EmojiWatcher
-import emoji.WrappedInputConnection
-import emoji.WrappedKeyListener
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
@@ -35,19 +32,20 @@ import inject.AppService
 import inject.ServiceLocator
 import items.SizedItem
 import limits.BatchLimits
-import model.Dependency
-import model.DependencyQueries
-import model.Preference
-import model.PreferenceQueries
-import permission.PermissionRequest
-import permission.RequestTask
-import room.SqlDatabase
-import room.SqlQuery
-import app.pdf.annotation.ToolbarListener
+import androidx.lifecycle.LiveData
+import androidx.work.impl.model.Dependency
+import androidx.work.impl.model.DependencyDao
+import androidx.work.impl.model.Preference
+import androidx.work.impl.model.PreferenceDao
+import com.permissionx.guolindev.request.PermissionBuilder as PermissionRequest
+import com.permissionx.guolindev.request.ChainTask as RequestTask
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import edit.AnnotationAction
 import util3.MultiClassKey
-import view.OnApplyWindowInsetsListener
-import view.ViewCompat
-import view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.wrapper.TaggedWrapper
 import pdf.annotation.PdfAnnotationManager
 import java.io.File
@@ -61,7 +59,7 @@ import java.util.regex.Matcher
  * Multi-purpose holder: [kind] selects which role the instance plays and
  * how [target] and [value] are interpreted.
  */
-class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQueries, ToolbarListener, Flow<Any?> {
+class WorkHolder : OnApplyWindowInsetsListener, DependencyDao, PreferenceDao, AnnotationAction, Flow<Any?> {
     val kind: Int
     var target: Any? = null
     var value: Any? = null
@@ -72,21 +70,21 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         this.value = value
     }
 
-    override fun insert(dependency: Dependency) {
+    override fun insertDependency(dependency: Dependency) {
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
         // The transaction is committed only if markSuccessful runs. If the insert throws,
         // endTransaction still runs in finally and nothing is kept.
         database.beginTransaction()
         try {
             (value as EntityInsertAdapter).insert(dependency)
-            database.markSuccessful()
+            database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
     }
 
-    override fun showToast() {
+    override fun showWarning() {
         ImageUtils.showToast((value as PdfAnnotationManager).view.context, 2131952446)
     }
 
@@ -97,24 +95,24 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
     }
 
-    override fun applyRect(f: RectF) {
+    override fun applyAnnotation(f: RectF) {
         val pdfAnnotationManager = value as PdfAnnotationManager
         val pdfAnnotationHelper = pdfAnnotationManager.view.annotationHelper
-        pdfAnnotationHelper.addAnnotation(pdfAnnotationHelper.createAnnotation(pdfAnnotationManager.pageIndex, target as String), pdfAnnotationManager.pageIndex)
-        pdfAnnotationManager.view.annotationHelper.invalidatePage(pdfAnnotationManager.pageIndex)
-        pdfAnnotationManager.view.highlightArea(pdfAnnotationManager.pageIndex, f)
+        pdfAnnotationHelper.insertAnnotation(pdfAnnotationHelper.createAnnotation(pdfAnnotationManager.pageIndex, target as String), pdfAnnotationManager.pageIndex)
+        pdfAnnotationManager.view.annotationHelper.refreshPage(pdfAnnotationManager.pageIndex)
+        pdfAnnotationManager.view.refreshPage(pdfAnnotationManager.pageIndex, f)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val applied = ViewCompat.i(view, insets)
-        if(applied.a.m()) return applied
+        val applied = ViewCompat.onApplyWindowInsets(view, insets)
+        if(applied.isConsumed) return applied
 
-        val left = applied.b()
+        val left = applied.systemWindowInsetLeft
         val rect = target as Rect
         rect.left = left
-        rect.top = applied.d()
-        rect.right = applied.c()
-        rect.bottom = applied.a()
+        rect.top = applied.systemWindowInsetTop
+        rect.right = applied.systemWindowInsetRight
+        rect.bottom = applied.systemWindowInsetBottom
 
         // Shrink the shared rect to the smallest insets any child reports
         val viewPager = value as ViewPager
@@ -122,17 +120,17 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         // a left inset of 24 and children reporting 0 and 24 give a left of 0.
         for(i in 0 until viewPager.childCount) {
             // Every child is dispatched the same applied insets, not the partly shrunk rect.
-            val childInsets = ViewCompat.b(viewPager.getChildAt(i), applied)
-            rect.left = Math.min(childInsets.b(), rect.left)
-            rect.top = Math.min(childInsets.d(), rect.top)
-            rect.right = Math.min(childInsets.c(), rect.right)
-            rect.bottom = Math.min(childInsets.a(), rect.bottom)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied)
+            rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+            rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+            rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+            rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
-    override fun getDependentIds(id: String?): ArrayList<String?> {
-        val query = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+    override fun getDependentWorkIds(id: String): List<String> {
+        val query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         if(id == null) {
             query.bindNull(1)
         } else {
@@ -140,16 +138,16 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
 
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
 
-        val cursor = QueryUtils.query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             // The list is presized to the row count, so appending never regrows it.
             val list = ArrayList<String?>(cursor.count)
             while(cursor.moveToNext()) {
                 list.add(if(cursor.isNull(0)) null else cursor.getString(0))
             }
-            return list
+            return list as List<String>
         } finally {
             // The cursor is closed before the query is released, and both run even when reading
             // throws.
@@ -158,14 +156,14 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
     }
 
-    override fun getLongPreference(key: String?): Long? {
-        val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+    override fun getLongValue(key: String): Long? {
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
 
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
 
-        val cursor = QueryUtils.query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             // A missing row and a NULL long_value both come back as null.
             if(cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -179,8 +177,8 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
     }
 
-    override fun hasNoUnfinishedPrerequisites(id: String?): Boolean {
-        val query = SqlQuery.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
+    override fun hasCompletedAllPrerequisites(id: String): Boolean {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1)
         if(id == null) {
             query.bindNull(1)
         } else {
@@ -188,9 +186,9 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
 
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
 
-        val cursor = QueryUtils.query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             // COUNT(*) always yields a single row, so the false fallback is reached only if the
             // cursor is empty.
@@ -216,20 +214,20 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         return false
     }
 
-    override fun insertWorkProgress(preference: Preference) {
+    override fun insertPreference(preference: Preference) {
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
             (value as EntityInsertAdapter).insert(preference)
-            database.markSuccessful()
+            database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
     }
 
-    override fun hasDependents(id: String?): Boolean {
-        val query = SqlQuery.acquire(1, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
+    override fun hasDependents(id: String): Boolean {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1)
         if(id == null) {
             query.bindNull(1)
         } else {
@@ -237,9 +235,9 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         }
 
         val database = target as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
 
-        val cursor = QueryUtils.query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             if(cursor.moveToFirst()) return cursor.getInt(0) != 0
         } finally {
@@ -247,6 +245,40 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
             query.release()
         }
         return false
+    }
+
+    override fun getPrerequisites(id: String): List<String> {
+        val query = RoomSQLiteQuery.acquire("SELECT prerequisite_id FROM dependency WHERE work_spec_id=?", 1)
+        query.bindString(1, id)
+
+        val database = target as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
+
+        val cursor = androidx.room.util.query(database, query, false)
+        try {
+            val list = ArrayList<String>(cursor.count)
+            while(cursor.moveToNext()) {
+                list.add(cursor.getString(0))
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    override fun getObservableLongValue(key: String): LiveData<Long?> {
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        query.bindString(1, key)
+        val database = target as WorkDatabase_Impl
+        return database.invalidationTracker.createLiveData(arrayOf("Preference"), false) {
+            val cursor = androidx.room.util.query(database, query, false)
+            try {
+                if(cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
+            } finally {
+                cursor.close()
+            }
+        }
     }
 
     override fun hashCode(): Int {
@@ -275,25 +307,18 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
     fun wrapKeyListener(listener: KeyListener?): KeyListener? {
         // Null listeners, NumberKeyListener and already wrapped listeners pass through unchanged,
         // which prevents double wrapping.
-        return if(listener == null || listener is NumberKeyListener || listener is WrappedKeyListener) listener
-        else WrappedKeyListener(listener)
+        return (value as EmojiEditTextHelper).getKeyListener(listener)
     }
 
-    fun obtainResult(frameInfo: CacheKind<Any?>): Any? {
-        return value as FrameValue?
+    fun obtainResult(frameInfo: LottieFrameInfo<Any?>): Any? {
+        return value as Any?
     }
 
     fun populate(startFrame: Float, endFrame: Float, startValue: Any?, endValue: Any?, linearProgress: Float, interpolatedProgress: Float, overallProgress: Float): Any? {
-        // One CacheKind is overwritten on every call, so a caller must not keep it across calls.
+        // One LottieFrameInfo is overwritten on every call, so a caller must not keep it across calls.
         // obtainResult ignores it and returns value.
-        val frameInfo = target as CacheKind<Any?>
-        frameInfo.startFrame = startFrame
-        frameInfo.endFrame = endFrame
-        frameInfo.startValue = startValue
-        frameInfo.endValue = endValue
-        frameInfo.linearProgress = linearProgress
-        frameInfo.interpolatedProgress = interpolatedProgress
-        frameInfo.overallProgress = overallProgress
+        val frameInfo = target as LottieFrameInfo<Any?>
+        frameInfo.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress)
         return obtainResult(frameInfo)
     }
 
@@ -312,14 +337,11 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         setEmojiEnabled(enabled)
     }
 
-    fun wrapInputConnection(connection: InputConnection?, info: EditorInfo?): WrappedInputConnection? {
-        val helpers = value as AppHelpers
+    fun wrapInputConnection(connection: InputConnection?, info: EditorInfo?): InputConnection? {
         // A null connection yields null. An already wrapped connection is returned as is, not
         // wrapped again.
         if(connection == null) return null
-        val helper = helpers.helper
-        return if(connection is WrappedInputConnection) connection
-        else WrappedInputConnection(helper.editText, connection, info)
+        return (value as EmojiEditTextHelper).onCreateInputConnection(connection, info!!)
     }
 
     // Drops the oldest entries from the longer list until the new item fits under the size limit
@@ -368,34 +390,13 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
     }
 
     fun setEmojiEnabled(enabled: Boolean) {
-        val watcher = (value as AppHelpers).helper.watcher
-        // Nothing happens when the flag already matches.
-        if(watcher.enabled != enabled) {
-            // The callback is removed while the lock is held, so it cannot fire after this toggle.
-            if(watcher.initCallback != null) {
-                // Unregister the pending init callback under the write lock
-                val emojiCompat = EmojiCompat.a()
-                val callback = watcher.initCallback
-                Checks.checkNotNull(callback, "initCallback cannot be null")
-                val lock = emojiCompat.a
-                lock.writeLock().lock()
-                try {
-                    emojiCompat.b.remove(callback)
-                } finally {
-                    lock.writeLock().unlock()
-                }
-            }
-            watcher.enabled = enabled
-            // When enabling, the current load state is applied to the EditText right away.
-            if(enabled) {
-                val loadState = EmojiCompat.a().b()
-                EmojiWatcher.applyLoadState(watcher.editText, loadState)
-            }
-        }
+        // Nothing happens when the flag already matches; when enabling, the current load state is
+        // applied to the EditText right away.
+        (value as EmojiEditTextHelper).setEnabled(enabled)
     }
 
-    fun showDialog(list: ArrayList<Any?>?, message: String, positiveText: String, negativeText: String?) {
-        (target as PermissionRequest).showHandleDialog(value as RequestTask?, false, list, message, positiveText, negativeText)
+    fun showDialog(list: List<String>, message: String, positiveText: String, negativeText: String?) {
+        (target as PermissionRequest).showHandlePermissionDialog(value as RequestTask, false, list, message, positiveText, negativeText)
     }
 
     constructor(database: WorkDatabase_Impl, i: Int) {
@@ -410,7 +411,7 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
         value = task
     }
 
-    constructor(database: SqlDatabase) {
+    constructor(database: RoomDatabase) {
         kind = 15
         target = database
         // This set compares elements by reference, so two equal but distinct objects are both
@@ -437,23 +438,23 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyQueries, PreferenceQue
             // assigned through the properties.
             18 -> {}
             else -> {
-                // Any kind not listed gets a fresh CacheKind and a null value.
-                target = CacheKind<Any?>()
+                // Any kind not listed gets a fresh LottieFrameInfo and a null value.
+                target = LottieFrameInfo<Any?>()
                 value = null
             }
         }
     }
 
-    constructor(frameValue: FrameValue?) {
+    constructor(frameValue: Any?) {
         kind = 0
-        target = CacheKind<Any?>()
+        target = LottieFrameInfo<Any?>()
         value = frameValue
     }
 
     constructor(editText: EditText) {
         kind = 16
         target = editText
-        value = AppHelpers(editText)
+        value = EmojiEditTextHelper(editText)
     }
 
     constructor(tag: String?) {

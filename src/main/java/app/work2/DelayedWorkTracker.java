@@ -4,6 +4,8 @@ import app.listeners2.Logger2;
 
 import app.wrapper.TaggedWrapper;
 
+import androidx.work.impl.Scheduler;
+
 import java.util.HashMap;
 
 /**
@@ -14,12 +16,12 @@ public final class DelayedWorkTracker {
 
     public static final String TAG = Logger2.tag("DelayedWorkTracker");
 
-    public final CacheKind listener;
+    public final Scheduler listener;
     public final TaggedWrapper clock;
     public final HashMap pendingWork;
 
     public DelayedWorkTracker(
-            CacheKind listener,
+            Scheduler listener,
             TaggedWrapper clock) {
         this.listener = listener;
         this.clock = clock;

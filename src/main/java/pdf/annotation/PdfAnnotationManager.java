@@ -37,7 +37,7 @@ public final class PdfAnnotationManager {
     public final int pageIndex;
     public final ArrayList colors;
     public final RectF bounds;
-    public ArrayList items;
+    public ArrayList<PdfAnnotationInfo> items;
 
     public PdfAnnotationManager(Point point, int i, PDFView pDFView) {
         this.pageIndex = i;

@@ -275,11 +275,11 @@ public final class PdfTextEditItem implements AnnotationAction {
             int i = pdfAnnotationManager.pageIndex;
             String str = (String) this.label;
             pdfAnnotationHelper.indexOfAnnotation(i, str);
-            long annotation = pdfAnnotationManager.view.annotationHelper.pdfiumCore.e(pdfAnnotationManager.pageIndex, 1, pdfAnnotationHelper.document);
-            pdfAnnotationManager.view.annotationHelper.pdfiumCore.B(annotation, (String) this.title);
+            long annotation = pdfAnnotationManager.view.annotationHelper.pdfiumCore.createAnnotation(pdfAnnotationManager.pageIndex, 1, pdfAnnotationHelper.document);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationContents(annotation, (String) this.title);
             pdfAnnotationManager.view.annotationHelper.setAnnotationName(annotation, str);
-            pdfAnnotationManager.view.annotationHelper.pdfiumCore.x(annotation, (String) this.author);
-            pdfAnnotationManager.view.annotationHelper.pdfiumCore.w(annotation, (String) this.subject);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationAuthor(annotation, (String) this.author);
+            pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationDate(annotation, (String) this.subject);
 
             Object obj = this.bounds;
             pdfAnnotationManager.view.annotationHelper.setAnnotationRect(annotation, ((RectF) obj).left, ((RectF) obj).top, ((RectF) obj).right, ((RectF) obj).bottom);

@@ -5,9 +5,14 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public abstract class PagerAdapterBase {
+/**
+ * The app's pager adapters in the shape the code has them; the ViewPager reaches them through
+ * androidx's PagerAdapter, whose calls are handed on below.
+ */
+public abstract class PagerAdapterBase extends PagerAdapter {
 
     public final DataSetObservable dataObservable = new DataSetObservable();
     public DataSetObserver dataObserver;
@@ -37,6 +42,31 @@ public abstract class PagerAdapterBase {
         return null;
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        onItemSelected(object);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        destroyItem((ViewPager) container, position, object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return getItemPosition();
+    }
+
+    @Override
+    public void startUpdate(ViewGroup container) {
+        attachToPager((ViewPager) container);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        notifyAttached();
+    }
+
     /**
      * The pager observer is read and called while holding this adapter's lock, and it always runs
      * before observers registered on dataObservable.
@@ -50,6 +80,7 @@ public abstract class PagerAdapterBase {
             }
         }
         dataObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**

@@ -9,7 +9,7 @@ import camera.CameraLogger;
 import camera.CaptureMode;
 import camera.CaptureUseCase;
 
-import encoding.PdfNames;
+import com.lowagie.text.pdf.PdfName;
 
 import exif.ExifRecord;
 
@@ -26,9 +26,8 @@ import functional.ListCallback;
 
 import lang.EmptyResult;
 
-import pdf.PdfDictionary;
-import pdf.PdfInteger;
-import pdf.PdfKey;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfNumber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -155,8 +154,8 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
         return (OptionRange.Range) config.retrieveOption(CaptureConfig.RANGE);
     }
 
-    public static final void setParamValue(int i, PdfDictionary dict, PdfKey key) {
-        dict.put(key, new PdfInteger(i));
+    public static final void setParamValue(int i, PdfDictionary dict, PdfName key) {
+        dict.put(key, new PdfNumber(i));
     }
 
     /**
@@ -179,14 +178,14 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
         return captureMode;
     }
 
-    public static final PdfNames createPair(String s1, String s2) {
-        new PdfNames(s1);
-        return new PdfNames(s2);
+    public static final PdfName createPair(String s1, String s2) {
+        new PdfName(s1);
+        return new PdfName(s2);
     }
 
-    public static final PdfKey createTagPair(String s1, String s2) {
-        new PdfKey(s1);
-        return new PdfKey(s2);
+    public static final PdfName createTagPair(String s1, String s2) {
+        new PdfName(s1);
+        return new PdfName(s2);
     }
 
     @Override
@@ -323,11 +322,11 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
         }
     }
 
-    public static final PdfKey createQuad(String s1, String s2, String s3, String s4) {
-        new PdfKey(s1);
-        new PdfKey(s2);
-        new PdfKey(s3);
-        return new PdfKey(s4);
+    public static final PdfName createQuad(String s1, String s2, String s3, String s4) {
+        new PdfName(s1);
+        new PdfName(s2);
+        new PdfName(s3);
+        return new PdfName(s4);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-abstract class AdViewFrame extends FrameLayout {
+public abstract class AdViewFrame extends FrameLayout {
     /** The views inside an ad view. */
     public static final class Binding {
         /** The root of the ad view's content. */

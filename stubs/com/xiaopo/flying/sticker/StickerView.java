@@ -113,6 +113,14 @@ public class StickerView extends FrameLayout {
         return t;
     }
 
+    /** The view with its stickers drawn, as a new bitmap (no selection shown). */
+    public android.graphics.Bitmap createBitmap() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** The sticker's bounds mapped by its matrix into view coordinates. */
     public RectF getStickerRect(Sticker sticker) {
         RectF rect = new RectF(0, 0, sticker.getWidth(), sticker.getHeight());

@@ -18,7 +18,6 @@ import android.view.View
 import androidx.work.impl.WorkDatabase
 
 import billing.BillingCallback
-import billing.BillingManager
 
 import callbacks.TaggedCompleteListener
 
@@ -35,24 +34,25 @@ import com.google.android.gms.tasks.Task
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
-import constants.SignatureConstants
+import state.AppState
 
 import core.FontSelectedListener
-import core.VersionInfo
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 
 import com.lowagie.text.DocumentException
 
-import drawable.LazyBitmapResource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
 import drawing.InkDrawing
 
 import editbar.ColorSelectedListener
 import editbar.FillSignBottomBar
 
-import engine.Resource
+import com.bumptech.glide.load.engine.Resource
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -100,7 +100,7 @@ import com.lowagie.text.pdf.PdfContentByte
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.PdfStamper
 
-import purchases.PurchasesListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 import source.DocumentSource
 
@@ -112,8 +112,8 @@ import app.transcode.ResourceTranscoder
 import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
 
 /** Wraps one object whose role is chosen by [kind]; each role uses its own part of the methods below. */
-class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListener, InkListener, ResourceTranscoder, DocumentSource,
-    Flow<Any?>, PurchasesListener, OnCompleteListener<Any?>, FontSelectedListener, TextStyleListener, HostCallback {
+class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListener, InkListener, ResourceTranscoder<Bitmap, BitmapDrawable>, DocumentSource,
+    Flow<Any?>, PurchasesUpdatedListener, OnCompleteListener<Any?>, FontSelectedListener, TextStyleListener, HostCallback {
 
     /**
      * The constructor fixes this value. Each method casts target to the type its role needs, so
@@ -315,7 +315,6 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         // purchase to the manager.
         if (purchases.size == 0) {
             val manager = callback.manager
-            val premiumState = BillingManager.premiumState
             manager.setPremium(false)
         }
     }
@@ -325,9 +324,9 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = (target as (CallbackToFutureAdapter.Completer<Any?>) -> Any?).invoke(completer)
 
-    override fun transcode(resource: Resource?, options: Options?): Resource? {
+    override fun transcode(resource: Resource<Bitmap>?, options: Options?): Resource<BitmapDrawable>? {
         // A null resource gives null. Otherwise the resource is wrapped with the held Resources.
-        return if (resource == null) null else LazyBitmapResource(target as Resources, resource)
+        return if (resource == null) null else LazyBitmapDrawableResource.obtain(target as Resources, resource)
     }
 
     /**
@@ -503,9 +502,9 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         val activity = target as AutoSignActivity
         // When the caller asked for a bitmap, the decoded file is stored in the shared field and
         // the activity finishes with result -1.
-        if (activity.intent.getBooleanExtra(SignatureConstants.returnBitmapExtra, false)) {
+        if (activity.intent.getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
             val intent = Intent()
-            SignatureConstants.signatureBitmap = BitmapFactory.decodeFile(path)
+            AppState.resultBitmap = BitmapFactory.decodeFile(path)
             activity.setResult(-1, intent)
             activity.finish()
         } else {

@@ -47,16 +47,16 @@ public final class AssetItemClickListener implements AdapterView.OnItemClickList
             // whatever sticker addSticker leaves as current.
             activity.stickerView.addSticker(new DrawableSticker(activity, new BitmapDrawable(activity.getResources(), bmp)));
             
-            if (activity.selectedGradient != null) {
+            if (activity.gradientSwatch != null) {
                 StickerView stickerView = activity.stickerView;
                 Sticker sticker = stickerView.getCurrentSticker();
-                GradientSwatch swatch = activity.selectedGradient;
+                GradientSwatch swatch = activity.gradientSwatch;
                 Sticker cs1 = activity.stickerView.getCurrentSticker();
                 // The gradient spans the scaled size. For example, scale 1.5 with width 200 and
                 // height 80 gives 300 by 120.
                 int width = (int) (cs1.getScale(cs1.matrix) * cs1.getWidth());
                 Sticker cs2 = activity.stickerView.getCurrentSticker();
-                LinearGradient gradient = swatch.createGradient(width, (int) (cs2.getScale(cs2.matrix) * cs2.getHeight()));
+                LinearGradient gradient = swatch.createGradient(width, (int) (cs2.getScale(cs2.matrix) * cs2.getHeight2()));
                 StickerHelper.applyGradient(stickerView, sticker, gradient);
             } else {
                 // Without a gradient, stickers are tinted only when defaultColor is not pure

@@ -73,7 +73,7 @@ public final class ColorPickerCallback implements SwatchAdapter.OnSwatchSelected
                     StickerHelper.applyGradient(((AutoSignActivity) activity).stickerView,
                             sticker,
                             swatch.createGradient((int) (sticker.getScale(sticker.matrix) * sticker.getWidth()),
-                                    (int) (sticker.getScale(sticker.matrix) * sticker.getHeight())));
+                                    (int) (sticker.getScale(sticker.matrix) * sticker.getHeight2())));
                 }
             }
         }

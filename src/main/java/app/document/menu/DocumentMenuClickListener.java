@@ -13,7 +13,6 @@ import com.solmerel.signature.DocumentView.DocumentReadActivity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.BottomSheetHost;
 import app.dialogs.DialogButtonListener;
 
 import java.io.File;
@@ -36,7 +35,7 @@ public final class DocumentMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetHost bottomSheetHost = this.dialog;
+        BottomSheetDialog bottomSheetHost = this.dialog;
         DocumentReadActivity documentReadActivity = this.activity;
         switch (this.action) {
             // Delete asks for confirmation first; the file is only removed from the confirm
@@ -47,11 +46,11 @@ public final class DocumentMenuClickListener implements View.OnClickListener {
                 File file = new File(documentReadActivity.filePath);
                 DeleteActivityHolder deleteActivityHolder = new DeleteActivityHolder(documentReadActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(documentReadActivity);
-                builder.P.e = "Confirm Delete";
-                builder.P.g = "Are you sure you want to delete this file: " + file.getName() + "?";
-                builder.h("Delete", new DeleteConfirmListener(file, documentReadActivity, deleteActivityHolder));
-                builder.f("Cancel", new DeleteCancelListener());
-                builder.l();
+                builder.setTitle("Confirm Delete");
+                builder.setMessage("Are you sure you want to delete this file: " + file.getName() + "?");
+                builder.setPositiveButton("Delete", new DeleteConfirmListener(file, documentReadActivity, deleteActivityHolder));
+                builder.setNegativeButton("Cancel", new DeleteCancelListener());
+                builder.show();
                 // Every branch closes the sheet after its follow-up dialog or intent has been
                 // started.
                 bottomSheetHost.dismiss();

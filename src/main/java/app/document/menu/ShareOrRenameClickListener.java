@@ -11,7 +11,6 @@ import com.solmerel.signature.DocumentView.DocumentReadActivity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.BottomSheetHost;
 
 import java.io.File;
 
@@ -31,7 +30,7 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetHost bottomSheetHost = this.dialog;
+        BottomSheetDialog bottomSheetHost = this.dialog;
         switch (this.action) {
             case 0:
                 int zeroForRename = DocumentReadActivity.ZERO_VALUE;
@@ -40,7 +39,7 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
                 File file = new File(documentReadActivity.filePath);
                 RenameActivityHolder renameActivityHolder = new RenameActivityHolder(documentReadActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(documentReadActivity);
-                builder.P.e = "Rename file";
+                builder.setTitle("Rename file");
                 String name = file.getName();
                 int lastIndexOf = name.lastIndexOf(46);
                 // Extension comes from the last dot only when the dot is not the first character:
@@ -52,11 +51,11 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
                 // Prefilled with the full name including extension; the confirm listener only
                 // appends the extension when it is missing, so it is not doubled.
                 editText.setText(file.getName());
-                builder.P.t = editText;
+                builder.setView(editText);
                 RenameConfirmListener renameConfirmListener = new RenameConfirmListener(editText, substring, file, documentReadActivity, renameActivityHolder);
-                builder.h("OK", renameConfirmListener);
-                builder.f("Cancel", new RenameCancelListener());
-                builder.l();
+                builder.setPositiveButton("OK", renameConfirmListener);
+                builder.setNegativeButton("Cancel", new RenameCancelListener());
+                builder.show();
                 bottomSheetHost.dismiss();
                 return;
             default:

@@ -46,6 +46,8 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
     public final View root;
     public final SharedPreferences prefs;
     public ToolbarListener colorListener;
+    // Whether the tool's options panel is open.
+    public boolean optionsVisible;
     public ToolContainerType containerType = ToolContainerType.marker_container;
 
     public final View container;
@@ -290,6 +292,12 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
     public final void dismissOverlay() {
         hideHandler.removeCallbacksAndMessages(null);
         root.setVisibility(View.GONE);
+    }
+
+    /** The Apply button: opens or closes the tool's options. */
+    public final void toggleEditMode() {
+        optionsVisible = !optionsVisible;
+        optionsLayout.setVisibility(optionsVisible ? View.VISIBLE : View.GONE);
     }
 
     /** Back to no tool shown (after saving). */

@@ -160,7 +160,7 @@ public final class MainToolbarController implements ToolVisibilityListener, View
             // on the picker's handler, so none of them runs after the picker is hidden.
             ColorPickerController colorPickerController = this.hideHelper;
             colorPickerController.handler.removeCallbacksAndMessages(null);
-            colorPickerController.pickerView.setVisibility(View.GONE);
+            colorPickerController.panel.setVisibility(View.GONE);
         }
     }
 

@@ -14,7 +14,7 @@ public final class RotateRightListener implements View.OnClickListener {
     public void onClick(View v) {
         // The 90 is the only difference from RotateLeftListener. Invalidating makes the view
         // redraw.
-        owner.activity.l0.h0.m(90);
-        owner.activity.l0.invalidate();
+        owner.activity.pdfView.annotationOverlay.rotate(90);
+        owner.activity.pdfView.invalidate();
     }
 }

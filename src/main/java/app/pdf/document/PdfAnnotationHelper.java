@@ -41,6 +41,32 @@ public final class PdfAnnotationHelper {
         return pdfiumCore.createAnnotation(pageIndex, subtype, document);
     }
 
+    /** The annotation with this name (id) on the page, opened; -1 when there is none. */
+    public long findAnnotation(int pageIndex, String name) {
+        int index = indexOfAnnotation(pageIndex, name);
+        return index < 0 ? -1 : openAnnotation(pageIndex, index);
+    }
+
+    public long createAnnotation(int pageIndex, String name) {
+        return findAnnotation(pageIndex, name);
+    }
+
+    /** Undoing an added annotation: the one found by findAnnotation is taken off the page. */
+    public void applyAnnotation(long annotation, int pageIndex) {
+        if (annotation == -1) {
+            return;
+        }
+        int index = pdfiumCore.getAnnotationIndex(document, annotation, pageIndex);
+        closeAnnotation(annotation);
+        if (index >= 0) {
+            removeAnnotation(index, pageIndex);
+        }
+    }
+
+    public void insertAnnotation(long annotation, int pageIndex) {
+        applyAnnotation(annotation, pageIndex);
+    }
+
     public int indexOfAnnotation(int pageIndex, String name) {
         long count = pdfiumCore.getAnnotationCount(document, pageIndex);
         for (int i = 0; i < count; i++) {
@@ -66,12 +92,18 @@ public final class PdfAnnotationHelper {
         pdfiumCore.setAnnotationName(annotation, name);
     }
 
+    /** Title of a markup annotation: its author entry. */
+    public void setAnnotationTitle(long annotation, String title) {
+        pdfiumCore.setAnnotationAuthor(annotation, title);
+    }
+
     public void setAnnotationId(long annotation, String id) {
         pdfiumCore.setAnnotationName(annotation, id);
     }
 
-    public void setContent(long annotation, String contents) {
-        pdfiumCore.setAnnotationContents(annotation, contents);
+    /** Restores the name (id) a removed annotation had. */
+    public void setContent(long annotation, String name) {
+        pdfiumCore.setAnnotationName(annotation, name);
     }
 
     /** Ends the editing of one annotation. */

@@ -459,7 +459,7 @@ public final class PdfSignatureOverlay {
         // Used only when the page size lookup throws.
         float pageWidth = 1400;
         try {
-            pageWidth = pdfView.pdfFile.getPageSize(pageIndex).b;
+            pageWidth = pdfView.pdfFile.getPageSize(pageIndex).getWidth();
         } catch (Exception ignored) {
         }
 
@@ -582,7 +582,7 @@ public final class PdfSignatureOverlay {
                 return;
 
             int highlightColor = Color.BLACK;
-            if (MainToolbarController.fillSignActive) {
+            if (MainToolbarController.specialToolSelected) {
                 highlightColor = PreferenceManager.getDefaultSharedPreferences(pdfView.getContext())
                         .getInt(String.valueOf(2131361989), Color.BLACK);
             } else {
@@ -856,7 +856,7 @@ public final class PdfSignatureOverlay {
             return;
         }
 
-        float pageWidth = pdfView.pdfFile.getPageSize(pageIndex).b;
+        float pageWidth = pdfView.pdfFile.getPageSize(pageIndex).getWidth();
         float currentWidth = widthPx;
         float currentHeight = heightPx;
         ratio = currentHeight / currentWidth;
@@ -912,7 +912,7 @@ public final class PdfSignatureOverlay {
             return;
         }
 
-        float pageWidth = pdfView.pdfFile.getPageSize(pageIndex).b;
+        float pageWidth = pdfView.pdfFile.getPageSize(pageIndex).getWidth();
         float currentWidth = widthPx;
         float currentHeight = heightPx;
         ratio = currentHeight / currentWidth;

@@ -393,7 +393,7 @@ public final class TextOverlay {
         mirrorEditText.setTypeface(boldTypeface);
 
         // In fill-sign mode the text is replaced with the formatted date.
-        if (MainToolbarController.fillSignActive) {
+        if (MainToolbarController.specialToolSelected) {
             editText.setText(ActivityHelper.dateFormat.format(ActivityHelper.lastDate));
             mirrorEditText.setText(ActivityHelper.dateFormat.format(ActivityHelper.lastDate));
         }

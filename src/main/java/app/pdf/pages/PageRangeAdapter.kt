@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.split.model.PageRange
+import com.solmerel.signature.R
 
 /**
  * Shows each PageRange either as one page or as a first/last pair, with page numbers counted from

@@ -11,14 +11,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.createBitmap
 import androidx.recyclerview.widget.RecyclerView
-import callback.PageSelectCallback
+import splitmodel.SelectionCallback
+import com.solmerel.signature.R
 import com.desoline.android.pdfreader.pdfium.PdfiumCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.PageClickListener
-import model.PageRangeItem
+import app.click.ClickDispatcher
+import app.split.ui.PageRangeItem
 import selection.PST
 
 /**
@@ -31,7 +32,7 @@ class PdfPageAdapter(
     selectAll: Boolean
 ) : RecyclerView.Adapter<PdfPageAdapter.PageSelectViewHolder>() {
 
-    var callback: PageSelectCallback? = null
+    var callback: SelectionCallback? = null
     var selected: List<Int> = ArrayList()
 
     init {
@@ -61,7 +62,7 @@ class PdfPageAdapter(
         }
         holder.pageLabel.text = item.page.toString()
         holder.checkBox.visibility = if (item.selected) View.VISIBLE else View.GONE
-        holder.thumbnail.setOnClickListener(PageClickListener(12, holder, ct))
+        holder.thumbnail.setOnClickListener(ClickDispatcher(12, holder, ct))
 
         // 🟡 Set CheckedChange listener
         holder.checkBox.setOnCheckedChangeListener(PageCheckedChangeListener(ct, holder))

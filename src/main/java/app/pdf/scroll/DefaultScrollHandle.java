@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.listeners2.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import app.pdf.document.ScrollState;
 
 import units.Dimensions;
@@ -223,11 +223,11 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         int height;
         Drawable drawable;
         if ( !swipeVertical ) {
-            drawable= ContextDrawables.getDrawable( context, 2131231066 );
+            drawable= ContextCompat.getDrawable( context, 2131231066 );
             height= 40;
         }
         else {
-            drawable= ContextDrawables.getDrawable( context, 2131231068 );
+            drawable= ContextCompat.getDrawable( context, 2131231068 );
             height= 85;
             width= 40;
         }

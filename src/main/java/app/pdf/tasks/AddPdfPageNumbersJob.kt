@@ -1,6 +1,6 @@
 package app.pdf.tasks
 
-import app.documents.DocumentNameResolver
+import androidx.documentfile.provider.DocumentFile
 import app.files.FileUtils
 import com.solmerel.signature.NewUI.AddPdfPageNumbersActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ private fun saveNumberedPdf(context: AddPdfPageNumbersActivity): String? {
         // source file name, falling back to the resolver's name
         var originalFileName: String? = FileUtils.getFileName(context, inUri)
         if (originalFileName.isNullOrBlank()) {
-            originalFileName = DocumentNameResolver.get(context, inUri).name
+            originalFileName = DocumentFile.fromSingleUri(context, inUri)?.name
         }
         val safeName: String = if (originalFileName.isNullOrBlank()) "document.pdf" else originalFileName
         // Example: "scan.pdf" becomes "Page_nos_scan.pdf.pdf".

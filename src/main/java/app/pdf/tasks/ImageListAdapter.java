@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.loader.CacheStrategy;
-import app.request.GlideRequestOptions;
-import app.util.ViewUtils;
+import android.view.LayoutInflater;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.solmerel.signature.R;
 
@@ -23,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists page images. An item whose text is null is shown as the add-image entry instead of a page.
  */
-public final class ImageListAdapter extends RecyclerView.e_2 implements ReorderableAdapter {
+public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReorderableAdapter {
 
     public final Activity activity;
     public final ArrayList<PersistedText> items;
@@ -42,25 +46,25 @@ public final class ImageListAdapter extends RecyclerView.e_2 implements Reordera
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         // The same value for every position; m() builds one holder type for all rows.
         return 0;
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         // Ids come from the item's hashCode, so items with equal hash codes get the same id.
         return (long) this.items.get(position).hashCode();
     }
 
     @Override
-    public final RecyclerView.B_2 m(ViewGroup parent, int viewType) {
-        View imageView = ViewUtils.inflate(parent, 2131558748, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View imageView = LayoutInflater.from(parent.getContext()).inflate(2131558748, parent, false);
 
         ImageViewHolder imageHolder = new ImageViewHolder(imageView);
         imageHolder.image = imageView.findViewById(R.id.image);
@@ -72,36 +76,36 @@ public final class ImageListAdapter extends RecyclerView.e_2 implements Reordera
     }
 
     @Override
-    public final void l(RecyclerView.B_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         String item = this.items.get(position).text;
         if (item != null) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
 
             imageViewHolder.image.setVisibility(View.GONE);
-            com.bumptech.glide.l_2 with = com.bumptech.glide.b_2.e(this.activity.getApplicationContext());
-            com.bumptech.glide.k<Drawable> load;
+            RequestManager with = Glide.with(this.activity.getApplicationContext());
+            RequestBuilder<Drawable> load;
 
             // When overrideUrls has any entries, it needs one per position, since it is indexed by
             // the same position as items.
             if (this.overrideUrls.size() > 0) {
-                load = with.o((String) this.overrideUrls.get(position));
+                load = with.load((String) this.overrideUrls.get(position));
             } else {
-                load = with.o(this.items.get(position).text);
+                load = with.load(this.items.get(position).text);
             }
 
             // Caching is set to NONE, so a page file changed under the same path is loaded again
             // instead of coming from cache.
-            load.a(new GlideRequestOptions().cacheStrategy(CacheStrategy.NONE).build()).C(imageViewHolder.image);
+            load.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageViewHolder.image);
             imageViewHolder.image.setVisibility(View.VISIBLE);
             imageViewHolder.pageNumber.setVisibility(View.VISIBLE);
             // Page numbers are 1-based: position 0 is page 1. From page 10 the plain number is
             // shown, e.g. position 11 shows "12".
             int pageCount = position + 1;
-            imageViewHolder.pageNumber.setText(pageCount < 10 ? com.google.firebase.crashlytics.internal.send.a_2.n(pageCount, "0") : String.valueOf(pageCount));
+            imageViewHolder.pageNumber.setText(pageCount < 10 ? "0" + pageCount : String.valueOf(pageCount));
             imageViewHolder.overlay.setVisibility(View.GONE);
             // Holders are reused, so a row once bound as the add-image entry would keep that
             // listener; replacing it stops page rows from adding images.
-            viewHolder.a.setOnClickListener(new NoOpClickListener());
+            viewHolder.itemView.setOnClickListener(new NoOpClickListener());
             return;
         }
 
@@ -111,10 +115,10 @@ public final class ImageListAdapter extends RecyclerView.e_2 implements Reordera
         imageViewHolder2.image.setVisibility(View.GONE);
         // -2 is WRAP_CONTENT for both width and height.
         imageViewHolder2.image.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        viewHolder.a.setOnClickListener(new AddImageClickListener(this));
+        viewHolder.itemView.setOnClickListener(new AddImageClickListener(this));
     }
 
-    public static final class ImageViewHolder extends RecyclerView.B_2 {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         public RelativeLayout overlay;

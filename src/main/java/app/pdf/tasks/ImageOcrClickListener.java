@@ -16,7 +16,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.solmerel.signature.R;
@@ -49,12 +48,11 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 int i3 = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 AlertDialog.Builder aVar = new AlertDialog.Builder(imageOcrActivity);
-                AlertController.AlertParams bVar = aVar.a;
-                bVar.e = imageOcrActivity.getString(R.string.multiple_pages_warning_title);
-                bVar.g = imageOcrActivity.getString(R.string.multiple_pages_warning_message);
-                aVar.g(R.string.cancel, new DialogCloseListener(3));
-                aVar.f(imageOcrActivity.getString(R.string.okay), new TextDialogClickListener(2, imageOcrActivity));
-                aVar.l();
+                                aVar.setTitle(imageOcrActivity.getString(R.string.multiple_pages_warning_title));
+                aVar.setMessage(imageOcrActivity.getString(R.string.multiple_pages_warning_message));
+                aVar.setNeutralButton(R.string.cancel, new DialogCloseListener(3));
+                aVar.setNegativeButton(imageOcrActivity.getString(R.string.okay), new TextDialogClickListener(2, imageOcrActivity));
+                aVar.show();
                 return;
             default:
                 int i4 = ImageOcrActivity.DEFAULT_RESULT_CODE;

@@ -75,7 +75,7 @@ public final class MergePdfAdapter extends RecyclerView.Adapter {
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             MergePdfActivity mergePdfActivity = MergePdfAdapter.this.activity;
-            b();
+            getAdapterPosition();
             mergePdfActivity.getClass();
         }
     }

@@ -20,17 +20,17 @@ public final class PolygonPageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void e(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // The size is read on every page change, so it follows the list's current length.
         int size = this.items.size();
         this.activity.selectPage(i, size);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void d(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 }

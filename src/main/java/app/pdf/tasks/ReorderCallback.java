@@ -1,11 +1,12 @@
 package app.pdf.tasks;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drag handling for the image list. The last row is kept out of moves.
  */
-public final class ReorderCallback extends androidx.recyclerview.widget.o_2.d_2 {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
 
     public final ReorderableAdapter adapter;
 
@@ -14,43 +15,43 @@ public final class ReorderCallback extends androidx.recyclerview.widget.o_2.d_2 
     }
 
     @Override
-    public final int d(RecyclerView view, RecyclerView.B_2 holder) {
+    public final int getMovementFlags(RecyclerView view, RecyclerView.ViewHolder holder) {
         // The last row gets no movement flags
         int dragFlags = 15;
-        if (holder.b() == view.getChildCount() - 1) {
+        if (holder.getAdapterPosition() == view.getChildCount() - 1) {
             dragFlags = 0;
         }
-        return androidx.recyclerview.widget.o_2.d_2.h(dragFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public final boolean j(RecyclerView view, RecyclerView.B_2 source, RecyclerView.B_2 target) {
-        int fromPosition = source.c();
-        int toPosition = target.c();
+    public final boolean onMove(RecyclerView view, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int fromPosition = source.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         ReorderableAdapter reorderableAdapter = this.adapter;
         // A move whose target is the last position is skipped, yet true is still returned. With 5
         // items, a move to position 4 does nothing.
         if (toPosition + 1 != ((ImageListAdapter) reorderableAdapter).items.size()) {
-            ((ImageListAdapter) reorderableAdapter).i(fromPosition, toPosition);
+            ((ImageListAdapter) reorderableAdapter).notifyItemMoved(fromPosition, toPosition);
         }
         return true;
     }
 
     @Override
-    public final void l(RecyclerView.B_2 viewHolder) {
-        int position = viewHolder.b();
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
         ReorderableAdapter reorderableAdapter = this.adapter;
         ((ImageListAdapter) reorderableAdapter).items.remove(position);
-        ((ImageListAdapter) reorderableAdapter).j(position);
+        ((ImageListAdapter) reorderableAdapter).notifyItemRemoved(position);
     }
 }

@@ -18,7 +18,7 @@ public final class DragStartListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     // Acts on the first finger down only; the masked action ignores pointer index bits.
     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-      adapter.itemTouchHelper.t(holder);
+      adapter.itemTouchHelper.startDrag(holder);
     }
     // Not consuming the event lets the view's own touch handling still run.
     return false;

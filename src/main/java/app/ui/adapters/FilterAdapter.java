@@ -79,14 +79,14 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
           // h runs on the old index here and on the new one at the end, after the activity is
           // told.
-          FilterAdapter.this.h(selectedPosition);
+          FilterAdapter.this.notifyItemChanged(selectedPosition);
           selectedPosition = getAdapterPosition();
 
           items.get(getAdapterPosition()).isInverted = true;
 
           activity.onIndexChanged(getAdapterPosition());
 
-          FilterAdapter.this.h(selectedPosition);
+          FilterAdapter.this.notifyItemChanged(selectedPosition);
         }
       });
     }

@@ -124,8 +124,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
           AppState.originalImages.clear();
           AppState.originalImages.addAll(activity.images);
 
-          AppState.currentImages.clear();
-          AppState.currentImages.addAll(activity.images);
+          AppState.selectedImages.clear();
+          AppState.selectedImages.addAll(activity.images);
 
           Intent intent = new Intent(activity, FilterActivity.class);
           // "pos" carries the tapped position to FilterActivity.

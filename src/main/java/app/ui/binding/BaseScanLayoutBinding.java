@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.i2hammad.admanagekit.admob.BannerAdView;
 
 import app.pool.MultiTaskHolder;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.solmerel.signature.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -68,4 +72,8 @@ public abstract class BaseScanLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    /** Inflates activity_organize_pdf and binds it (ScanLayoutBinding). */
+    public static BaseScanLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_organize_pdf, null, false);
+    }
 }

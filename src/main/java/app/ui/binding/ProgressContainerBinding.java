@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -9,7 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.solmerel.signature.R;
 import androidx.databinding.DataBindingComponent;
 
 public abstract class ProgressContainerBinding extends ViewDataBinding {
@@ -52,4 +56,9 @@ public abstract class ProgressContainerBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+
+    /** Inflates activity_doc_2_pdf and binds it (ProgressContainerBindingImpl). */
+    public static ProgressContainerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_doc_2_pdf, null, false);
+    }
 }

@@ -93,9 +93,9 @@ public final class BottomSheetClickListener2 implements View.OnClickListener {
                 // The sheet is dismissed before the follow-up dialog is built, so the two are
                 // never shown at once.
                 this.dialog.dismiss();
-                k3.a_2.a_3 dialogBuilder = new k3.a_2.a_3(dashboard_Activity6);
-                dialogBuilder.d = new UpdateResultHandler(dashboard_Activity6, 1);
-                new k3.a_2(dashboard_Activity6, dialogBuilder).show();
+                app.dialogs.OptionsDialog.OptionsDialogBuilder dialogBuilder = new app.dialogs.OptionsDialog.OptionsDialogBuilder(dashboard_Activity6);
+                dialogBuilder.callback = new UpdateResultHandler(dashboard_Activity6, 1);
+                new app.dialogs.OptionsDialog(dashboard_Activity6, dialogBuilder).show();
                 return;
         }
     }

@@ -16,7 +16,7 @@ class BrightnessSliderListener(val activity: CropDocument_Activity) : Slider.OnS
             activity.imageEditor?.let {
                 // All three stored values are reapplied together to filteredBitmap, never to the
                 // previously adjusted image.
-                activity.originalBitmap = ColorAdjuster.applyFilters(
+                activity.originalBitmap = ColorAdjuster.adjustBitmap(
                     it.filteredBitmap, activity.maxScale, activity.scale, activity.baseScale
                 )
                 activity.cropImageView!!.setImageToCrop(activity.originalBitmap)

@@ -34,7 +34,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
             if (drawingView != null && (currentShapeBuilder = drawingView.getCurrentShapeBuilder()) != null) {
                 currentShapeBuilder.strokeWidth = fProgress;
             }
-            paintActivity.binding.sizeLabel.setText(paintActivity.brushSize + "");
+            paintActivity.binding.titleText.setText(paintActivity.brushSize + "");
         }
     }
 

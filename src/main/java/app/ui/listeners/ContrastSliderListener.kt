@@ -13,7 +13,7 @@ class ContrastSliderListener(val activity: CropDocument_Activity) : Slider.OnSli
             // Saved first, so a failure below still leaves the new slider position recorded.
             activity.baseScale = slider.value
             activity.imageEditor?.let {
-                activity.originalBitmap = ColorAdjuster.applyFilters(
+                activity.originalBitmap = ColorAdjuster.adjustBitmap(
                     it.filteredBitmap, activity.maxScale, activity.scale, activity.baseScale
                 )
                 // Any exception in filtering is swallowed, leaving the previously shown image in

@@ -15,7 +15,7 @@ class DetailsSliderListener(val activity: CropDocument_Activity) : Slider.OnSlid
             activity.imageEditor?.let {
                 // Filters always start from filteredBitmap rather than the last result, so
                 // repeated drags do not stack.
-                activity.originalBitmap = ColorAdjuster.applyFilters(
+                activity.originalBitmap = ColorAdjuster.adjustBitmap(
                     it.filteredBitmap, activity.maxScale, activity.scale, activity.baseScale
                 )
                 activity.cropImageView!!.setImageToCrop(activity.originalBitmap)

@@ -39,7 +39,7 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 ) as BrightnessDialogBaseBinding
                 // Stored on the activity because the other branches and the slider listeners read
                 // it; action 2 and above require this to have run first.
-                activity.binding = dialogBinding
+                activity.pendingTask = dialogBinding
                 activity.bottomSheet!!.run {
                     setContentView(dialogBinding.root)
                     // Back presses and outside taps do not dismiss the sheet.
@@ -51,17 +51,17 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 }
                 // The label starts at scale, which is the value the details slider is set to
                 // below.
-                activity.binding!!.labelFour.text = "" + activity.scale
-                activity.binding!!.imageEnd.setOnClickListener(CropDocumentClickListener(activity, 1))
-                activity.binding!!.rowOne.setOnClickListener(EditorClickListener(activity, 2))
-                activity.binding!!.rowTwo.setOnClickListener(
+                activity.pendingTask!!.labelFour.text = "" + activity.scale
+                activity.pendingTask!!.imageEnd.setOnClickListener(CropDocumentClickListener(activity, 1))
+                activity.pendingTask!!.rowOne.setOnClickListener(EditorClickListener(activity, 2))
+                activity.pendingTask!!.rowTwo.setOnClickListener(
                     CropDocumentClickListener(
                         activity,
                         2
                     )
                 )
-                activity.binding!!.rowThree.setOnClickListener(EditorClickListener(activity, 3))
-                activity.binding!!.imageStart.setOnClickListener(
+                activity.pendingTask!!.rowThree.setOnClickListener(EditorClickListener(activity, 3))
+                activity.pendingTask!!.imageStart.setOnClickListener(
                     CropDocumentClickListener(
                         activity,
                         3
@@ -69,20 +69,20 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                 )
                 // Sliders start from the stored values, so reopening the sheet restores earlier
                 // adjustments; each value must lie within its slider's range.
-                activity.binding!!.sliderTwo.value = activity.maxScale
-                activity.binding!!.sliderOne.value = activity.baseScale
-                activity.binding!!.sliderThree.value = activity.scale
-                activity.binding!!.sliderOne.addOnChangeListener(SliderChangeListener(activity, 1))
+                activity.pendingTask!!.sliderTwo.value = activity.maxScale
+                activity.pendingTask!!.sliderOne.value = activity.baseScale
+                activity.pendingTask!!.sliderThree.value = activity.scale
+                activity.pendingTask!!.sliderOne.addOnChangeListener(SliderChangeListener(activity, 1))
                 // Touch listeners recompute the image only when a drag ends, not on every change.
-                activity.binding!!.sliderOne.addOnSliderTouchListener(BrightnessSliderListener(activity))
-                activity.binding!!.sliderTwo.addOnChangeListener(SliderChangeListener(activity, 0))
-                activity.binding!!.sliderTwo.addOnSliderTouchListener(
+                activity.pendingTask!!.sliderOne.addOnSliderTouchListener(BrightnessSliderListener(activity))
+                activity.pendingTask!!.sliderTwo.addOnChangeListener(SliderChangeListener(activity, 0))
+                activity.pendingTask!!.sliderTwo.addOnSliderTouchListener(
                     ContrastSliderListener(
                         activity
                     )
                 )
-                activity.binding!!.sliderOne.addOnChangeListener(ValueChangeListener(activity, 1))
-                activity.binding!!.sliderOne.addOnSliderTouchListener(
+                activity.pendingTask!!.sliderOne.addOnChangeListener(ValueChangeListener(activity, 1))
+                activity.pendingTask!!.sliderOne.addOnSliderTouchListener(
                     DetailsSliderListener(
                         activity
                     )
@@ -90,34 +90,34 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
             }
             // show the brightness slider
             2 -> {
-                activity.binding!!.labelFour.text = "" + activity.baseScale
-                val slider1 = activity.binding!!.sliderTwo
-                val slider2 = activity.binding!!.sliderOne
-                val slider3 = activity.binding!!.sliderThree
+                activity.pendingTask!!.labelFour.text = "" + activity.baseScale
+                val slider1 = activity.pendingTask!!.sliderTwo
+                val slider2 = activity.pendingTask!!.sliderOne
+                val slider3 = activity.pendingTask!!.sliderThree
                 slider1.visibility = View.VISIBLE
                 slider2.visibility = View.GONE
                 slider3.visibility = View.GONE
-                val labelOne = activity.binding!!.labelTwo
-                val labelTwo = activity.binding!!.labelOne
-                val labelThree = activity.binding!!.labelThree
+                val labelOne = activity.pendingTask!!.labelTwo
+                val labelTwo = activity.pendingTask!!.labelOne
+                val labelThree = activity.pendingTask!!.labelThree
                 // The visible slider's label and card go first, as in the else branch.
                 activity.highlightText(labelOne, labelTwo, labelThree)
-                activity.highlightCard(activity.binding!!.cardTwo, activity.binding!!.cardOne, activity.binding!!.cardThree)
+                activity.highlightCard(activity.pendingTask!!.cardTwo, activity.pendingTask!!.cardOne, activity.pendingTask!!.cardThree)
             }
             // show the details slider
             else -> {
-                activity.binding!!.labelFour.text = "" + activity.maxScale
-                val slider3 = activity.binding!!.sliderThree
-                val slider1 = activity.binding!!.sliderTwo
-                val slider2 = activity.binding!!.sliderOne
+                activity.pendingTask!!.labelFour.text = "" + activity.maxScale
+                val slider3 = activity.pendingTask!!.sliderThree
+                val slider1 = activity.pendingTask!!.sliderTwo
+                val slider2 = activity.pendingTask!!.sliderOne
                 slider3.visibility = View.VISIBLE
                 slider1.visibility = View.GONE
                 slider2.visibility = View.GONE
-                val labelThree = activity.binding!!.labelThree
-                val labelOne = activity.binding!!.labelTwo
-                val labelTwo = activity.binding!!.labelOne
+                val labelThree = activity.pendingTask!!.labelThree
+                val labelOne = activity.pendingTask!!.labelTwo
+                val labelTwo = activity.pendingTask!!.labelOne
                 activity.highlightText(labelThree, labelOne, labelTwo)
-                activity.highlightCard(activity.binding!!.cardThree, activity.binding!!.cardTwo, activity.binding!!.cardOne)
+                activity.highlightCard(activity.pendingTask!!.cardThree, activity.pendingTask!!.cardTwo, activity.pendingTask!!.cardOne)
             }
         }
     }

@@ -28,7 +28,7 @@ public final class EraserSizeListener implements SeekBar.OnSeekBarChangeListener
             if (drawingView != null) {
                 drawingView.setEraserSize(fProgress);
             }
-            paintActivity.binding.sizeLabel.setText(paintActivity.eraserSize + "");
+            paintActivity.binding.titleText.setText(paintActivity.eraserSize + "");
         }
     }
 

@@ -50,7 +50,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
                if (parent.exists()) {
                   File source = new File(parent, file.getName());
                   // The renamed file stays in the same folder as the source.
-                  File target = new File(parent, B1.b_2.D(newName, ".pdf"));
+                  File target = new File(parent, newName + ".pdf");
                   if (source.exists()) {
                      source.renameTo(target);
                   }

@@ -11,8 +11,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
-import app.camera.PictureCallback;
-import app.scan.CapturedBitmapHolder;
+import com.otaliastudios.cameraview.CameraListener;
+import state.AppState;
 import com.solmerel.signature.Activities.CropDocument_Activity;
 import com.solmerel.signature.Activities.Scanner_Activity;
 import com.otaliastudios.cameraview.PictureResult;
@@ -23,9 +23,9 @@ import java.io.IOException;
 
 /**
  * Camera callback for the scanner. It writes the JPEG to the app's pictures folder, shrinks and
- * rotates it, leaves the result in CapturedBitmapHolder.bitmap and hands over to the crop screen.
+ * rotates it, leaves the result in AppState.sharedBitmap and hands over to the crop screen.
  */
-public final class ScanPhotoSaver extends PictureCallback {
+public final class ScanPhotoSaver extends CameraListener {
     public final Scanner_Activity activity;
 
     public ScanPhotoSaver(Scanner_Activity scanner_Activity) {
@@ -54,9 +54,9 @@ public final class ScanPhotoSaver extends PictureCallback {
         scanner_Activity.finish();
     }
 
-    @Override // PictureCallback
+    @Override // CameraListener
     public final void onPictureTaken(PictureResult pictureResult) {
-        byte[] bArr = pictureResult.data;
+        byte[] bArr = pictureResult.getData();
         File externalFilesDir = this.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(externalFilesDir, System.currentTimeMillis() + ".jpg");
         try {
@@ -152,7 +152,7 @@ public final class ScanPhotoSaver extends PictureCallback {
             matrix.postRotate(i3);
             // The crop screen gets the pixels from this static holder; the intent carries only the
             // file URI.
-            CapturedBitmapHolder.bitmap = Bitmap.createBitmap(bitmapDecodeByteArray, 0, 0, bitmapDecodeByteArray.getWidth(), bitmapDecodeByteArray.getHeight(), matrix, true);
+            AppState.sharedBitmap = Bitmap.createBitmap(bitmapDecodeByteArray, 0, 0, bitmapDecodeByteArray.getWidth(), bitmapDecodeByteArray.getHeight(), matrix, true);
             disableLoadingIcon(this.activity);
             Scanner_Activity scanner_Activity = this.activity;
             wrapUpCrop(scanner_Activity, buildCropIntent(scanner_Activity, file));

@@ -15,7 +15,8 @@ import com.solmerel.signature.Activities.DocumentCrop_Activity;
 import com.solmerel.signature.Activities.ScanDocument_Activity;
 
 import app.common.AppSettings;
-import camera.CaptureListener;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +28,7 @@ import java.io.IOException;
  * card goes to cropping, double ID card captures front then back on this screen, Book and Photo
  * stay here.
  */
-public final class ScanPictureCallback extends CaptureListener {
+public final class ScanPictureCallback extends CameraListener {
     public final ScanDocument_Activity activity;
 
     public ScanPictureCallback(ScanDocument_Activity scanDocument_Activity) {
@@ -35,8 +36,8 @@ public final class ScanPictureCallback extends CaptureListener {
     }
 
     @Override
-    public final void onPictureTaken(com.otaliastudios.cameraview.i_2 pictureResult) {
-        byte[] data = pictureResult.a;
+    public final void onPictureTaken(PictureResult pictureResult) {
+        byte[] data = pictureResult.getData();
         StringBuilder sb = new StringBuilder("onPictureTaken ");
         sb.append(data.length);
         Log.e("ScanDocument_Activity", sb.toString());

@@ -21,7 +21,7 @@ public final class ShowConfirmDialogListener implements View.OnClickListener {
         String message = context.getString(2131952001);
         // The dispatcher built with code 19 becomes the dialog's listener, so it receives the OK
         // or Cancel choice.
-        com.google.firebase.crashlytics.internal.b_2 actionDispatcher = new com.google.firebase.crashlytics.internal.b_2(19, context);
+        com.google.firebase.crashlytics.internal.ActionDispatcher actionDispatcher = new com.google.firebase.crashlytics.internal.ActionDispatcher(19, context);
         int dialogDefault = ConfirmDialog.DEFAULT_VALUE;
         // OK and Cancel come from platform strings, so they follow the system language without app
         // resources.

@@ -144,7 +144,7 @@ public final class ToolsMenuClickListener implements View.OnClickListener {
          }
          case 16: {
             int zeroValue = ToolsActivity.ZERO_VALUE;
-            activity.e().d();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             return;
          }
          case 17: {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,8 @@ public class FirstRunTest {
     public void pickedLanguageIsSavedAndSlidesFollow() {
         LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
         RecyclerView list = languages.findViewById(R.id.languageRecyclerView);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         // French is the fourth entry of the list.
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -68,5 +70,17 @@ public class FirstRunTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getComponent().getClassName().equals(Dashboard_Activity.class.getName()));
+    }
+
+    @Test
+    public void permissionGateGoesOnOnceStorageAccessIsHeld() {
+        // Robolectric has no shared storage volume until one is added; with one, all-files
+        // access counts as held.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        PermissionActivity gate = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Intent next = shadowOf(gate).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Dashboard_Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue(gate.isFinishing());
     }
 }

@@ -3,17 +3,17 @@
 package com.desoline.android.pdfreader.pdfium;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
-import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.text.TextPosition;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PdfDocument {
     final PDDocument document;
     /** Page opened last by PdfiumCore.openPage. */
     int currentPage;
-    /** Open annotation handles. */
-    final Map<Long, PDAnnotation> annotations = new HashMap<>();
-    long nextHandle = 1;
+    /** Characters of each page read so far, by page index. */
+    final Map<Integer, List<TextPosition>> characters = new HashMap<>();
 
     PdfDocument(PDDocument document) {
         this.document = document;

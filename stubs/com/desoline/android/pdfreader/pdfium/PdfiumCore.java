@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.ParcelFileDescriptor;
 import com.desoline.android.pdfreader.pdfium.util.SizeF;
@@ -29,6 +30,7 @@ import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
+import com.tom_roush.pdfbox.rendering.ImageType;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 import com.tom_roush.pdfbox.text.TextPosition;
@@ -37,6 +39,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.channels.Channels;
+import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,16 +75,18 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        byte[] bytes;
-        try (InputStream in = new FileInputStream(fd.getFileDescriptor())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            bytes = out.toByteArray();
+        // Read from the start without closing the descriptor, as PDFium does: the caller still owns
+        // it and may open it again (e.g. with another password).
+        FileChannel channel = new FileInputStream(fd.getFileDescriptor()).getChannel();
+        channel.position(0);
+        InputStream in = Channels.newInputStream(channel);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
         }
+        byte[] bytes = out.toByteArray();
         try {
             return new PdfDocument(PDDocument.load(bytes, password == null ? "" : password));
         } catch (InvalidPasswordException e) {
@@ -146,13 +152,12 @@ public class PdfiumCore {
                 renderer.setAnnotationsFilter(annotation -> false);
             }
             PDRectangle box = box(doc, pageIndex);
+            float scale = Math.max(drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
+            Bitmap page = renderer.renderImage(pageIndex, scale, ImageType.RGB);
             Canvas canvas = new Canvas(bitmap);
-            canvas.translate(startX, startY);
-            Paint paint = new Paint();
-            paint.setColor(0xFFFFFFFF);
-            canvas.drawRect(0, 0, drawSizeX, drawSizeY, paint);
-            renderer.renderPageToGraphics(pageIndex, paint, canvas, drawSizeX / box.getWidth(),
-                    drawSizeY / box.getHeight());
+            canvas.drawBitmap(page, null, new Rect(startX, startY, startX + drawSizeX, startY + drawSizeY),
+                    new Paint(Paint.FILTER_BITMAP_FLAG));
+            page.recycle();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -168,6 +173,10 @@ public class PdfiumCore {
     // ---- text ----
 
     private static List<TextPosition> characters(PdfDocument doc, int pageIndex) {
+        List<TextPosition> cached = doc.characters.get(pageIndex);
+        if (cached != null) {
+            return cached;
+        }
         final List<TextPosition> chars = new ArrayList<>();
         try {
             PDFTextStripper stripper = new PDFTextStripper() {
@@ -181,6 +190,7 @@ public class PdfiumCore {
             stripper.getText(doc.document);
         } catch (IOException ignored) {
         }
+        doc.characters.put(pageIndex, chars);
         return chars;
     }
 
@@ -243,6 +253,25 @@ public class PdfiumCore {
 
     public synchronized void closeAnnotation(long annotation) {
         ANNOTATIONS.remove(annotation);
+    }
+
+    /** Deletes the page's index-th annotation. */
+    public void removeAnnotation(PdfDocument doc, int pageIndex, int index) {
+        try {
+            PDPage page = doc.document.getPage(pageIndex);
+            List<PDAnnotation> list = page.getAnnotations();
+            if (index >= 0 && index < list.size()) {
+                list.remove(index);
+                page.setAnnotations(list);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes the open document, with its edits, to out. */
+    public void saveAsCopy(PdfDocument doc, OutputStream out) throws IOException {
+        doc.document.save(out);
     }
 
     public long createAnnotation(int pageIndex, int subtype, PdfDocument doc) {
@@ -402,6 +431,7 @@ public class PdfiumCore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        doc.characters.remove(pageIndex);
         synchronized (PdfiumCore.class) {
             return nextHandle++;
         }

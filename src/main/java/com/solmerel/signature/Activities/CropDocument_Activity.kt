@@ -46,8 +46,8 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
     private lateinit var cardSecond: MaterialCardView
     private lateinit var cardThird: MaterialCardView
 
-    private lateinit var cropImageView: CropImageView
-    private lateinit var bottomSheet: BottomSheetDialog
+    lateinit var cropImageView: CropImageView
+    lateinit var bottomSheet: BottomSheetDialog
 
     private val sourceLoader = FilterViewModel()
 
@@ -59,22 +59,22 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
     private val cropConfigs = ArrayList<AppHelpers>()
 
     private var currentBitmap: Bitmap? = null
-    private var originalBitmap: Bitmap? = null
+    var originalBitmap: Bitmap? = null
     private var previewBitmap: Bitmap? = null
 
     private var inputUri: Uri? = null
-    private var imageEditor: EditState? = null
+    var imageEditor: EditState? = null
 
-    private var scale = 1f
-    private var baseScale = 1f
-    private var maxScale = 1f
+    var scale = 1f
+    var baseScale = 1f
+    var maxScale = 1f
 
-    private var pendingTask: BrightnessDialogBaseBinding? = null
+    var pendingTask: BrightnessDialogBaseBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = I0.c_2.c(this, R.layout.activity_crop_layout) as ActivityCropLayoutBinding
+        binding = androidx.databinding.DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_crop_layout) as ActivityCropLayoutBinding
         bottomSheet = BottomSheetDialog(this, R.style.BottomSheetCustom)
 
         inputUri = intent.data

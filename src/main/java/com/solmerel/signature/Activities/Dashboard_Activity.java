@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
+import app.HostActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
@@ -53,7 +53,7 @@ import prefs.PreferenceUtils;
  * The main screen after the first-run flow. Its cards and bottom bar are wired to
  * DashboardActionListener and DashboardNavListener, whose action ids pick the screen to open.
  */
-public class Dashboard_Activity extends AppCompatActivity {
+public class Dashboard_Activity extends HostActivity {
     // Device PDFs found by ListDocumentsTask; the PDF list reads them.
     public static ArrayList<ModelFile> sdCardDocs = new ArrayList<>();
     public static ArrayList<DashboardItem> dashboardItems = new ArrayList<>();

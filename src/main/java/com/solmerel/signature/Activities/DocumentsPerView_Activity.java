@@ -123,7 +123,7 @@ public class DocumentsPerView_Activity extends AppCompatActivity {
         }
 
         DocumentPagerAdapter adapter = new DocumentPagerAdapter();
-        adapter.context = this;
+        adapter.activity = this;
         // The adapter gets its own copy of the list.
         adapter.imagePaths = new ArrayList<>(imagePaths);
         adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");

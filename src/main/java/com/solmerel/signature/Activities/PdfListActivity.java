@@ -53,7 +53,7 @@ public class PdfListActivity extends BaseClickHandler {
         AppState.setStatusBarColor(this, 2131099699);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131099699)));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), 1, false));
         getSupportActionBar().setTitle(getString(R.string.pdf_image_text));
 
         findViewById(R.id.btnAllow).setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class PdfListActivity extends BaseClickHandler {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.documents_menu, menu);
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(new SearchView.k() {
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -105,7 +105,7 @@ public class PdfListActivity extends BaseClickHandler {
                 for (ModelFile modelFile : FileManager.files) {
                     // Case-insensitive substring match on the file name. An empty query matches
                     // every file.
-                    if (modelFile.name.toLowerCase().contains(query.toLowerCase())) {
+                    if (modelFile.displayName.toLowerCase().contains(query.toLowerCase())) {
                         arrayList.add(modelFile);
                     }
                 }
@@ -114,7 +114,7 @@ public class PdfListActivity extends BaseClickHandler {
                     Toast.makeText(PdfListActivity.this, getString(R.string.widgets_text_public), 0).show();
                 } else {
                     adapter.items = arrayList;
-                    adapter.notifyListChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }

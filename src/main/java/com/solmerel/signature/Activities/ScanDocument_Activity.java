@@ -46,10 +46,10 @@ import state.AppState;
 import app.common.ActivityHelper;
 import graphics.MatrixUtils;
 import androidx.core.app.ActivityCompat;
-import camera.CameraFacing;
-import camera.FlashMode;
-import files.FileUtils;
-import dialogs.WatermarkDialog;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import util2.FileUtils;
+import androidx.fragment.app.DialogFragment;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -225,7 +225,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
 
                 FileInputStream streamIn = null;
                 try {
-                    File tr = new File(FileUtils.getPath(this, resultUri));
+                    File tr = new File(FileUtils.getPathFromUri(this, resultUri));
                     streamIn = new FileInputStream(tr);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -334,11 +334,11 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
             case 2131363151:
                 // switch between back and front camera
                 if (camera != null) {
-                    CameraFacing facing = camera.getFacing();
-                    if (facing == CameraFacing.BACK) {
-                        camera.setFacing(CameraFacing.FRONT);
+                    Facing facing = camera.getFacing();
+                    if (facing == Facing.BACK) {
+                        camera.setFacing(Facing.FRONT);
                     } else {
-                        camera.setFacing(CameraFacing.BACK);
+                        camera.setFacing(Facing.BACK);
                     }
                 }
                 break;
@@ -350,11 +350,11 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                     flash.setImageResource(flashIconResIds[flashModeIndex]);
                     int flashMode = flashModes[flashModeIndex];
                     if (flashMode == 0) {
-                        camera.setFlash(FlashMode.OFF);
+                        camera.setFlash(Flash.OFF);
                     } else if (flashMode == 1) {
-                        camera.setFlash(FlashMode.ON);
+                        camera.setFlash(Flash.ON);
                     } else {
-                        camera.setFlash(FlashMode.AUTO);
+                        camera.setFlash(Flash.AUTO);
                     }
                 }
                 break;
@@ -515,7 +515,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
      * Explains why a permission is needed, then requests it. Arguments must hold "message",
      * "permissions", "request_code" and "not_granted_message".
      */
-    public static class PermissionRationaleDialog extends WatermarkDialog
+    public static class PermissionRationaleDialog extends DialogFragment
     {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState)

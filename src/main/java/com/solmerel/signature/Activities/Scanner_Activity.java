@@ -37,14 +37,14 @@ import com.otaliastudios.cameraview.CameraView;
 
 import java.io.IOException;
 
-import m6.e_2;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import y0.Q_2;
-import y0.S_2;
-import y0.T_2;
-import y0.v_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Camera scan screen with three panels: scan, preview and result. Every switch sets one panel
@@ -138,24 +138,13 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
         // Pick the insets controller matching the running API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        v_2 keyboardController = new v_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        i8.b_2 insetsController;
-        // Window.getInsetsController exists only from API 30, so the other branches must not reach
-        // it.
-        if (sdkInt >= 30) {
-            T_2 api30Controller = new T_2(window.getInsetsController(), keyboardController);
-            insetsController = api30Controller;
-            api30Controller.b = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new S_2(window, keyboardController) : new Q_2(window, keyboardController);
-        }
-        insetsController.p(false);
+        androidx.core.view.WindowInsetsControllerCompat insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
 
         // Registered here so it is in place before onResume opens the camera.
         if (cameraView != null) {
             ScanPhotoSaver cameraSound = new ScanPhotoSaver(this);
-            cameraView.A.add(cameraSound);
+            cameraView.addCameraListener(cameraSound);
         }
 
         topOverlay.setVisibility(View.GONE);
@@ -169,11 +158,11 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        if (m0.a_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             cameraView.open();
         } else {
-            if (l0.a_2.c(this, Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 String[] permissions = new String[]{Manifest.permission.CAMERA};
                 CameraPermissionDialog dialog = new CameraPermissionDialog();
                 // These keys are read back in CameraPermissionDialog.onCreateDialog. Renaming one
@@ -184,10 +173,10 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                 arguments.putInt("request_code", 1);
                 arguments.putInt("not_granted_message", R.string.camera_permission_not_granted);
                 dialog.setArguments(arguments);
-                dialog.show(T(), "dialog");
+                dialog.show(getSupportFragmentManager(), "dialog");
 
             } else {
-                l0.a_2.b(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
                         1);
             }
@@ -236,10 +225,10 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
 
             case R.id.imageViewFlip:
                 if (cameraView != null) {
-                    if (cameraView.getFacing() == e_2.BACK) {
-                        cameraView.setFacing(e_2.FRONT);
+                    if (cameraView.getFacing() == Facing.BACK) {
+                        cameraView.setFacing(Facing.FRONT);
                     } else {
-                        cameraView.setFacing(e_2.BACK);
+                        cameraView.setFacing(Facing.BACK);
                     }
                 }
                 return;
@@ -261,11 +250,11 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                     final int flash = FLASH_MODES[flashIndex];
 
                     if (flash == 0) {
-                        cameraView.setFlash(m6.f_2.OFF);
+                        cameraView.setFlash(Flash.OFF);
                     } else if (flash == 1) {
-                        cameraView.setFlash(m6.f_2.ON);
+                        cameraView.setFlash(Flash.ON);
                     } else {
-                        cameraView.setFlash(m6.f_2.AUTO);
+                        cameraView.setFlash(Flash.AUTO);
                     }
                 }
                 return;
@@ -378,19 +367,19 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
             resultPanel.setVisibility(View.GONE);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.e = getString(R.string.confirm_save_changes);
-            builder.a.g = getString(R.string.unsaved_changes);
+            builder.setTitle(getString(R.string.confirm_save_changes));
+            builder.setMessage(getString(R.string.unsaved_changes));
             // Yes closes the dialog and finishes the activity; No only closes the dialog.
-            builder.h(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, int i) {
                     dialog.cancel();
                     finish();
                 }
             });
-            builder.f(getString(R.string.no), new ScannerCancelListener());
+            builder.setNegativeButton(getString(R.string.no), new ScannerCancelListener());
 
-            builder.l();
+            builder.show();
         }
     }
 
@@ -421,14 +410,14 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
      * Expects the arguments built in onResume: message and not_granted_message as string resource
      * ids, permissions as a String array, request_code as an int.
      */
-    public static class CameraPermissionDialog extends V0.h_2 {
+    public static class CameraPermissionDialog extends DialogFragment {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             final Bundle arguments = getArguments();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.c(arguments.getInt("message"));
-            builder.g(android.R.string.ok,
+            builder.setMessage(arguments.getInt("message"));
+            builder.setPositiveButton(android.R.string.ok,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -438,11 +427,11 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                             if (permissions == null) {
                                 throw new IllegalArgumentException();
                             }
-                            l0.a_2.b(getActivity(),
+                            ActivityCompat.requestPermissions(getActivity(),
                                     permissions, arguments.getInt("request_code"));
                         }
                     });
-            builder.e(android.R.string.cancel,
+            builder.setNegativeButton(android.R.string.cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -453,7 +442,7 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
-            return builder.a();
+            return builder.create();
         }
     }
 

@@ -24,7 +24,7 @@ import app.HostActivity;
 public class Settings_Activity extends HostActivity {
 
     @Override
-    public final boolean Y() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -38,13 +38,13 @@ public class Settings_Activity extends HostActivity {
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            V0.C_2 fm = T();
-            V0.a_2 ft = new V0.a_2(fm);
-            ft.d(new SettingsFragment(), R.id.settings_container);
-            ft.f(false);
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.settings_container, new SettingsFragment());
+            ft.commit();
         }
 
-        j.a_2 actionBar = W();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         NativeBannerSmall nativeBannerSmall = findViewById(R.id.nativeBannerSmall);
         nativeBannerSmall.b(this);
@@ -56,11 +56,11 @@ public class Settings_Activity extends HostActivity {
         int colorLightPrimary = resolved ? typedValue.data : 0;
 
         if (actionBar != null) {
-            actionBar.m(new ColorDrawable(colorLightPrimary));
+            actionBar.setBackgroundDrawable(new ColorDrawable(colorLightPrimary));
         }
 
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Boolean purchased = ActivityHelper.purchased;
@@ -71,9 +71,9 @@ public class Settings_Activity extends HostActivity {
             // When the static preference is null, its updates are skipped but the view below is
             // still hidden.
             if (removeAdsPreference != null) {
-                removeAdsPreference.C(getString(2131952641));
-                SettingsFragment.removeAdsPreference.A(getString(2131952642));
-                SettingsFragment.removeAdsPreference.z(R.drawable.sign_planet2_24px);
+                removeAdsPreference.setTitle(getString(2131952641));
+                SettingsFragment.removeAdsPreference.setSummary(getString(2131952642));
+                SettingsFragment.removeAdsPreference.setIcon(R.drawable.sign_planet2_24px);
             }
             findViewById(2131362098).setVisibility(View.GONE);
         }

@@ -30,13 +30,13 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import ads.AdsConfigHolder
+import adsconfig.AdsConfigHolder
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
 import com.i2hammad.admanagekit.admob.NativeBannerMedium
 import com.i2hammad.admanagekit.admob.NativeLarge
-import h.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 
 /**
@@ -69,7 +69,7 @@ class ToolsActivity : BaseClickHandler() {
      */
     val resultLauncher =
         registerForActivityResult(
-            h_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { strResult -> checkPermissions() }
 
     // Requests the storage permissions still missing, otherwise loads the documents right away

@@ -69,14 +69,14 @@ public class ViewUriActivity extends BaseSignatureActivity {
         imageUri = intent.getParcelableExtra("image_path");
 
         // Load and display the image using Glide
-        Glide.b(this).c(this).n(imageUri).C(imageView);
+        Glide.with(this).load(imageUri).into(imageView);
 
-        W().m(new ColorDrawable(getResources().getColor(R.color.n_dark)));
-        j.a_2 actionBar = W();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.n_dark)));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(getString(2131952644));
-            actionBar.t(getFileName(imageUri));
-            actionBar.o(true);
+            actionBar.setTitle(getString(2131952644));
+            actionBar.setSubtitle(getFileName(imageUri));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         FloatingActionButton fabShare = findViewById(R.id.btnShare);

@@ -1,5 +1,6 @@
 package com.solmerel.signature.DocumentScanner;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,12 +13,14 @@ import com.lowagie.text.pdf.PdfPageEventHelper;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.callbacks2.ApplyFilterClickListener;
 import app.callbacks2.FilterActionListener;
 import app.callbacks2.ImageAdjuster;
 import app.callbacks2.SliderChangeListener;
+import app.util.AppHelpers;
 import databinding.ActivityApplyFilterBinding;
 
 /**
@@ -61,6 +64,10 @@ public class ApplyFilterActivity extends AppCompatActivity {
     public Integer savedCounter;
     public int documentId;
     public int pageId;
+    /** The preset filter last applied, the ones applied so far, and the dialog shown while one runs. */
+    public AppHelpers appliedFilter;
+    public final List<AppHelpers> filterHistory = new ArrayList<>();
+    public Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

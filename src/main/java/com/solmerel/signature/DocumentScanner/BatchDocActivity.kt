@@ -26,7 +26,10 @@ import app.document.db.DocumentViewModelFactory
 import app.document.db.Page
 import databinding.ActivityBatchDocBinding
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,12 +39,38 @@ class BatchDocActivity : HostActivity() {
     lateinit var binding: ActivityBatchDocBinding
     var pages = arrayListOf<Page>()
     private val REQUEST_SCAN = 514
-    private var savedFileCounter = INITIAL_VALUE
+    var savedFileCounter = INITIAL_VALUE
     lateinit var pdfname: String
     lateinit var path: String
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** Writes the pages as a PDF named name (the document's name when null) and opens it; continuation gets the result. */
+        @JvmStatic
+        fun createPDFfromBitmap(
+            activity: BatchDocActivity, name: String?, list: ArrayList<Page>?, dialog: AlertDialog?, view: View?,
+            continuation: Continuation<Any?>
+        ): Any? {
+            val block: suspend () -> Unit = {
+                CreatePdfFromBitmapCoroutine(name ?: activity.pdfname, activity, list ?: activity.pages, view!!, dialog!!).createPdf()
+            }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
+    }
+
+    /** Launch block that saves the pages as a PDF, showing dialog and view while it runs. */
+    class SaveFileJob(
+        private val activity: BatchDocActivity, private val dialog: AlertDialog, private val view: View,
+        completion: Continuation<*>?
+    ) : (CoroutineScope, Continuation<Unit>) -> Any? {
+        override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+            dialog.show()
+            val block: suspend () -> Unit = {
+                CreatePdfFromBitmapCoroutine(activity.pdfname, activity, activity.pages, view, dialog).createPdf()
+            }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 
     private suspend fun processPages(
@@ -174,7 +203,8 @@ class BatchDocActivity : HostActivity() {
         }
 
         binding.leftButton.setOnClickListener {
-            startActivityForResult(Intent(this, DocumentScanActivity::class.java), REQUEST_SCAN)
+            // The scanner adds the page to this document, after the pages it already has.
+            startActivityForResult(Intent(this, DocumentScanActivity::class.java).putExtra("key_document_id", documentId.toInt()).putExtra("key_page_number", pages.size + 1), REQUEST_SCAN)
         }
 
         binding.toolbar.setNavigationOnClickListener { finish() }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 import com.solmerel.signature.DocumentScanner.database.AppDatabase;
@@ -72,6 +73,9 @@ public class DocumentScanActivity extends AppCompatActivity {
     public static DocumentType currentDocumentType = DEFAULT_TYPE;
     public static ScanMode currentMode = ScanMode.SINGLE;
 
+    /** The mode tabs, in tab order. */
+    static final String[] MODE_TABS = {"Book", "Single", "Batch", "ID Card", "To Text", "Translate"};
+
     /** Filters offered in the filter strip, in strip order: the index is the filter applied. */
     static final String[] FILTER_NAMES = {"Original", "Grey", "Black & White", "Enhance", "Lighten"};
 
@@ -79,6 +83,7 @@ public class DocumentScanActivity extends AppCompatActivity {
     public int documentId;
     public int pageId;
     public int pageNumber = 1;
+    /** Set when the picture replaces the document's own image instead of adding a page. */
     public boolean isExistingDocument;
     public boolean isEditMode;
     public boolean finishOnCapture;
@@ -109,7 +114,6 @@ public class DocumentScanActivity extends AppCompatActivity {
         pageId = intent.getIntExtra("key_page_id", 0);
         pageNumber = intent.getIntExtra("key_page_number", 1);
         isEditMode = intent.getBooleanExtra("edit_document", false);
-        isExistingDocument = !intent.getBooleanExtra("key_new_document", false) && documentId != 0 && !isEditMode;
         SharedPreferences preferences = PreferenceUtils.getPreferences(this);
         if (preferences != null) {
             selectedFilter = preferences.getInt("key_applied_filter", 0);
@@ -148,6 +152,23 @@ public class DocumentScanActivity extends AppCompatActivity {
         binding.gridIcon.setOnClickListener(new ScanSheetClickListener2(this, 3));
         binding.galleryButton.setOnClickListener(new ScanActionClickListener(this, 2));
 
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                String label = MODE_TABS[Math.min(tab.getPosition(), MODE_TABS.length - 1)];
+                selectMode(label);
+                updateModeLabel(label);
+                highlightMode(binding.modeTabs, tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         binding.filterList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.filterList.setAdapter(new FilterAdapter());
 

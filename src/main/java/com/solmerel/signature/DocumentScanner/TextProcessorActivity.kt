@@ -153,7 +153,7 @@ class TextProcessorActivity : HostActivity() {
                                                                                                         // The viewer counts pages from 0, while the text
                                                                                                         // extractor below counts from 1.
                                                                                                         loader.defaultPage = 0
-                                                                                                        loader.start()
+                                                                                                        loader.load()
                                                                                                         val resolver = contentResolver
                                                                                                         // A missing "key_text_input_file" extra throws here
                                                                                                         // through !!. This line and the reader construction

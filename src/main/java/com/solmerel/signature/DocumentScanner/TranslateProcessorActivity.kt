@@ -223,7 +223,7 @@ class TranslateProcessorActivity : HostActivity() {
 
             val fileUri: Uri? = intent.getParcelableExtra("key_text_input_file")
             val parser = (getBinding()?.pdfView as PDFView).fromUri(fileUri)
-            parser.startPage = 0
+            parser.defaultPage = 0
             parser.load()
             // A second stream is opened on the same Uri for text extraction, separate from the
             // viewer load above.

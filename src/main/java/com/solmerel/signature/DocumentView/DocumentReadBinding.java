@@ -20,6 +20,9 @@ public final class DocumentReadBinding {
     public final ImageView fourthIcon;
     public final FrameLayout bottomFrame;
     public final EditText inputField;
+    // The go-to-page field and the frame it sits in, under the names the menu listeners use.
+    public final EditText textInput;
+    public final FrameLayout inputLayout;
     public final FrameLayout documentFrame;
     public final TextView pageNumberText;
     public final RelativeLayout loadingLayout;
@@ -39,6 +42,8 @@ public final class DocumentReadBinding {
         this.fourthIcon = fourthIcon;
         this.bottomFrame = bottomFrame;
         this.inputField = inputField;
+        this.textInput = inputField;
+        this.inputLayout = bottomFrame;
         this.documentFrame = documentFrame;
         this.pageNumberText = pageNumberText;
         this.loadingLayout = loadingLayout;

@@ -12,7 +12,7 @@ import com.solmerel.signature.R
 import com.google.android.material.tabs.TabLayout
 import com.i2hammad.admanagekit.admob.BannerAdView
 import app.filebrowser.FileScanTask
-import filebrowser.SliderChangeListener2
+import app.filebrowser.SliderChangeListener2
 import app.files.FileManager
 
 class DocumentViewerActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ class DocumentViewerActivity : AppCompatActivity() {
                 val fileScanTask = FileScanTask()
                 // The scan task is given this activity as both context and activity; on this
                 // branch the tabs stay hidden and the progress bar stays visible.
-                fileScanTask.context = this
+                fileScanTask.viewerActivity = this
                 fileScanTask.activity = this
                 fileScanTask.execute()
             }else {

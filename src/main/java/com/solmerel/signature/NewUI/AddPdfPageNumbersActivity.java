@@ -135,6 +135,11 @@ public class AddPdfPageNumbersActivity extends HostActivity implements SheetList
         fontColor = color;
     }
 
+    /** Page numbers are drawn in one colour; a gradient picked in the sheet is not used. */
+    @Override
+    public void onGradientSelected(app.gradient.GradientSwatch gradient) {
+    }
+
     public String[] getFontNames() {
         return new String[]{"Times Roman", "Times Bold", "Times Italic", "Times Bold Italic", "Helvetica",
                 "Helvetica Bold", "Courier", "Courier Bold"};

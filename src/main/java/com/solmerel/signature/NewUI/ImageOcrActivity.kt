@@ -37,9 +37,9 @@ class ImageOcrActivity : BaseClickHandler() {
         const val ocrMode = 0
     }
 
-    private val SCANNER_REQUEST_CODE = 2
-    private val PERMISSION_REQUEST_CODE = 100
-    private val permissions = arrayOf(Manifest.permission.CAMERA)
+    val SCANNER_REQUEST_CODE = 2
+    val PERMISSION_REQUEST_CODE = 100
+    val permissions = arrayOf(Manifest.permission.CAMERA)
 
     private var recognizer: TextRecognizer? = null
 
@@ -111,7 +111,7 @@ class ImageOcrActivity : BaseClickHandler() {
         return null
     }
 
-    private val PICK_IMAGE_REQUEST_CODE = 12345
+    val PICK_IMAGE_REQUEST_CODE = 12345
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

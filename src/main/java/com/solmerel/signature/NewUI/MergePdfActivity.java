@@ -126,7 +126,7 @@ public class MergePdfActivity extends HostActivity implements View.OnClickListen
         bannerAdView.loadBanner(this);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar1);
-        this.Z(toolbar);
+        setSupportActionBar(toolbar);
 
         PreferenceManager.getDefaultSharedPreferences(activity);
 
@@ -155,8 +155,8 @@ public class MergePdfActivity extends HostActivity implements View.OnClickListen
         outputDirectory = MyApplication.getRootFilesPath(this) + "/";
         addFilesCard.setOnClickListener(this);
 
-        selectedFilesView.setLayoutManager(new LinearLayoutManager(1));
-        selectedFilesView.e0(12, 12, false);
+        selectedFilesView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        selectedFilesView.smoothScrollBy(12, 12);
         listAdapter = new MergePdfListAdapter();
         listAdapter.uris = new ArrayList<>();
         listAdapter.activity = this;
@@ -215,17 +215,17 @@ public class MergePdfActivity extends HostActivity implements View.OnClickListen
      */
     public final void setupTemplateGrid() {
         // Two columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         templatesView.setLayoutManager(gridLayoutManager);
 
         ArrayList<FileEntry> templates = new ArrayList<>();
         String[] colors = {"#121121", "121112"};
         FileEntry template = new FileEntry();
-        template.colors = new String[2];
+        template.paths = new String[2];
         new HashMap<>();
         template.icon = activity.getResources().getDrawable(R.drawable.ic_merge_template);
-        template.title = activity.getString(R.string.merge_template);
-        template.colors = colors;
+        template.name = activity.getString(R.string.merge_template);
+        template.paths = colors;
         templates.add(template);
 
         templateAdapter = new MergePdfAdapter(this, templates);
@@ -328,7 +328,7 @@ public class MergePdfActivity extends HostActivity implements View.OnClickListen
      * call. For example, one file from the intent plus two picked gives a count of 3.
      */
     public final void refreshThumbnails() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         thumbnailsView.setLayoutManager(linearLayoutManager);
 
         PdfMergeAdapter adapter = new PdfMergeAdapter(selectedUris, activity, this);

@@ -386,7 +386,7 @@ public class PolygonView extends FrameLayout {
         // found, nothing is set.
         while (current instanceof ContextWrapper) {
             if (current instanceof PolygonViewScreen) {
-                ((PolygonViewScreen) current).touchState.movingPoints = moving;
+                ((PolygonViewScreen) current).viewPager.swipeDisabled = moving;
                 return;
             }
             current = ((ContextWrapper) current).getBaseContext();

@@ -3,7 +3,6 @@ package com.solmerel.signature.NewUI;
 import org.opencv.core.CvType;
 import org.opencv.core.MatOfPoint2f;
 import org.opencv.core.Point;
-import org.opencv.core.Size;
 
 import com.tom_roush.pdfbox.cos.COSName;
 
@@ -113,7 +112,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         // Each output side takes the smaller of the two values derived for it.
         float min = Math.min(sqrt, sqrt2);
         float min2 = Math.min(sqrt3, sqrt4);
-        Size openCvSize = new Size(min, min2);
+        org.opencv.core.Size openCvSize = new org.opencv.core.Size(min, min2);
         Mat w = Mat.zeros(openCvSize, CvType.CV_8UC4);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -524,7 +523,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                     // listener from setupPager and any CropImagesTask hold this same list object.
                     list2.clear();
                     list2.addAll(loadPages);
-                    polygonPagerAdapter.refresh();
+                    polygonPagerAdapter.notifyDataChanged();
 
                     // Index 0 and out-of-range indexes leave the pager where it is.
                     if (min <= 0 || min >= loadPages.size()) {
@@ -586,7 +585,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             } else {
                 cropData.getFilteredBitmap();
             }
-            polygonPagerAdapter.new UpdatePreviewTask(cropData, true).execute(new Void[0]);
+            polygonPagerAdapter.new DetectCornersTask(cropData, true).execute(new Void[0]);
         } else if (view.getId() == R.id.left_rotate) {
             PolygonPagerAdapter polygonPagerAdapter = this.adapter;
             CropData page = (CropData) polygonPagerAdapter.items.get(viewPager.getCurrentItem());

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.FileListAdapter
+import app.dialogs.FileListAdapter
 import java.io.File
 import java.util.Locale
 

@@ -57,7 +57,7 @@ public class SelectedPicturesActivity extends HostActivity {
         picturePaths = new ArrayList();
         ((ImageView) findViewById(2131362078)).setOnClickListener(new ClickDispatcher(10, this));
         recyclerView = (RecyclerView) findViewById(2131363963);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         if (getIntent().getExtras() != null) {
             // projectUuid stays null when the intent carries no extras. It is passed as-is to
@@ -119,7 +119,7 @@ public class SelectedPicturesActivity extends HostActivity {
             String mProjectUuid = projectUuid;
             // Each load builds a new adapter from the fresh list rather than updating the old one.
             pictureAdapter = new ImageListAdapter(SelectedPicturesActivity.this, mPictures);
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(SelectedPicturesActivity.this, 2));
             recyclerView.setAdapter(pictureAdapter);
             ImageListAdapter imageListAdapter = pictureAdapter;
             ReorderCallback reorderCallback = new ReorderCallback(imageListAdapter);

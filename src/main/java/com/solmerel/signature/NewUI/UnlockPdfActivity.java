@@ -1,7 +1,7 @@
 package com.solmerel.signature.NewUI;
 
 import app.HostActivity;
-import app.annotation.FitMode;
+import app.annotation.FitPolicy;
 import app.files.FileUtils;
 import app.pdf.tasks.UnlockPdfListener;
 
@@ -137,8 +137,8 @@ public class UnlockPdfActivity extends HostActivity {
         builder.defaultPage = 0;
         builder.swipeEnabled = false;
         builder.password = null;
-        builder.errorHandler = null;
-        builder.fitPolicy = FitMode.HEIGHT;
+        builder.errorListener = null;
+        builder.fitPolicy = FitPolicy.HEIGHT;
         builder.pageListener = new PageChangeListener() {
             @Override
             public final void onPageChanged(int page) {
@@ -182,7 +182,7 @@ public class UnlockPdfActivity extends HostActivity {
                         }
                         String fileName = FileUtils.getFileName(activity, activity.fileUri);
                         MyApplication.getInstance();
-                        String folderPath = MyApplication.getSaveFolder(activity) + "/";
+                        String folderPath = MyApplication.getOutputDirectory(activity) + "/";
                         Log.e("TAG", "onClick: is Here " + fileName);
                         File folder = new File(folderPath);
                         if (!folder.exists()) {

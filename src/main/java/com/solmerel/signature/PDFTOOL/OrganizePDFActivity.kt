@@ -72,7 +72,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class OrganizePDFActivity : AppCompatActivity() {
+class OrganizePDFActivity : app.HostActivity() {
 
     var externalFilesDir: File? = null
     var tempDir: String? = null
@@ -643,7 +643,7 @@ class OrganizePDFActivity : AppCompatActivity() {
         )
 
         binding.adBanner.loadBanner(this)
-        progressMain = binding.includedHeader.progressBar1 as RelativeLayout
+        progressMain = binding.includedHeader.pdfView as RelativeLayout
         recyclerView = binding.recyclerView
         loadingBar = binding.progressBar
         rLayInfoTapMoreOptions = binding.contentLayout

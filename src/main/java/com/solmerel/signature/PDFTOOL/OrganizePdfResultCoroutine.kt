@@ -1,9 +1,9 @@
 package com.solmerel.signature.PDFTOOL
 
 suspend fun OrganizePdfResultCoroutine(activity: OrganizePDFActivity) {
-    val uri = activity.pendingUri
+    val uri = activity.pdfUri
     // A -1 load result leaves the pages unrefreshed.
     if (activity.loadDocument(uri, null) != -1) {
-        OrganizePDFActivity.refreshPages(activity)
+        activity.organizeMenuItems(activity)
     }
 }

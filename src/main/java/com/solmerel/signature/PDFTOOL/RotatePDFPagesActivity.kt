@@ -28,7 +28,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.i2hammad.admanagekit.admob.BannerAdView
 import ads.AdManager
 import app.HostActivity
-import app.ui.binding.TranslateBinding
+import app.ui.binding.RotatePdfPagesBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.documentfile.provider.DocumentFile
 import com.lowagie.text.exceptions.BadPasswordException
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 
 class RotatePDFPagesActivity : HostActivity() {
 
-    private lateinit var binding: TranslateBinding
+    private lateinit var binding: RotatePdfPagesBinding
     lateinit var imageView: ImageView
     private val filePickerLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
@@ -97,7 +97,7 @@ class RotatePDFPagesActivity : HostActivity() {
     var notFoundPage = -1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TranslateBinding.inflate(layoutInflater)
+        binding = RotatePdfPagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         findViewById<BannerAdView>(R.id.adView).a(this)
         toolbar = binding.toolbar

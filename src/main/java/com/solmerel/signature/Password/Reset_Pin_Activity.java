@@ -2,7 +2,7 @@ package com.solmerel.signature.Password;
 
 import app.common.ActivityHelper;
 
-import V0.C_2;
+import androidx.fragment.app.FragmentManager;
 
 import pin.PinFragment;
 
@@ -45,11 +45,11 @@ public class Reset_Pin_Activity extends HostActivity {
         // hostActivity is set before the fragment is added to pin_frame_layout.
         PinFragment pinFragment = new PinFragment(0);
         pinFragment.hostActivity = this;
-        C_2 fragmentManager = T();
-        V0.a_2 fragmentTransaction = new V0.a_2(fragmentManager);
-        fragmentTransaction.c(com.solmerel.signature.R.id.pin_frame_layout, pinFragment, null, 1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(com.solmerel.signature.R.id.pin_frame_layout, pinFragment, null);
         // The transaction is committed right here in onCreate.
-        fragmentTransaction.f(false);
+        fragmentTransaction.commit();
 
     }
 

@@ -3,14 +3,11 @@ package com.solmerel.signature.Password;
 import app.common.ActivityHelper;
 import app.common.PrefsHelper;
 
-import kotlin.jvm.internal.Reflection;
 
-import V0.C_2;
-import V0.o_2;
-import V0.y_2;
 
-import u.l_2;
-import u.n_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -50,23 +47,20 @@ public class SigninActivity extends HostActivity {
      */
     public int failedAttempts = 0;
     public Executor executor;
-    public l_2 biometricPrompt;
+    public BiometricPrompt biometricPrompt;
     public TextView forgotPinLink;
     public static final int DEFAULT_CODE = 0;
 
     /**
-     * This returns early with a log, and shows no prompt, when the fragment manager is null or
-     * when K() is true. The callback is registered on the shared view model before any of those
-     * checks.
+     * Shows the system biometric prompt; success opens Activity_Creation, errors and failures are
+     * shown on the forgot-PIN link.
      */
     public final void startBiometricAuth() {
-        executor = m0.a_2.getMainExecutor(this);
-        l_2.a_2 callback = new l_2.a_2() {
+        executor = ContextCompat.getMainExecutor(this);
+        BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public final void c() {
+            public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 forgotPinLink.setText(2131951739);
-                // finish() only asks for the activity to close, so the startActivity after it
-                // still runs.
                 Intent intent = new Intent(SigninActivity.this, Activity_Creation.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finish();
@@ -74,127 +68,36 @@ public class SigninActivity extends HostActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAuthenticationError(int errorCode, CharSequence errString) {
                 forgotPinLink.setText(2131951737);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public final void b() {
+            public final void onAuthenticationFailed() {
                 forgotPinLink.setText(2131951738);
             }
         };
 
-        l_2 prompt = new l_2();
-
-        // Kept ahead of the view model setup so that a null executor fails before any state is
-        // changed.
-        if (executor == null) {
-            throw new IllegalArgumentException("Executor must not be null.");
-        }
-        final C_2 fragmentManager = T();
-        final ViewModelStore viewModelStore = getViewModelStore();
-        final ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        final Z0.a_2 defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        final E4.W_2 viewModelProvider = new E4.W_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        final kotlin.reflect.KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(n_2.class);
-        final String canonicalName = orCreateKotlinClass.getQualifiedName();
-        // A class with no canonical name cannot give a stable key, so it is refused.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is built from the class name, so every call asks the store for the same key.
-        final n_2 biometricViewModel = (n_2) viewModelProvider.i(orCreateKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
-        prompt.a = fragmentManager;
-        biometricViewModel.b = executor;
-        biometricViewModel.c = callback;
-        biometricPrompt = prompt;
+        biometricPrompt = new BiometricPrompt(this, executor, callback);
 
         String positiveButtonText = getString(2131951755);
         String subtitle = getString(2131952292);
         String negativeButtonText = getString(2131953023);
-        l_2.d_2 promptInfo;
         String title = positiveButtonText;
-
-        if (TextUtils.isEmpty(title)) {
-            throw new IllegalArgumentException("Title must be set and non-empty.");
-        }
-        // These checks throw rather than log, so a missing title or negative-button text crashes
-        // the caller.
-        if (!u.c_2.b(0)) {
-            throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + 0);
-        }
-        if (TextUtils.isEmpty(negativeButtonText)) {
-            throw new IllegalArgumentException("Negative text must be set and non-empty.");
-        }
-        TextUtils.isEmpty(negativeButtonText);
-        promptInfo = new l_2.d_2(title, subtitle, negativeButtonText);
-
-        final y_2 fm = biometricPrompt.a;
-        if (fm == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-            return;
-        }
-        // The log text reports this case as being called after onSaveInstanceState().
-        if (fm.K()) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-            return;
-        }
-
-        final y_2 fm1 = biometricPrompt.a;
-
-        // The fragment is looked up by its tag first, so repeated calls reuse one fragment instead
-        // of adding another.
-        u.e_2 biometricFragment = (u.e_2) fm1.B("androidx.biometric.BiometricFragment");
-        if (biometricFragment == null) {
-            biometricFragment = new u.e_2();
-            final V0.a_2 fragmentTransaction = new V0.a_2(fm1);
-            fragmentTransaction.c(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-            fragmentTransaction.f(true);
-            fm1.x(true);
-            fm1.C();
-        }
-
-        final u.e_2 biometricFragment1 = biometricFragment;
-
-        final o_2 activity = biometricFragment1.getActivity();
-        if (activity == null) {
-            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-            return;
-        }
-        final n_2 viewModel2 = biometricFragment1.l0;
-        // The prompt info is set on the fragment's view model before either launch path below
-        // reads it.
-        viewModel2.d = promptInfo;
-        viewModel2.e = null;
-
-        if (biometricFragment1.r()) {
-            biometricFragment1.l0.i = biometricFragment1.getString(2131951898);
-        } else {
-            biometricFragment1.l0.i = null;
-        }
-
-        // When r() is false, or a(255) returns 0, the prompt launches: after a 600 ms delay if
-        // l0.n is set, at once otherwise. Any other case sets l0.l and calls t().
-        if (!biometricFragment1.r() || new u.k(new u.k.c_2(activity)).a(255) == 0) {
-            if (biometricFragment1.l0.n) {
-                biometricFragment1.k0.postDelayed(new u.e_2.g_2(biometricFragment1), 600L);
-
-            } else {
-                biometricFragment1.y();
-            }
-        } else {
-            biometricFragment1.l0.l = true;
-            biometricFragment1.t();
-        }
-
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setNegativeButtonText(negativeButtonText)
+                .build();
+        biometricPrompt.authenticate(promptInfo);
     }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558510);
-        W().f();
+        getSupportActionBar().hide();
 
         //Check either biometric is on or off
         SharedPreferences preferences_biometric;
@@ -204,12 +107,12 @@ public class SigninActivity extends HostActivity {
         biometricEnabled = preferences_biometric.getBoolean("biometric", true);
 
 
-        u.k biometricManager = new u.k(new u.k.c_2(SigninActivity.this));
+        BiometricManager biometricManager = BiometricManager.from(SigninActivity.this);
 
         if(biometricEnabled){
             // Only result 0 starts the prompt. 1 and 12 show the same toast, 11 shows another, and
             // any other value does nothing.
-            switch (biometricManager.a(255)) {
+            switch (biometricManager.canAuthenticate(255)) {
                 case 0:
                     startBiometricAuth();
                     break;
@@ -262,7 +165,7 @@ public class SigninActivity extends HostActivity {
             public void onClick(View view) {
 
                 if(biometricEnabled){
-                    switch (biometricManager.a(255)) {
+                    switch (biometricManager.canAuthenticate(255)) {
                         case 0:
                             startBiometricAuth();
                             break;

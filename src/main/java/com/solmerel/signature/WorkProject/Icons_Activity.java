@@ -6,11 +6,11 @@ import app.ui.DismissDialogClickListener;
 import app.ui.PickImageClickListener;
 import app.ui.StartupActivity;
 
-import fragments.FragmentManager;
-import fragments.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import base.BaseFragment;
 
-import app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.common.AppSettings;
 import state.AppState;
 

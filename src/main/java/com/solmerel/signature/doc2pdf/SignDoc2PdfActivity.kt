@@ -14,12 +14,13 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.HostActivity
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.Lifecycle
 import app.callbacks.MultiCallback
 import app.click.CallbackDispatcher
 import app.conversion.Doc2PdfUploadRequest
-import app.conversion.ProgressRunnable
+import app.conversion.UiUpdateTask
 import app.conversion.SignDoc2PdfDeleteErrorListener
 import app.conversion.SignDoc2PdfDeleteListener
 import app.conversion.SignDoc2PdfDeleteRequest
@@ -47,7 +48,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SignDoc2PdfActivity : AppCompatActivity() {
+class SignDoc2PdfActivity : HostActivity() {
 
     var fileReady = false
 
@@ -57,8 +58,8 @@ class SignDoc2PdfActivity : AppCompatActivity() {
     companion object{
         const val DEFAULT_FLAG = 0
     }
-    private val logTag = SignDoc2PdfActivity::class.simpleName
-    private lateinit var binding: ProgressContainerBinding
+    val logTag = SignDoc2PdfActivity::class.simpleName
+    lateinit var binding: ProgressContainerBinding
 
     private var documentUri: Uri? = null
 
@@ -115,7 +116,7 @@ class SignDoc2PdfActivity : AppCompatActivity() {
         "application/rtf"
     )
 
-    private var dataResponse: DataResponse? = null
+    var dataResponse: DataResponse? = null
 
     @SuppressLint("Recycle")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,10 +201,12 @@ class SignDoc2PdfActivity : AppCompatActivity() {
         binding.valueView.setText(getString(R.string.uploading_document))
         // The progress runnable starts 2 seconds after the upload is queued.
         Handler(Looper.getMainLooper()).postDelayed(
-            ProgressRunnable(
-                0,
-                this@SignDoc2PdfActivity
-            ), 2000
+            {
+                UiUpdateTask(
+                    this@SignDoc2PdfActivity,
+                    1
+                ).onAdShown()
+            }, 2000
         )
 
         this.documentUri = uri
@@ -295,7 +298,7 @@ class SignDoc2PdfActivity : AppCompatActivity() {
             // builds its token with the same pattern.
             val date = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Calendar.getInstance().time)
             val token = generateToken(signingSalt, signingKey, date)
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String?, String?> = HashMap()
             params["Authorization"] = "Bearer $token"
             val multiCallback = MultiCallback(
                 7,
@@ -471,7 +474,7 @@ class SignDoc2PdfActivity : AppCompatActivity() {
         }
 
         override fun onPreExecute() {
-            activity.binding.progressIndicator.b(0, true)
+            activity.binding.progressIndicator.setProgressCompat(0, true)
             activity.binding.valueView.setText(activity.getString(R.string.downloading_document))
             super.onPreExecute()
         }
@@ -557,8 +560,8 @@ class SignDoc2PdfActivity : AppCompatActivity() {
     }
 
     private val timeoutMillis = 30000
-    private val signingKey = "SIGNING_KEY_PLACEHOLDER"
-    private val signingSalt = "SIGNING_SALT_PLACEHOLDER"
+    val signingKey = "SIGNING_KEY_PLACEHOLDER"
+    val signingSalt = "SIGNING_SALT_PLACEHOLDER"
 
     override fun onDestroy() {
         super.onDestroy()

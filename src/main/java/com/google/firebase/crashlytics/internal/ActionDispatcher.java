@@ -22,7 +22,7 @@ import dashboard.DashboardCallback;
 import ui.editor.ConfirmDialog;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.camera.ui.CaptureFutures;
-import futures.FutureFunction;
+import com.google.common.base.Function;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.IndexListener;
 import log.CameraLogger;
@@ -31,7 +31,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.ActivityResultCallback;
-import review.ReviewHolder;
+import app.review.ReviewHelper;
 import app.ui.DispatchRunnable;
 import selection.SelectionListener;
 import state.AppState;
@@ -133,7 +133,7 @@ public final class ActionDispatcher
         SelectionListener,
         IndexListener,
         CharacteristicReader,
-        FutureFunction,
+        Function,
         CallbackToFutureAdapter.Resolver,
         LatestImageSource.Listener {
   public final int kind;
@@ -283,7 +283,7 @@ public final class ActionDispatcher
               // ABT parse and update errors are logged and swallowed so rollout subscribers are
               // still notified.
               try {
-                firebaseABTesting.b(FirebaseRemoteConfig.b(jSONArray2));
+                firebaseABTesting.replaceAllExperiments(FirebaseRemoteConfig.b(jSONArray2));
               } catch (JSONException e3) {
                 Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e3);
               } catch (AbtException e4) {
@@ -338,17 +338,17 @@ public final class ActionDispatcher
     switch (this.kind) {
       case 8:
         int i =
-            CropImageActivity.R;
+            CropImageState.R;
         CropImageActivity cropImageActivity = (CropImageActivity) this.target;
         Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
         // A null Uri means nothing was picked, and c0 handles that case; otherwise the Uri is
         // stored before the view, if present, loads it asynchronously.
         if (((Uri) obj) == null) {
-          cropImageActivity.c0();
+          cropImageActivity.setResultCancel();
         } else {
           Uri uri2 = (Uri) obj;
-          cropImageActivity.J = uri2;
-          CropImageView cropImageView = cropImageActivity.L;
+          CropImageState.setCropImageUri(cropImageActivity, uri2);
+          CropImageView cropImageView = CropImageState.cropImageView(cropImageActivity);
           if (cropImageView != null) {
             cropImageView.setImageUriAsync(uri2);
           }
@@ -474,7 +474,7 @@ public final class ActionDispatcher
     Object obj = this.target;
     switch (i) {
       case 7:
-        ReviewHolder reviewHolder = (ReviewHolder) obj;
+        ReviewHelper reviewHolder = (ReviewHelper) obj;
         Intrinsics.checkNotNullParameter(reviewHolder, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure the previously stored ReviewInfo, if any, is kept.
@@ -627,7 +627,7 @@ public final class ActionDispatcher
     autoSignActivity.editorView.getStickerView().invalidate();
   }
 
-  @Override // futures.FutureFunction
+  @Override // com.google.common.base.Function
   public ListenableFuture apply(Object obj) {
     Boolean value = (Boolean) obj;
     CaptureSession.Holder holder = (CaptureSession.Holder) this.target;

@@ -25,13 +25,13 @@ import com.canhub.cropper.CropImageView;
 import com.solmerel.signature.Activities.PaintActivity;
 import com.solmerel.signature.R;
 
-import result.ActivityResult;
-import result.ResultCallback;
-import result.SettingsLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import crop.CropPageSelection;
-import crop.DialogListener;
-import crop.StampObserverCallback;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
@@ -52,7 +52,7 @@ import ui.CropResultCallback;
 import ui.FilterPageChangeListener;
 import ui.FilterResultCallback;
 
-import launcher.ResultLauncher;
+import result.ResultLauncher;
 
 import insets.ApiR_StatusBarHelper;
 import insets.LegacyStatusBarHelper;
@@ -116,17 +116,17 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
     public FilterActivity() {
         activityLauncher = new ResultLauncher<>(this, new StartActivityForResult());
         edited = false;
-        cropLauncher = (SettingsLauncher) registerForActivityResult(new StampObserverCallback(0), new ResultCallback() {
+        cropLauncher = registerForActivityResult(new CropImageContract(), new ActivityResultCallback<CropImageView.CropResult>() {
             @Override
-            public final void onResult(Object result) {
+            public final void onActivityResult(CropImageView.CropResult result) {
                 CropImageView.CropResult result2 = (CropImageView.CropResult) result;
                 // The result is used only when c is null; otherwise images and edited stay as they
                 // were.
-                if (result2.c == null) {
+                if (result2.getError() == null) {
                     // This is set before decoding, so a crop whose output cannot be decoded still
                     // makes back ask about changes.
                     edited = true;
-                    Uri uri = result2.b;
+                    Uri uri = result2.getUriContent();
                     Bitmap bitmap = null;
                     // An IOException is only logged. A null bitmap, from failure or undecodable
                     // data, leaves the page untouched.
@@ -193,7 +193,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
     }
 
     public boolean edited;
-    public final SettingsLauncher cropLauncher; // Declare the crop launcher
+    public final ActivityResultLauncher<CropImageContractOptions> cropLauncher; // Declare the crop launcher
 
 
     @SuppressLint("NonConstantResourceId")
@@ -307,8 +307,8 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                     Log.d("TAG", "Error accessing file: " + e2.getMessage());
                 }
                 Uri fromFile = Uri.fromFile(file2);
-                CropPageSelection cropPageSelection = new CropPageSelection();
-                DialogListener request = new DialogListener(fromFile, cropPageSelection);
+                CropImageOptions cropPageSelection = new CropImageOptions();
+                CropImageContractOptions request = new CropImageContractOptions(fromFile, cropPageSelection);
                 cropPageSelection.scaleType = CropImageView.ScaleType.FIT_CENTER;
                 cropPageSelection.cropShape = CropImageView.CropShape.RECTANGLE;
                 cropPageSelection.guidelines = CropImageView.Guidelines.ON_TOUCH;
@@ -317,12 +317,12 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                 cropPageSelection.maxZoom = 4;
                 cropPageSelection.showCropOverlay = true;
                 cropPageSelection.showProgressBar = true;
-                cropPageSelection.showCropGrid = true;
+                cropPageSelection.centerMoveEnabled = true;
                 cropPageSelection.allowRotation = true;
                 cropPageSelection.allowFlipping = true;
-                cropPageSelection.minCropWidth = 3.0f;
-                cropPageSelection.minCropHeight = 48.0f;
-                cropPageSelection.snapRadius = 0.1f;
+                cropPageSelection.snapRadius = 3.0f;
+                cropPageSelection.touchRadius = 48.0f;
+                cropPageSelection.initialCropWindowPaddingRatio = 0.1f;
                 cropPageSelection.borderLineThickness = 3.0f;
                 // White at alpha 170 of 255, about 67% opaque.
                 cropPageSelection.borderLineColor = Color.argb(170, 255, 255, 255);
@@ -330,34 +330,34 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                 cropPageSelection.borderCornerOffset = 5.0f;
                 cropPageSelection.borderCornerLength = 14.0f;
                 // -1 as an ARGB int is opaque white (0xFFFFFFFF).
-                cropPageSelection.guidelineColor = -1;
-                cropPageSelection.guidelineThickness = 1.0f;
-                cropPageSelection.backgroundColorRes = R.color.default_shadow_color;
+                cropPageSelection.guidelinesColor = -1;
+                cropPageSelection.guidelinesThickness = 1.0f;
+                cropPageSelection.borderCornerColor = R.color.default_shadow_color;
                 // Black at alpha 119 of 255, about 47% opaque.
-                cropPageSelection.overlayColor = Color.argb(119, 0, 0, 0);
-                cropPageSelection.cornerHandleWidth = 24;
-                cropPageSelection.cornerHandleHeight = 24;
-                cropPageSelection.edgeHandleWidth = 20;
-                cropPageSelection.edgeHandleHeight = 20;
-                cropPageSelection.maxOutputWidth = 99999;
-                cropPageSelection.maxOutputHeight = 99999;
-                cropPageSelection.outputFileName = "";
-                cropPageSelection.outputFlags = 0;
-                cropPageSelection.outputFormat = Bitmap.CompressFormat.JPEG;
-                cropPageSelection.outputQuality = 90;
-                cropPageSelection.outputOffsetX = 0;
-                cropPageSelection.outputOffsetY = 0;
-                cropPageSelection.outputResizeMode = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                cropPageSelection.backgroundColor = Color.argb(119, 0, 0, 0);
+                cropPageSelection.minCropWindowWidth = 24;
+                cropPageSelection.minCropWindowHeight = 24;
+                cropPageSelection.minCropResultWidth = 20;
+                cropPageSelection.minCropResultHeight = 20;
+                cropPageSelection.maxCropResultWidth = 99999;
+                cropPageSelection.maxCropResultHeight = 99999;
+                cropPageSelection.activityTitle = "";
+                cropPageSelection.activityMenuIconColor = 0;
+                cropPageSelection.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+                cropPageSelection.outputCompressQuality = 90;
+                cropPageSelection.outputRequestWidth = 0;
+                cropPageSelection.outputRequestHeight = 0;
+                cropPageSelection.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
                 cropPageSelection.customOutputUri = null;
-                cropPageSelection.requestCode = 0;
-                cropPageSelection.saveToCustomUri = false;
-                cropPageSelection.useIntentChooser = false;
-                cropPageSelection.loadFromUri = false;
-                cropPageSelection.initialCropRect = null;
+                cropPageSelection.cropMenuCropButtonIcon = 0;
+                cropPageSelection.noOutputImage = false;
+                cropPageSelection.showIntentChooser = false;
+                cropPageSelection.skipEditing = false;
+                cropPageSelection.initialCropWindowRectangle = null;
                 cropPageSelection.initialRotation = 0;
-                cropPageSelection.autoZoom = true;
+                cropPageSelection.autoZoomEnabled = true;
                 cropPageSelection.flipHorizontally = false;
-                cropPageSelection.showProgress = false;
+                cropPageSelection.flipVertically = false;
                 // The result comes back through the callback registered in the constructor.
                 cropLauncher.launch(request);
                 return;
@@ -413,8 +413,8 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         this.pagerAdapter = adapter;
         this.binding.viewPager.setAdapter(adapter);
         this.binding.viewPager.setCurrentItem(intExtra);
-        this.binding.viewPager.b(new FilterPageChangeListener(this));
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.binding.viewPager.addOnPageChangeListener(new FilterPageChangeListener(this));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.binding.recyclerView.setHasFixedSize(true);
         ThumbnailAdapter adapter2 = new ThumbnailAdapter();
         adapter2.context = this;

@@ -26,7 +26,7 @@ import app.HostActivity;
 
 import app.ui.adapters.ImagePagerAdapter;
 
-import dialogs.FilterAdapter;
+import app.dialogs.FilterAdapter;
 
 import app.editor.EditState;
 import app.editor.FilterItem;
@@ -40,7 +40,6 @@ import fonts.IntCallback;
 
 import graphics.MatrixUtils;
 
-import effects.ShadowEffect;
 
 import ui.ImagePageChangeListener;
 import ui.WidthSliderChangeListener;
@@ -111,7 +110,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 this.currentBitmap = AppState.applyFirstFilter(this.currentBitmap);
                 break;
             case 2:
-                this.currentFilter = new ShadowEffect(0);
+                this.currentFilter = new AppHelpers(0);
                 this.currentBitmap = AppState.applySecondFilter(this.currentBitmap);
                 break;
             case 3:
@@ -235,12 +234,12 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 this.filterSheetBinding.sliderOne.setValue(this.contrast);
                 this.filterSheetBinding.sliderTwo.setValue(this.brightness);
                 this.filterSheetBinding.sliderThree.setValue(this.saturation);
-                this.filterSheetBinding.sliderTwo.v(new WidthSliderChangeListener(this));
-                this.filterSheetBinding.sliderTwo.w(new WidthSliderTouchListener(this));
-                this.filterSheetBinding.sliderThree.v(new HeightSliderChangeListener(this));
-                this.filterSheetBinding.sliderThree.w(new HeightSliderTouchListener(this));
-                this.filterSheetBinding.sliderOne.v(new OpacitySliderChangeListener(this));
-                this.filterSheetBinding.sliderOne.w(new OpacitySliderTouchListener(this));
+                this.filterSheetBinding.sliderTwo.addOnChangeListener(new WidthSliderChangeListener(this));
+                this.filterSheetBinding.sliderTwo.addOnSliderTouchListener(new WidthSliderTouchListener(this));
+                this.filterSheetBinding.sliderThree.addOnChangeListener(new HeightSliderChangeListener(this));
+                this.filterSheetBinding.sliderThree.addOnSliderTouchListener(new HeightSliderTouchListener(this));
+                this.filterSheetBinding.sliderOne.addOnChangeListener(new OpacitySliderChangeListener(this));
+                this.filterSheetBinding.sliderOne.addOnSliderTouchListener(new OpacitySliderTouchListener(this));
                 return;
             // Tab mapping: row_two is contrast on sliderOne, row_one is brightness on sliderTwo,
             // row_three is saturation on sliderThree.
@@ -315,10 +314,10 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
         this.pagerAdapter = adapter;
         this.binding.viewPager.setAdapter(adapter);
         this.binding.viewPager.setCurrentItem(intExtra);
-        this.binding.viewPager.b(new ImagePageChangeListener(this));
+        this.binding.viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         // Requires a non-empty list and a position in range; otherwise this line throws.
         this.previewBitmap = ((EditState) this.items.get(this.position)).originalBitmap;
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.binding.recyclerView.setHasFixedSize(true);
         // Filter thumbnails are previewed on the starting page's image only.
         this.thumbnailAdapter = new FilterAdapter(this, this.filterItems, this, this.previewBitmap);

@@ -52,7 +52,7 @@ public final class PdfSaveClickListener implements View.OnClickListener {
             String str = AppState.appPath;
             // Target path is <pdf tools path>/<name>.pdf.
             File file = new File(ReaderHelpers.appendTwo(sb.append(MyApplication.getPdfToolsPath(this.activity)).append("/"), this.activity.pdfName, ".pdf"));
-            this.activity.pdfCache.reset();
+            this.activity.cancelled = false;
             // An existing file is never overwritten, and the dialog stays open so another name can
             // be entered.
             if (file.exists()) {

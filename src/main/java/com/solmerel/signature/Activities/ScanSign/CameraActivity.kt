@@ -46,13 +46,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.Preconditions2
-import scansign.BitmapLoader
+import app.click.BitmapLoader
 import app.signature.async.CameraCallbacks
 import app.signature.async.CameraClickListener
 import state.AppState
 
 class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope,
-    PdfPageSelectDialog.OnPageSelectedListener {
+    PdfPageSelectDialog.PageSelectedListener {
 
     private val executor = Executors.newSingleThreadExecutor()
     private lateinit var binding: CameraCropBinding
@@ -139,8 +139,8 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
             // pageIndex is 1-based; the check above rejects only pages beyond the count, and
             // Pdfium is given the 0-based index.
             val pageIndexAdjusted = pageIndex - 1
-            val width = core.getPageWidth(pdfDocument, pageIndexAdjusted)
-            val height = core.getPageHeight(pdfDocument, pageIndexAdjusted)
+            val width = core.getPageWidthPoint(pdfDocument, pageIndexAdjusted)
+            val height = core.getPageHeightPoint(pdfDocument, pageIndexAdjusted)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             core.renderPageBitmap(
                 pdfDocument, bitmap, pageIndexAdjusted,
@@ -325,7 +325,7 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
                 val uri = data.data!!
                 // The crop screen receives the image through AppState.bitmap; a null load shows
                 // the invalid-image toast instead.
-                AppState.bitmap = BitmapLoader.load(this@CameraActivity, uri)
+                AppState.bitmap = BitmapLoader.loadBitmap(this@CameraActivity, uri)
                 AppState.bitmap?.let {
                     Intent(this@CameraActivity, CropSignatureActivity::class.java).apply {
                         // With FORWARD_RESULT the crop screen's result goes to whoever started

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.FileListAdapter;
-import fit.PageFit;
-import scroll.PageScrollHandle;
+import androidx.fragment.app.DialogFragment;
+import app.annotation.FitPolicy;
+import app.pdf.scroll.DefaultScrollHandle;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * A dialog that previews a PDF one page per swipe and reports the chosen page to the host as a
  * 1-based number.
  */
-public class PdfPageSelectDialog extends FileListAdapter {
+public class PdfPageSelectDialog extends DialogFragment {
 
     public Uri pdfUri;
     public PDFView pdfPreview;
@@ -85,10 +85,10 @@ public class PdfPageSelectDialog extends FileListAdapter {
                 pageIndicator.setText(pageIndicatorText);
             }
         };
-        builder1.scrollHandle = new PageScrollHandle(hostContext);
+        builder1.scrollHandle = new DefaultScrollHandle(hostContext);
         // Height fit, horizontal swipe and page snap keep a single page on screen, so currentPage
         // is the page the user sees.
-        builder1.pageFitPolicy = PageFit.HEIGHT;
+        builder1.fitPolicy = FitPolicy.HEIGHT;
         builder1.swipeHorizontal = true;
         builder1.doubleTapEnabled = false;
         builder1.pageSnap = true;

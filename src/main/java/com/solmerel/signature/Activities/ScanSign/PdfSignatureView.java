@@ -2,10 +2,10 @@ package com.solmerel.signature.Activities.ScanSign;
 
 import app.dialogs.ActionClickListener;
 
-import document.PdfDocument2;
+import com.lowagie.text.Document;
 
-import pdfio.PdfFileReader;
-import pdfio.PdfCopier;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfCopy;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -15,13 +15,13 @@ import android.os.Bundle;
 import androidx.core.content.FileProvider;
 
 import insets.InsetsListener;
-import scroll.PageScrollHandle;
+import app.pdf.scroll.DefaultScrollHandle;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import activity.ActivityEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import androidx.core.view.ViewCompat;
 
@@ -43,13 +43,13 @@ public class PdfSignatureView extends app.HostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_pdf_signature_to_display);
         // Applies the window insets to the root container.
         ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.container), new InsetsListener(13));
         getWindow().setStatusBarColor(getResources().getColor(R.color.statusBarColor));
         // This throws NullPointerException if the activity has no title bar.
-        Objects.requireNonNull(getTitleBar()).setTitle("View Pdf Signature");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("View Pdf Signature");
         pdfView = findViewById(R.id.pdfView);
 
         // If the extra is missing, no document loads and the share button gets no click listener.
@@ -60,16 +60,16 @@ public class PdfSignatureView extends app.HostActivity {
             // The title becomes the last segment of the URI path, for example "a.pdf" for a path
             // ending in /docs/a.pdf.
             String fileName = new File(documentUri.getPath()).getName();
-            getTitleBar().setTitle(fileName);
+            getSupportActionBar().setTitle(fileName);
         }
 
-        getTitleBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
 
         if (documentUri != null){
             PDFView.PdfLoadBuilder builder = pdfView.fromUri(documentUri);
             builder.defaultPage = DEFAULT_PAGE;
             builder.annotationRendering = true;
-            builder.scrollHandle = new PageScrollHandle(this);
+            builder.scrollHandle = new DefaultScrollHandle(this);
             builder.spacing = 10;
             builder.load();
 
@@ -99,16 +99,16 @@ public class PdfSignatureView extends app.HostActivity {
         ArrayList pageUris = new ArrayList();
         try {
             String outputPath = pdfFile.getParent();
-            PdfFileReader reader = new PdfFileReader(pdfFile.getAbsolutePath());
-            int totalPages = reader.pages.getCount();
+            PdfReader reader = new PdfReader(pdfFile.getAbsolutePath());
+            int totalPages = reader.getNumberOfPages();
             for (int i = 1; i <= totalPages; i++){
-                PdfDocument2 pdfDocument = new PdfDocument2();
+                Document pdfDocument = new Document();
                 File page = new File(outputPath, "page_" + i + ".pdf");
                 FileOutputStream outputStream = new FileOutputStream(page);
-                PdfCopier copier = new PdfCopier(pdfDocument, outputStream);
+                PdfCopy copier = new PdfCopy(pdfDocument, outputStream);
 
                 pdfDocument.open();
-                copier.addPage(copier.importPage(reader, i));
+                copier.addPage(copier.getImportedPage(reader, i));
                 // Closing the document finishes writing the page file before its URI is handed
                 // out.
                 pdfDocument.close();

@@ -28,10 +28,10 @@ import com.lowagie.text.exceptions.BadPasswordException
 import com.lowagie.text.pdf.PdfDictionary
 import com.lowagie.text.pdf.PdfReader
 import X3.GradientSwatch
-import f7.WatermarkType
-import h8.Alignment
-import h8.BitmapSource
-import h8.BitmapHelper
+import app.watermark.WatermarkType
+import app.bitmap.Alignment
+import app.bitmap.BitmapSource
+import app.bitmap.BitmapHelper
 import app.HostActivity
 import graphics.MatrixUtils
 import app.editor2.SelreVioListener

@@ -88,6 +88,8 @@ public class EditorView extends FrameLayout {
     public final CollageView cardContainer;
     public final StickerView stickerView;
     public ItemTouchHelper cardDragHelper;
+    /** Drags rows of the sticker list panel. */
+    public ItemTouchHelper itemTouchHelper;
     public View optionsPanel;
     public int seekBarMode = -1;
     public boolean borderEnabled;
@@ -180,7 +182,7 @@ public class EditorView extends FrameLayout {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.getIntent().getBooleanExtra(AppState.EXTRA_RETURN_RESULT, false)) {
+            if (activity.getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
                 AppState.resultBitmap = bitmap;
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
             } else {

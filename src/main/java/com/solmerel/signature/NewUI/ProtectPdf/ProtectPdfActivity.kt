@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.HostActivity
-import app.ads.AdsConfigHolder
+import androidx.viewbinding.ViewBindings
 import app.click.TextChangeWatcher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
@@ -83,34 +83,34 @@ class ProtectPdfActivity : HostActivity() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val imageView = AdsConfigHolder.findChildViewById(view, 2131361889) as ImageView? ?: missingView(2131361889)
+        val imageView = ViewBindings.findChildViewById(view, 2131361889) as ImageView? ?: missingView(2131361889)
         // Views not kept in the binding are still looked up, so a layout missing them fails here
         // instead of later.
-        AdsConfigHolder.findChildViewById(view, 2131362050) as AppBarLayout? ?: missingView(2131362050)
-        val frameLayout = AdsConfigHolder.findChildViewById(view, 2131362098) as FrameLayout? ?: missingView(2131362098)
-        AdsConfigHolder.findChildViewById(view, 2131362209) as CardView? ?: missingView(2131362209)
-        AdsConfigHolder.findChildViewById(view, 2131362211) as CardView? ?: missingView(2131362211)
+        ViewBindings.findChildViewById(view, 2131362050) as AppBarLayout? ?: missingView(2131362050)
+        val frameLayout = ViewBindings.findChildViewById(view, 2131362098) as FrameLayout? ?: missingView(2131362098)
+        ViewBindings.findChildViewById(view, 2131362209) as CardView? ?: missingView(2131362209)
+        ViewBindings.findChildViewById(view, 2131362211) as CardView? ?: missingView(2131362211)
         val constraintLayout =
-            AdsConfigHolder.findChildViewById(view, 2131362214) as ConstraintLayout? ?: missingView(2131362214)
-        AdsConfigHolder.findChildViewById(view, 2131362391) as TextView? ?: missingView(2131362391)
-        AdsConfigHolder.findChildViewById(view, 2131363209) as LinearLayout? ?: missingView(2131363209)
+            ViewBindings.findChildViewById(view, 2131362214) as ConstraintLayout? ?: missingView(2131362214)
+        ViewBindings.findChildViewById(view, 2131362391) as TextView? ?: missingView(2131362391)
+        ViewBindings.findChildViewById(view, 2131363209) as LinearLayout? ?: missingView(2131363209)
         val relativeLayout =
-            AdsConfigHolder.findChildViewById(view, 2131363211) as RelativeLayout? ?: missingView(2131363211)
+            ViewBindings.findChildViewById(view, 2131363211) as RelativeLayout? ?: missingView(2131363211)
         val relativeLayout2 =
-            AdsConfigHolder.findChildViewById(view, 2131363228) as RelativeLayout? ?: missingView(2131363228)
-        val pdfView = AdsConfigHolder.findChildViewById(view, 2131363687) as PDFView? ?: missingView(2131363687)
-        val button = AdsConfigHolder.findChildViewById(view, 2131363796) as Button? ?: missingView(2131363796)
-        val imageView2 = AdsConfigHolder.findChildViewById(view, 2131363886) as ImageView? ?: missingView(2131363886)
+            ViewBindings.findChildViewById(view, 2131363228) as RelativeLayout? ?: missingView(2131363228)
+        val pdfView = ViewBindings.findChildViewById(view, 2131363687) as PDFView? ?: missingView(2131363687)
+        val button = ViewBindings.findChildViewById(view, 2131363796) as Button? ?: missingView(2131363796)
+        val imageView2 = ViewBindings.findChildViewById(view, 2131363886) as ImageView? ?: missingView(2131363886)
         val textInputLayout =
-            AdsConfigHolder.findChildViewById(view, 2131363892) as TextInputLayout? ?: missingView(2131363892)
+            ViewBindings.findChildViewById(view, 2131363892) as TextInputLayout? ?: missingView(2131363892)
         val editText =
-            AdsConfigHolder.findChildViewById(view, 2131363893) as TextInputEditText? ?: missingView(2131363893)
-        AdsConfigHolder.findChildViewById(view, 2131364057) as TextView? ?: missingView(2131364057)
-        val toolbar = AdsConfigHolder.findChildViewById(view, 2131364440) as MaterialToolbar? ?: missingView(2131364440)
-        val textView = AdsConfigHolder.findChildViewById(view, 2131364510) as TextView? ?: missingView(2131364510)
-        AdsConfigHolder.findChildViewById(view, 2131364528) as TextInputLayout? ?: missingView(2131364528)
+            ViewBindings.findChildViewById(view, 2131363893) as TextInputEditText? ?: missingView(2131363893)
+        ViewBindings.findChildViewById(view, 2131364057) as TextView? ?: missingView(2131364057)
+        val toolbar = ViewBindings.findChildViewById(view, 2131364440) as MaterialToolbar? ?: missingView(2131364440)
+        val textView = ViewBindings.findChildViewById(view, 2131364510) as TextView? ?: missingView(2131364510)
+        ViewBindings.findChildViewById(view, 2131364528) as TextInputLayout? ?: missingView(2131364528)
         val editText2 =
-            AdsConfigHolder.findChildViewById(view, 2131364529) as TextInputEditText? ?: missingView(2131364529)
+            ViewBindings.findChildViewById(view, 2131364529) as TextInputEditText? ?: missingView(2131364529)
 
         // The cast assumes the layout root is a RelativeLayout; any other root throws
         // ClassCastException.
@@ -120,7 +120,7 @@ class ProtectPdfActivity : HostActivity() {
             toolbar, textView, editText2
         )
         this.binding = binding
-        val root: View = binding.getRoot()
+        val root: View = binding.rootLayout
         setContentView(root)
         setSupportActionBar(binding.toolbar)
         // Light status bar, plus light navigation bar from API 27

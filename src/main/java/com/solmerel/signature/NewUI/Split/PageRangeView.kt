@@ -108,7 +108,7 @@ class PageRangeView(
 
     @JvmField
     var totalPages = 1
-    private val rangeContainer: LinearLayout
+    val rangeContainer: LinearLayout
 
     /**
      * Each call appends another row spanning 1 to pages. Calling it twice leaves two rows.

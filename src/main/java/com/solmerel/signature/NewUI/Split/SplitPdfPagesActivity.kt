@@ -25,7 +25,7 @@ import app.callbacks2.ActivityResultHandler
 import app.callbacks2.ResultDispatcher
 import app.pages.ActivityCheckedListener
 import app.pdf.pages.PageRangeAdapter
-import app.pdf.pages.PageSelectAdapter
+import app.pdf.pages.PdfPageAdapter
 import app.split.ui.LabeledTextRow
 import app.split.ui.PageRangesListener
 import app.split.ui.PageRangeItem
@@ -232,7 +232,7 @@ class SplitPdfPagesActivity : HostActivity() {
         selectionRow = LabeledTextRow(this)
         binding.optionsLayout.addView(selectionRow)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val pagesList = mutableListOf<PageRangeItem>()
+        val pagesList = ArrayList<PageRangeItem>()
         // Page numbers are 1-based and all start selected, so the first range string covers the
         // whole file.
         for (i in 1..totalPages) {
@@ -240,7 +240,7 @@ class SplitPdfPagesActivity : HostActivity() {
 
         }
         val adapter = fileUri?.let {
-            PageSelectAdapter(
+            PdfPageAdapter(
                 this@SplitPdfPagesActivity, it, pagesList, true
             )
         }

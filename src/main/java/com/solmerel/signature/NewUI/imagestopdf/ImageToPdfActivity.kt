@@ -312,7 +312,7 @@ class ImageToPdfActivity : HostActivity() {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
 // Set animator after adapter initialization
-        binding.imageRecyclerView.itemAnimator?.e = 250L
+        binding.imageRecyclerView.itemAnimator?.moveDuration = 250L
 
         //set on click listeners
         binding.marginOption1.setOnClickListener(MarginOptionClickListener(this, 1))
@@ -324,9 +324,9 @@ class ImageToPdfActivity : HostActivity() {
         binding.orientationSpinner.setSelection(1)
 
         // Observe view model updates
-        imageToPdfViewModel.orientationLive.observe(this, Observer(PageSettingCallback(this, 1)))
-        imageToPdfViewModel.resultLive.observe(this, Observer(ActivityUpdateHandler(4, this)))
-        imageToPdfViewModel.marginLive.observe(this, Observer(PageSettingCallback(this, 0)))
+        imageToPdfViewModel.orientationLive.observe(this, Observer { PageSettingCallback(this, 1).invoke(it) })
+        imageToPdfViewModel.resultLive.observe(this, Observer { ActivityUpdateHandler(4, this).invoke(it) })
+        imageToPdfViewModel.marginLive.observe(this, Observer { PageSettingCallback(this, 0).invoke(it) })
         binding.orientationSpinner.onItemSelectedListener = PageSizeSelectListener(this)
 
         binding.pageSizeRow.setOnClickListener(MarginOptionClickListener(this, 0))

@@ -99,7 +99,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
         configurator.pageSnap = false
         configurator.scrollHandle = null
         configurator.annotationRendering = true
-        configurator.onLoadCompleteListener = com.google.firebase.crashlytics.internal.b_2(14, this)
+        configurator.onLoadCompleteListener = com.google.firebase.crashlytics.internal.ActionDispatcher(14, this)
         configurator.password = password
         configurator.errorListener = this
         configurator.spacing = 0

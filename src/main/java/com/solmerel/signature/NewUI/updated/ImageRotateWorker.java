@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import b0.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -25,6 +25,6 @@ public class ImageRotateWorker extends ListenableWorker {
         String imagePath = getInputData().getString("inputImagePath");
         // A missing "degreesToRotate" gives 0; a missing "inputImagePath" gives null.
         int degreesToRotate = getInputData().getInt("degreesToRotate", 0);
-        return b_2.a(new RotateResolver(this, imagePath, degreesToRotate));
+        return CallbackToFutureAdapter.getFuture(new RotateResolver(this, imagePath, degreesToRotate));
     }
 }

@@ -42,7 +42,7 @@ import ads.AdShownCallback;
 
 import state.AppState;
 
-import config.AdsConfigHolder;
+import adsconfig.AdsConfigHolder;
 
 import editor.EditorDialogClickListener;
 import editor.EditorSaveClickListener;
@@ -106,7 +106,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.zzd;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
     public StickerView stickerView;
     public GradientSwatch gradientSwatch = null;
     public ReviewInfo reviewInfo;
-    public zzd reviewManager;
+    public ReviewManager reviewManager;
 
     public ImageView saveButton;
     public ImageView shareButton;
@@ -219,8 +219,8 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
     }
 
     public static void setupColorPicker(AutoSignActivity activity, boolean isBackground, int pickerMode, ColorView colorView, RecyclerView recyclerTools) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.g1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerTools.setLayoutManager(layoutManager);
 
         SwatchAdapter adapter = null;
@@ -254,7 +254,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         }
 
         if (adapter != null) {
-            adapter.swatchListener = new ColorPickerCallback(activity, isBackground);
+            adapter.listener = new ColorPickerCallback(activity, isBackground);
             recyclerTools.setAdapter(adapter);
         }
 
@@ -263,10 +263,10 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
     public static void showRotationDialog(AutoSignActivity activity) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity.hostActivity, R.style.BottomSheetDialogTheme);
 
-        BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.i();
-        behavior.O(false);
+        BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
+        behavior.setDraggable(false);
         // The sheet opens fully expanded.
-        behavior.a(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         bottomSheetDialog.setContentView(R.layout.new_rotation_layout);
 
@@ -304,7 +304,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.internal.mlkit_translate.a_2.s(seekWidth);
+            seekWidth.setMin(0);
         }
         // Stroke width runs 0 to 20. The float width is truncated for the bar, so 4.7 shows as 4.
         seekWidth.setMax(20);
@@ -386,7 +386,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.internal.mlkit_translate.a_2.s(sweepSeek);
+            sweepSeek.setMin(0);
         }
 
         // Sweep and start both run 0 to 360. The float values are truncated when they seed the
@@ -444,7 +444,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.internal.mlkit_translate.a_2.s(startSeek);
+            startSeek.setMin(0);
         }
 
         startSeek.setMax(360);
@@ -493,7 +493,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         mDoneBtn.setOnClickListener(new SheetDismissListener(bottomSheetDialog, 3));
 
         RecyclerView mRecyclerFont = bottomSheetDialog.findViewById(R.id.fontsRecyclerStick);
-        mRecyclerFont.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        mRecyclerFont.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         loadFonts();
 
@@ -600,7 +600,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         mDoneBtn.setOnClickListener(new DialogDismissListener(marDialog, 9));
 
         ColorView shadowColor = marDialog.findViewById(R.id.shadowColor);
-        shadowColor.setColorViewListener(new com.google.firebase.crashlytics.internal.b_2(
+        shadowColor.setColorViewListener(new com.google.firebase.crashlytics.internal.ActionDispatcher(
                 15, this));
 
         SeekBar offsetX = marDialog.findViewById(R.id.offsetX);
@@ -712,7 +712,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
         // When a caller started this screen for a result, the bitmap goes back through the shared
         // AppState.resultBitmap and not in the Intent. The Intent is empty and -1 equals
         // Activity.RESULT_OK. decodeFile gives null for a path it cannot read.
-        if (getIntent().getBooleanExtra(AppState.EXTRA_RETURN_RESULT, false)) {
+        if (getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
             Intent sendIntent = new Intent();
 
             AppState.resultBitmap = BitmapFactory.decodeFile(selectedImagePath);
@@ -856,7 +856,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
         findViewById(R.id.backBtnId).setOnClickListener(new ToolbarClickListener(this, 3));
 
-        W().f();
+        getSupportActionBar().hide();
 
         // The view with id undoBtn opens the signature dialog.
         findViewById(R.id.undoBtn).setOnClickListener(new View.OnClickListener() {
@@ -873,7 +873,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
             public void onClick(View view) {
                 // In result mode the image is saved straight away under "File_" plus the formatted
                 // date. This path skips the save sheet and every permission check.
-                if (getIntent().getBooleanExtra(AppState.EXTRA_RETURN_RESULT, false)) {
+                if (getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
                     editorView.saveImage("File_" + ActivityHelper.dateFormat.format(new Date()));
                 } else {
                     // On API 33 and above the legacy storage permissions are not requested, and
@@ -921,13 +921,13 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                         permissionGranted = true;
                     } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(AutoSignActivity.this);
-                        builder.a.e = "We need permission to load images from gallery";
-                        builder.a.g = "This app relies on write access to your images. We require access to this permission to load/save images from gallery .We don not save it on our server, Because it is not part of our platform. For further read our privacy policy.";
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AutoSignActivity.this);
+                        builder.setTitle("We need permission to load images from gallery");
+                        builder.setMessage("This app relies on write access to your images. We require access to this permission to load/save images from gallery .We don not save it on our server, Because it is not part of our platform. For further read our privacy policy.");
 
-                        builder.h("OK", new PermissionRequestListener(AutoSignActivity.this));
+                        builder.setPositiveButton("OK", new PermissionRequestListener(AutoSignActivity.this));
 
-                        androidx.appcompat.app.d_2 alertDialog = builder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     } else {
 
@@ -952,9 +952,9 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
         loadFonts();
 
-        reviewManager = ReviewManagerFactory.a(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
-        reviewManager.b().addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(13, this));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(13, this));
 
         fontAdapter = new FontsAdapter(fonts, this, this);
 
@@ -994,12 +994,12 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                 //permission denied to the app.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //user chose the never ask again option.
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-                    builder.a.e = "Change Permissions in Settings";
-                    builder.a.g = "You selected never ask me again. \n\nClick SETTINGS to Manually Set\nStorage Permission to load or save Images";
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setTitle("Change Permissions in Settings");
+                    builder.setMessage("You selected never ask me again. \n\nClick SETTINGS to Manually Set\nStorage Permission to load or save Images");
 
-                    builder.a.n = false;
-                    builder.h("SETTINGS", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("SETTINGS", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 
                             //navigating user to app settings.
@@ -1013,9 +1013,9 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                         }
                     });
 
-                    builder.f("Dismiss", new DismissDialogClickListener());
+                    builder.setNegativeButton("Dismiss", new DismissDialogClickListener());
 
-                    androidx.appcompat.app.d_2 alertDialog = builder.a();
+                    androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 } else {
 

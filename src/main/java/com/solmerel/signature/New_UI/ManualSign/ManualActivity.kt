@@ -31,7 +31,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.raed.rasmview.RasmView
-import config.AdsConfigHolder
+import adsconfig.AdsConfigHolder
 import drawing.RasmContext
 import state.AppState
 import android.app.Activity
@@ -321,7 +321,7 @@ class ManualActivity: BaseClickHandler() {
      */
     fun applyFontConfig(brush: Brush) {
         // Calculate and constrain values
-        val calculatedSize = AppSettings.fontBrushSize / 100f
+        val calculatedSize = AppSettings.brushSize / 100f
         val calculatedWidth = AppSettings.maxWidth / 100f
         val calculatedOpacity = AppSettings.maxHeight / 100f
 

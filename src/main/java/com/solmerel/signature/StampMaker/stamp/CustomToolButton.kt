@@ -15,7 +15,7 @@ import graphics.FontPickerStyleable
 @SuppressLint("CustomViewStyleable")
 class CustomToolButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
-    private val iconView: ImageView
+    val iconView: ImageView
     private val textView: TextView
 
     override fun isSelected(): Boolean {

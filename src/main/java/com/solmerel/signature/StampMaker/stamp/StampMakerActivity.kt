@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ActivityHelper
 import app.common.AppSettings
-import app.editor2.ActionHandler
 import app.editor2.SelreVioListener
 import app.editor2.PolygonStamp
 import app.editor2.SavePdfTask
@@ -65,7 +64,7 @@ import app.gradient.GradientSwatch
 import com.solmerel.signature.R
 import com.solmerel.signature.StampMaker.stamp.SaveTemplate.StampCollection
 import com.solmerel.signature.StampMaker.stamp.SaveTemplate.StampWrapper
-import com.solmerel.signature.StampMaker.stamp.bottomsheets.SignatureEditSheet
+import app.signature2.SignatureEditSheet
 import com.solmerel.signature.StampMaker.stamp.bottomsheets.StampTextBottomSheetFragment
 import com.fairapps.signaturemakerpros.stamp.SerializableStampCircle
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -106,7 +105,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
     lateinit var layersRecyclerView: RecyclerView
 
-    lateinit var layersAdapter: LayersAdapter
+    lateinit var layersAdapter: com.solmerel.signature.StampMaker.stamp.StampAdapter
     companion object {
         /**
          * Writes to app-private storage, replacing any existing file with the same name. An
@@ -271,27 +270,27 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // The integer passed to each listener selects the property it edits. In this activity each
         // code is used by only one slider within StampEditSliderListener, and by only one within
         // StampTransformSliderListener.
-        circleStrokeSlider.v(StampEditSliderListener(1, this))
+        circleStrokeSlider.addOnChangeListener(StampEditSliderListener(1, this))
     }
 
     private fun setupCircleAlphaSlider() {
         circleAlphaSlider.valueFrom = 0f
         // Alpha spans the full 0 to 255 channel range.
         circleAlphaSlider.valueTo = 255f
-        circleAlphaSlider.v(StampEditSliderListener(5, this))
+        circleAlphaSlider.addOnChangeListener(StampEditSliderListener(5, this))
     }
 
     private fun setupRectangleStrokeSlider() {
         rectangleStrokeSlider.valueFrom = 0f
         rectangleStrokeSlider.valueTo = 100f
-        rectangleStrokeSlider.v(StampEditSliderListener(3, this))
+        rectangleStrokeSlider.addOnChangeListener(StampEditSliderListener(3, this))
     }
 
     private fun setupRectangleHeightSlider() {
         rectangleHeightSlider.valueFrom = 3f
         // The upper bound follows the stamp view's height at the time of this call.
         rectangleHeightSlider.valueTo = stampView.height.toFloat()
-        rectangleHeightSlider.v(StampEditSliderListener(6, this))
+        rectangleHeightSlider.addOnChangeListener(StampEditSliderListener(6, this))
     }
 
 
@@ -300,12 +299,12 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         rectangleRadiusSlider.valueFrom = 3f
         rectangleRadiusSlider.valueTo = stampView.width.toFloat()
         // The upper bound follows the stamp view's width at the time of this call.
-        rectangleRadiusSlider.v(StampEditSliderListener(9, this))
+        rectangleRadiusSlider.addOnChangeListener(StampEditSliderListener(9, this))
     }
     private fun setupPolygonSideCornerSlider() {
         polygonSideCornerSlider.valueFrom = 0f
         polygonSideCornerSlider.valueTo = 100.0f
-        polygonSideCornerSlider.v(StampEditSliderListener(8, this))
+        polygonSideCornerSlider.addOnChangeListener(StampEditSliderListener(8, this))
 
     }
 
@@ -314,7 +313,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // A polygon needs at least three sides, hence the lower bound of 3.
         polygonSideCountSlider.valueFrom = 3f
         polygonSideCountSlider.valueTo = 100.0f
-        polygonSideCountSlider.v(StampTransformSliderListener(8, this))
+        polygonSideCountSlider.addOnChangeListener(StampTransformSliderListener(8, this))
     }
 
 
@@ -323,20 +322,20 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // Half the view's width, for example 540 on a 1080-wide view, which matches the distance
         // from the centre to the side edge.
         polygonRadiusSlider.valueTo = stampView.width / 2f
-        polygonRadiusSlider.v(StampEditSliderListener(4, this))
+        polygonRadiusSlider.addOnChangeListener(StampEditSliderListener(4, this))
     }
 
     private fun setupPolygonRotationSlider() {
         polygonRotationSlider.valueFrom = 0f
         polygonRotationSlider.valueTo = 360f
-        polygonRotationSlider.v(StampTransformSliderListener(4, this))
+        polygonRotationSlider.addOnChangeListener(StampTransformSliderListener(4, this))
 
     }
 
     private fun setupPolygonStrokeSlider() {
         polygonStrokeSlider.valueFrom = 0f
         polygonStrokeSlider.valueTo = 100f
-        polygonStrokeSlider.v(StampTransformSliderListener(7, this))
+        polygonStrokeSlider.addOnChangeListener(StampTransformSliderListener(7, this))
 
     }
 
@@ -344,25 +343,25 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         imageWidthSlider.valueFrom = 50f
         // Ten pixels short of the view's width: a 1000-pixel view gives an upper bound of 990.
         imageWidthSlider.valueTo = stampView.width.toFloat() - 10
-        imageWidthSlider.v(StampEditSliderListener(2, this))
+        imageWidthSlider.addOnChangeListener(StampEditSliderListener(2, this))
     }
 
     private fun setupDottedRadiusSlider() {
         dottedRadiusSlider.valueFrom = 0f
         dottedRadiusSlider.valueTo = 360f
-        dottedRadiusSlider.v(StampTransformSliderListener(1,  this       ))
+        dottedRadiusSlider.addOnChangeListener(StampTransformSliderListener(1,  this       ))
 
     }
     private fun setupImageAlphaSlider() {
         imageAlphaSlider.valueFrom = 0f
         imageAlphaSlider.valueTo = 255f
-        imageAlphaSlider.v(StampTransformSliderListener(5, this))
+        imageAlphaSlider.addOnChangeListener(StampTransformSliderListener(5, this))
 
     }
     private fun setupImageRotateSlider() {
         imageRotateSlider.valueFrom = 0f
         imageRotateSlider.valueTo = 360f
-        imageRotateSlider.v(StampEditSliderListener(7, this))
+        imageRotateSlider.addOnChangeListener(StampEditSliderListener(7, this))
 
     }
 
@@ -382,7 +381,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         button.setOnClickListener(ToolButtonClickListener(isSecondary, this, button))
     }
 
-    private fun showExportSheet() {
+    fun showExportSheet() {
 
         // Selection is cleared and the view invalidated before anything is captured, so both
         // bitmaps below are drawn with no stamp selected.
@@ -488,7 +487,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
      * Each time the panel opens, a new adapter over the current stampsToDraw is built and a new
      * ItemTouchHelper is attached, so the panel shows the list as it is now.
      */
-    private fun toggleLayersPanel() {
+    fun toggleLayersPanel() {
         if (layersPreview.visibility == View.GONE) {
             // Show layers panel and hide tools
             layersPreview.visibility = View.VISIBLE
@@ -498,7 +497,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             val selectedIndex = stampView.selectedStampIndex ?: -1
             // Setup layers adapter
             val drawerList = stampView.stampsToDraw
-            layersAdapter = LayersAdapter(this,stampView,drawerList,selectedIndex, ActionHandler(this))
+            layersAdapter = com.solmerel.signature.StampMaker.stamp.StampAdapter(this,stampView,drawerList,selectedIndex, StampActionHandler(this))
 
             // Setup RecyclerView
             layersRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -643,7 +642,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             text?.let {
                 text.color = Color.BLACK
                 text.fillPaint.color = Color.BLACK
-                text.updateLayout()
+                StampText.updateLayout(text)
                 // The text object is changed in place and then reassigned so observers of
                 // selectedText are notified.
                 getStampViewModel().selectedText.value = text
@@ -670,7 +669,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             text?.let {
                 text.color = color
                 text.fillPaint.color = color
-                text.updateLayout()
+                StampText.updateLayout(text)
                 // Writing the same mutated object back to the LiveData notifies observers, because
                 // LiveData does not compare the old value with the new one.
                 getStampViewModel().selectedText.value = text
@@ -911,7 +910,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
                     // Update the layout with the new font
 
-                    stampText.updateLayout()
+                    StampText.updateLayout(stampText)
 
                     val center = stampText.position
                     // Only position and radius are scaled; the text size is restored exactly as
@@ -1852,19 +1851,19 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // Spacing runs from 0 to 1, size from 6 to 400, and radius from 5 to 500.
         textRotateSlider.valueFrom = 0f
         textRotateSlider.valueTo = 360f
-        textRotateSlider.v(StampTransformSliderListener(2, this))
+        textRotateSlider.addOnChangeListener(StampTransformSliderListener(2, this))
         textSpacingSlider.valueFrom = 0f
         textSpacingSlider.valueTo = 1f
-        textSpacingSlider.v(StampTransformSliderListener(3, this))
+        textSpacingSlider.addOnChangeListener(StampTransformSliderListener(3, this))
         textSizeSlider.valueFrom = 6f
         textSizeSlider.valueTo = 400f
-        textSizeSlider.v(StampTransformSliderListener(6, this))
+        textSizeSlider.addOnChangeListener(StampTransformSliderListener(6, this))
         textRadiusSlider.valueFrom = 5f
         textRadiusSlider.valueTo = 500f
-        textRadiusSlider.v(StampTransformSliderListener(0, this))
+        textRadiusSlider.addOnChangeListener(StampTransformSliderListener(0, this))
         textArcSlider.valueFrom = 0f
         textArcSlider.valueTo = 360f
-        textArcSlider.v(StampEditSliderListener(0, this))
+        textArcSlider.addOnChangeListener(StampEditSliderListener(0, this))
 
 
 

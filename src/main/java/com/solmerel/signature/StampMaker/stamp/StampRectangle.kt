@@ -17,7 +17,7 @@ class StampRectangle(
     @Expose
     private var position: PointF = PointF(),
     @SerializedName("name")
-    @Expose override val name: String,
+    @Expose val name: String,
     @SerializedName("color")
     @Expose private var color: Int = Color.BLACK,
     @SerializedName("strokeColor")
@@ -320,7 +320,7 @@ class StampRectangle(
         return corner
     }
 
-    fun getHeight(): Float {
+    override fun getHeight(): Float {
         return height
     }
 
@@ -344,7 +344,7 @@ class StampRectangle(
         return strokeWidth
     }
 
-    fun getWidth(): Float {
+    override fun getWidth(): Float {
         return width
     }
 

@@ -1,5 +1,7 @@
 package com.solmerel.signature.StampMaker.stamp
 
+import com.solmerel.signature.R
+
 import app.dialogs.ActionClickListener
 import android.graphics.BitmapFactory
 import android.os.Bundle

@@ -31,18 +31,18 @@ class StampText(
     var text: String = "",
     private var position: PointF = PointF(),
     var color: Int = Color.BLACK,
-    private var size: Float = 12.0f,
+    @set:JvmName("assignSize") var size: Float = 12.0f,
     val isRounded: Boolean = false,
-    private var rotation: Float = 0f,
+    @get:JvmName("rotationValue") var rotation: Float = 0f,
     var radius: Float = 100f,
     var arc: Float = 180f,
-    private var spacing: Float = 0f,
+    @set:JvmName("assignSpacing") var spacing: Float = 0f,
     var isBold: Boolean = false,
     var isItalic: Boolean = false,
     var isUnderline: Boolean = false,
     var isStrikeThrough: Boolean = false,
     var shadow: ShadowStyle = ShadowStyle(),
-    private var strokeWidth: Float = 0f,
+    @set:JvmName("assignStrokeWidth") var strokeWidth: Float = 0f,
     var strokeColor: Int = Color.BLACK,
     var font: Typeface = Typeface.DEFAULT,
     val alignment: Layout.Alignment = Layout.Alignment.ALIGN_NORMAL,
@@ -56,7 +56,7 @@ class StampText(
          * One background thread is started when the companion is first used and is shared by every
          * instance.
          */
-        private val fontRequestHandler = Handler(HandlerThread("FontRequest").apply { start() }.looper)
+        val fontRequestHandler = Handler(HandlerThread("FontRequest").apply { start() }.looper)
         private var defaultTypeface: Typeface = Typeface.DEFAULT
         fun updateLayout(text: StampText) {
             val content = text.text

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.solmerel.signature.NewUI.PolygonView;
 import com.solmerel.signature.queenscanner.R;
 
-import app.HostActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.HostActivity;
 
 import scanner.DocumentScanner;
@@ -133,10 +133,10 @@ public class SimpleDocumentScannerActivity extends HostActivity implements View.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_document_scanner);
-        HostActionBar ab = getHostActionBar();
-        ab.prepare();
-        ab.setHomeAsUpEnabled(true);
-        ab.apply();
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
         resultImage = (ImageView) findViewById(R.id.image);
         polygonView = (PolygonView) findViewById(R.id.polygon_view);
         container = (FrameLayout) findViewById(R.id.container);

@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.canhub.cropper.CropImageActivity;
+import com.google.firebase.crashlytics.internal.CropImageState;
 import com.canhub.cropper.CropImageView;
 import com.solmerel.signature.Activities.ScanSign.CameraActivity;
 import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
@@ -76,7 +77,7 @@ import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.util.AppHelpers;
@@ -106,9 +107,9 @@ import camera.MeteringRepeatingRunnable;
 import camera.ProcessingCaptureSession;
 import camera.ProcessingSession;
 
-import concurrent.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import futures.AsyncTransform;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import session.SessionAction;
 
@@ -118,9 +119,9 @@ import options.CaptureOptionsBuilder;
 
 import pdfview.LoadCallback;
 
-import files.FileNames;
+import app.files.FileUtils;
 
-import imaging.BitmapUtils;
+import app.common.ImageCompressor;
 
 import ads.config.AdsConfigLoader;
 
@@ -132,7 +133,7 @@ import app.tasks.CallbackDispatcher;
 
 import checks.ResultChecker;
 
-import picker.ImageSourcePicker;
+import com.canhub.cropper.CropImageIntentChooser;
 
 /**
  * One class serves many callback interfaces. Field a selects the branch in methods that switch on
@@ -140,7 +141,7 @@ import picker.ImageSourcePicker;
  * paired with a target of another type, the cast fails with a ClassCastException only when the
  * callback fires.
  */
-public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainCallback, CallbackToFutureAdapter.Resolver, AsyncTransform, SessionAction {
+public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainCallback, CallbackToFutureAdapter.Resolver, AsyncFunction, SessionAction {
 
     public final int a;
 
@@ -227,54 +228,54 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
         switch (a) {
             case 6:
                 Boolean permitted = (Boolean) value;
-                int i = CropImageActivity.R;
+                int i = CropImageState.R;
                 CropImageActivity cropActivity = (CropImageActivity) target;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(permitted, "it");
                 // When permission is granted and a uri was stored, that uri is loaded into the
                 // crop view. A refusal or a missing uri takes the same path.
                 if (permitted) {
-                    Uri cropUri = cropActivity.O;
+                    Uri cropUri = CropImageState.latestTmpUri(cropActivity);
                     if (cropUri == null) {
-                        cropActivity.c0();
+                        cropActivity.setResultCancel();
                     } else {
-                        cropActivity.J = cropUri;
-                        CropImageView cropImageView = cropActivity.L;
+                        CropImageState.setCropImageUri(cropActivity, cropUri);
+                        CropImageView cropImageView = CropImageState.cropImageView(cropActivity);
                         if (cropImageView != null) {
                             cropImageView.setImageUriAsync(cropUri);
                         }
                     }
                 } else {
-                    cropActivity.c0();
+                    cropActivity.setResultCancel();
                 }
                 return;
             case 7:
                 ActivityResult result = (ActivityResult) value;
-                ImageSourcePicker picker = (ImageSourcePicker) target;
+                CropImageIntentChooser picker = (CropImageIntentChooser) target;
                 Intrinsics.checkNotNullParameter(picker, "this$0");
-                int resultCode = result.resultCode;
-                CropImageActivity cropHost = (CropImageActivity) ((TaggedWrapper) picker.listener).target;
+                int resultCode = result.getResultCode();
+                CropImageActivity cropHost = CropImageState.chooserHost(picker);
                 // -1 is Activity.RESULT_OK. Any other code, including a cancel, goes to the same
                 // path as a missing uri.
                 if (resultCode == -1) {
-                    Intent intent = result.data;
+                    Intent intent = result.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri == null) {
                         // A camera capture returns no data uri, so the uri prepared for the camera
                         // is used instead.
-                        uri = (Uri) picker.cameraUri;
+                        uri = CropImageState.cameraImgUri(picker);
                     }
                     if (uri == null) {
-                        cropHost.c0();
+                        cropHost.setResultCancel();
                     } else {
-                        cropHost.J = uri;
-                        CropImageView cropImageView2 = cropHost.L;
+                        CropImageState.setCropImageUri(cropHost, uri);
+                        CropImageView cropImageView2 = CropImageState.cropImageView(cropHost);
                         if (cropImageView2 != null) {
                             cropImageView2.setImageUriAsync(uri);
                         }
                     }
                 } else {
-                    cropHost.c0();
+                    cropHost.setResultCancel();
                 }
                 return;
             case 9:
@@ -287,13 +288,13 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                     ((RelativeLayout) protectActivity.getBinding().secondLayout).setVisibility(View.GONE);
                     protectActivity.getBinding().firstContainer.setVisibility(View.VISIBLE);
                     ActivityViewBinding binding = protectActivity.getBinding();
-                    String fileName = FileNames.getFileName(protectActivity, protectActivity.imageUri);
+                    String fileName = FileUtils.getFileName(protectActivity, protectActivity.imageUri);
                     binding.titleView.setText(fileName);
                     PDFView.PdfLoadBuilder builder = ((PDFView) protectActivity.getBinding().pdfView).fromUri(protectActivity.imageUri);
                     // The PDF opens at page 0 with 12 units of spacing between pages.
-                    builder.startPage = 0;
+                    builder.defaultPage = 0;
                     builder.swipeEnabled = true;
-                    builder.loadListener = new LoadCallback(protectActivity);
+                    builder.onLoadCompleteListener = new LoadCallback(protectActivity);
                     builder.spacing = 12;
                     builder.errorListener = new com.google.firebase.crashlytics.internal.send.a_2(14);
                     builder.load();
@@ -368,9 +369,9 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 Intrinsics.checkNotNullParameter(result2, "result");
                 // Only RESULT_OK is handled. Missing result data and a failed decode both show the
                 // same error toast.
-                if (result2.resultCode == -1) {
+                if (result2.getResultCode() == -1) {
                     new BitmapFactory.Options();
-                    Intent intent2 = result2.data;
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         String imagePath = intent2.getStringExtra("recent_image_path");
                         try {
@@ -378,7 +379,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                             if (false) {
                                 throw (IOException) null;
                             }
-                            Bitmap compressImage = BitmapUtils.compressImage(imagePath);
+                            Bitmap compressImage = ImageCompressor.compressImage(imagePath);
                             if (compressImage != null) {
                                 watermarkActivity.onBitmapSelected(compressImage);
                             } else {
@@ -419,7 +420,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     @Override
-    public Object runCameraAction(CallbackToFutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (a) {
             case 20:
                 CameraSessionManager sessionManager = (CameraSessionManager) b;
@@ -541,7 +542,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                             // The output is named after the source file with "_crop.pdf" added.
                             // FileOutputStream truncates an existing file, so an earlier crop of
                             // the same source is replaced.
-                            File file2 = new File(file, FileNames.getFileName(cropActivity, cropActivity.sourceUri) + "_crop.pdf");
+                            File file2 = new File(file, FileUtils.getFileName(cropActivity, cropActivity.sourceUri) + "_crop.pdf");
                             if (!file2.exists()) {
                                 file2.createNewFile();
                             }

@@ -1,5 +1,6 @@
 package com.google.firebase.crashlytics.internal.send;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -7,10 +8,11 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Shared helpers: string building used by many screens, and a window-insets listener that pads a
- * root view by the system bars (the insets are passed on unconsumed).
+ * Shared helpers: string building used by many screens, a window-insets listener that pads a root
+ * view by the system bars (the insets are passed on unconsumed), and a PDF-load error listener
+ * that logs the failure.
  */
-public final class a_2 implements OnApplyWindowInsetsListener {
+public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorListener {
     public final int kind;
 
     public a_2(int kind) {
@@ -22,6 +24,11 @@ public final class a_2 implements OnApplyWindowInsetsListener {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        Log.e("PDFView", "Cannot open the document", t);
     }
 
     /** prefix followed by the number, e.g. ("icon_", 3) gives "icon_3". */

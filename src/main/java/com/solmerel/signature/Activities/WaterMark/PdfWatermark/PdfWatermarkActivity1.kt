@@ -26,14 +26,14 @@ import app.click.ToolInputDialogListener
 import app.click.TextChangeWatcher
 import app.click.WatermarkCallbacks
 import app.click.WatermarkFieldSetter
-import listener.ColorSelectionListener
+import app.color.ColorSelectionListener
 import app.ui.binding.SettingsLayoutViews
-import drawing.BitmapSource
+import app.bitmap.BitmapSource
 import app.watermark.WatermarkType
 import viewer.ViewerState
-import watermarker.BitmapHelper
-import watermarker.BitmapSourceHolder
-import watermarker.StampPosition
+import app.bitmap.BitmapHelper
+import app.bitmap.BitmapSource as BitmapSourceHolder
+import app.bitmap.Alignment as StampPosition
 import app.HostActivity
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.solmerel.signature.R
 import com.google.firebase.crashlytics.internal.send.a_2
 import app.ui.binding.ViewRefRegistry
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import android.widget.TextView
 import com.i2hammad.admanagekit.admob.BannerAdView
 import app.HostActivity
@@ -25,7 +25,7 @@ class PdfGroupPreviewActivity : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         binding = ViewRefRegistry.bind(layoutInflater.inflate(R.layout.activity_pdf_group_preview, null))
         setContentView(binding.eighthMap as View)

@@ -44,7 +44,10 @@ import app.pdf.annotation.PositionInfo;
 import app.pdf.scroll.DefaultScrollHandle;
 import app.norvofen.ToolMenuAdapter;
 import app.norvofen.ToolMenuDialog;
+import app.share.BitmapSelectionListener;
 import app.share.FinishClickListener;
+import app.share.PageRenderListener;
+import app.share.SignatureSheetFragment;
 import edit.EditExecutorImpl;
 
 /**
@@ -52,7 +55,7 @@ import edit.EditExecutorImpl;
  * data), shows its pages with the page number, and offers share, go to page, the tool menu
  * (compress, merge, split, organize, crop, rotate, night and reading mode) and the edit tools.
  */
-public class PDFViewActivity extends AppCompatActivity {
+public class PDFViewActivity extends AppCompatActivity implements PageRenderListener, BitmapSelectionListener {
     public static final int defaultIndex = 0;
     public static final int DEFAULT_VALUE = 0;
     // Request code of the signature image picked from the recent signatures.
@@ -116,6 +119,7 @@ public class PDFViewActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         editExecutor = new EditExecutorImpl(this);
         pdfView.editExecutor = editExecutor;
+        pdfView.pageTapListener = this::placePendingBitmap;
 
         Intent intent = getIntent();
         pdfUri = intent.getParcelableExtra("external_document_request_uri");
@@ -142,6 +146,8 @@ public class PDFViewActivity extends AppCompatActivity {
         setClick(R.id.iv_share, v -> shareDocument());
         setClick(R.id.iv_more, v -> openToolMenu());
         setClick(R.id.iv_jump, v -> showGoToPageDialog());
+        setClick(R.id.iv_sign, v -> openSignatureSheet());
+        setClick(R.id.iv_save, v -> onActionClick());
         openDocument(null);
     }
 
@@ -297,7 +303,7 @@ public class PDFViewActivity extends AppCompatActivity {
             pdfUri = Uri.fromFile(output);
             currentUri = pdfUri;
             savedUri = pdfUri;
-            openDocument(null);
+            openDocument(openOption);
             pdfView.jumpTo(page);
         } catch (Exception e) {
             onError(e);
@@ -310,7 +316,6 @@ public class PDFViewActivity extends AppCompatActivity {
         folder.mkdirs();
         String name = displayName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? displayName : displayName + ".pdf";
         File output = new File(folder, name);
-        document.setAllSecurityToBeRemoved(false);
         try (OutputStream out = new FileOutputStream(output)) {
             document.save(out);
         }
@@ -396,6 +401,13 @@ public class PDFViewActivity extends AppCompatActivity {
         new ToolSelector(this).selectTool(toolId, info);
     }
 
+    /** Sign: the saved signatures sheet; the chosen one is placed with the next tap on a page. */
+    public void openSignatureSheet() {
+        editMode = EditMode.AddSign;
+        enterInsertMode();
+        new SignatureSheetFragment().show(getSupportFragmentManager(), "signature");
+    }
+
     /** Save: the edits go into a copy of the document, which is then shown. */
     public void onActionClick() {
         continueAfterAd();
@@ -431,6 +443,58 @@ public class PDFViewActivity extends AppCompatActivity {
         editMode = EditMode.AddSign;
         enterInsertMode();
         pdfView.annotationOverlay.placementEnabled = true;
+    }
+
+    /**
+     * Puts the waiting signature or picture on the page where it was tapped, centred there and a
+     * third of the page wide; the page is drawn again with it.
+     */
+    public void placePendingBitmap(int pageIndex, float xFraction, float yFraction) {
+        if (pendingBitmap == null || pdfView.annotationHelper == null) {
+            return;
+        }
+        try {
+            File image = new File(getCacheDir(), "placed_item.png");
+            try (OutputStream out = new FileOutputStream(image)) {
+                pendingBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.desoline.android.pdfreader.pdfium.util.SizeF pageSize = pdfView.pdfFile.getOriginalPageSize(pageIndex);
+            float width = pageSize.getWidth() / 3f;
+            float height = width * pendingBitmap.getHeight() / pendingBitmap.getWidth();
+            float left = xFraction * pageSize.getWidth() - width / 2f;
+            float bottom = (1f - yFraction) * pageSize.getHeight() - height / 2f;
+            android.os.ParcelFileDescriptor descriptor = android.os.ParcelFileDescriptor.open(image, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfView.annotationHelper.pdfiumCore.insertPageObject(pdfView.annotationHelper.document, descriptor, pageIndex,
+                    left, bottom, width, height, 0, "", 0);
+            descriptor.close();
+            pdfView.pdfFile.reloadPage(pageIndex);
+            pdfView.refreshPage(pageIndex, null);
+            pdfView.changeTracker.markChanged();
+        } catch (Exception e) {
+            onError(e);
+        }
+        pendingBitmap = null;
+        pendingBitmapType = null;
+        pdfView.annotationOverlay.placementEnabled = false;
+        editMode = EditMode.None;
+    }
+
+    /** A stamp, icon or shape chosen in a picture sheet. */
+    @Override
+    public void onBitmapSelected(Bitmap bitmap, AnnotationType type) {
+        addBitmapItem(bitmap, type);
+    }
+
+    /** The signature sheet is done. */
+    @Override
+    public void onComplete() {
+        pdfView.invalidate();
+    }
+
+    /** A signature chosen in the signature sheet. */
+    @Override
+    public void onPageRendered(Bitmap bitmap, AnnotationType signatureType) {
+        addBitmapItem(bitmap, signatureType);
     }
 
     @Override

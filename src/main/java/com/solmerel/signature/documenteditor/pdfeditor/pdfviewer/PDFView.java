@@ -44,6 +44,7 @@ import edit.EditExecutor;
 import listener.PageChangeListener;
 import listeners.CacheKind;
 import listeners.ConversionScreen;
+import source.DocumentSource;
 import viewer.OnErrorListener;
 
 /**
@@ -83,7 +84,10 @@ public class PDFView extends RelativeLayout {
     public final ZoomHandler zoomHandler = new ZoomHandler();
     public final Overlay overlay = new Overlay();
     public final AnnotationEditor annotationEditor = new AnnotationEditor();
+    public final ShapeDrawer shapeDrawer = new ShapeDrawer();
     public final EditHelper editHelper;
+    // Told about taps on a page while something waits to be placed (annotationOverlay).
+    public OnPageTapListener pageTapListener;
 
     private PdfiumCore pdfiumCore;
     private PdfLoadBuilder config;
@@ -167,9 +171,11 @@ public class PDFView extends RelativeLayout {
         spacingPx = Math.round(builder.spacing * getResources().getDisplayMetrics().density);
         scrollHandle = builder.scrollHandle;
         try {
-            ParcelFileDescriptor descriptor;
+            ParcelFileDescriptor descriptor = null;
             String documentId;
-            if (builder.file != null) {
+            if (builder.documentSource != null) {
+                documentId = String.valueOf(builder.documentSource);
+            } else if (builder.file != null) {
                 descriptor = ParcelFileDescriptor.open(builder.file, ParcelFileDescriptor.MODE_READ_ONLY);
                 documentId = builder.file.getAbsolutePath();
             } else {
@@ -179,7 +185,9 @@ public class PDFView extends RelativeLayout {
             if (pdfiumCore == null) {
                 pdfiumCore = new PdfiumCore(getContext());
             }
-            PdfDocument document = pdfiumCore.newDocument(descriptor, builder.password);
+            PdfDocument document = builder.documentSource != null
+                    ? builder.documentSource.createDocument(getContext(), pdfiumCore, builder.password)
+                    : pdfiumCore.newDocument(descriptor, builder.password);
             FitPolicy fitPolicy = builder.fitPolicy != null ? builder.fitPolicy : FitPolicy.WIDTH;
             pdfFile = new PdfFile(pdfiumCore, document, fitPolicy, swipeVertical, spacingPx);
             annotationHelper = new PdfAnnotationHelper(this, pdfiumCore, document, documentId);
@@ -328,6 +336,12 @@ public class PDFView extends RelativeLayout {
 
     public void setOutLinkEnability(boolean enabled) {
         this.outLinkEnabled = enabled;
+    }
+
+    /** Ends the edit in progress: no tool is active any more. */
+    public void finishEditing() {
+        annotationOverlay.placementEnabled = false;
+        setEditState(-1);
     }
 
     public boolean isMagnifierVisible() {
@@ -650,6 +664,15 @@ public class PDFView extends RelativeLayout {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            if (annotationOverlay.placementEnabled && pageTapListener != null && pdfFile != null) {
+                int page = pdfFile.getPageAtOffset(swipeVertical ? e.getY() - currentYOffset : e.getX() - currentXOffset, zoom);
+                RectF rect = getPageRect(page);
+                if (rect.contains(e.getX(), e.getY())) {
+                    // Position on the page from its left and top, as a fraction of its size.
+                    pageTapListener.onPageTap(page, (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
+                    return true;
+                }
+            }
             performClick();
             return true;
         }
@@ -696,6 +719,13 @@ public class PDFView extends RelativeLayout {
         public boolean placementEnabled;
         public int shapeType;
         public boolean signatureMode;
+        // Turn of the item being placed, in degrees.
+        public int rotation;
+
+        public void rotate(int degrees) {
+            rotation = (rotation + degrees + 360) % 360;
+            invalidate();
+        }
 
         public void setShapeType(int shapeType) {
             this.shapeType = shapeType;
@@ -743,7 +773,19 @@ public class PDFView extends RelativeLayout {
         }
     }
 
+    public interface OnPageTapListener {
+        void onPageTap(int pageIndex, float xFraction, float yFraction);
+    }
+
+    /** Enlarged copy of the page under the finger while text is selected. */
     public final class Magnifier {
+        public final Object lock = new Object();
+        public Bitmap pageBitmap;
+        public Bitmap overlayBitmap;
+        // Round frame of the enlarged copy.
+        public final android.graphics.Path borderPath = new android.graphics.Path();
+        public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
         public void refresh() {
             invalidate();
         }
@@ -773,6 +815,13 @@ public class PDFView extends RelativeLayout {
         }
     }
 
+    /** Shape drawn by hand with the pencil tool. */
+    public final class ShapeDrawer {
+        public void reset() {
+            invalidate();
+        }
+    }
+
     public final class AnnotationEditor {
         public void loadSettings() {
             invalidate();
@@ -792,11 +841,20 @@ public class PDFView extends RelativeLayout {
         }
     }
 
+    /** Loads a document given by a source (for example a file of a list row). */
+    public final class Configurator extends PdfLoadBuilder {
+        public Configurator(DocumentSource documentSource) {
+            super(PDFView.this, null, null);
+            this.documentSource = documentSource;
+        }
+    }
+
     /** Options of one document load; load() opens the document in the view. */
-    public static final class PdfLoadBuilder {
+    public static class PdfLoadBuilder {
         public final PDFView pdfView;
         public final Uri uri;
         public final File file;
+        public DocumentSource documentSource;
         public int defaultPage = 0;
         public boolean swipeEnabled = true;
         public boolean swipeHorizontal = false;

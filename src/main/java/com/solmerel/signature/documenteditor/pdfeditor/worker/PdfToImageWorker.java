@@ -1,11 +1,11 @@
 package com.solmerel.signature.documenteditor.pdfeditor.worker;
 
-import encoding.PdfNames;
+import com.tom_roush.pdfbox.cos.COSName;
 
-import pdf.model.PdfDocument2;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
-import pdf.io.DefaultPdfLoader;
-import pdf.render.PdfPageRenderer;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -47,28 +47,30 @@ public class PdfToImageWorker extends Worker {
         }
         Uri pdfUri = Uri.fromFile(new File(pdfPath));
         Context context =  getApplicationContext();
+        // pdfbox-android reads its fonts and glyph lists through this loader.
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context);
 
         try {
             // Open the PDF file
             InputStream inputStream = context.getContentResolver().openInputStream(pdfUri);
-            PdfDocument2 document;
+            PDDocument document;
             // A null and an empty password take the same branch.
             if (file_password != null && !file_password.isEmpty()) {
                 // Load document with password
-                document = PdfDocument2.load(inputStream, file_password, new DefaultPdfLoader());
+                document = PDDocument.load(inputStream, file_password, MemoryUsageSetting.setupMainMemoryOnly());
             } else {
                 // Load document without password
-                document = PdfDocument2.load(inputStream ,"",new DefaultPdfLoader());
+                document = PDDocument.load(inputStream ,"",MemoryUsageSetting.setupMainMemoryOnly());
             }
-            PdfPageRenderer renderer = new PdfPageRenderer(document);
+            PDFRenderer renderer = new PDFRenderer(document);
 
             List<Bitmap> pageBitmaps = new ArrayList<>();
             int totalHeight = 0;
             int maxWidth = 0;
 
             // Render each page and collect its size
-            for (int i = 0; i < document.getCatalog().getPages().dictionary.getInt(PdfNames.PAGE_COUNT, null, 0); i++) {
-                Bitmap pageBitmap = renderer.renderPage(i);
+            for (int i = 0; i < document.getCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0); i++) {
+                Bitmap pageBitmap = renderer.renderImage(i);
                 pageBitmaps.add(pageBitmap);
                 // Pages 1000 and 1200 pixels tall give totalHeight 2200. The width is the widest
                 // page, so narrower pages leave a transparent strip on the right.

@@ -26,7 +26,7 @@ public class ProcessImageActivity extends BaseActivity implements SeekBar.OnSeek
 
     @Override
     public final void loadData() {
-        getHostActionBar().refresh();
+        getSupportActionBar().show();
         throw null;
     }
 

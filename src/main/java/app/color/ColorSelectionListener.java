@@ -1,0 +1,8 @@
+package app.color;
+
+/**
+ * Told of the colour picked in a colour sheet.
+ */
+public interface ColorSelectionListener {
+    void onColorChanged(int color);
+}

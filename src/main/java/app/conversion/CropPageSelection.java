@@ -1,0 +1,22 @@
+package app.conversion;
+
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
+
+import ads.AdShownCallback;
+
+/** After the ad shown when the conversion is done, the converted file is fetched and opened. */
+public final class CropPageSelection extends AdShownCallback {
+    public final Pdf2DocActivity activity;
+    public final int kind;
+
+    public CropPageSelection(Pdf2DocActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAdShown() {
+        activity.openReaderWhenResumed = true;
+        activity.onResume();
+    }
+}
