@@ -35,6 +35,10 @@ def deps(rel):
     out.discard(rel)
     return out
 bad = set()
+left_out = os.path.join(top, 'build/left-out.txt')   # files that can't be made to compile, each with its reason
+for line in open(left_out) if os.path.exists(left_out) else []:
+    f = line.split('#', 1)[0].strip()
+    if f: bad.update(k for k in files if k == f or (f.endswith('/') and k.startswith(f)))
 for path in sys.argv[1:]:
     for line in open(path):
         f = line.split(':', 1)[0].strip()

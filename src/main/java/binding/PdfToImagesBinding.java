@@ -41,6 +41,8 @@ public final class PdfToImagesBinding {
     public final ImageView imageViewNormalQuality;
     public final ImageView imageViewHighQuality;
     public final RecyclerView imagesRecyclerView;
+    // "N pages" label of the open PDF (a detached view when the layout has none).
+    public final TextView pageCountText;
 
     private PdfToImagesBinding(View root) {
         this.root = root;
@@ -66,6 +68,8 @@ public final class PdfToImagesBinding {
         imageViewLowQuality = secondOptionIcon;
         imageViewNormalQuality = thirdOptionIcon;
         imagesRecyclerView = root.findViewById(R.id.images_recycler_view);
+        TextView countView = root.findViewById(R.id.pageCountText);
+        pageCountText = countView != null ? countView : new TextView(root.getContext());
     }
 
     public static PdfToImagesBinding inflate(LayoutInflater inflater) {

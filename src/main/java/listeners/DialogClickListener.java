@@ -132,7 +132,7 @@ EditText text1 = (EditText) this.data;
        if (obj.length() > 0) {
           // cancel() rather than dismiss(), so any cancel listener on the dialog also fires.
           dialog.cancel();
-           Uri uri = imagesActivity.pdfUri;
+           Uri uri = imagesActivity.getFileUri();
            if (uri != null) {
                imagesActivity.openPdf(uri, obj);
            } else {
@@ -151,7 +151,7 @@ EditText text1 = (EditText) this.data;
       Intrinsics.checkNotNullParameter(sheet, "this$0");
       String newFilename = input.getText().toString();
       Intrinsics.checkNotNullParameter(newFilename, "newFilename");
-      TextView titleText = sheet.titleText;
+      TextView titleText = sheet.bottomSheetMenuTitleText;
       // Throws before anything changes, so the view text and title never diverge.
       if (titleText == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bottomSheetMenuTitleText");
@@ -159,7 +159,7 @@ EditText text1 = (EditText) this.data;
       }
 
       titleText.setText(newFilename);
-      sheet.title = newFilename;
+      sheet.setTitle(newFilename);
       dialog.dismiss();
 
    }

@@ -1,7 +1,7 @@
 package rendering
 
 import android.opengl.GLES20
-import gl.GlUtil
+import com.otaliastudios.opengl.core.Egloo as GlUtil
 
 /**
  * A compiled GL shader, identified by its handle.

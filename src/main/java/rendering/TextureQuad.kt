@@ -1,11 +1,10 @@
 package rendering
 
-import ads.AdsConfigHolder
+import com.otaliastudios.opengl.types.floatBuffer
 import android.graphics.RectF
-import gl.GlUtil
+import com.otaliastudios.opengl.core.Egloo as GlUtil
 import java.nio.FloatBuffer
-import texture.Texture
-import util.FloatArrays
+import com.otaliastudios.opengl.texture.GlTexture as Texture
 
 /** A textured quad.  */
 class TextureQuad(program: Int) {
@@ -36,13 +35,13 @@ class TextureQuad(program: Int) {
         shaders = arrayOf()
         programIndex = -1
         texture = null
-        texMatrix = FloatArrays.copyOf(GlUtil.IDENTITY_MATRIX)
+        texMatrix = GlUtil.IDENTITY_MATRIX.copyOf()
         // The four variables are all bound to the same program passed to the constructor.
         texMatrixAttr = ShaderVariable(program, ShaderVariable.Kind.UNIFORM, "uTexMatrix")
         mvpMatrixAttr = ShaderVariable(program,
             ShaderVariable.Kind.UNIFORM, "uMVPMatrix")
         // Eight floats hold X and Y for each of the quad's four vertices.
-        vertexBuffer = AdsConfigHolder.allocateFloatBuffer(8)
+        vertexBuffer = floatBuffer(8)
         textureCoordAttr =
             ShaderVariable(program, ShaderVariable.Kind.ATTRIB, "aTextureCoord")
         positionAttr = ShaderVariable(program, ShaderVariable.Kind.ATTRIB, "aPosition")

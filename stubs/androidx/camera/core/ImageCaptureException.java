@@ -13,6 +13,11 @@ public class ImageCaptureException extends Exception {
         this.imageCaptureError = imageCaptureError;
     }
 
+    /** The form the decompiled CameraX branches of the dispatchers call (unknown error kind). */
+    public ImageCaptureException(String message, Throwable cause) {
+        this(ERROR_UNKNOWN, message, cause);
+    }
+
     public int getImageCaptureError() {
         return imageCaptureError;
     }

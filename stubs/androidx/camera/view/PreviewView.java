@@ -41,6 +41,17 @@ public class PreviewView extends FrameLayout {
         addView(frameView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    // Fields and method under the R8 short names the decompiled CameraX branches of the
+    // dispatchers use (c = mPreviewTransform, b = the bound use case, i = mUseDisplayRotation,
+    // a() = redrawPreview()); the stand-in camera never sets them.
+    public androidx.camera.core.CameraSession.SurfaceProvider mSurfaceProvider;
+    public b_2 c;
+    public androidx.camera.core.UseCase b;
+    public boolean i;
+
+    public void a() {
+    }
+
     private ImageView frameView() {
         return frameView;
     }

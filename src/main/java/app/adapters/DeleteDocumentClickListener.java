@@ -43,13 +43,13 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
                 }
                 // The document row is deleted before its pages. A failure in either call is
                 // ignored, and the row is still removed from the list below.
-                appDatabase.getDocumentDao().deleteById(documentId);
+                appDatabase.getDocumentDao().deleteDocument(documentId);
                 AppDatabase appDatabase2 = fragment.database;
                 if (appDatabase2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
-                appDatabase2.getPageDao().deleteByDocumentId(documentId);
+                appDatabase2.getPageDao().deletePagesForDocument(documentId);
             } catch (Exception ignored) {
             }
 

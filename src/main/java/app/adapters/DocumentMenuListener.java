@@ -84,7 +84,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 if (filteredFile.exists()) filteredFile.delete();
 
                 // If the record is no longer in the owner's list, indexOf returns -1.
-                owner.notifyItemRemoved(owner.documents.indexOf(pageRecord));
+                owner.notifyItemRemoved(owner.arrayList.indexOf(pageRecord));
 
                 kotlinx.coroutines.CoroutineDispatcher dispatcherBase = Dispatchers.getDefault();
                 // The files are already deleted by the time this launch runs, so its work cannot

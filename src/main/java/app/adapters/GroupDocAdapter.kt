@@ -22,8 +22,11 @@ import java.util.ArrayList
  * folderId is held but not read here.
  */
 class GroupDocAdapter(
+    @JvmField
     val activity: BatchDocActivity,
+    @JvmField
     val arrayList: ArrayList<Page>,
+    @JvmField
     val folderId: Long
 ) : RecyclerView.Adapter<GroupDocAdapter.GroupDocViewHolder>() {
 

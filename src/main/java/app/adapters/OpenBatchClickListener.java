@@ -27,7 +27,7 @@ public final class OpenBatchClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(it.getContext(), BatchDocActivity.class);
             intent.putExtra("key_document_id",
-                    ((Document) adapter.items.get(position).b).documentId);
+                    ((Document) adapter.items.get(position).getSecond()).documentId);
             intent.putExtra("openGalleryOnStart", true);
             it.getContext().startActivity(intent);
         } catch (Exception ignored) {

@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.camera.Size2
+import com.otaliastudios.cameraview.size.Size as Size2
 import app.click.DispatchingClickListener
 import app.dialogs.DialogClickListener
 import android.view.LayoutInflater

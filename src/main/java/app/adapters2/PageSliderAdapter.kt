@@ -15,7 +15,9 @@ import com.solmerel.signature.R
 import java.io.File
 
 class PageSliderAdapter(
+    @JvmField
     val activity: Activity,
+    @JvmField
     val items: List<Page>
 ) : RecyclerView.Adapter<PageSliderAdapter.PageViewHolder>() {
 

@@ -1,6 +1,6 @@
 package app.annotation;
 
-import util.GeometryUtils;
+import listener.CodeEditListener;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -217,7 +217,7 @@ public final class HighlightDrawer {
             this.pdfView.magnifier.refresh();
             EditExecutor editExecutor = this.pdfView.editExecutor;
             EditCommand editCommand = new EditCommand(rectF,
-                    new AnnotationWarning(this, page, uuid, lineStyle), new GeometryUtils(11), page);
+                    new AnnotationWarning(this, page, uuid, lineStyle), new CodeEditListener(11), page);
             ((EditExecutorImpl) editExecutor).execute(editCommand);
         }
     }

@@ -12,7 +12,7 @@ import com.solmerel.signature.R;
 
 import java.io.File;
 
-import app.share.OptionClickListener;
+import androidx.core.app.ShareCompat;
 
 public final class ShareUtils {
     public static String getInProgressDir(Context context) {
@@ -35,15 +35,15 @@ public final class ShareUtils {
         }
 
 
-        OptionClickListener.IntentBuilder builder = new OptionClickListener.IntentBuilder(activity);
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
 
-        Intent intent = builder.intent;
+        Intent intent = builder.getIntent();
         intent.setType("application/pdf");
 
         builder.addStream(shareUri);
 
         intent.putExtra("android.intent.extra.SUBJECT", name);
-        builder.chooserTitle = activity.getText(R.string.text_sharing_pdf);
+        builder.setChooserTitle(activity.getText(R.string.text_sharing_pdf));
 
         // Read permission is granted on the chooser intent, so the receiving app can open a
         // content URI.

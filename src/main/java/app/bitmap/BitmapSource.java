@@ -31,4 +31,10 @@ public class BitmapSource {
         this.marginX = marginX;
         this.marginY = marginY;
     }
+
+    /** The same, with the rotation in fractional degrees (rounded). */
+    public BitmapSource(Bitmap bitmap, int textSize, int color, Alignment alignment, String text, Bitmap overlay,
+                        int alpha, float rotation, int marginX, int marginY) {
+        this(bitmap, textSize, color, alignment, text, overlay, alpha, Math.round(rotation), marginX, marginY);
+    }
 }

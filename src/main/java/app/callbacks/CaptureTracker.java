@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import quirks.LegacyQuirk;
-import quirks.ZslQuirk;
-import quirkregistry.QuirkRegistry;
-import executor.CaptureOptions;
-import checks.Preconditions2;
-import app.camera.ui.CaptureFutures;
-import app.camera.ui.CombinedFuture;
-import app.camera.ui.FutureUtils;
+import androidx.camera.camera2.internal.compat.quirk.LegacyQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ZslQuirk;
+import androidx.camera.camera2.internal.compat.quirk.QuirkRegistry;
+import androidx.camera.camera2.internal.CaptureOptions;
+import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.core.impl.utils.futures.CaptureFutures;
+import androidx.camera.core.impl.utils.futures.CombinedFuture;
+import androidx.camera.core.impl.utils.futures.FutureUtils;
 import app.wrapper.ActivityResultHandler;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import view.pager.ResultHelpers;

@@ -7,30 +7,30 @@ import ads.AdManager;
 import base.AuthRequestTask;
 import base.BaseMultipartRequest;
 
-import capture.CaptureListener;
-import capture.PictureRequest;
-import capture.RequestTracker;
+import androidx.camera.core.imagecapture.CaptureListener;
+import androidx.camera.core.imagecapture.PictureRequest;
+import androidx.camera.core.imagecapture.RequestTracker;
 
-import concurrent.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import control.ControlSession;
-import control.SequenceResolver;
+import androidx.camera.camera2.internal.ControlSession;
+import androidx.camera.camera2.internal.SequenceResolver;
 
-import core.CancelableTask;
-import core.CaptureController;
-import core.ImageCaptureException;
-import core.OutputEvent;
-import core.SurfaceResult;
-import core.TransformationInfo;
+import androidx.camera.core.CancelableTask;
+import androidx.camera.core.CaptureController;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.processing.OutputEvent;
+import androidx.camera.core.SurfaceResult;
+import androidx.camera.core.TransformationInfo;
 
 import app.ui.binding.BaseProgressLayoutBinding;
 
-import dispatch.IndexedRunnable;
+import androidx.camera.core.impl.utils.IndexedRunnable;
 
-import executors.Preconditions2;
+import androidx.camera.core.impl.utils.executor.Preconditions2;
 
-import filter.CaptureOutcome;
-import filter.SessionCallback;
+import androidx.camera.core.impl.CaptureOutcome;
+import androidx.camera.core.impl.SessionCallback;
 
 import font.FontLoader;
 
@@ -40,20 +40,20 @@ import fragment.TransitionUtil;
 
 import androidx.core.util.Consumer;
 
-import app.camera.ui.Futures;
+import androidx.camera.core.impl.utils.futures.Futures;
 
-import preview.StreamObserver;
+import androidx.camera.view.StreamObserver;
 
 import profile.ContextTask;
 
-import render.FrameProcessor;
-import render.OutputSurface;
-import render.SurfaceCleanup;
-import render.TextureRenderer;
+import androidx.camera.core.processing.FrameProcessor;
+import androidx.camera.core.processing.OutputSurface;
+import androidx.camera.core.processing.SurfaceCleanup;
+import androidx.camera.core.processing.TextureRenderer;
 
-import threads.ThreadChecks;
+import androidx.camera.core.impl.utils.ThreadChecks;
 
-import validation.Checks;
+import androidx.camera.core.impl.utils.Checks;
 
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                 SequenceResolver resolver = new SequenceResolver(session, sequence);
                 // Resolves against the session's current sequence and forwards the outcome into
                 // the given completer.
-                ListenableFuture future = CallbackToFutureAdapter.create(resolver);
+                ListenableFuture future = CallbackToFutureAdapter.getFuture(resolver);
                 Futures.propagate(true, future, (CallbackToFutureAdapter.Completer) this.argument, Preconditions2.executor());
                 break;
             }

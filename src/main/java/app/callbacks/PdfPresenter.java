@@ -6,8 +6,8 @@ import app.docrequest.BaseDoc2PdfRequest;
 
 import app.callbacks2.TranslateResultCallback;
 
-import filter.CaptureConfigItem;
-import filter.LatestImageSource;
+import androidx.camera.core.impl.CaptureConfigItem;
+import androidx.camera.core.impl.LatestImageSource;
 
 import app.norvofen.PencilFragment;
 import app.norvofen.NorvoFenFragment;
@@ -15,8 +15,8 @@ import app.norvofen.ToolBottomSheetFragment;
 import app.norvofen.PenSettingsFragment;
 
 import base.BaseFragment;
-import app.fragment.FragmentManagerImpl;
-import app.fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.pool.ProductCatalog;
 import app.pool.PoolAsyncFunction;
@@ -29,24 +29,25 @@ import app.ui.binding.PdfEditorBinding2;
 import app.conversion.DocConvertActivity;
 import app.sheets.FileBrowserFragment;
 import app.sheets.WatermarkFilesFragment;
-import app.camera.ui.CameraUiListener;
-import app.camera.ui.Futures;
-import app.camerarequest.CaptureRequestHolder;
+import androidx.camera.view.CameraUiListener;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.camera2.internal.CaptureRequestHolder;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.result.ActivityResult;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.content.ContentPayload;
 import app.content.TextToSpeechFragment;
-import app.status.StatusListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
-import app.executors.Preconditions2;
-import app.capture.CaptureOptions;
-import app.preview.TextureViewImpl;
+import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.camera2.internal.CaptureOptions;
+import androidx.camera.view.TextureViewImpl;
 import app.inputcontent.InputContent;
 import app.widget.ContentEditText;
 import app.tasks.IndexedFailureListener;
+import androidx.camera.core.impl.utils.IndexedRunnable;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -129,7 +130,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, ResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, StatusListener, AnalyticsEventLogger, ComponentFactory {
+public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, PurchasesResponseListener, AnalyticsEventLogger, ComponentFactory {
     public final int kind;
     public final Object target;
 
@@ -157,7 +158,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 2:
                 Uri uri = (Uri) obj;
@@ -173,8 +174,8 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
             case 21:
                 ActivityResult it = (ActivityResult) obj;
                 ((FileBrowserFragment) this.target).getClass();
-                if (it.resultCode != -1 || ImageCompressor.cachedBitmap == null) {
-                    int i2 = it.resultCode;
+                if (it.getResultCode() != -1 || ImageCompressor.cachedBitmap == null) {
+                    int i2 = it.getResultCode();
                     Toast.makeText(((FileBrowserFragment) this.target).getActivity(), "Invalid image try again " + i2, 0).show();
                     return;
                 }
@@ -182,8 +183,8 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
             default:
                 ActivityResult it2 = (ActivityResult) obj;
                 ((WatermarkFilesFragment) this.target).getClass();
-                if (it2.resultCode != -1 || ImageCompressor.cachedBitmap == null) {
-                    int i3 = it2.resultCode;
+                if (it2.getResultCode() != -1 || ImageCompressor.cachedBitmap == null) {
+                    int i3 = it2.getResultCode();
                     Toast.makeText(((WatermarkFilesFragment) this.target).getActivity(), "Invalid image try again " + i3, 0).show();
                     return;
                 }
@@ -192,7 +193,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     }
 
     @Override
-    public final void onNavigationItemSelected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         ToolBottomSheetFragment toolBottomSheetFragment = (ToolBottomSheetFragment) this.target;
         BaseFragment baseFragment = null;
         toolBottomSheetFragment.getClass();
@@ -214,12 +215,13 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
             toolBottomSheetFragment.preferences.edit().putInt("selectedItemId", item.getItemId()).apply();
         }
         if (baseFragment != null) {
-            FragmentManagerImpl childFragmentManager = toolBottomSheetFragment.getChildFragmentManager();
+            FragmentManager childFragmentManager = toolBottomSheetFragment.getChildFragmentManager();
             childFragmentManager.getClass();
-            FragmentTransaction fragmentTransaction = new FragmentTransaction(childFragmentManager);
-            fragmentTransaction.d(baseFragment, R.id.bottomNavLayout);
-            fragmentTransaction.f(false);
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.bottomNavLayout, baseFragment);
+            fragmentTransaction.commit();
         }
+        return true;
     }
 
     @Override
@@ -230,15 +232,15 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
         crashlyticsRegistrar.getClass();
         CrashlyticsWorkers.d.getClass();
         long currentTimeMillis = System.currentTimeMillis();
-        FirebaseApp firebaseApp = componentContainer.a(FirebaseApp.class);
-        FirebaseInstallationsApi firebaseInstallationsApi = componentContainer.a(FirebaseInstallationsApi.class);
-        Deferred nativeComponent = componentContainer.h(CrashlyticsNativeComponent.class);
-        Deferred analyticsConnector = componentContainer.h(AnalyticsConnector.class);
-        Deferred remoteConfigInterop = componentContainer.h(FirebaseRemoteConfigInterop.class);
-        ExecutorService backgroundExecutor = componentContainer.e(crashlyticsRegistrar.a);
-        ExecutorService blockingExecutor = componentContainer.e(crashlyticsRegistrar.b);
-        firebaseApp.a();
-        Context context = firebaseApp.a;
+        FirebaseApp firebaseApp = componentContainer.get(FirebaseApp.class);
+        FirebaseInstallationsApi firebaseInstallationsApi = componentContainer.get(FirebaseInstallationsApi.class);
+        Deferred nativeComponent = componentContainer.getDeferred(CrashlyticsNativeComponent.class);
+        Deferred analyticsConnector = componentContainer.getDeferred(AnalyticsConnector.class);
+        Deferred remoteConfigInterop = componentContainer.getDeferred(FirebaseRemoteConfigInterop.class);
+        ExecutorService backgroundExecutor = componentContainer.get(crashlyticsRegistrar.a);
+        ExecutorService blockingExecutor = componentContainer.get(crashlyticsRegistrar.b);
+        firebaseApp.getName();
+        Context context = firebaseApp.getApplicationContext();
         String packageName = context.getPackageName();
         Logger logger = Logger.a;
         logger.d("Initializing Firebase Crashlytics 19.2.1 for " + packageName);
@@ -252,8 +254,8 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
         FirebaseSessionsDependencies.d(crashlyticsAppQualitySessionsSubscriber);
         RemoteConfigDeferredProxy remoteConfigDeferredProxy = new RemoteConfigDeferredProxy(remoteConfigInterop);
         CrashlyticsCore crashlyticsCore = new CrashlyticsCore(firebaseApp, idManager, crashlyticsNativeComponentDeferredProxy, dataCollectionArbiter, new com.google.firebase.crashlytics.a_2(analyticsDeferredProxy), new PdfPresenter(28, analyticsDeferredProxy), fileStore, crashlyticsAppQualitySessionsSubscriber, remoteConfigDeferredProxy, crashlyticsWorkers);
-        firebaseApp.a();
-        String googleAppId = firebaseApp.c.b;
+        firebaseApp.getName();
+        String googleAppId = firebaseApp.getOptions().getApplicationId();
         int mappingFileResId = CommonUtils.d(context, "com.google.firebase.crashlytics.mapping_file_id", "string");
         if (mappingFileResId == 0) {
             mappingFileResId = CommonUtils.d(context, "com.crashlytics.android.build_id", "string");
@@ -318,7 +320,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
     }
 
     @Override
-    public final void verifyPurchases(com.android.billingclient.api.BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.target;
         billingManager.getClass();
         Log.d("AppPurchase", "verifyPurchased SUBS code: " + billingResult.getResponseCode() + " === size: " + list.size());
@@ -396,7 +398,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
                     Log.e("TAG", "error: " + z);
                     if (message.equalsIgnoreCase("ok") && !z) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("response");
-                        DataResponse dataResponse = new Gson().d(jSONObject2.toString(), DataResponse.class);
+                        DataResponse dataResponse = new Gson().fromJson(jSONObject2.toString(), DataResponse.class);
                         if (dataResponse != null) {
                             this$0.dataResponse = dataResponse;
                         }
@@ -437,7 +439,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Res
                     Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
                     if (message2.equalsIgnoreCase("ok") && !z2) {
                         JSONObject jSONObject4 = jSONObject3.getJSONObject("response");
-                        DataResponse dataResponse2 = new Gson().d(jSONObject4.toString(), DataResponse.class);
+                        DataResponse dataResponse2 = new Gson().fromJson(jSONObject4.toString(), DataResponse.class);
                         this$02.getBinding().progressBar.setProgress(50);
                         if (dataResponse2 != null) {
                             this$02.dataResponse = dataResponse2;

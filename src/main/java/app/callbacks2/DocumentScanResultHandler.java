@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import app.callbacks.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.common.DispatchRunnable;
-import app.callbacks2.ActivityResultHandler;
-import app.work.WorkHolder;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity.PdfPickedHandler;
@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callbacks for DocumentScanActivity. Method a shows the camera-permission prompt. Method b
- * handles a picked PDF uri in mode 0, or a uri list in any other mode. onFailure hands work back
+ * Callbacks for DocumentScanActivity. onForwardToSettings shows the camera-permission prompt.
+ * onActivityResult handles a picked PDF uri in mode 0, or a uri list in any other mode. onFailure hands work back
  * to the UI thread.
  */
-public final class DocumentScanResultHandler implements ResultCallback, OnFailureListener, ActivityResultHandler {
+public final class DocumentScanResultHandler implements ForwardToSettingsCallback, OnFailureListener, ActivityResultCallback {
     public final DocumentScanActivity activity;
     public final int mode;
 
@@ -36,7 +36,7 @@ public final class DocumentScanResultHandler implements ResultCallback, OnFailur
     }
 
     @Override
-    public void a(WorkHolder workHolder, ArrayList arrayList) {
+    public void onForwardToSettings(ForwardScope workHolder, List arrayList) {
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
@@ -49,11 +49,11 @@ public final class DocumentScanResultHandler implements ResultCallback, OnFailur
         String string3 = context.getString(R.string.cancel);
         // The permission list comes from the caller. The strings here are the camera-permission
         // text, the video_handling text and a cancel label.
-        workHolder.showDialog(arrayList, string, string2, string3);
+        workHolder.showForwardToSettingsDialog(arrayList, string, string2, string3);
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         DocumentScanActivity documentScanActivity = this.activity;
 
         int i = this.mode;

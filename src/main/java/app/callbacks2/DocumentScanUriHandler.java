@@ -2,9 +2,10 @@ package app.callbacks2;
 
 import android.net.Uri;
 
-import app.callbacks.ResultCallback;
-import app.pool.MultiTaskHolder;
-import app.result.PermissionRationaleCallback;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.R;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Storage-permission prompt and single-uri result callback for DocumentScanActivity.
  */
-public final class DocumentScanUriHandler implements ResultCallback, PermissionRationaleCallback {
+public final class DocumentScanUriHandler implements ActivityResultCallback, ExplainReasonCallback {
     public final DocumentScanActivity activity;
 
     public DocumentScanUriHandler(DocumentScanActivity documentScanActivity) {
@@ -24,7 +25,7 @@ public final class DocumentScanUriHandler implements ResultCallback, PermissionR
     }
 
     @Override
-    public void a(MultiTaskHolder multiTaskHolder, List list) {
+    public void onExplainReason(ExplainScope multiTaskHolder, List list) {
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
         DocumentScanActivity documentScanActivity = this.activity;
         Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
@@ -36,13 +37,12 @@ public final class DocumentScanUriHandler implements ResultCallback, PermissionR
         String string2 = documentScanActivity.getString(R.string.video_handling);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = documentScanActivity.getString(R.string.cancel);
-        // Unlike DocumentScanResultHandler.a, the three strings come first and the permission list
-        // comes last.
-        multiTaskHolder.showDialog(string, string2, string3, list);
+        // The permission list comes first, then the storage-permission text, video_handling and cancel.
+        multiTaskHolder.showRequestReasonDialog(list, string, string2, string3);
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
         DocumentScanActivity documentScanActivity = this.activity;

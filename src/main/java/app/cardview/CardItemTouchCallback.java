@@ -54,7 +54,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
 
         // The cards list is already in its new order when the calls below run.
         adapter .notifyItemMoved(fromPosition, toPosition);
-        adapter.listener.editorView.cardContainer.updateCardOrder();
+        adapter.listener.editorView.cardContainer.layoutCards();
 
         return true;
     }

@@ -1,10 +1,18 @@
 package app.click;
 
-import F.G_2;
-import F.Z_2;
+import androidx.camera.core.G_2;
+import androidx.camera.core.Z_2;
 
-import I.K_2;
-import I.W_2;
+import androidx.camera.core.impl.K_2;
+import androidx.camera.core.impl.W_2;
+import androidx.camera.camera2.interop.c_2;
+import androidx.camera.core.TransformationInfo;
+import androidx.camera.core.imagecapture.m_2;
+import androidx.camera.core.imagecapture.v_2;
+import androidx.camera.core.impl.utils.n_2;
+import androidx.camera.core.processing.q_2;
+import androidx.camera.core.processing.r_2;
+import androidx.camera.core.processing.s_2;
 
 import V0.U_2;
 
@@ -65,7 +73,7 @@ import com.i2hammad.admanagekit.admob.NativeBannerSmall;
 import com.i2hammad.admanagekit.admob.NativeLarge;
 
 import app.ui.DispatchRunnable;
-import app.pool.PoolCallback;
+import com.android.billingclient.api.PurchasesResponseListener;
 import app.pool.ProductList;
 import app.document.menu.BottomSheetExpandListener;
 import app.document.menu.ClearTextClickListener;
@@ -93,8 +101,8 @@ import java.util.Set;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour applies to {@code target}.
  */
-public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, W_2.a_2, OnSuccessListener,
-        BitmapAsyncUtil.BitmapResultCallback, OnPaidEventListener, PoolCallback, Toolbar.OnMenuItemClickListener,
+public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, com.android.volley.Response.ErrorListener, W_2.a_2, OnSuccessListener,
+        BitmapAsyncUtil.BitmapResultCallback, OnPaidEventListener, PurchasesResponseListener, Toolbar.OnMenuItemClickListener,
         Z_2.e_2, t.a_2, u0.d_2.a_2, SynchronizationGuard.CriticalSection, ComponentFactory,
         Deferred.DeferredHandler {
     public final int kind;
@@ -106,13 +114,13 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     }
 
     @Override
-    public final void a(F.i_2 transformationInfo) {
+    public final void a(TransformationInfo transformationInfo) {
         Object obj = this.target;
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
-            int i = transformationInfo.b - ((Q.s_2.d_2) entry.getKey()).d();
-            if (((Q.s_2.d_2) entry.getKey()).c()) i = -i;
-            RectF rectF = J.n_2.a;
-            ((Q.q_2) entry.getValue()).f((i % 360 + 360) % 360, -1);
+            int i = transformationInfo.b - ((s_2.d_2) entry.getKey()).d();
+            if (((s_2.d_2) entry.getKey()).c()) i = -i;
+            RectF rectF = n_2.a;
+            ((q_2) entry.getValue()).f((i % 360 + 360) % 360, -1);
         }
     }
 
@@ -126,7 +134,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Bitmap bitmap = null;
         Object obj2 = this.target;
         switch (this.kind) {
@@ -145,15 +153,15 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 return;
             }
             case 11: {
-                g.a_2 activityResult = (g.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i2;
 
                 i2 = PDFViewActivity.RECENT_IMAGE_REQUEST;
                 PDFViewActivity activity = (PDFViewActivity) obj2;
                 activity.getClass();
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     new BitmapFactory.Options();
-                    Intent intent = activityResult.b;
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         String stringExtra = intent.getStringExtra("recent_image_path");
                         Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse("content://media" + stringExtra)
@@ -172,10 +180,10 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 return;
             }
             default: {
-                g.a_2 activityResult2 = (g.a_2) obj;
-                V0.j_2 stampFilesFragment = (StampFilesFragment) obj2;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
+                androidx.fragment.app.Fragment stampFilesFragment = (StampFilesFragment) obj2;
                 stampFilesFragment.getClass();
-                int i3 = activityResult2.a;
+                int i3 = activityResult2.getResultCode();
                 if (i3 != -1 || ImageCompressor.cachedBitmap == null) {
                     Toast.makeText(stampFilesFragment.getActivity(), "Invalid image try again " + i3, 0).show();
                 }
@@ -185,27 +193,27 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     }
 
     @Override
-    public final void c(D2.p_2 requestError) {
+    public final void onErrorResponse(com.android.volley.VolleyError requestError) {
         Object obj = this.target;
         switch (this.kind) {
             case 2: {
                 DocConvertActivity activity = (DocConvertActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                D2.j_2 networkResponse = requestError.a;
+                com.android.volley.NetworkResponse networkResponse = requestError.networkResponse;
                 activity.getOkView().setVisibility(0);
                 String string = activity.getString(2131953014);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 if (networkResponse != null) {
-                    byte[] bArr = networkResponse.a;
+                    byte[] bArr = networkResponse.data;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr, "data");
                     String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr, kotlin.text.Charsets.UTF_8));
                     Log.e(activity.tag, message);
                     activity.statusView.setText(activity.getString(2131952071));
                     activity.getMessageView().setText(string + " " + activity.getString(2131952501));
                 } else {
-                    if (requestError.getClass().equals(D2.o_2.class)) {
+                    if (requestError.getClass().equals(com.android.volley.TimeoutError.class)) {
                         string = activity.getString(2131952707);
-                    } else if (requestError.getClass().equals(D2.k.class)) {
+                    } else if (requestError.getClass().equals(com.android.volley.NoConnectionError.class)) {
                         string = activity.getString(2131952252);
                     }
                     activity.getMessageView().setText(string + " " + activity.getString(2131952622));
@@ -221,12 +229,12 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 Pdf2DocActivity activity = (Pdf2DocActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openReaderWhenResumed = true;
-                if (activity.a.d.b(Lifecycle.State.RESUMED)) {
+                if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     activity.onResume();
                 }
                 Object[] objArr = new Object[1];
                 objArr[0] = Logger2.concat("Error: ", requestError.getMessage());
-                D2.q_2.b(activity.logTag, objArr);
+                com.android.volley.VolleyLog.e(activity.logTag, objArr);
                 return;
             }
             default: {
@@ -234,20 +242,20 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 i3 = SignDoc2PdfActivity.DEFAULT_FLAG;
                 SignDoc2PdfActivity activity = (SignDoc2PdfActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                D2.j_2 networkResponse2 = requestError.a;
+                com.android.volley.NetworkResponse networkResponse2 = requestError.networkResponse;
                 activity.getBinding().rootLayout.setVisibility(0);
                 String string2 = "Unknown error";
                 if (networkResponse2 != null) {
-                    byte[] bArr3 = networkResponse2.a;
+                    byte[] bArr3 = networkResponse2.data;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bArr3, "data");
                     String message = "convertDoc2Pdf errorResult: ".concat(new String(bArr3, kotlin.text.Charsets.UTF_8));
                     Log.e(activity.logTag, message);
                     activity.getBinding().subtitleView.setText("Error Occurred");
                     activity.getBinding().valueView.setText("Unknown error. An Error occurred at server end. Please try again after some time.");
                 } else {
-                    if (requestError.getClass().equals(D2.o_2.class)) {
+                    if (requestError.getClass().equals(com.android.volley.TimeoutError.class)) {
                         string2 = "Request timeout";
-                    } else if (requestError.getClass().equals(D2.k.class)) {
+                    } else if (requestError.getClass().equals(com.android.volley.NoConnectionError.class)) {
                         string2 = "Internet not found. Failed to connect server";
                     }
                     ProgressContainerBinding binding = activity.getBinding();
@@ -314,7 +322,7 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
 
     @Override
     public final void h(W_2 imageReader) {
-        H.m_2 captureNode = (H.m_2) this.target;
+        m_2 captureNode = (m_2) this.target;
         try {
             androidx.camera.core.c_2 image = imageReader.b();
             if (image != null) captureNode.b(image);
@@ -344,18 +352,18 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
     }
 
     @Override
-    public final Object j(b0.b_2.a_2 completer) {
+    public final Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         Object obj = this.target;
         switch (this.kind) {
             case 1: {
-                E.c_2 cameraControl = (E.c_2) obj;
+                c_2 cameraControl = (c_2) obj;
                 cameraControl.getClass();
                 DispatchRunnable runnable = new DispatchRunnable(1, cameraControl, completer);
                 cameraControl.d.execute(runnable);
                 return "addCaptureRequestOptions";
             }
             case 6:
-                ((H.v_2) obj).e = completer;
+                ((v_2) obj).e = completer;
                 return "CaptureCompleteFuture";
             case 10: {
                 K_2 deferrableSurface = (K_2) obj;
@@ -365,12 +373,12 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
                 return "DeferrableSurface-termination(" + deferrableSurface + ")";
             }
             case 18: {
-                Q.q_2.a_2 pending = (Q.q_2.a_2) obj;
+                q_2.a_2 pending = (q_2.a_2) obj;
                 pending.p = completer;
                 return "SettableFuture hashCode: " + pending.hashCode();
             }
             default:
-                ((Q.r_2) obj).s = completer;
+                ((r_2) obj).s = completer;
                 return "SurfaceOutputImpl close future complete";
         }
     }
@@ -518,13 +526,13 @@ public final class CallbackDispatcher implements g.b_2, b0.b_2.c_2, D2.n_2.a_2, 
         switch (this.kind) {
             case 7: {
                 DocumentScanActivity.Companion documentScanCompanion = DocumentScanActivity.Companion;
-                ((SelectorCallback) obj2).h(obj);
+                ((SelectorCallback) obj2).invoke(obj);
                 return;
             }
             default: {
                 int i;
                 i = TextProcessorActivity.DEFAULT_VALUE;
-                ((SelectorCallback) obj2).h(obj);
+                ((SelectorCallback) obj2).invoke(obj);
                 return;
             }
         }

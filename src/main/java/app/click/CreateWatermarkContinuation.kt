@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.bitmap.BitmapHelper
 import app.bitmap.BitmapSource
 import kotlinx.coroutines.Dispatchers
-import app.util.BitmapHolder
+import kotlin.jvm.internal.Ref
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.flowOn
 class CreateWatermarkContinuation(
     private val activity: PdfWatermarkActivity1,
     private val renderer: BitmapHelper,
-    private val bitmapRef: BitmapHolder<BitmapSource>,
+    private val bitmapRef: Ref.ObjectRef<BitmapSource>,
     private val sourceBitmap: Bitmap
 ) {
     suspend fun invokeSuspend() {
         val watermarkBitmap = activity.run {
-            bitmapRef.value.let { source ->
+            bitmapRef.element.let { source ->
                 flow<Bitmap> {
                     // flowOn moves the rendering to the io dispatcher, and first() takes the
                     // single bitmap it emits.

@@ -25,7 +25,7 @@ class ViewClickListener(
             }
             1 -> {
                 CoroutineScope(Dispatchers.Main).launch(
-                    block = InitViewsCoroutine(target)
+                    block = { target.initViewsCoroutine() }
                 )
             }
             2 -> {

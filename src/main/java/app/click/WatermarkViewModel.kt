@@ -10,25 +10,25 @@ class WatermarkViewModel : androidx.lifecycle.ViewModel() {
      * Each setting has an underscore field and a second name that refers to the same object.
      */
     val _watermarkType = androidx.lifecycle.MutableLiveData<WatermarkType>()
-    val watermarkType: androidx.lifecycle.MutableLiveData<WatermarkType> = _watermarkType
+    val mutableType: androidx.lifecycle.MutableLiveData<WatermarkType> = _watermarkType
 
     val _watermarkText = androidx.lifecycle.MutableLiveData<String>()
-    val watermarkText: androidx.lifecycle.MutableLiveData<String> = _watermarkText
+    val mutableText: androidx.lifecycle.MutableLiveData<String> = _watermarkText
 
     val _gravity = androidx.lifecycle.MutableLiveData<Alignment>()
-    val gravity: androidx.lifecycle.MutableLiveData<Alignment> = _gravity
+    val mutableGravity: androidx.lifecycle.MutableLiveData<Alignment> = _gravity
 
     val _alpha = androidx.lifecycle.MutableLiveData<Int>()
-    val alpha: androidx.lifecycle.MutableLiveData<Int> = _alpha
+    val mutableAlpha: androidx.lifecycle.MutableLiveData<Int> = _alpha
 
     val _rotation = androidx.lifecycle.MutableLiveData<Float>()
-    val rotation: androidx.lifecycle.MutableLiveData<Float> = _rotation
+    val mutableRotation: androidx.lifecycle.MutableLiveData<Float> = _rotation
 
     val _textColor = androidx.lifecycle.MutableLiveData<Int>()
-    val textColor: androidx.lifecycle.MutableLiveData<Int> = _textColor
+    val mutableColor: androidx.lifecycle.MutableLiveData<Int> = _textColor
 
     val _fontSize = androidx.lifecycle.MutableLiveData<Int>()
-    val fontSize: androidx.lifecycle.MutableLiveData<Int> = _fontSize
+    val mutableFontSize: androidx.lifecycle.MutableLiveData<Int> = _fontSize
 
     val fontName = androidx.lifecycle.MutableLiveData<String>()
 

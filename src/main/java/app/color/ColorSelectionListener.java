@@ -1,8 +1,20 @@
 package app.color;
 
+import android.graphics.Bitmap;
+
+import app.bitmap.BitmapSource;
+
 /**
- * Told of the colour picked in a colour sheet.
+ * Told of the colour (and, on the PDF watermark screen, the opacity and the rendered watermark)
+ * picked in a colour sheet.
  */
 public interface ColorSelectionListener {
-    void onColorChanged(int color);
+    default void onColorChanged(int color) {
+    }
+
+    default void onOpacityChanged(int opacity) {
+    }
+
+    default void onBitmapReady(Bitmap bitmap, BitmapSource source) {
+    }
 }

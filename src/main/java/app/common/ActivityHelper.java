@@ -35,8 +35,8 @@ public final class ActivityHelper {
     public static Date lastDate = new Date();
     public static Date selectedDate;
 
+    /** Set by "forgot PIN" before the reset screen opens; Reset_Pin_Activity reads it. */
     public static Boolean resetRequested = Boolean.FALSE;
-    public static Boolean pinResetRequested = Boolean.FALSE;
     public static Boolean purchased = Boolean.FALSE;
     public static Boolean statusFlag = Boolean.FALSE;
     public static Boolean isLoaded = Boolean.FALSE;

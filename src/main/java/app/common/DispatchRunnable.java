@@ -1,17 +1,18 @@
 package app.common;
 
-import F.P_2;
-import F.X_2;
-import F.Z_2;
+import androidx.camera.core.P_2;
+import androidx.camera.core.X_2;
+import androidx.camera.core.Z_2;
 
 import G4.c_2$b;
 
-import J.m_2;
+import androidx.camera.core.impl.utils.m_2;
 
 import kotlin.jvm.internal.Lambda;
 
-import Q.q_2;
-import Q.s_2;
+import androidx.camera.core.processing.q_2;
+import androidx.camera.core.processing.s_2;
+import androidx.camera.core.processing.i_2;
 
 import V0.S_2;
 
@@ -46,11 +47,11 @@ import java.util.Collection;
 import java.util.concurrent.Executor;
 
 import n2.H_2;
-import n2.z_2;
+import com.airbnb.lottie.LottieDrawable;
 
 import q.b0_2;
 
-import y.p_2;
+import androidx.camera.camera2.internal.p_2;
 
 /**
  * One Runnable serves many unrelated callbacks. kind picks the branch and fixes the type target
@@ -111,11 +112,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8: {
                 Exception error = new Exception("Failed to snapshot: OpenGLRenderer not ready.");
-                ((b0.b_2.a_2)target).b(error);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)target).setException(error);
                 return;
             }
             case 9: {
-                Q.i_2 task = (Q.i_2) target;
+                i_2 task = (i_2) target;
                 task.r = true;
                 task.a();
                 return;
@@ -234,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 18: {
-                Activity activity = (e.g_2) target;
+                Activity activity = (androidx.activity.ComponentActivity) target;
                 activity.invalidateOptionsMenu();
                 return;
             }
@@ -332,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 24: {
                 // With no callback set there is nothing to invalidate.
-                Drawable drawable = (z_2) target;
+                Drawable drawable = (LottieDrawable) target;
                 Drawable.Callback callback = drawable.getCallback();
                 if (callback != null) {
                     callback.invalidateDrawable(drawable);
@@ -343,13 +344,13 @@ public final class DispatchRunnable implements Runnable {
                 ((H_2)target).d();
                 return;
             case 26:
-                ((Toolbar)target).n();
+                ((Toolbar)target).showOverflowMenu();
                 return;
             case 27:
                 ((b0_2)target).c(false);
                 return;
             case 28:
-                ((y.i_2)target).t();
+                ((androidx.camera.camera2.internal.i_2)target).t();
                 return;
             default: {
                 p_2.e_2.a_2 task = (p_2.e_2.a_2) target;

@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int brushSize = AppSettings.brushSize;
                 return;
             case 7:
-                MaterialDatePicker materialDatePicker = (MaterialDatePicker) this.target;
+                DatePickerToggle materialDatePicker = (DatePickerToggle) this.target;
                 materialDatePicker.W0.setEnabled(materialDatePicker.q().s0());
                 materialDatePicker.U0.toggle();
                 materialDatePicker.N0 = materialDatePicker.N0 == 1 ? 0 : nextMode;

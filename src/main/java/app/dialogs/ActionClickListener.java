@@ -13,7 +13,7 @@ import app.signature.async.WhatsAppShareClickListener;
  * One click listener shared by many screens. The kind picks the branch and also fixes the runtime
  * type that payload must have. A payload of any other type fails with a ClassCastException. Any
  * kind not listed below, including values above 24, falls to the default branch, which expects a
- * StampSettingsSheet.
+ * SignatureEditSheet (the stamp export sheet).
  */
 public final class ActionClickListener implements android.view.View.OnClickListener {
 
@@ -71,7 +71,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 4: {
                 app.pdf.annotation.DialogType dialogType = app.pdf.annotation.DialogType.COLOR_PICKER_DIALOG;
-                ((app.pdf.annotation.CommentsToolbarController) this.payload).pageEditor.showDialog(dialogType);
+                ((app.pdf.annotation.CommentsToolbarController) this.payload).pageEditor.onShow(dialogType);
                 return;
             }
             case 5: {
@@ -143,7 +143,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 // Types 11, 12 and 13 go to the doc, ppt and xls flows. Any other value goes
                 // through pickDocumentLauncher with a string resource argument.
-                switch (thisInvokeSuspend.selectedType) {
+                switch (thisInvokeSuspend.getSelectedType()) {
                     case 11: {
                         thisInvokeSuspend.startSignDoc2Pdf("doc");
                         break;
@@ -157,7 +157,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         break;
                     }
                     default: {
-                        androidx.activity.result.ActivityResultLauncher<java.lang.String> pickDocumentLauncher = thisInvokeSuspend.pickDocumentLauncher;
+                        androidx.activity.result.ActivityResultLauncher<java.lang.String> pickDocumentLauncher = thisInvokeSuspend.getPickDocumentLauncher();
                         java.lang.String string = thisInvokeSuspend.getString(2131952568);
                         pickDocumentLauncher.launch(string);
                         break;
@@ -289,17 +289,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 app.parcel.ColorItem colorItem2 = (app.parcel.ColorItem) thisAdapter3.colors.get(thisViewHolder.getAdapterPosition());
                 colorItem2.getClass();
 
-                thisAdapter3.context.onColorSelected(thisViewHolder.getAdapterPosition());
+                thisAdapter3.context.onIndexChanged(thisViewHolder.getAdapterPosition());
                 thisAdapter3.notifyItemChanged(thisAdapter3.selectedPosition);
                 return;
             }
             case 19: {
-                com.solmerel.signature.Password.SigninActivity.PasscodeListener thisListener = (com.solmerel.signature.Password.SigninActivity.PasscodeListener) this.payload;
+                com.solmerel.signature.Password.PasscodeListener thisListener = (com.solmerel.signature.Password.PasscodeListener) this.payload;
 
                 // Set before the reset screen starts, so the flag is already true when it opens.
-                app.common.ActivityHelper.pinResetRequested = java.lang.Boolean.TRUE;
+                app.common.ActivityHelper.resetRequested = java.lang.Boolean.TRUE;
 
-                android.content.Context context4 = thisListener.mContext;
+                android.content.Context context4 = thisListener.activity;
                 context4.startActivity(new android.content.Intent(context4, com.solmerel.signature.Password.Reset_Pin_Activity.class));
                 return;
             }
@@ -365,9 +365,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             }
             default: {
-                app.stamp.StampSettingsSheet thisFragment7 = (app.stamp.StampSettingsSheet) this.payload;
+                app.signature2.SignatureEditSheet thisFragment7 = (app.signature2.SignatureEditSheet) this.payload;
 
-                ((stampeditor.StampSettingsViewModel) thisFragment7.viewModel.getValue()).result.setValue(null);
+                thisFragment7.getViewModel().result.setValue(null);
                 thisFragment7.dismiss();
                 return;
             }

@@ -89,10 +89,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ModelFile modelFile = (ModelFile) this.payload;
                 FileAdapter fileAdapter = (FileAdapter) this.host;
                 try {
-                    FileAdapter.OnItemClickListener onItemClickListener = fileAdapter.listener;
+                    FileAdapter.FileActionListener onItemClickListener = fileAdapter.listener;
                     // Only IOException is caught and logged; any other exception from the listener
                     // propagates.
-                    onItemClickListener.onItemClick(clickedPosition, modelFile);
+                    onItemClickListener.onFileClick(clickedPosition, modelFile);
                     return;
                 } catch (IOException e) {
                     Log.e("FileAdapter", "Error handling item click", e);

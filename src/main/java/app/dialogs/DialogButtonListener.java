@@ -54,7 +54,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.cancel();
                 return;
             case 4:
-                int i2 = DocumentReadActivity.pageIndex;
+                int i2 = DocumentReadActivity.ZERO_VALUE;
                 this.dialog.dismiss();
                 return;
             case 5:

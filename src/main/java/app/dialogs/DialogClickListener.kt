@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import app.adapters.PageSelectAdapter
 import brushes.BrushType
-import app.brushes.BrushesRepository
+import brushes.BrushesRepository
 import app.filebrowser.DismissListener
 import app.filebrowser.FileListFragment
 import app.files.FileManager
@@ -62,8 +62,8 @@ class DialogClickListener(
         when (kind) {
             0 -> {
                 // Share the signature image through the system chooser
-                val stampSelectListener = target as StampSelectListener
-                val activity = stampSelectListener.activity
+                val stampSelectListener = target as android.app.Activity
+                val activity = stampSelectListener
                 val file = data as File
                 // The authority must match a FileProvider declared for this package, otherwise
                 // getUriForFile throws IllegalArgumentException.
@@ -160,7 +160,7 @@ class DialogClickListener(
                 val manualActivity = target as ManualActivity
                 val brushesRepository = data as BrushesRepository
                 val bottomSheetDialog = extra as BottomSheetDialog
-                manualActivity.selectBrush(BrushType.HardEraser, brushesRepository, bottomSheetDialog)
+                manualActivity.applyFontToDialog(BrushType.HardEraser, brushesRepository, bottomSheetDialog)
             }
             6 -> {
                 val textInputEditText = target as TextInputEditText

@@ -136,10 +136,10 @@ class DispatchingClickListener(
                 activity.applyFontToDialog(BrushType.SoftEraser, item, dialog)
             }
             5 -> {
-                val ctx = host as ManualActivity.ManualActivityCallback
+                val ctx = host as androidx.activity.OnBackPressedCallback
                 val alertDialog = payload as Dialog
                 val manual = extra as ManualActivity
-                ctx.b(true)
+                ctx.isEnabled = true
                 // The dialog is dismissed before finish() so it is not left attached to a
                 // destroyed activity.
                 alertDialog.dismiss()
@@ -180,7 +180,7 @@ class DispatchingClickListener(
                 val bitmap = host as Bitmap
                 val adapter = payload as StampPickerSheet.StampAdapter
                 val dialog = extra as StampPickerSheet
-                adapter.listener.onStampPicked(bitmap)
+                adapter.listener.onSignatureSelected(bitmap)
                 dialog.dismiss()
             }
         }

@@ -91,7 +91,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Both branches set the icon because holders are recycled and may still show the other
             // state.
-            if (((ModelFile) items.get(position)).selected) {
+            if (((ModelFile) items.get(position)).showMenu) {
                 fileViewHolder.thumbnailView.setImageResource(R.drawable.ic_grid_select);
             } else {
                 fileViewHolder.thumbnailView.setImageResource(R.drawable.ic_radio_button);

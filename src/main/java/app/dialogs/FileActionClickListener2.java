@@ -99,7 +99,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 ((Dialog) this.extra).dismiss();
                 return;
             case 1:
-                int i1 = BatchDocActivity.batchMode;
+                int i1 = BatchDocActivity.INITIAL_VALUE;
                 EditText editText = (EditText) this.source;
                 Intrinsics.checkNotNullParameter(editText, "$name");
                 ObjectRef bVar = (ObjectRef) this.owner;
@@ -113,7 +113,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 // Empty text keeps the previous label and pdfName. The dialog closes either way.
                 if (text.length() > 0) {
                     ((TextView) bVar.element).setText(text.toString());
-                    batchDocActivity2.pdfName = text.toString();
+                    batchDocActivity2.pdfname = text.toString();
                 }
                 dialog.dismiss();
                 return;
@@ -125,7 +125,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 RecyclerView.Adapter<?> filterAdapter = (DocumentScanActivity.FilterAdapter) this.extra;
                 Intrinsics.checkNotNullParameter(filterAdapter, "this$1");
                 DocumentScanActivity.ScanMode mode = DocumentScanActivity.currentMode;
-                int filterId = imageItem.filterId;
+                int filterId = imageItem.getFilterId();
                 SharedPreferences preferences = PreferenceUtils.getPreferences(scanActivity);
                 if (preferences != null) {
                     SharedPreferences.Editor edit = preferences.edit();

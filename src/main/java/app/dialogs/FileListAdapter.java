@@ -100,7 +100,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             pdfView.setVisibility(View.VISIBLE);
             File pdfFile = (File) this.files.get(i);
             TaggedWrapper source = new TaggedWrapper(12, false);
-            source.value = pdfFile;
+            source.target = pdfFile;
             pdfView.new Configurator(source).load();
             Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_browse_pdf);
             fileItemViewHolder.iconView.setImageDrawable(drawable);

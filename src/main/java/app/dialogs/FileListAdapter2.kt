@@ -44,6 +44,7 @@ import java.util.Collections
 import java.util.Locale
 
 class FileListAdapter2(
+    @JvmField
     val context: Context,
     dataSet: ArrayList<String>,
     isGridView: Boolean,
@@ -54,13 +55,25 @@ class FileListAdapter2(
 
     private val isGrid: Boolean = isGridView
     private val lastPathSeg = isLastPath
+    /** Stamp lists (isLastPath): the file sheet also offers "add to right panel". */
+    @JvmField
+    val isCompact: Boolean = isLastPath
     private val noOfItemsPerRow = 5
 
-    var dataSet: ArrayList<String?> = ArrayList()
+    @JvmField
+    var files: ArrayList<String?> = ArrayList()
+    var dataSet: ArrayList<String?>
+        get() = files
+        set(value) {
+            files = value
+        }
     val allDataSet: ArrayList<String> = ArrayList()
+    @JvmField
     val selectedFiles: HashSet<String> = HashSet()
+    @JvmField
     var isSelectionMode: Boolean = false
-    private val callback: ErrorCallback
+    @JvmField
+    val callback: ErrorCallback
 
     init {
         this.dataSet.clear()
@@ -254,7 +267,7 @@ class FileListAdapter2(
                     .defaultPage(0)
                     .pages(0)
                     .enableSwipe(false)
-                    .pageFitPolicy(ReaderHelpers(2))
+                    .fitPolicy(app.annotation.FitPolicy.BOTH)
                     .swipeHorizontal(false)
                     .enableAntialiasing(true)
                     .load()
@@ -426,6 +439,7 @@ class FileListAdapter2(
 
         val filePath: TextView?
         val linearcard: CardView
+        @JvmField
         val itemContainer: RelativeLayout?
         val IVmenu: ImageView
         val filename: TextView

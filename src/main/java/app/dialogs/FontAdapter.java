@@ -123,7 +123,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
             if (typeface != null) {
                 activity.signatureSticker.textPaint.setTypeface(typeface);
             }
-            activity.signatureSticker.refresh();
+            activity.signatureSticker.resizeText();
             activity.stickerView.invalidate();
             View itemview = this.itemView;
             Context context = itemview.getContext();

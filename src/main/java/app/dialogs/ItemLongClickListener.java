@@ -29,14 +29,14 @@ public final class ItemLongClickListener implements android.view.View.OnLongClic
         String filePath = (String) thisAdapter.files.get(pos);
         thisAdapter.selectedFiles.add(filePath);
 
-        app.dialogs.FileListAdapter2.SignatureViewHolder holder = (app.dialogs.FileListAdapter2.SignatureViewHolder) holder2;
+        app.dialogs.FileListAdapter2.FileViewHolder holder = (app.dialogs.FileListAdapter2.FileViewHolder) holder2;
 
         android.view.View itemContainer = holder.itemContainer;
 
         android.content.Context context = thisAdapter.context;
         itemContainer.setBackgroundColor(context.getResources().getColor(2131099697));
 
-        thisAdapter.selectionEnabled = true;
+        thisAdapter.isSelectionMode = true;
         return true;
 
     }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.actions.FileActionListener;
+import app.click.ClickDispatcher;
 import app.callbacks.FeatureCallback;
 import app.callbacks2.RecentToolsAdapter;
 import app.files.ModelFile;
-import app.pages.PageAdapter;
+import app.adapters.GroupDocAdapter;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.PageSliderActivity;
@@ -79,7 +79,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 ((LinearLayout) bottomSheetDialog.findViewById(2131363302)).setVisibility(8);
                 View extraLayout = (LinearLayout) bottomSheetDialog.findViewById(2131363301);
                 if (extraLayout != null) {
-                    extraLayout.setOnClickListener(new FileActionListener(1, filesAdapter, file));
+                    extraLayout.setOnClickListener(new ClickDispatcher(1, filesAdapter, file));
                 }
                 // Shown only after all rows are wired, so no row is clickable before it has a
                 // listener.
@@ -89,9 +89,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
             // Unlike case 0, these rows are not null-checked, so the layout must contain all four
             // or the click throws.
             case 1: {
-                GroupDocAdapter docAdapter = (GroupDocAdapter) this.parent;
-                ModelFile modelFile = (ModelFile) docAdapter.documents.get(this.value);
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(docAdapter.context, 2132017635);
+                DocumentsAdapter docAdapter = (DocumentsAdapter) this.parent;
+                ModelFile modelFile = (ModelFile) docAdapter.items.get(this.value);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(docAdapter.activity, 2132017635);
                 bottomSheetDialog.setContentView(2131558561);
                 ((LinearLayout) bottomSheetDialog.findViewById(2131363348)).setOnClickListener(new DocumentOptionListener(docAdapter, modelFile, bottomSheetDialog, 0));
                 ((LinearLayout) bottomSheetDialog.findViewById(2131364575)).setOnClickListener(new DocumentActionListener(docAdapter, modelFile, bottomSheetDialog));
@@ -208,13 +208,13 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PageAdapter pageAdapter = (PageAdapter) this.parent;
+                GroupDocAdapter pageAdapter = (GroupDocAdapter) this.parent;
                 Intrinsics.checkNotNullParameter(pageAdapter, "this$0");
-                Context context = pageAdapter.context;
+                Context context = pageAdapter.activity;
                 Intent intent = new Intent(context, PageSliderActivity.class);
                 // The cast keeps only the low 32 bits of documentId, so the receiving screen must
                 // read it as an int extra.
-                intent.putExtra("key_document_id", (int) pageAdapter.documentId);
+                intent.putExtra("key_document_id", (int) pageAdapter.folderId);
                 // The adapter position is passed as the page number.
                 intent.putExtra("key_page_number", this.value);
                 context.startActivity(intent);

@@ -64,7 +64,7 @@ public final class RenameClickListener implements android.view.View.OnClickListe
             // An exception from the name check or the rename is dropped, and the dialog is still
             // dismissed.
             try {
-                boolean nameAvailable = thisAdapter.isNameAvailable(renameFile);
+                boolean nameAvailable = thisAdapter.checkFileNotExists(renameFile);
 
                 if (nameAvailable) {
                     thisAdapter.renameFile(file, renameFile.toString());

@@ -75,7 +75,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                         files.remove(itemString);
                     }
 
-                    ((app.signatures.SignatureListCallback) thisAdapter.callback).onSelectionChanged(-1);
+                    ((fonts.ErrorCallback) thisAdapter.callback).onError(-1);
 
                     thisAdapter.notifyDataSetChanged();
                     bottomSheetDialog.dismiss();
@@ -102,7 +102,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 if (showMenu1) {
 
                     items3.get(pos3Local).showMenu = false;
-                    android.widget.ImageView fav_img = holder3.favoriteIcon;
+                    android.widget.ImageView fav_img = holder3.favouriteButton;
 
                     fav_img.setImageResource(2131231218);
 
@@ -117,7 +117,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
 
                 } else {
                     items3.get(pos3Local).showMenu = true;
-                    android.widget.ImageView fav_img1 = holder3.favoriteIcon;
+                    android.widget.ImageView fav_img1 = holder3.favouriteButton;
 
                     fav_img1.setImageResource(2131231219);
                     // Removing before adding keeps a single entry for the path, even if the

@@ -212,7 +212,7 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
         }
         ColorGridAdapter colorGridAdapter = new ColorGridAdapter(new ColorGridAdapter.ColorGridListener() {
             @Override
-            public void onColorClicked(int color) {
+            public void onColorSelected(int color) {
                 listener.onColorChanged(color);
             }
         }, colors, size <= 1 ? -1 : 0);

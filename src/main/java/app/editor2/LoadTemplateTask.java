@@ -13,7 +13,7 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import E9.b_2;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -71,10 +71,10 @@ public final class LoadTemplateTask implements Function2 {
                 try {
                     throw th;
                 } finally {
-                    b_2.l(bufferedReader, th);
+                    CloseableKt.closeFinally(bufferedReader, th);
                 }
             }
-            b_2.l(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             // The file is fully read and parsed before the canvas is touched, so a read or parse
             // failure leaves the current stamps unchanged.
             ArrayList stamps = stampMakerActivity.deserializeStampList(stampMakerActivity, json);

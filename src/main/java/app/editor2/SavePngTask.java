@@ -8,7 +8,7 @@ import app.fenvevia.ActivityLaunchListener;
 import app.signature2.SignatureEditSheet;
 import com.solmerel.signature.StampMaker.stamp.StampMakerActivity;
 import com.solmerel.signature.StampMaker.stamp.StampView;
-import E9.b_2;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -84,10 +84,10 @@ public final class SavePngTask implements Function0 {
                 try {
                     throw th;
                 } finally {
-                    b_2.l(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                 }
             }
-            b_2.l(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Function0 declares no checked exceptions, so IOException from file creation or

@@ -20,7 +20,7 @@ import com.google.android.material.slider.Slider;
 import com.i2hammad.admanagekit.admob.NativeBannerSmall;
 import com.stamp.maker.creator.stamp.Stamp;
 
-import e.u_2;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
         switch (kind) {
             case 0: {
                 // Back press: close the layers preview, clear the selection, or show the exit dialog
-                u_2 callback = (u_2) value;
+                OnBackPressedCallback callback = (OnBackPressedCallback) value;
                 int initialValue = StampMakerActivity.initialValue;
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");

@@ -12,9 +12,9 @@ data class StampImage (
     private var position: PointF,
     val name: String,
     var color: Int,
-    var width: Float,
-    var height: Float,
-    var rotation: Float,
+    @get:JvmName("getWidthValue") var width: Float,
+    @get:JvmName("getHeightValue") var height: Float,
+    @get:JvmName("getRotationValue") var rotation: Float,
     val bitmap: Bitmap,
     var alpha: Float,
     var shadow: ShadowStyle = ShadowStyle()

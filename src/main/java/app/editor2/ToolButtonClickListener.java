@@ -28,7 +28,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import fonts.FontListAdapter;
 import cydevan.FontViewModel;
-import cydevan.StampAssets;
+import cydevan.AssetUtils;
+import com.solmerel.signature.StampMaker.stamp.FunctionObserver;
 import stampeditor.StampSettingsViewModel;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -86,7 +87,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             stampMakerActivity.hideAllSliders();
             // The picker is shown under this tag. Circle fill uses "circleFillcolor", which
             // differs only in letter case, so the two are distinct tags.
-            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circlefillcolor");
+            ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "circlefillcolor");
             return;
         }
         CustomToolButton imageWidth = stampMakerActivity.imageWidth;
@@ -156,13 +157,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rvFonts);
             String[] stringArray = stampMakerActivity.getResources().getStringArray(R.array.font_families);
             Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-            FontListAdapter fontListAdapter = new FontListAdapter(ArraysKt.toList(stringArray), ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()));
+            FontListAdapter fontListAdapter = new FontListAdapter(ArraysKt.toList(stringArray), stampMakerActivity.getSessionViewModel());
             recyclerView.setAdapter(fontListAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            recyclerView.g(new DashedDividerDecoration());
+            recyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 1, false));
+            recyclerView.addItemDecoration(new DashedDividerDecoration());
             searchView.setOnQueryTextListener(new FontSearchListener(fontListAdapter));
-            ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()).fontFamily.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView)));
-            ((FontViewModel) stampMakerActivity.sessionViewModel.getValue()).typeface.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityResultHandler(4, stampMakerActivity, typefaceView)));
+            stampMakerActivity.getSessionViewModel().getFontFamily().observe(stampMakerActivity, new FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView)));
+            stampMakerActivity.getSessionViewModel().getTypeface().observe(stampMakerActivity, new FunctionObserver(new ActivityResultHandler(4, stampMakerActivity, typefaceView)));
             bottomSheetDialog.show();
             // The curve switch is hidden after the font sheet is shown, as every text-style tool
             // does.
@@ -195,7 +196,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         if (customToolButton.equals(strokeTextButton)) {
             TextStrokeDialog textStrokeDialog = new TextStrokeDialog();
             // The stroke dialog is shown under the tag it reports itself.
-            textStrokeDialog.show(stampMakerActivity.T(), textStrokeDialog.getTag());
+            textStrokeDialog.show(stampMakerActivity.getSupportFragmentManager(), textStrokeDialog.getTag());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
                 curveSwitch.setVisibility(8);
@@ -214,7 +215,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         // The button is marked with setSelected after deselectAllToolButtons, so it stays marked
         // whatever selectButton says.
         if (customToolButton.equals(backgroundColorPicker)) {
-            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "stampTextColor");
+            ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "stampTextColor");
             stampMakerActivity.deselectAllToolButtons();
             CustomToolButton pickerButton = stampMakerActivity.backgroundColorPicker;
             if (pickerButton == null) {
@@ -238,7 +239,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
         }
         // Same steps as the background colour branch, marking the text colour button instead.
         if (customToolButton.equals(textColorPicker)) {
-            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "stampTextColor");
+            ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "stampTextColor");
             stampMakerActivity.deselectAllToolButtons();
             CustomToolButton pickerButton = stampMakerActivity.textColorPicker;
             if (pickerButton == null) {
@@ -505,7 +506,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
                 throw null;
             }
-            stampsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            stampsRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 0, false));
             RecyclerView stampsList = stampMakerActivity.stampsRecyclerView;
             if (stampsList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
@@ -526,13 +527,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             while (it.hasNext()) {
                 String title = (String) it.next();
                 Intrinsics.checkNotNullExpressionValue(title, "next(...)");
-                TabLayout.Tab tab = tabLayout.h();
-                tab.b(title);
-                tabLayout.a(tab, tabLayout.b.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(title);
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
             // The stamp list is observed only after the tabs exist, so the callback receives a tab
             // layout that already has all four categories.
-            StampAssets.stamps.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new ActivityResultHandler(3, stampMakerActivity, tabLayout)));
+            AssetUtils.INSTANCE.getStamps().observe(stampMakerActivity, new FunctionObserver(new ActivityResultHandler(3, stampMakerActivity, tabLayout)));
             bottomSheetDialog.show();
             return;
         }
@@ -697,7 +698,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     // The range 0 to 255 matches an 8-bit alpha value.
                     slider.setValueFrom(0.0f);
                     slider.setValueTo(255.0f);
-                    slider.v(new SliderChangeListener(13, stampMakerActivity));
+                    slider.addOnChangeListener(new SliderChangeListener(13, stampMakerActivity));
                     return;
                 }
                 CustomToolButton circleAlphaButton = stampMakerActivity.circleAlphaButton;
@@ -722,7 +723,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
                 if (customToolButton.equals(circleStrokeColor)) {
-                    ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circleStokecolor");
+                    ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "circleStokecolor");
                     stampMakerActivity.hideAllSliders();
                     return;
                 }
@@ -732,7 +733,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
                 if (customToolButton.equals(circleFillColor)) {
-                    ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "circleFillcolor");
+                    ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "circleFillcolor");
                     stampMakerActivity.hideAllSliders();
                     return;
                 }
@@ -766,7 +767,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     // lower bound of 3.
                     slider.setValueTo((float) (stampView.getWidth() / 2) - 10);
                     // The listener is added each time this tool is opened.
-                    slider.v(new SliderChangeListener2(9, stampMakerActivity));
+                    slider.addOnChangeListener(new SliderChangeListener2(9, stampMakerActivity));
                     return;
                 }
                 CustomToolButton circleStroke = stampMakerActivity.circleStroke;
@@ -887,7 +888,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     }
                     slider.setValueFrom(0.0f);
                     slider.setValueTo(360.0f);
-                    slider.v(new SliderChangeListener2(11, stampMakerActivity));
+                    slider.addOnChangeListener(new SliderChangeListener2(11, stampMakerActivity));
                     return;
                 }
                 CustomToolButton polygonStrokeColorButton = stampMakerActivity.polygonStrokeColorButton;
@@ -990,7 +991,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // activity. The field always holds the adapter of the picker opened
                             // last.
                             stampMakerActivity.stampAdapter = new StampAdapter(new ResultDispatcher(stampMakerActivity, bottomSheetDialog, 3));
-                            logoRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+                            logoRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 0, false));
                             StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
                             if (stampAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("stampAdapter");
@@ -1000,7 +1001,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // The adapter and layout manager are attached before the logo list is
                             // observed. The content view is set just before showing, after the
                             // list is wired.
-                            StampAssets.logos.e(stampMakerActivity, new StampMakerActivity.FunctionObserver(new StampObserverCallback(5, stampMakerActivity)));
+                            AssetUtils.INSTANCE.getLogos().observe(stampMakerActivity, new FunctionObserver(new StampObserverCallback(5, stampMakerActivity)));
                             bottomSheetDialog.setContentView(dialogView);
                             bottomSheetDialog.show();
                             return;
@@ -1105,7 +1106,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
-                            slider.v(new SliderChangeListener(10, stampMakerActivity));
+                            slider.addOnChangeListener(new SliderChangeListener(10, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleAlpha = stampMakerActivity.rectangleAlpha;
@@ -1129,7 +1130,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // Same 0 to 255 alpha range as the polygon alpha slider.
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(255.0f);
-                            slider.v(new SliderChangeListener(12, stampMakerActivity));
+                            slider.addOnChangeListener(new SliderChangeListener(12, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleStrokeColor = stampMakerActivity.rectangleStrokeColor;
@@ -1140,7 +1141,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(customToolButton, rectangleStrokeColor)) {
                             // The rectangle colour tags begin with an upper-case letter, unlike
                             // the circle ones; keep each tag exactly as written.
-                            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleStokecolor");
+                            ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "RectangleStokecolor");
                             stampMakerActivity.hideAllSliders();
                             return;
                         }
@@ -1150,7 +1151,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             throw null;
                         }
                         if (Intrinsics.areEqual(customToolButton, rectangleFillColor)) {
-                            ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "RectangleFillColor");
+                            ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "RectangleFillColor");
                             stampMakerActivity.hideAllSliders();
                             return;
                         }
@@ -1174,7 +1175,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
-                            slider.v(new SliderChangeListener2(10, stampMakerActivity));
+                            slider.addOnChangeListener(new SliderChangeListener2(10, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleCorner = stampMakerActivity.rectangleCorner;
@@ -1197,7 +1198,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
-                            slider.v(new SliderChangeListener(11, stampMakerActivity));
+                            slider.addOnChangeListener(new SliderChangeListener(11, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleShadow = stampMakerActivity.rectangleShadow;
@@ -1243,7 +1244,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 // dialog.
                                 fontAdapter = new FontAdapter(stampMakerActivity, list, new LoadTemplateTask(stampMakerActivity, bottomSheetDialog));
                             }
-                            templateRecyclerView.setLayoutManager(new GridLayoutManager(4));
+                            templateRecyclerView.setLayoutManager(new GridLayoutManager(stampMakerActivity, 4));
                             templateRecyclerView.setAdapter(fontAdapter);
                             // The close button dismisses the sheet through the listener built with
                             // index 13.
@@ -1260,7 +1261,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 // Only the polygon stroke colour and polygon fill colour buttons get here; every
                 // other path inside the chain has already returned. The picker is shown before the
                 // sliders are hidden.
-                ColorPickerSheet.newInstance().show(stampMakerActivity.T(), "PolygonStokecolor");
+                ColorPickerSheet.newInstance().show(stampMakerActivity.getSupportFragmentManager(), "PolygonStokecolor");
                 stampMakerActivity.hideAllSliders();
                 return;
             }

@@ -11,4 +11,6 @@ class OfficeMasterPrefs constructor(context: FragmentActivity) {
      * once applied or committed.
      */
     val iNewEdit: SharedPreferences.Editor = context.getSharedPreferences("officeMaster", Context.MODE_PRIVATE).edit()
+    // The same editor under the field name the Java callers read.
+    @JvmField val editor: SharedPreferences.Editor = iNewEdit
 }

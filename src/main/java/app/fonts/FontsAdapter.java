@@ -83,7 +83,7 @@ public final class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontVi
         } else {
             holder.contentLayout.setVisibility(View.GONE);
             holder.shimmerLayout.setVisibility(View.VISIBLE);
-            holder.shimmerLayout.b();
+            holder.shimmerLayout.startShimmer();
             // Rebinding a row while its download runs must not start a second task.
             if (!downloadingSlugs.contains(((Font) fonts.get(position)).getSlug())) {
                 ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -159,11 +159,11 @@ public final class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontVi
             }
             // Only a loaded row can be selected; tapping a placeholder just unchecks its card.
             if (contentLayout.getVisibility() == View.VISIBLE) {
-                if (b() != RecyclerView.NO_POSITION) {
-                    selectedPosition = b();
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    selectedPosition = getAdapterPosition();
                     card.setChecked(true);
                     Typeface typeface = nameText.getTypeface();
-                    ((Font) fonts.get(b())).getSlug();
+                    ((Font) fonts.get(getAdapterPosition())).getSlug();
                     listener.onFontLoaded(typeface);
                     // A full refresh lets the previously selected card rebind unchecked.
                     notifyDataSetChanged();

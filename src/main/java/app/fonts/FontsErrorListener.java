@@ -1,14 +1,14 @@
 package app.fonts;
 
-import app.request.ConfigUpdateListenerHolder;
-import app.request.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures are only logged; nothing retries the request or changes state.
  */
-public final class FontsErrorListener implements ConfigUpdateListenerHolder.ErrorListener<RequestError> {
+public final class FontsErrorListener implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -141,7 +141,7 @@ public final class FontsLoader {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            holder.shimmerLayout.b();
+            holder.shimmerLayout.startShimmer();
         }
 
         @Override
@@ -163,7 +163,7 @@ public final class FontsLoader {
                 Typeface typeface = Typeface.createFromFile(fontFile);
                 holder.nameText.setTypeface(typeface);
                 holder.shimmerLayout.setVisibility(View.GONE);
-                holder.shimmerLayout.c();
+                holder.shimmerLayout.stopShimmer();
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.contentLayout.setVisibility(View.VISIBLE);
             } else if (unused != null) {
@@ -175,7 +175,7 @@ public final class FontsLoader {
                 holder.nameText.setVisibility(View.GONE);
             } else {
                 holder.shimmerLayout.setVisibility(View.VISIBLE);
-                holder.shimmerLayout.b();
+                holder.shimmerLayout.startShimmer();
                 holder.nameText.setVisibility(View.GONE);
             }
         }

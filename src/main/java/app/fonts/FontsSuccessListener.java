@@ -1,6 +1,6 @@
 package app.fonts;
 
-import app.request.ConfigUpdateListenerHolder;
+import com.android.volley.Response;
 
 import state.AppState;
 
@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FontsSuccessListener implements ConfigUpdateListenerHolder.ResponseListener<String> {
+public final class FontsSuccessListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
 

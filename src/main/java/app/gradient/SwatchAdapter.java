@@ -1,6 +1,8 @@
 package app.gradient;
 
 import android.content.res.Resources;
+
+import com.solmerel.signature.R;
 import android.graphics.Color;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.View;
@@ -92,7 +94,7 @@ public final class SwatchAdapter extends RecyclerView.Adapter {
                     if (i != -1 && i < SwatchViewHolder.this.outerAdapter().swatches.size()) {
                         SwatchViewHolder.this.outerAdapter().swatches.get(SwatchAdapter.selectedPosition).selected = false;
                     }
-                    int adapterPosition = SwatchViewHolder.this.b();
+                    int adapterPosition = SwatchViewHolder.this.getAdapterPosition();
                     SwatchAdapter.selectedPosition = adapterPosition;
                     SwatchAdapter outerAdapter = SwatchViewHolder.this.outerAdapter();
                     // The listener runs before the new selected flag is set.

@@ -2,7 +2,7 @@ package app.listeners2
 
 import V0.v_2
 import android.content.res.Configuration
-import x0.a_2
+import androidx.core.util.Consumer as a_2
 
 /**
  * Registers listeners for configuration changes and sets the page callback.

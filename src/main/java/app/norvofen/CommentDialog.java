@@ -27,7 +27,7 @@ public final class CommentDialog extends ResizableBottomSheetDialog implements V
             PositionInfo positionInfo = (PositionInfo) commentTarget.position;
             positionInfo.label = obj;
             MainToolbarController mainToolbarController = (MainToolbarController) commentTarget.controller;
-            mainToolbarController.actionListener.onAction(2131361984, positionInfo);
+            mainToolbarController.toolSelector.selectTool(2131361984, positionInfo);
             ImageView imageView = (ImageView) commentTarget.marker;
             ((ViewGroup) mainToolbarController.fillSignPanel.getParent()).removeView(imageView);
         }

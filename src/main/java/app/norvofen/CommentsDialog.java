@@ -13,15 +13,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.solmerel.signature.documenteditor.pdfeditor.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
-import menuinflater.CompatMenuInflater;
+import android.view.MenuInflater;
 import pdf.annotation.PdfAnnotationInfo;
 import pdf.annotation.PdfAnnotationManager;
-import popupmenu.AnchoredPopupMenu;
 
 /**
  * Bottom dialog listing the comments of one PdfAnnotationManager. The commentList area holds
@@ -56,10 +55,10 @@ public final class CommentsDialog extends ActivityDialog {
 
         @Override
         public void onClick(View v) {
-            AnchoredPopupMenu helper = new AnchoredPopupMenu(context, anchor);
-            CompatMenuInflater inflater = new CompatMenuInflater(context);
-            inflater.inflate(R.menu.annotformat, helper.menu);
-            helper.menuCallback = new MenuBuilder.Callback() {
+            PopupMenu helper = new PopupMenu(context, anchor);
+            MenuInflater inflater = new MenuInflater(context);
+            inflater.inflate(R.menu.annotformat, helper.getMenu());
+            ((MenuBuilder) helper.getMenu()).setCallback(new MenuBuilder.Callback() {
                 @Override
                 public void onMenuModeChange(@NonNull MenuBuilder menu) {
                 }
@@ -86,9 +85,9 @@ public final class CommentsDialog extends ActivityDialog {
                     }
                     return true;
                 }
-            };
+            });
 
-            MenuItem removeItem = helper.menu.findItem(R.id.menu_dm_remove);
+            MenuItem removeItem = helper.getMenu().findItem(R.id.menu_dm_remove);
             if (removeItem != null) {
                 // When this is the only comment, Remove is hidden from the menu. The row's delete
                 // button is not restricted this way.
@@ -96,14 +95,8 @@ public final class CommentsDialog extends ActivityDialog {
                     removeItem.setVisible(false);
                 }
             }
-            MenuPopupHelper popup = helper.popupHelper;
-            // A popup that is already open is left alone. An anchor is required before showing.
-            if (!popup.isShowing()) {
-                if (popup.mAnchorView == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                popup.showPopup(0, 0, false, false);
-            }
+            // Shown at the anchor; a popup that is already open is left alone.
+            helper.show();
         }
 
         /**

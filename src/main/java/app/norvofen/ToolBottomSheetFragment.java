@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import base.BaseFragment;
-import fragments.FragmentStack;
-import fragments.PendingTransaction;
 
 import app.callbacks.MultiCallback;
 
@@ -70,10 +68,10 @@ public final class ToolBottomSheetFragment extends BottomSheetDialogFragment {
             baseFragment = new NorvoFenFragment(toolSelector, pDFView);
         }
         if (baseFragment != null) {
-            FragmentStack childFragmentManager = getChildFragmentManager();
-            PendingTransaction fragmentTransaction = new PendingTransaction(childFragmentManager);
-            fragmentTransaction.put(baseFragment, R.id.contentFragment);
-            fragmentTransaction.commit(false);
+            androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.contentFragment, baseFragment);
+            fragmentTransaction.commit();
         }
         return inflate;
     }

@@ -51,6 +51,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Stack;
+import androidx.camera.core.G_2;
+import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.imagecapture.u_2;
+import androidx.camera.core.imagecapture.v_2;
+import androidx.camera.core.imagecapture.w_2;
+import androidx.camera.core.imagecapture.y_2;
+import androidx.camera.core.impl.utils.m_2;
+import androidx.camera.core.impl.utils.futures.c_2;
 
 /**
  * One holder type serves many unrelated roles. kind records which constructor built it and fixes
@@ -58,7 +66,7 @@ import java.util.Stack;
  * method meant for another kind fails with ClassCastException.
  */
 public final class MultiTaskHolder
-    implements EditListener, Q1.s_2, I2.l_2, L.c_2, ResultCallback, Q1.i_2 {
+    implements EditListener, Q1.s_2, I2.l_2, c_2, ResultCallback, Q1.i_2 {
     /**
      * Cached result of initLicenseInfo, built on the first call and returned afterwards.
      */
@@ -198,11 +206,11 @@ public MultiTaskHolder(Context context, zzku billingConfig) {
     // Any Throwable during transport setup is caught, so construction never fails. The logger is
     // marked instead, and later drops events rather than throwing.
     try {
-        TransportRuntime.b(context);
+        TransportRuntime.initialize(context);
         billingLogger.transport =
-            TransportRuntime.a()
-                .c(CCTDestination.e)
-                .a("PLAY_BILLING_LIBRARY", new Encoding("proto"), new A1.a_2());
+            TransportRuntime.getInstance()
+                .newFactory(CCTDestination.INSTANCE)
+                .getTransport("PLAY_BILLING_LIBRARY", zzlk.class, Encoding.of("proto"), entry -> ((zzlk) entry).zzh());
     } catch (Throwable t) {
         billingLogger.initFailed = true;
     }
@@ -225,7 +233,7 @@ public MultiTaskHolder(Context context, zzku billingConfig) {
      * Kind 13: pb is checked for null before storing, and task becomes the pdfView passed to
      * showDialog.
      */
-    public MultiTaskHolder(R6.l_2 pb, R6.a_2 task) {
+    public MultiTaskHolder(com.permissionx.guolindev.request.PermissionBuilder pb, com.permissionx.guolindev.request.ChainTask task) {
         this.kind = 13;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pb, "pb");
         this.data = pb;
@@ -430,10 +438,10 @@ public void hideEditorDecorations() {
     public void a(Throwable th) {
         switch (this.kind) {
             case 3:
-                J.m_2.a();
-                H.u_2 taskState = (H.u_2) this.data;
-                H.w_2 taskHolder = (H.w_2) this.pdfView;
-                H.u_2 state = taskHolder.a;
+                m_2.a();
+                u_2 taskState = (u_2) this.data;
+                w_2 taskHolder = (w_2) this.pdfView;
+                u_2 state = taskHolder.a;
                 if (taskState == state) {
                     taskHolder.a = null;
                     return;
@@ -441,24 +449,24 @@ public void hideEditorDecorations() {
                 return;
             default:
 
-                if (((H.v_2) ((w2.d_2) this.data).b).g) {
+                if (((v_2) ((w2.d_2) this.data).b).g) {
                     return;
                 }
-                if (th instanceof F.G_2) {
-                    H.o_2 dispatcher = ((H.y_2) this.pdfView).c;
-                    F.G_2 captureException = (F.G_2) th;
-                    J.m_2.a();
+                if (th instanceof G_2) {
+                    o_2 dispatcher = ((y_2) this.pdfView).c;
+                    G_2 captureException = (G_2) th;
+                    m_2.a();
                     dispatcher.f.i.accept(captureException);
                 } else {
                     Throwable thUnwrapped = th;
 
-                    H.o_2 dispatcher2 = ((H.y_2) this.pdfView).c;
-                    F.G_2 captureException2 = new F.G_2("Failed to submit capture request", thUnwrapped);
-                    J.m_2.a();
+                    o_2 dispatcher2 = ((y_2) this.pdfView).c;
+                    G_2 captureException2 = new G_2("Failed to submit capture request", thUnwrapped);
+                    m_2.a();
                     dispatcher2.f.i.accept(captureException2);
                 }
 
-                ((H.y_2) this.pdfView).b.a();
+                ((y_2) this.pdfView).b.a();
                 return;
 
 
@@ -472,7 +480,7 @@ public void hideEditorDecorations() {
                 return;
             default:
 
-                ((H.y_2) this.pdfView).b.a();
+                ((y_2) this.pdfView).b.a();
                 return;
 
 
@@ -609,7 +617,7 @@ public ArrayList getRecentFiles() {
      * The page is refreshed before the rect is applied.
      */
     @Override
-    public void saveRectAndTransform(RectF rectF, int pageIndex, TextLayoutStyle layoutStyle) {
+    public void onAnnotationChanged(RectF rectF, int pageIndex, TextLayoutStyle layoutStyle) {
         PdfSignatureOverlay overlay = (PdfSignatureOverlay) this.pdfView;
         PdfAnnotationHelper annotationHelper = overlay.pdfView.annotationHelper;
         long id =
@@ -637,7 +645,7 @@ public ArrayList getRecentFiles() {
     }
 
     @Override
-    public void showNotice() {
+    public void onCancelled() {
         ImageUtils.showToast(((PdfSignatureOverlay) this.pdfView).pdfView.getContext(), R.string.max_sig_added);
     }
 
@@ -648,7 +656,7 @@ public ArrayList getRecentFiles() {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveText, "positiveText");
 
-        ((R6.l_2) this.data).g((R6.a_2) this.pdfView, true, list, message, positiveText, negativeText);
+        ((com.permissionx.guolindev.request.PermissionBuilder) this.data).showHandlePermissionDialog((com.permissionx.guolindev.request.ChainTask) this.pdfView, true, list, message, positiveText, negativeText);
     }
 
     /**

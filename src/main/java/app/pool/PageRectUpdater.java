@@ -12,7 +12,7 @@ import edit.AnnotationAction;
 import java.util.ArrayList;
 
 /**
- * updateRect and showRetryMessage cast view to HighlightDrawer. Only instances from the drawer
+ * applyAnnotation and showWarning cast view to HighlightDrawer. Only instances from the drawer
  * constructor support them, since the list constructor stores an ArrayList.
  */
 public final class PageRectUpdater implements AnnotationAction {
@@ -27,7 +27,7 @@ public final class PageRectUpdater implements AnnotationAction {
     }
 
     @Override
-    public final void updateRect(RectF rectF) {
+    public final void applyAnnotation(RectF rectF) {
         HighlightDrawer drawer = (HighlightDrawer) this.view;
         PdfAnnotationHelper helper = drawer.pdfView.annotationHelper;
         int pageIndex = this.pageIndex;
@@ -40,7 +40,7 @@ public final class PageRectUpdater implements AnnotationAction {
     }
 
     @Override
-    public final void showRetryMessage() {
+    public final void showWarning() {
         ImageUtils.showToast(((HighlightDrawer) this.view).pdfView.getContext(), R.string.failed_save_append_retry);
     }
 

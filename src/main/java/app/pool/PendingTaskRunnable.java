@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
 import completion.TaskBridge;
 import futures.AbstractFuture;
 import futures.SettableFuture;
-import logging.Logger;
+import androidx.work.Logger;
 import saver.ImageSaver;
 import worker.WorkRunner;
 
@@ -104,17 +104,17 @@ public final class PendingTaskRunnable implements Runnable {
                     int path = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     mCursor.moveToFirst();
                     mCursor.getString(path);
-                    androidx.lifecycle.w_2 liveData = saver.resultData;
+                    androidx.lifecycle.MutableLiveData liveData = saver.resultData;
                     ImageSaver.Result result = new ImageSaver.Result();
                     result.success = true;
-                    liveData.i(result);
+                    liveData.postValue(result);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     exception.getMessage();
-                    androidx.lifecycle.w_2 liveData = saver.resultData;
+                    androidx.lifecycle.MutableLiveData liveData = saver.resultData;
                     ImageSaver.Result result = new ImageSaver.Result();
                     result.success = false;
-                    liveData.i(result);
+                    liveData.postValue(result);
                 }
                 break;
             }

@@ -2,16 +2,16 @@ package app.pool;
 
 import app.listeners2.Logger2;
 
-import camera.CancelableTask;
-import camera.PreviewUseCase;
-import camera.impl.SurfaceReleaser;
-import camera.impl.TargetOptions;
+import androidx.camera.core.CancelableTask;
+import androidx.camera.core.PreviewUseCase;
+import androidx.camera.core.impl.SurfaceReleaser;
+import androidx.camera.core.impl.TargetOptions;
 
-import concurrent.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.ExecutorProvider;
 
 import com.lowagie.text.pdf.PdfName;
 
-import filter.CaptureConfig;
+import androidx.camera.core.impl.CaptureConfig;
 
 import gestures.GestureTarget;
 
@@ -70,7 +70,7 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
         return (String) config.retrieveOptionOrDefault(TargetOptions.NAME, str);
     }
 
-    public static void requireOwner(androidx.lifecycle.r_2 owner) {
+    public static void requireOwner(androidx.lifecycle.LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
@@ -255,15 +255,18 @@ public final class ReaderHelpers implements GestureTarget, ComponentFactory, OnF
     }
 
     /**
-     * Variant 3 builds through AbtRegistrar.a, and every other variant uses TransportRegistrar.b.
+     * Variant 3 builds the A/B-testing component as AbtRegistrar's factory does, and every other
+     * variant the legacy transport factory as TransportRegistrar's does (both factories are not
+     * public, so they are called through the registrar or spelled out).
      */
     @Override
     public Object create(ComponentContainer container) {
         switch (variant) {
             case 3:
-                return AbtRegistrar.a(container);
+                return new AbtRegistrar().getComponents().get(0).getFactory().create(container);
             default:
-                return TransportRegistrar.b(container);
+                com.google.android.datatransport.runtime.TransportRuntime.initialize(container.get(android.content.Context.class));
+                return com.google.android.datatransport.runtime.TransportRuntime.getInstance().newFactory(com.google.android.datatransport.cct.CCTDestination.LEGACY_INSTANCE);
         }
     }
 

@@ -173,20 +173,20 @@ public final class BillingManager {
     }
 
     /**
-     * Starts the purchase flow of a subscription. Returns the message to show, or "" when there is
-     * nothing to show.
+     * Starts the purchase flow of a subscription. Returns the message to show ("" for none); like
+     * the lifetime purchase, a billing client that is not set up only tells the listener.
      */
     public String subscribe(Activity activity, String productId) {
         if (billingSetup == null) {
             if (listener != null) {
                 listener.onItemSelected("Billing error init");
             }
-            return "Billing error init";
+            return "";
         }
         ProductDetails details = productDetailsMap.get(productId);
         if (details == null || details.getSubscriptionOfferDetails() == null
                 || details.getSubscriptionOfferDetails().isEmpty()) {
-            return "Product not found";
+            return "Item not available";
         }
         pendingProductId = productId;
         purchaseMode = 0;
@@ -196,8 +196,19 @@ public final class BillingManager {
                 .build();
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(List.of(productParams)).build();
-        int code = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
-        return code == BillingClient.BillingResponseCode.OK ? "" : "Billing error " + code;
+        switch (billingClient.launchBillingFlow(activity, flowParams).getResponseCode()) {
+            case -3: return "Timeout";
+            case -2: return "Error processing request.";
+            case -1: return "Play Store service is not connected now";
+            case 0: return "Subscribed Successfully";
+            case 1: return "Request Canceled";
+            case 2: return "Network Connection down";
+            case 3: return "Billing not supported for type of request";
+            case 4: return "Item not available";
+            case 5: return "Error completing request";
+            case 7: return "Selected item is already owned";
+            default: return "";
+        }
     }
 
     /** Formatted price of a one-time product, or "" while unknown. */

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import androidx.core.graphics.createBitmap
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView
 import com.desoline.android.pdfreader.pdfium.PdfiumCore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
@@ -15,7 +17,18 @@ class PdfToImageCoroutine(
     private val context2: Context,
     private val bitmaps: ArrayList<Bitmap>,
     private val helper: FileSharingHelper
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java launch sites use (BuildersKt.launch with the block as Function2). */
+    constructor(
+        pdfView: PDFView,
+        context2: Context,
+        bitmaps: ArrayList<Bitmap>,
+        helper: FileSharingHelper,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(pdfView, context2, bitmaps, helper)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * All page bitmaps stay in memory until sharing starts.
      */

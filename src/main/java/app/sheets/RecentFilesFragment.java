@@ -1,6 +1,5 @@
 package app.sheets;
 
-import lists.ListUtils;
 
 import app.dialogs.DocumentsAdapter;
 import app.dialogs.ActionClickListener;
@@ -61,7 +60,7 @@ public class RecentFilesFragment extends BaseFragment {
             arrayList.addAll(FileManager.files);
             // Items with showMenu set are dropped before the size check, so a list made only of
             // such items counts as empty.
-            ListUtils.removeIf(arrayList, new VisibleItemFilter());
+            arrayList.removeIf(new VisibleItemFilter());
             // Exactly one of the list and the empty view is visible after this branch.
             if(arrayList.size()>0) {
                 DocumentsAdapter docAdapter = new DocumentsAdapter(getActivity(), arrayList);

@@ -35,7 +35,7 @@ public final class SaveAsPdfListener implements View.OnClickListener {
             com.tom_roush.pdfbox.cos.COSDictionary pageDictionary = pageTree.get(currentPage).getCOSObject();
             com.tom_roush.pdfbox.pdmodel.PDDocument owner = document;
             ResourceCache resourceCache = owner != null ? owner.getResourceCache() : null;
-            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage(pageDictionary, resourceCache);
+            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage(pageDictionary);
             PDPageContentStream contentStream = new PDPageContentStream(document, page, PDPageContentStream.AppendMode.APPEND, true, true);
             Bitmap bitmap = activity.stickerView.createBitmap();
             float currentXOffset = activity.pdfView.getCurrentXOffset();

@@ -6,7 +6,7 @@ import com.xiaopo.flying.sticker.StickerView;
 /**
  * Keeps a reference to the activity and declares no methods of its own.
  */
-public final class StickerEventListener implements StickerView.a_2 {
+public final class StickerEventListener implements StickerView.OnStickerOperationListener {
     public final SignOnPdfFiles activity;
 
     public StickerEventListener(SignOnPdfFiles activity) {

@@ -25,7 +25,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 // savePngTask may be null. In that case the sheet is dismissed without exporting.
                 SavePngTask savePngTask = signatureEditSheet.savePngTask;
                 if (savePngTask != null) {
-                    savePngTask.exportPng();
+                    savePngTask.invoke();
                 }
                 // Action 0 dismisses only after exportPng returns. Every other code just
                 // dismisses.

@@ -60,24 +60,23 @@ class SignatureMenuClickListener(val owner: SignatureEditSheet, val action: Int)
                 dialog.show()
             }
             1 -> {
-                val builder = androidx.appcompat.app.d_2.a_2(owner.requireContext())
-                val alertController = builder.a
-                alertController.e = "Edit File Name"
+                val builder = androidx.appcompat.app.AlertDialog.Builder(owner.requireContext())
+                builder.setTitle("Edit File Name")
                 val editText2 = EditText(owner.context)
                 // Prefilled with the current title. OK passes the field and the sheet to
                 // DialogClickListener with code 3.
                 editText2.setText(owner.title)
-                alertController.t = editText2
-                builder.h("OK", DialogClickListener(3, editText2, owner))
-                builder.f("Cancel", DismissClickListener(7))
-                builder.l()
+                builder.setView(editText2)
+                builder.setPositiveButton("OK", DialogClickListener(3, editText2, owner))
+                builder.setNegativeButton("Cancel", DismissClickListener(7))
+                builder.show()
             }
             else -> {
                 val pdfTask = owner.dismissCallback
                 // With no callback set, the sheet just closes. Otherwise the save starts before
                 // the dismissal.
                 if (pdfTask != null) {
-                    pdfTask.startPdfSave()
+                    pdfTask.invoke()
                 }
                 owner.dismiss()
             }

@@ -1,8 +1,8 @@
 package app.stamp;
 
 import app.color.ColorSelectionListener;
-import G3.IndexListener;
-import C4.SpacingItemDecoration;
+import app.listeners.IndexListener;
+import app.common.SpacingItemDecoration;
 import prefs.PreferenceUtils;
 
 import android.content.Context;
@@ -42,8 +42,8 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
         getActivity();
         // signs is assigned in onViewCreated, which the fragment lifecycle runs before
         // onActivityCreated, so it is non-null here.
-        signs.setLayoutManager(new LinearLayoutManager(0));
-        signs.g(new SpacingItemDecoration());
+        signs.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        signs.addItemDecoration(new SpacingItemDecoration());
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.io.File
  */
 class SignatureSelectionDialog : BottomSheetDialogFragment() {
 
-    private lateinit var onSignatureSelection: SignatureSelectionListener
+    lateinit var onSignatureSelection: SignatureSelectionListener
     private lateinit var behavior: BottomSheetBehavior<View>
     private val requestCode = 10
 

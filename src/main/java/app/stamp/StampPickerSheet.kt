@@ -132,7 +132,7 @@ class StampPickerSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // onCreateDialog runs before onStart, so behavior is already initialized here.
-        behavior.a(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -173,12 +173,12 @@ class StampPickerSheet : BottomSheetDialogFragment() {
                 // When detached, the image load is skipped, but the tag and click handler are
                 // still set.
                 if (context != null) {
-                    val thumbnailRequest: com.bumptech.glide.k<Drawable> =
-                        com.bumptech.glide.b_2.b(context).d(context)
-                            .i(Drawable::class.java).p(0.2f) as com.bumptech.glide.k<Drawable>
-                    com.bumptech.glide.b_2.b(context).d(context)
-                        .m(bitmap)
-                        .I(thumbnailRequest).C(thumbnail)
+                    val thumbnailRequest: com.bumptech.glide.RequestBuilder<Drawable> =
+                        com.bumptech.glide.Glide.with(context)
+                            .`as`(Drawable::class.java).sizeMultiplier(0.2f) as com.bumptech.glide.RequestBuilder<Drawable>
+                    com.bumptech.glide.Glide.with(context)
+                        .load(bitmap)
+                        .thumbnail(thumbnailRequest).into(thumbnail)
                 }
                 thumbnail.tag = bitmap
                 // Each click carries this row's bitmap, so rebinding a recycled holder replaces

@@ -71,7 +71,7 @@ class TextStampSheet : BottomSheetDialogFragment() {
         })
         val radioText = view.findViewById<RadioButton>(R.id.radio_text)
         // Both radio handlers receive the root view along with this sheet.
-        radioText.setOnClickListener(ViewClickListener(14, this, view))
+        radioText.setOnClickListener(DispatchingClickListener(14, this, view))
         val radioImage = view.findViewById<RadioButton>(R.id.radio_image)
         radioImage.setOnClickListener(DispatchingClickListener(24, this, view))
         val closeButton = view.findViewById<ImageView>(R.id._cancelbutton_Path)
@@ -82,5 +82,13 @@ class TextStampSheet : BottomSheetDialogFragment() {
     companion object {
         private const val ARG_PARAM1 = "type"
         private const val ARG_PARAM2 = "text"
+
+        @JvmStatic
+        fun newInstance(type: String, text: String?) = TextStampSheet().apply {
+            arguments = Bundle().apply {
+                putString(ARG_PARAM1, type)
+                putString(ARG_PARAM2, text)
+            }
+        }
     }
 }

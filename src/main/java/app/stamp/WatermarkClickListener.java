@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
 
-import e7.ActivityHelper;
+import app.review.ReviewHelper;
 
 /**
  * One listener class shared by several watermark buttons. The action code chooses the sheet or
@@ -42,7 +42,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 // Each new progress sheet replaces the previous one in adjustDialog, so the
                 // activity only holds the latest.
                 imageWatermarkActivity.adjustDialog = dialog;
-                dialog.show(imageWatermarkActivity.T(), "RotationAngle");
+                dialog.show(imageWatermarkActivity.getSupportFragmentManager(), "RotationAngle");
                 break;
             }
             case 1:{
@@ -53,13 +53,17 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 // SpinnerSheet must read the position under this same "param1" key.
                 args.putInt("param1", selectedPosition);
                 bottomSheet.setArguments(args);
-                bottomSheet.show(imageWatermarkActivity.T(), "watermarkpos");
+                bottomSheet.show(imageWatermarkActivity.getSupportFragmentManager(), "watermarkpos");
                 break;
             }
             case 2:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                ActivityHelper.Companion.with(imageWatermarkActivity)
-                        .start(new ImageWatermarkActivity.ReviewCallback(imageWatermarkActivity));
+                ReviewHelper.getInstance(imageWatermarkActivity).launchReview(new ReviewHelper.ReviewCallback() {
+                    @Override
+                    public void onReviewFinished() {
+                        imageWatermarkActivity.promptWatermarkText();
+                    }
+                });
                 break;
             }
             case 3:{
@@ -67,7 +71,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 ColorPickerSheet bottomSheet = new ColorPickerSheet();
                 Bundle args = new Bundle();
                 bottomSheet.setArguments(args);
-                bottomSheet.show(imageWatermarkActivity.T(), "colorImgWatermark");
+                bottomSheet.show(imageWatermarkActivity.getSupportFragmentManager(), "colorImgWatermark");
                 break;
             }
             case 4:{
@@ -87,7 +91,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 args.putInt("maxProgress", 400);
                 dialog.setArguments(args);
                 imageWatermarkActivity.adjustDialog = dialog;
-                dialog.show(imageWatermarkActivity.T(), "WatermarkSize");
+                dialog.show(imageWatermarkActivity.getSupportFragmentManager(), "WatermarkSize");
                 break;
             }
         }

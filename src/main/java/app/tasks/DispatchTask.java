@@ -1,13 +1,13 @@
 package app.tasks;
 
-import app.camera.CaptureController;
+import androidx.camera.core.ImageCapture;
 import app.capture.CaptureCallbackHolder;
 
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import com.solmerel.signature.NewUI.CameraCapture.CaptureCallback;
+import androidx.camera.core.ImageCapture.OnImageSavedCallback;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -78,9 +78,9 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
             case 1:
-                CaptureController.OutputOptions outputOptions = (CaptureController.OutputOptions) first;
-                CaptureCallback captureCallback = (CaptureCallback) third;
-                ((CaptureController) target).capture(outputOptions, (ExecutorService) second, captureCallback);
+                ImageCapture.OutputFileOptions outputOptions = (ImageCapture.OutputFileOptions) first;
+                OnImageSavedCallback captureCallback = (OnImageSavedCallback) third;
+                ((ImageCapture) target).takePicture(outputOptions, (ExecutorService) second, captureCallback);
                 break;
             default:
                 ((CaptureCallbackHolder.CallbackWrapper) target).callback.onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapters.FunctionAdapter;
+import androidx.camera.core.impl.utils.FunctionAdapter;
 
 import android.view.Surface;
 import android.view.View;
@@ -12,29 +12,29 @@ import androidx.camera.view.PreviewView;
 import app.ThemeManager;
 
 import app.ui.binding.BaseProgressLayoutBinding;
-import app.ui.binding.ViewModelProvider;
+import androidx.camera.core.impl.utils.ViewModelProvider;
 
-import callbacks.FutureStep;
-import callbacks.ResultRunnable;
+import androidx.camera.core.impl.utils.FutureStep;
+import androidx.camera.core.impl.utils.ResultRunnable;
 
-import camera.CameraLogger;
-import camera.CameraSession;
-import camera.CancelableTask;
-import camera.CaptureController;
-import camera.ImageCaptureException;
-import camera.ImageFrame;
-import camera.SpecialEffectsOperation;
-import camera.SurfaceResult;
-import camera.TransformationInfo;
+import androidx.camera.core.CameraLogger;
+import androidx.camera.core.CameraSession;
+import androidx.camera.core.CancelableTask;
+import androidx.camera.core.CaptureController;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageFrame;
+import androidx.camera.core.processing.SpecialEffectsOperation;
+import androidx.camera.core.SurfaceResult;
+import androidx.camera.core.TransformationInfo;
 
-import capture.CaptureCallback;
-import capture.OptionClickListener;
-import capture.OutputEventListener;
-import capture.PendingCapture;
-import capture.PhotoRequest;
-import capture.SliderChangeListener2;
+import androidx.camera.core.imagecapture.CaptureCallback;
+import androidx.camera.core.imagecapture.OptionClickListener;
+import androidx.camera.core.imagecapture.OutputEventListener;
+import androidx.camera.core.imagecapture.PendingCapture;
+import androidx.camera.core.imagecapture.PhotoRequest;
+import androidx.camera.core.imagecapture.SliderChangeListener2;
 
-import click.CallbackDispatcher;
+import app.click.CallbackDispatcher;
 
 import com.solmerel.signature.WorkProject.IconFolderFragment;
 import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
@@ -46,36 +46,36 @@ import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
-import completion.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import concurrent.BaseFuture;
 import concurrent.SettableResult;
 
 import consent.ConsentFormCallback;
 
-import executors.InlineExecutor;
-import executors.OrderedExecutor;
+import androidx.camera.core.impl.utils.executor.InlineExecutor;
+import androidx.camera.core.impl.utils.executor.OrderedExecutor;
 
-import filter.CameraInfo;
-import filter.CameraStateEvent;
-import filter.CaptureConfigItem;
-import filter.CaptureSession;
-import filter.LatestImageSource;
-import filter.ObservableStream;
-import filter.StateDispatcher;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.CameraStateEvent;
+import androidx.camera.core.impl.CaptureConfigItem;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.core.impl.LatestImageSource;
+import androidx.camera.core.impl.ObservableStream;
+import androidx.camera.core.impl.StateDispatcher;
 
 import androidx.fragment.app.FragmentActivity;
 import fragment.FragmentEffectsController;
 
 import androidx.core.util.Consumer;
 
-import futures.ChainedFuture;
-import app.camera.ui.Futures;
-import futures.TransformedFuture;
+import androidx.camera.core.impl.utils.futures.ChainedFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.impl.utils.futures.TransformedFuture;
 
-import gl.FrameProcessor;
-import gl.GlRenderer;
-import gl.SnapshotRequest;
+import androidx.camera.core.processing.FrameProcessor;
+import androidx.camera.core.processing.GlRenderer;
+import androidx.camera.core.processing.SnapshotRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,19 +91,19 @@ import observers.StateListener;
 
 import org.json.JSONObject;
 
-import preview.PreviewSurfaceHandler;
+import androidx.camera.view.PreviewSurfaceHandler;
 
-import resolvers.FutureResolver;
+import androidx.camera.view.FutureResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.Preconditions2;
+import androidx.camera.core.impl.utils.executor.Preconditions2;
 
-import session.CompleterHolder;
+import androidx.camera.camera2.internal.CompleterHolder;
 
 import tasks.SerialTaskQueue;
 
-import threads.ExecutorHelper;
+import androidx.camera.core.impl.utils.ExecutorHelper;
 
 import trackers.StateTracker;
 
@@ -306,7 +306,7 @@ public final class DispatchRunnable implements Runnable {
                                 streamObserver.a(idle);
                                 ArrayList list = new ArrayList<>();
                                 CaptureSession session = streamObserver.a;
-                                ChainedFuture chain = ChainedFuture.from(CallbackToFutureAdapter.a(new FutureResolver(3, streamObserver, session, list)));
+                                ChainedFuture chain = ChainedFuture.from(CallbackToFutureAdapter.getFuture(new FutureResolver(3, streamObserver, session, list)));
                                 FutureStep step = new FutureStep(24, streamObserver);
                                 InlineExecutor executor = Preconditions2.directExecutor();
                                 chain.getClass();

@@ -440,7 +440,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
      * Bit 4096 implies 2048, which implies 1024, which implies 512. The order lets one check
      * cascade into the next.
      */
-    public static k6.a_2 normalizeAttributes(k6.a_2 attributes, String str) throws i6.a_2 {
+    public static k6.a_2 normalizeAttributes(k6.a_2 attributes, String str) throws xmp.XmpException {
         if (attributes == null) {
             attributes = new k6.a_2(1);
         }
@@ -455,7 +455,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
         }
         // 768 covers bits 512 and 256; with either set, a non-empty value throws code 103.
         if ((attributes.a & 768) > 0 && str != null && str.toString().length() > 0) {
-            throw new i6.a_2("Structs and arrays can't have values", 103);
+            throw new xmp.XmpException("Structs and arrays can't have values", 103);
         }
         attributes.a(attributes.a);
         return attributes;
@@ -545,7 +545,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
         // (j2 | j3) < 0 catches either value being negative in one test; j - j2 < j3 avoids the
         // overflow that j2 + j3 > j could hit.
         if ((j2 | j3) < 0 || j2 > j || j - j2 < j3) {
-            StringBuilder message = B1.b_2.H("size=", " offset=", j);
+            StringBuilder message = new StringBuilder("size=").append(j).append(" offset=");
             message.append(j2);
             message.append(" byteCount=");
             message.append(j3);
@@ -808,7 +808,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
      */
     public void setSharedList(ArrayList arrayList) {
         SettingsFragment.skuDetailsList = arrayList == null ? new ArrayList() : arrayList;
-        SettingsFragment.purchasesLiveData.i(Boolean.TRUE);
+        SettingsFragment.purchasesLiveData.postValue(Boolean.TRUE);
     }
 
     @Override

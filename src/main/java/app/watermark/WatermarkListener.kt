@@ -2,7 +2,7 @@ package app.watermark
 
 interface WatermarkListener {
      /**
-      * Both type and text are nullable, so implementations must handle either being unset.
+      * Told of the watermark kind and text chosen in the watermark sheet.
       */
-     fun onWatermarkChanged(type: WatermarkType?, text: String?)
+     fun onWatermarkChanged(type: WatermarkType, text: String)
 }

@@ -1,6 +1,8 @@
 package app.watermark2
 
 import android.graphics.Bitmap
+import app.bitmap.BitmapHelper
+import app.bitmap.BitmapSource
 import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +26,11 @@ class CreateWatermarkLambda(
         // The same two bitmaps are passed in reversed order depending on applyToAllPages.
         val watermarkBitmap = if (!activity.applyToAllPages) {
             withContext(Dispatchers.IO) {
-                OverlayBitmapsCoroutine(rotatedBitmap, bitmap)()
+                OverlayBitmapsCoroutine(rotatedBitmap, bitmap)
             }
         } else {
             withContext(Dispatchers.IO) {
-                OverlayBitmapsCoroutine(bitmap, rotatedBitmap)()
+                OverlayBitmapsCoroutine(bitmap, rotatedBitmap)
             }
         }
         // watermarkBitmap keeps the rotated source alone. previewBitmap keeps the combined result

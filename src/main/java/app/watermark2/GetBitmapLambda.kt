@@ -1,6 +1,8 @@
 package app.watermark2
 
 import android.graphics.Bitmap
+import app.bitmap.BitmapHelper
+import app.bitmap.BitmapSource
 import kotlinx.coroutines.flow.flow
 
 class GetBitmapLambda(

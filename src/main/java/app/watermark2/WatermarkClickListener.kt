@@ -6,8 +6,9 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.RequestFactory
+
 import app.watermark.WatermarkType as ToolType
+import request.RequestFactory
 
 /**
  * action selects what a click does.

@@ -1,5 +1,6 @@
 package app.watermark2
 
+import app.watermark.WatermarkType as ToolType
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,8 +29,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * branch in onClick, and any code above 5 opens the colour picker.
  */
 class WatermarkClickListener2(
-    private val action: Int,
-    private val activity: WatermarkActivity
+    private val activity: WatermarkActivity,
+    private val action: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -42,7 +43,7 @@ class WatermarkClickListener2(
                 val btnCreateSign = bottomSheetDialog.findViewById<Button>(R.id.btnCreateSign)
                 // The create button reuses this class with action 3, so tapping it opens the stamp
                 // maker screen.
-                btnCreateSign?.setOnClickListener(WatermarkClickListener2(3, activity))
+                btnCreateSign?.setOnClickListener(WatermarkClickListener2(activity, 3))
                 val txtHeader = bottomSheetDialog.findViewById<TextView>(R.id.txtHeader)
 
                 // Three columns per row. The !! throws if the sheet layout lacks this id.

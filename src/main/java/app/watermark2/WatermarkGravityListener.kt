@@ -1,6 +1,7 @@
 package app.watermark2
 
 import android.view.View
+import app.bitmap.Alignment
 import android.widget.AdapterView
 import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity
 

@@ -1,11 +1,15 @@
 package app.watermark2
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity
 
 /**
  * Same body as WatermarkInitViewsThree: calls applyFinalWatermark on the activity.
  */
-suspend fun CoroutineScope.WatermarkInitViewsTwo(waterMark: WatermarkActivity) {
-    waterMark.applyFinalWatermark()
+class WatermarkInitViewsTwo(private val waterMark: WatermarkActivity, completion: Continuation<*>? = null) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        WatermarkActivity.applyFinalWatermark(waterMark)
+    }
 }

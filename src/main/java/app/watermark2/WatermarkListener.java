@@ -20,7 +20,7 @@ import com.solmerel.signature.R;
  * Kind 1 receives a picked stamp image, and any other kind receives the main document. A null Uri
  * leaves the activity unchanged.
  */
-public final class WatermarkListener implements Toolbar.OnMenuItemClickListener, g.b_2 {
+public final class WatermarkListener implements Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final WatermarkActivity activity;
 
@@ -30,7 +30,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         // Any throwable is rethrown unchanged without being declared, including the IOException
         // that getBitmap may raise.
         try {
@@ -87,7 +87,7 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                                     if (viewModel2 != null) {
                                         // Every newly loaded image starts with the Text tool
                                         // selected.
-                                        viewModel2.toolTypeState.i(WatermarkType.Text);
+                                        viewModel2.getToolTypeState().setValue(WatermarkType.Text);
                                     } else {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;

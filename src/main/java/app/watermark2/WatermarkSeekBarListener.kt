@@ -8,7 +8,7 @@ class WatermarkSeekBarListener(val activity: WatermarkActivity
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Also forwards programmatic changes where fromUser is false, so every progress value
         // becomes the font size.
-        activity.viewModel.fontSizeState.i(progress)
+        activity.viewModel.fontSizeState.setValue(progress)
     }
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
     override fun onStopTrackingTouch(seekBar: SeekBar) {}

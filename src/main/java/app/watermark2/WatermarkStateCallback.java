@@ -9,13 +9,18 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
  * kind picks what obj carries: 0 a Float rotation, 1 a WatermarkType, 2 an Integer text size. Any
  * other value only refreshes the preview. An obj of another type fails its cast.
  */
-public final class WatermarkStateCallback implements kotlin.jvm.functions.Function1 {
+public final class WatermarkStateCallback implements kotlin.jvm.functions.Function1, androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final WatermarkActivity activity;
 
     public WatermarkStateCallback(WatermarkActivity watermarkActivity, int kind) {
         this.kind = kind;
         this.activity = watermarkActivity;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     @Override

@@ -11,13 +11,18 @@ import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
  * kind 0 carries an Alignment for tiling, 1 an Integer opacity, and any other an Integer text
  * colour. Each one refreshes the preview.
  */
-public final class WatermarkTintCallback implements kotlin.jvm.functions.Function1 {
+public final class WatermarkTintCallback implements kotlin.jvm.functions.Function1, androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final WatermarkActivity activity;
 
     public WatermarkTintCallback(WatermarkActivity watermarkActivity, int kind) {
         this.kind = kind;
         this.activity = watermarkActivity;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     @Override

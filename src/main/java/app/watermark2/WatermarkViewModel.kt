@@ -15,6 +15,7 @@ class WatermarkViewModel : ViewModel() {
     val toolType: MutableLiveData<ToolType> = toolTypeState
 
     val watermarkText: MutableLiveData<String> = MutableLiveData<String>()
+    val watermarkTextState: MutableLiveData<String> = watermarkText
 
     val alignmentState: MutableLiveData<Alignment> = MutableLiveData<Alignment>()
     val alignment: MutableLiveData<Alignment> = alignmentState
@@ -27,11 +28,19 @@ class WatermarkViewModel : ViewModel() {
 
     val textColorState: MutableLiveData<Int> = MutableLiveData<Int>()
     val textColor: MutableLiveData<Int> = textColorState
+    val selectedColor: MutableLiveData<Int> = textColorState
 
     val fontSizeState: MutableLiveData<Int> = MutableLiveData<Int>()
     val fontSize: MutableLiveData<Int> = fontSizeState
 
     val fontName: MutableLiveData<String> = MutableLiveData<String>()
+
+    // The same LiveData objects under the names the watermark screen observes them by.
+    val previewState: MutableLiveData<Float> = rotationState
+    val loadingState: MutableLiveData<ToolType> = toolTypeState
+    val tintState: MutableLiveData<Alignment> = alignmentState
+    val sizeState: MutableLiveData<Int> = fontSizeState
+    val colorState: MutableLiveData<Int> = textColorState
 
     init {
         // LiveData.value must be set on the main thread, so the ViewModel must be created there.

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
 import app.pdf2.ImageUtils
-import inject.AppService
-import inject.ServiceLocator
+import androidx.camera.core.impl.Quirk as AppService
+import androidx.camera.core.impl.Quirks as ServiceLocator
 import items.SizedItem
 import limits.BatchLimits
 import androidx.lifecycle.LiveData
@@ -61,7 +61,9 @@ import java.util.regex.Matcher
  */
 class WorkHolder : OnApplyWindowInsetsListener, DependencyDao, PreferenceDao, AnnotationAction, Flow<Any?> {
     val kind: Int
+    @JvmField
     var target: Any? = null
+    @JvmField
     var value: Any? = null
 
     constructor(kind: Int, target: Any?, value: Any?) {

@@ -1,8 +1,8 @@
 package engine.key;
 
-import app.codec.CacheKeyable;
+import com.bumptech.glide.load.Key;
 
-import common.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -10,11 +10,11 @@ import java.security.MessageDigest;
  * Key defined wholly by the wrapped object's equals, hashCode and toString; a null object is
  * rejected at construction.
  */
-public final class ObjectKey implements CacheKeyable {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        Preconditions2.checkNotNull(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 

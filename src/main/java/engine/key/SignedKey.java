@@ -1,8 +1,8 @@
 package engine.key;
 
-import app.codec.CacheKeyable;
+import com.bumptech.glide.load.Key;
 
-import util3.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -11,11 +11,11 @@ import java.security.MessageDigest;
  * Cache key that pairs a wrapped key with an int signature, so one key under two signatures never
  * matches.
  */
-public final class SignedKey implements CacheKeyable {
+public final class SignedKey implements Key {
     public final int signature;
-    public final CacheKeyable key;
+    public final Key key;
 
-    public SignedKey(int signature, CacheKeyable key) {
+    public SignedKey(int signature, Key key) {
         this.signature = signature;
         this.key = key;
     }
@@ -40,6 +40,6 @@ public final class SignedKey implements CacheKeyable {
 
     @Override
     public final int hashCode() {
-        return Util.combineHash(signature, key);
+        return Util.hashCode(signature, key.hashCode());
     }
 }

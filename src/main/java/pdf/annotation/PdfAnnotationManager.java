@@ -263,6 +263,12 @@ public final class PdfAnnotationManager {
         pDFView.refreshPage(i2, this.bounds);
     }
 
+    /** Leaving the comments dialog: the page's comments are read again and the page redrawn. */
+    public final void saveAll() {
+        reloadAnnotations();
+        this.view.refreshPage(this.pageIndex, this.bounds);
+    }
+
     public final void reloadAnnotations() {
         PdfAnnotationHelper pdfAnnotationHelper = this.view.annotationHelper;
         int i = this.pageIndex;

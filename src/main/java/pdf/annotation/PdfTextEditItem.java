@@ -57,6 +57,19 @@ public final class PdfTextEditItem implements AnnotationAction {
         public final Object title;
 
         /**
+         * Undo item of a removed comment: the manager, and the comment's name, text, author, date
+         * and place, which applyAnnotation puts back.
+         */
+        public PdfTextEditItem(PdfAnnotationManager holder, String label, String title, String author, String subject, RectF bounds) {
+            this.holder = holder;
+            this.label = label;
+            this.title = title;
+            this.author = author;
+            this.subject = subject;
+            this.bounds = bounds;
+        }
+
+        /**
          * This form leaves subject as a ScaleWrapper. decodeText, computeScaledHeight and
          * measureText cast subject to TextState and cannot be used with it.
          */

@@ -45,7 +45,7 @@ public final class SignDrawActivity extends BaseActivity {
     @Override
     public final void initViews() {
         setTitle("Sign");
-        W().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.signView = (DrawSignView) findViewById(R.id.sign_view);
     }
 
@@ -57,18 +57,18 @@ public final class SignDrawActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        androidx.appcompat.app.d_2.a_2 builder;
-        androidx.appcompat.app.d_2 dialog;
+        androidx.appcompat.app.AlertDialog.Builder builder;
+        androidx.appcompat.app.AlertDialog dialog;
         switch (item.getItemId()) {
             case R.id.color /*2131364103*/:
-                builder = new androidx.appcompat.app.d_2.a_2(this);
-                builder.j(2131951850);
+                builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(2131951850);
                 // The stored index marks the checked item, so the dialog opens on the last choice.
                 int selectedColor = this.colorIndex;
                 String[] colors = this.colorNames;
                 PenColorListener penColorListener = new PenColorListener(this);
-                builder.i(colors, selectedColor, penColorListener);
-                dialog = builder.a();
+                builder.setSingleChoiceItems(colors, selectedColor, penColorListener);
+                dialog = builder.create();
                 dialog.show();
                 break;
             case R.id.done /*2131364104*/:
@@ -87,13 +87,13 @@ public final class SignDrawActivity extends BaseActivity {
                     return super.onOptionsItemSelected(item);
                 }
             case R.id.pen_width /*2131364105*/:
-                builder = new androidx.appcompat.app.d_2.a_2(this);
-                builder.j(2131951856);
+                builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(2131951856);
                 int selectedWidth = this.widthIndex;
                 String[] widths = this.widthNames;
                 PenWidthListener penWidthListener = new PenWidthListener(this);
-                builder.i(widths, selectedWidth, penWidthListener);
-                dialog = builder.a();
+                builder.setSingleChoiceItems(widths, selectedWidth, penWidthListener);
+                dialog = builder.create();
                 dialog.show();
                 break;
             case R.id.reset /*2131364102*/:

@@ -3,7 +3,7 @@ package sticker.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import afm.AfmBoundingBox;
+import com.tom_roush.fontbox.util.BoundingBox;
 
 public final class StickerData {
 
@@ -17,7 +17,7 @@ public final class StickerData {
     public final ArrayList layers = new ArrayList<>();
     public ArrayList tags = new ArrayList<>();
     public HashMap attributes = new HashMap<>();
-    public AfmBoundingBox style;
+    public BoundingBox style;
 
     public StickerData() {
         new ArrayList<>();

@@ -1,10 +1,10 @@
 package text.layout;
 
-import pdf.CropPageSelection;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 
 public final class FontSettings {
 
-    public CropPageSelection font;
+    public PDFont font;
     public float fontSize;
     /**
      * TextRenderer reads this as the vertical step between wrapped lines.

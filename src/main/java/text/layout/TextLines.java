@@ -1,6 +1,6 @@
 package text.layout;
 
-import pdf.CropPageSelection;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 
 import java.io.IOException;
 import java.text.AttributedString;
@@ -49,7 +49,7 @@ public final class TextLines {
          * Sums the run widths and drops the trailing whitespace of the last run only. Every run
          * needs non-empty text and a WIDTH attribute.
          */
-        public final float measureWidth(CropPageSelection font, float textSize)
+        public final float measureWidth(PDFont font, float textSize)
             throws IOException {
             // Font widths are per 1000 units of size: a width of 500 at size 12 gives 6.0.
             float f = textSize / 1000.0F;

@@ -1,7 +1,7 @@
 package text.layout;
 
-import content.ContentWriter;
-import pdf.CropPageSelection;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 
 import java.io.IOException;
 import java.text.AttributedString;
@@ -14,7 +14,7 @@ public final class TextRenderer {
     public final FontSettings settings;
     public final boolean wrap;
     public final float maxWidth;
-    public final ContentWriter canvas;
+    public final PDPageContentStream canvas;
     public final TextLines lines;
     public float startX;
     public float startY;
@@ -47,10 +47,10 @@ public final class TextRenderer {
         while ( itr.hasNext()) {
 
             TextLines.Paragraph paragraph = (TextLines.Paragraph)itr.next();
-            ContentWriter contentStream = canvas;
+            PDPageContentStream contentStream = canvas;
 
             if (wrap) {
-                CropPageSelection cropPageSelection = settings.font;
+                PDFont cropPageSelection = settings.font;
 
                 float fontSize = settings.fontSize;
 
@@ -148,7 +148,7 @@ public final class TextRenderer {
 
     public static final class RenderParams {
 
-        public ContentWriter canvas;
+        public PDPageContentStream canvas;
         public TextLines lines;
         public float maxWidth;
         public FontSettings settings;

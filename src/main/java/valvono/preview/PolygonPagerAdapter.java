@@ -1,9 +1,9 @@
 package valvono.preview;
 
-import geometry.Contour;
-import geometry.Contour2;
-import geometry.Corner;
-import geometry.OpenCvSize;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 
 import graphics.MatrixUtils;
 
@@ -18,14 +18,10 @@ import app.callbacks2.SortComparator;
 import app.enhance.CropData;
 import app.enhance.ImageFilters;
 
-import app.loader.CacheStrategy;
 
 import app.pdf2.ImageUtils;
 
-import request.GlideRequest;
-import request.GlideRequestOptions;
 
-import options.GlideOptions;
 
 import view.pager.PagerAdapterBase;
 import view.pager.ResultHelpers;
@@ -34,7 +30,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Point;
+
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -78,71 +74,71 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
      * Looks for the four page corners in the bitmap. Returns an empty map when no usable page outline is found.
      */
     public static HashMap detectCorners(Bitmap image) {
-        Mat approxCurveHolder = new Contour();
-        Mat curveHolder = new Contour();
+        Mat approxCurveHolder = new MatOfPoint2f();
+        Mat curveHolder = new MatOfPoint2f();
         HashMap points = new HashMap();
         Mat imagemat = new Mat();
-        Utils.a(image, imagemat, false);
-        Imgproc.i(imagemat, imagemat, 6);
-        int image_width = imagemat.v();
-        int image_height = imagemat.l();
+        Utils.bitmapToMat(image, imagemat, false);
+        Imgproc.cvtColor(imagemat, imagemat, 6);
+        int image_width = imagemat.width();
+        int image_height = imagemat.height();
         Log.w("myApp", "mat image width, from makedefault() is " + image_width);
         Log.w("myApp", "mat image height from, makedefault() is " + image_height);
         // The returned value is the upper bound on line 94 and half of it is the lower bound. For
         // example, 120 gives bounds of 60 and 120.
-        double otsu_thresh_val = Imgproc.q(imagemat, new Mat(), 0.0d, 8);
+        double otsu_thresh_val = Imgproc.threshold(imagemat, new Mat(), 0.0d, 255.0d, 8);
         Log.w("myApp", "otsu threshold is " + otsu_thresh_val);
-        Imgproc.b(imagemat.clone(), imagemat, 0.5d * otsu_thresh_val, otsu_thresh_val);
-        Imgproc.c(imagemat, imagemat, new OpenCvSize(3.0d, 3.0d), 3.0d);
+        Imgproc.Canny(imagemat.clone(), imagemat, 0.5d * otsu_thresh_val, otsu_thresh_val);
+        Imgproc.GaussianBlur(imagemat, imagemat, new Size(3.0d, 3.0d), 3.0d);
         ArrayList contourPoints = new ArrayList();
         Mat hierarchy = new Mat();
-        Imgproc.l(imagemat, contourPoints, new Mat());
-        hierarchy.q();
+        Imgproc.findContours(imagemat, contourPoints, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        hierarchy.release();
         if (contourPoints.size() == 0) {
             return points;
         }
-        Contour2 book_contour = (Contour2) contourPoints.get(0);
-        Mat quadContour = new Contour();
-        Corner topLeft = new Corner();
-        Corner topRight = new Corner();
-        Corner bottomRight = new Corner();
-        Corner bottomLeft = new Corner();
+        MatOfPoint book_contour = (MatOfPoint) contourPoints.get(0);
+        Mat quadContour = new MatOfPoint2f();
+        Point topLeft = new Point();
+        Point topRight = new Point();
+        Point bottomRight = new Point();
+        Point bottomLeft = new Point();
         // corners merged over all accepted contours
-        Corner mergedTopLeft = new Corner();
-        Corner mergedTopRight = new Corner();
-        Corner mergedBottomRight = new Corner();
-        Corner mergedBottomLeft = new Corner();
+        Point mergedTopLeft = new Point();
+        Point mergedTopRight = new Point();
+        Point mergedBottomRight = new Point();
+        Point mergedBottomLeft = new Point();
         // book_areaScore holds the area of the last contour that went through corner extraction.
         // It starts at -1 so that the first contour larger than 50 passes. book_areaScore_2 holds
         // the largest area seen on a four-vertex approximation.
         double book_areaScore = -1.0d;
         double book_areaScore_2 = -1.0d;
         for (int i = 0; i < contourPoints.size(); i++) {
-            Contour2 contour = (Contour2) contourPoints.get(i);
-            double contour_area = Imgproc.h(contour);
+            MatOfPoint contour = (MatOfPoint) contourPoints.get(i);
+            double contour_area = Imgproc.contourArea(contour);
             // Contours of area 50 or less are skipped. So is any contour not larger than the last
             // one that went through corner extraction.
             if (!(contour_area <= book_areaScore) && !(contour_area <= 50.0d)) {
-                Contour curve = new Contour(contour.toPointArray());
-                int contourSize = (int) contour.t();
-                Contour approxCurve = new Contour();
-                // The tolerance is 5% of contour.t(). For example, a value of 400 gives 20.
-                Imgproc.f(curve, approxCurve, contourSize * 0.05d);
+                MatOfPoint2f curve = new MatOfPoint2f(contour.toArray());
+                int contourSize = (int) contour.total();
+                MatOfPoint2f approxCurve = new MatOfPoint2f();
+                // The tolerance is 5% of contour.total(). For example, a value of 400 gives 20.
+                Imgproc.approxPolyDP(curve, approxCurve, contourSize * 0.05d, true);
                 // Fewer than four vertices contributes nothing. Exactly four with a new largest
                 // area only records that area. Every other case goes through corner extraction
                 // below.
-                if (approxCurve.t() < 4) {
+                if (approxCurve.total() < 4) {
                     approxCurveHolder = approxCurve;
                     curveHolder = curve;
-                } else if (approxCurve.t() == 4 && !(contour_area <= book_areaScore_2)) {
+                } else if (approxCurve.total() == 4 && !(contour_area <= book_areaScore_2)) {
                     book_areaScore_2 = contour_area;
                 } else {
                     // Zero means "not yet set", for the min/max here and for the corner x values
                     // below.
                     double min_y = 0.0d;
                     double max_y = 0.0d;
-                    for (int c = 0; c < approxCurve.t(); c++) {
-                        double[] point = approxCurve.k(c);
+                    for (int c = 0; c < approxCurve.total(); c++) {
+                        double[] point = approxCurve.get(c, 0);
                         double y = point[1];
                         if (min_y == 0.0d || y < min_y) {
                             min_y = y;
@@ -151,14 +147,14 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                             max_y = y;
                         }
                     }
-                    topLeft = new Corner();
-                    topRight = new Corner();
-                    bottomLeft = new Corner();
+                    topLeft = new Point();
+                    topRight = new Point();
+                    bottomLeft = new Point();
                     curveHolder = curve;
-                    bottomRight = new Corner();
+                    bottomRight = new Point();
                     // outermost points within 200px of the top and bottom edges
-                    for (int c2 = 0; c2 < approxCurve.t(); c2++) {
-                        double[] point2 = approxCurve.k(c2);
+                    for (int c2 = 0; c2 < approxCurve.total(); c2++) {
+                        double[] point2 = approxCurve.get(c2, 0);
                         double x2 = point2[0];
                         double y2 = point2[1];
                         // A vertex counts as top when it lies less than 200 below min_y, and as
@@ -183,7 +179,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         }
                     }
                     approxCurveHolder = approxCurve;
-                    // The first extraction adopts these Corner objects by reference. The next
+                    // The first extraction adopts these Point objects by reference. The next
                     // extraction allocates fresh ones on line 142, so the merged corners are not
                     // overwritten by it.
                     if (mergedTopLeft.x == 0.0d && mergedTopLeft.y == 0.0d) {
@@ -213,8 +209,8 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                     }
                     book_areaScore = contour_area;
                 }
-                curveHolder.q();
-                approxCurveHolder.q();
+                curveHolder.release();
+                approxCurveHolder.release();
             }
         }
         ArrayList mCorners = new ArrayList();
@@ -243,14 +239,14 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         // The four-vertex outline wins when 1.5 times its area exceeds the extracted one. For
         // example, 400000 gives 600000, which beats 500000.
         if (book_areaScore_2 * 1.5d > book_areaScore) {
-            double[] p0 = quadContour.k(0);
-            Corner c0 = new Corner(p0[0], p0[1]);
-            double[] p1 = quadContour.k(1);
-            Corner c1 = new Corner(p1[0], p1[1]);
-            double[] p2 = quadContour.k(2);
-            Corner c2 = new Corner(p2[0], p2[1]);
-            double[] p3 = quadContour.k(3);
-            Corner c3 = new Corner(p3[0], p3[1]);
+            double[] p0 = quadContour.get(0, 0);
+            Point c0 = new Point(p0[0], p0[1]);
+            double[] p1 = quadContour.get(1, 0);
+            Point c1 = new Point(p1[0], p1[1]);
+            double[] p2 = quadContour.get(2, 0);
+            Point c2 = new Point(p2[0], p2[1]);
+            double[] p3 = quadContour.get(3, 0);
+            Point c3 = new Point(p3[0], p3[1]);
             mCorners.add(c0);
             mCorners.add(c1);
             mCorners.add(c2);
@@ -299,16 +295,16 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         leftmost_5.add(sortedCornersY.get(0));
         leftmost_5.add(sortedCornersY.get(1));
         leftmost_5.add(sortedCornersX.get(1));
-        Corner corner0 = (Corner) sortedCornersX.get(0);
+        Point corner0 = (Point) sortedCornersX.get(0);
         points.put(0, new PointF((float) corner0.x, (float) corner0.y));
-        Corner corner1 = (Corner) sortedCornersX.get(1);
+        Point corner1 = (Point) sortedCornersX.get(1);
         points.put(1, new PointF((float) corner1.x, (float) corner1.y));
-        Corner corner2 = (Corner) sortedCornersY.get(0);
+        Point corner2 = (Point) sortedCornersY.get(0);
         points.put(2, new PointF((float) corner2.x, (float) corner2.y));
-        Corner corner3 = (Corner) sortedCornersY.get(1);
+        Point corner3 = (Point) sortedCornersY.get(1);
         points.put(3, new PointF((float) corner3.x, (float) corner3.y));
-        imagemat.q();
-        quadContour.q();
+        imagemat.release();
+        quadContour.release();
         return points;
     }
 
@@ -426,7 +422,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
     public final void loadThumbnail(File file, ImageView imageView) {
         try {
             if (file != null && file.exists()) {
-                ((com.bumptech.glide.k) ((GlideRequest) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j().F(file).a(new GlideRequestOptions().withCacheStrategy(CacheStrategy.PREVIEW).finish())).withOption(GlideOptions.PREVIEW_FLAG, Boolean.TRUE)).C(imageView);
+                com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap().load(file).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)).into(imageView);
             }
         } catch (Error _ex) {
             Log.d("FFFFFFFFFFFFFFFFFFFFFF", "FFFFFFFFFFFFFFFFFFFFFF error has occourd");
@@ -605,7 +601,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         int fittedHeight = (int) (switchAxis ? (float) cropData.targetWidth : (float) cropData.targetHeight);
         Matrix scaleMatrix = new Matrix();
         Display display = this.activity.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
+        android.graphics.Point size = new android.graphics.Point();
         display.getSize(size);
         // The limit used here is the display's x extent.
         int deviceHeight = size.x;
@@ -856,7 +852,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         View layout = (View) this.viewsByPath.get(cropData.file.getPath());
         ImageView targetImageView = (ImageView) layout.findViewById(2131362920);
         try {
-            ((com.bumptech.glide.k) ((GlideRequest) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).j().E(bitmap).a(new GlideRequestOptions().withCacheStrategy(CacheStrategy.PREVIEW).finish())).withOption(GlideOptions.PREVIEW_FLAG, Boolean.TRUE)).C(targetImageView);
+            com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap().load(bitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)).into(targetImageView);
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -1129,6 +1125,11 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         public final View itemView;
         public final PolygonView polygonView;
         public final ProgressBar progressBar;
+
+        /** The adapter this task loads a page for. */
+        public final PolygonPagerAdapter getAdapter() {
+            return PolygonPagerAdapter.this;
+        }
 
         /**
          * This is built right after instantiateItem registers the layout, so itemView is found by

@@ -1,30 +1,30 @@
 package view.pager;
 
 import base.BaseFragment;
-import app.camera.CameraCallback;
+import androidx.camera.core.impl.CameraCallback;
 import app.init.InitTask;
 import app.scan.ScanResultListener;
 
-import camera.CameraLogger;
-import camera.CaptureMode;
-import camera.CaptureUseCase;
+import androidx.camera.core.CameraLogger;
+import androidx.camera.core.CaptureMode;
+import androidx.camera.core.CaptureUseCase;
 
 import com.lowagie.text.pdf.PdfName;
 
-import exif.ExifRecord;
+import androidx.camera.core.impl.utils.ExifRecord;
 
-import filter.CaptureConfig;
-import filter.CaptureKeys;
-import filter.CaptureMetadata;
-import filter.CaptureOption;
-import filter.CaptureRequest;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.CaptureKeys;
+import androidx.camera.core.impl.CaptureMetadata;
+import androidx.camera.core.impl.CaptureOption;
+import androidx.camera.core.impl.CaptureRequest;
 import filter.FilterUtil;
-import filter.FlashState;
-import filter.OptionRange;
+import androidx.camera.core.impl.FlashState;
+import androidx.camera.core.impl.OptionRange;
 
 import functional.ListCallback;
 
-import lang.EmptyResult;
+import androidx.camera.core.impl.EmptyResult;
 
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfNumber;
@@ -371,13 +371,19 @@ public final class ResultHelpers implements ScanResultListener, ComponentFactory
      * Variant 8 builds through TransportRegistrar.c. Every other variant, including 11 from the
      * InitTask constructor, uses TransportRegistrar.a.
      */
+    /** What TransportRegistrar's factories build: a transport factory for the destination. */
+    private static Object transportFactory(ComponentContainer container, com.google.android.datatransport.runtime.Destination destination) {
+        com.google.android.datatransport.runtime.TransportRuntime.initialize((android.content.Context) container.get(android.content.Context.class));
+        return com.google.android.datatransport.runtime.TransportRuntime.getInstance().newFactory(destination);
+    }
+
     @Override
     public Object create(ComponentContainer container) {
         switch (variant) {
             case 8:
-                return TransportRegistrar.c(container);
+                return transportFactory(container, com.google.android.datatransport.cct.CCTDestination.INSTANCE);
             default:
-                return TransportRegistrar.a(container);
+                return transportFactory(container, com.google.android.datatransport.cct.CCTDestination.LEGACY_INSTANCE);
         }
     }
 

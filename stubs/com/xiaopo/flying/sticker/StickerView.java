@@ -37,10 +37,6 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    /** Kept under the name the app's code uses. */
-    public interface a_2 extends OnStickerOperationListener {
-    }
-
     private final List<Sticker> stickers = new ArrayList<>();
     /** The sticker being touched (handlingSticker). */
     public Sticker t;

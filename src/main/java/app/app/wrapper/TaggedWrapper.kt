@@ -21,8 +21,6 @@ import billing.BillingCallback
 
 import callbacks.TaggedCompleteListener
 
-import chain.ChainNode
-
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -101,6 +99,9 @@ import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.PdfStamper
 
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesResponseListener
+
+import app.settings.BillingStateObserver
 
 import source.DocumentSource
 
@@ -113,7 +114,7 @@ import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
 
 /** Wraps one object whose role is chosen by [kind]; each role uses its own part of the methods below. */
 class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListener, InkListener, ResourceTranscoder<Bitmap, BitmapDrawable>, DocumentSource,
-    Flow<Any?>, PurchasesUpdatedListener, OnCompleteListener<Any?>, FontSelectedListener, TextStyleListener, HostCallback {
+    Flow<Any?>, PurchasesUpdatedListener, PurchasesResponseListener, OnCompleteListener<Any?>, FontSelectedListener, TextStyleListener, HostCallback {
 
     /**
      * The constructor fixes this value. Each method casts target to the type its role needs, so
@@ -134,7 +135,7 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         this.kind = kind
     }
 
-    constructor(first: ChainNode, second: ChainNode) {
+    constructor(first: Any?, second: Any?) {
         kind = 18
         target = second
     }
@@ -306,7 +307,8 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         drawing.view.annotator.reloadPage(drawing.pageIndex)
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        val purchases = purchases ?: return
         val callback = target as BillingCallback
         for (purchase in purchases) {
             callback.manager.handlePurchase(purchase)
@@ -316,6 +318,14 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         if (purchases.size == 0) {
             val manager = callback.manager
             manager.setPremium(false)
+        }
+    }
+
+    /** Kind 21: the purchases the settings screen queried are handed to it one by one. */
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
+        val fragment = (target as BillingStateObserver).fragment
+        for (purchase in purchases) {
+            fragment.handlePurchase(purchase)
         }
     }
 
@@ -504,13 +514,13 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         // the activity finishes with result -1.
         if (activity.intent.getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
             val intent = Intent()
-            AppState.resultBitmap = BitmapFactory.decodeFile(path)
+            AppState.bitmap = BitmapFactory.decodeFile(path)
             activity.setResult(-1, intent)
             activity.finish()
         } else {
             val info = activity.reviewInfo
             if (info == null) {
-                activity.proceedWithSignature(path)
+                activity.openPreview(path)
             } else {
                 activity.reviewManager.launchReviewFlow(activity, info)
                     .addOnCompleteListener(TaggedCompleteListener(15, activity, path))

@@ -11,6 +11,7 @@ object DocumentDatabase {
      * Builds the database once and then returns the cached instance; applicationContext keeps the
      * singleton from holding an Activity.
      */
+    @JvmStatic
     fun getDatabase(context: Context): AppDatabase {
         return INSTANCE ?: synchronized(AppDatabase::class) {
             val instance = Room.databaseBuilder(

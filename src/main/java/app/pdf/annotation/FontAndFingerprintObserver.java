@@ -57,7 +57,7 @@ public final class FontAndFingerprintObserver implements Observer {
             }
             default: {
                 Integer stateValue = (Integer) obj;
-                u.q_2 fragment = (u.q_2) target;
+                FingerprintDialogView fragment = (FingerprintDialogView) target;
                 Handler handler = fragment.A0;
                 Runnable runnableResetAuthState = fragment.B0;
                 // B0 is removed here and reposted 2000 ms later at the end, so each state restarts
@@ -77,11 +77,11 @@ public final class FontAndFingerprintObserver implements Observer {
                         // 0→1, 2→1 and 1→3 use one drawable and 1→2 uses another. Any other pair
                         // sets no image.
                         if (oldState == 0 && newState == 1) {
-                            newDrawable = m0.a_2.getDrawable(context, 2131231131);
+                            newDrawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231131);
                         } else if (oldState == 1 && newState == 2) {
-                            newDrawable = m0.a_2.getDrawable(context, 2131231130);
+                            newDrawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231130);
                         } else if (oldState == 2 && newState == 1 || oldState == 1 && newState == 3) {
-                            newDrawable = m0.a_2.getDrawable(context, 2131231131);
+                            newDrawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231131);
                         }
                     }
 
@@ -91,7 +91,7 @@ public final class FontAndFingerprintObserver implements Observer {
                         // Only the 1→2 and 2→1 transitions pass the drawable to u.q_2.c_2.a.
                         if ((oldState == 1 && newState == 2) ||
                                 (oldState == 2 && newState == 1)) {
-                            u.q_2.c_2.a(newDrawable);
+                            FingerprintDialogView.startAnimation(newDrawable);
                         }
 
                         // C0.w advances only when a drawable was chosen, so an unmatched pair

@@ -19,6 +19,8 @@ public final class PdfAnnotationHelper {
     public final PdfDocument document;
     // Key of the open document in the app's records: its file path.
     public final String documentId;
+    // Style and text of the text boxes added in the editor.
+    public final TextStyleStore store = new TextStyleStore();
 
     public PdfAnnotationHelper(PDFView pdfView, PdfiumCore pdfiumCore, PdfDocument document, String documentId) {
         this.pdfView = pdfView;
@@ -164,5 +166,24 @@ public final class PdfAnnotationHelper {
 
     public void applyToSelection() {
         pdfView.invalidate();
+    }
+
+    /** The PDF engine, under the name the ink drawing code uses. */
+    public PdfiumCore getNativeCore() {
+        return pdfiumCore;
+    }
+
+    /** The open document, under the name the ink drawing code uses. */
+    public PdfDocument getDocumentPtr() {
+        return document;
+    }
+
+    public void setRect(long annotation, float left, float top, float right, float bottom) {
+        setAnnotationRect(annotation, left, top, right, bottom);
+    }
+
+    /** Border (stroke) width of the annotation. */
+    public void setBorderStyle(long annotation, float width) {
+        pdfiumCore.setAnnotationBorderWidth(annotation, width);
     }
 }

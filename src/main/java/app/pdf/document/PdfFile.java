@@ -27,16 +27,45 @@ public final class PdfFile {
     private float maxPageHeight;
     private float documentLength;
 
+    // Document page shown at each position; null when every page is shown in order.
+    private final int[] shownPages;
+
     public PdfFile(PdfiumCore pdfiumCore, PdfDocument pdfDocument, FitPolicy fitPolicy, boolean vertical, int spacingPx) {
+        this(pdfiumCore, pdfDocument, fitPolicy, vertical, spacingPx, null);
+    }
+
+    /**
+     * Shows only the given document pages (0-based, in that order; pages outside the document are
+     * left out), or all pages when userPages is null or empty.
+     */
+    public PdfFile(PdfiumCore pdfiumCore, PdfDocument pdfDocument, FitPolicy fitPolicy, boolean vertical, int spacingPx, int[] userPages) {
         this.pdfiumCore = pdfiumCore;
         this.pdfDocument = pdfDocument;
         this.fitPolicy = fitPolicy;
         this.vertical = vertical;
         this.spacingPx = spacingPx;
-        this.pagesCount = pdfiumCore.getPageCount(pdfDocument);
-        for (int i = 0; i < pagesCount; i++) {
-            originalSizes.add(pdfiumCore.getPageSize(pdfDocument, i));
+        int documentPages = pdfiumCore.getPageCount(pdfDocument);
+        if (userPages != null && userPages.length > 0) {
+            int[] valid = new int[userPages.length];
+            int count = 0;
+            for (int page : userPages) {
+                if (page >= 0 && page < documentPages) {
+                    valid[count++] = page;
+                }
+            }
+            this.shownPages = java.util.Arrays.copyOf(valid, count);
+        } else {
+            this.shownPages = null;
         }
+        this.pagesCount = shownPages != null ? shownPages.length : documentPages;
+        for (int i = 0; i < pagesCount; i++) {
+            originalSizes.add(pdfiumCore.getPageSize(pdfDocument, documentPage(i)));
+        }
+    }
+
+    /** The document page shown at this position. */
+    public int documentPage(int pageIndex) {
+        return shownPages != null && pageIndex >= 0 && pageIndex < shownPages.length ? shownPages[pageIndex] : pageIndex;
     }
 
     /** Fits every page to a view of viewWidth x viewHeight and lays the pages out. */
@@ -135,7 +164,7 @@ public final class PdfFile {
 
     /** Makes the page be read again from the document (after an annotation changed). */
     public void reloadPage(int pageIndex) {
-        pdfiumCore.openPage(pdfDocument, pageIndex);
+        pdfiumCore.openPage(pdfDocument, documentPage(pageIndex));
     }
 
     public void dispose() {

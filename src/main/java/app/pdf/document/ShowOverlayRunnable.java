@@ -22,7 +22,7 @@ public final class ShowOverlayRunnable implements Runnable {
             overlay.setOverlayVisible(true);
             overlay.editText.postDelayed(new DelayedRefreshRunnable50(this), 50L);
             overlay.editText.postDelayed(new DelayedRefreshRunnable250(this), 250L);
-            overlay.host.pdfView.R.runOnUiThread(new UiRefreshRunnable(this));
+            overlay.host.pdfView.getActivity().runOnUiThread(new UiRefreshRunnable(this));
         }
     }
 }

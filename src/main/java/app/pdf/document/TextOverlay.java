@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmerel.signature.documenteditor.pdfeditor.R;
-import com.google.android.gms.internal.mlkit_translate.b_2;
 
 import java.lang.reflect.Field;
 
@@ -37,7 +36,7 @@ public final class TextOverlay {
      * The host owns the page state this class writes: pageOffsetX/Y, bounds, handleRect and
      * keepRatio.
      */
-    public final PdfPageController host;
+    public final PdfSignatureOverlay host;
 
     public EditText editText = null;
     /**
@@ -82,7 +81,7 @@ public final class TextOverlay {
     public final Path circlePath = new Path();
     public final Paint paint;
 
-    public TextOverlay(PdfPageController host) {
+    public TextOverlay(PdfSignatureOverlay host) {
         this.host = host;
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -99,9 +98,9 @@ public final class TextOverlay {
      * 0xFF3366CC gives red 51, green 102, blue 204.
      */
     public final void setTextColor(int color) {
-        host.red = (color >> 16) & 0xFF;
-        host.green = (color >> 8) & 0xFF;
-        host.blue = color & 0xFF;
+        host.colorRed = (color >> 16) & 0xFF;
+        host.colorGreen = (color >> 8) & 0xFF;
+        host.colorBlue = color & 0xFF;
 
         if (editText != null) editText.setTextColor(color);
         if (mirrorEditText != null) mirrorEditText.setTextColor(color);
@@ -124,11 +123,11 @@ public final class TextOverlay {
         // Runs only once, since the views are kept for later calls.
         if (editText != null) return;
 
-        editText = new EditText(host.pdfView.R);
+        editText = new EditText(host.pdfView.getActivity());
         regularTypeface = editText.getTypeface();
         editText.setTypeface(regularTypeface);
 
-        mirrorEditText = new EditText(host.pdfView.R);
+        mirrorEditText = new EditText(host.pdfView.getActivity());
         mirrorEditText.setTypeface(regularTypeface);
         textSize = (int) (editText.getTextSize());
 
@@ -219,7 +218,7 @@ public final class TextOverlay {
                 }
             });
 
-            final android.view.View rootView = host.pdfView.R.findViewById(R.id.rl_main).getRootView();
+            final android.view.View rootView = host.pdfView.getActivity().findViewById(R.id.rl_main).getRootView();
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public final void onGlobalLayout() {
@@ -238,7 +237,7 @@ public final class TextOverlay {
                             host.pdfView.scrollBy(0, -scrollCompensation);
                             updateOverlayPosition();
                             scrollCompensation = 0;
-                            host.pdfView.s();
+                            host.pdfView.loadPages();
 
                         } else if (editText != null && !dragging && keyboardHeight >= keyboardThreshold) {
                             scrollCompensation = 0;
@@ -248,12 +247,12 @@ public final class TextOverlay {
                             if (dragOffsetX != 0 || dragOffsetY != 0 || overlayBottom >= 0) {
                                 refreshPage();
                             } else {
-                                if (host.pdfView.a0 == null) return;
+                                if (host.pdfView.pdfFile == null) return;
                                 Log.d("---e---", "Move Up");
 
                                 // Only the last page scrolls the view directly and remembers the
                                 // amount for undo.
-                                if (host.currentPage == host.pdfView.a0.o - 1) {
+                                if (host.pageIndex == host.pdfView.pdfFile.pagesCount - 1) {
                                     Log.d("---e---", "Move Up Last Page :" + (int) (-overlayBottom));
                                     host.pdfView.scrollBy(0, (int) (-overlayBottom));
 
@@ -261,11 +260,11 @@ public final class TextOverlay {
                                     scrollCompensation = (int) (-overlayBottom);
 
                                     updateOverlayPosition();
-                                    host.pdfView.s();
+                                    host.pdfView.loadPages();
 
                                 } else {
                                     Log.d("---e---", "Move Up : " + overlayBottom);
-                                    host.pdfView.u(host.pdfView.q, host.pdfView.r + overlayBottom, true);
+                                    host.pdfView.moveTo(host.pdfView.getCurrentXOffset(), host.pdfView.getCurrentYOffset() + overlayBottom, true);
                                 }
                             }
 
@@ -277,7 +276,7 @@ public final class TextOverlay {
             });
 
             // Until this runs the threshold is 0, so every height counts as keyboard open.
-            keyboardThreshold = (int) host.pdfView.R.getBaseContext().getResources().getDimension(R.dimen.threshold_keyboard);
+            keyboardThreshold = (int) host.pdfView.getActivity().getBaseContext().getResources().getDimension(R.dimen.threshold_keyboard);
         } catch (Error error) {
             error.printStackTrace();
         } catch (Exception ex) {
@@ -314,8 +313,8 @@ public final class TextOverlay {
     public final void onZoomChanged() {
         float zoom = host.pdfView.getZoom();
 
-        editText.setMaxWidth((int) b_2.b(host.pdfView.getWidth(), zoom, 8f, 10f));
-        mirrorEditText.setMaxWidth((int) b_2.b(host.pdfView.getWidth(), zoom, 8f, 10f));
+        editText.setMaxWidth((int) OverlayMetrics.maxTextWidth(host.pdfView.getWidth(), zoom, 8f, 10f));
+        mirrorEditText.setMaxWidth((int) OverlayMetrics.maxTextWidth(host.pdfView.getWidth(), zoom, 8f, 10f));
 
         int base = (int) ((float) editText.getTextSize() * zoom / lastZoom);
         applyTextSize(base, true);
@@ -476,7 +475,7 @@ public final class TextOverlay {
                 int bottom = scaledSize - top1;
                 // The text is placed at the same centring offsets used for originalRect.
                 tempCanvas.drawBitmap(cachedBitmap, textBitmapRect, new Rect(left1, top1, right, bottom), green);
-                Bitmap magnifierBitmap = host.pdfView.J.getCircularMagnifier(canvasBitmap);
+                Bitmap magnifierBitmap = app.annotation.MagnifierHelper.circularCrop(canvasBitmap);
                 canvas.drawBitmap(magnifierBitmap, dstRect, targetRect, green);
 
                 canvas.drawBitmap(cachedBitmap, left + dragOffsetX, top + dragOffsetY, null);

@@ -3,13 +3,8 @@ package app.pdftoimages.convert
 import android.net.Uri
 import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import pdf.PdfDictionary
-import pdf.PdfKey
-import pdf.PdfObject
-import pdf.PdfReader
-import common.Preconditions2
-import app.util.ContentOperator
-import app.util.ContentStreamProcessor
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,14 +19,13 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
             try {
                 stream.use { inputStream ->
                     val reader = if (!activity.password.isNullOrEmpty()) {
-                        // The password is encoded with the platform default charset, which is
-                        // UTF-8 on Android.
-                        PdfReader(inputStream, activity.password!!.toByteArray())
+                        // pdfbox encodes the password as the document's security handler needs.
+                        PDDocument.load(inputStream, activity.password!!)
                     } else {
-                        PdfReader(inputStream, null)
+                        PDDocument.load(inputStream)
                     }
 
-                    val numberOfPages = reader.pageRefs.size()
+                    val numberOfPages = reader.numberOfPages
                     val counter = Ref.IntRef()
 
                     // Iterate through PDF pages and extract images
@@ -41,20 +35,12 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
                         val pageImagesListener =
                             ExtractedImageCallback(activity, counter, imageList, numberOfPages)
 
-                        val listener = HashMap<String, ContentOperator>()
-                        val xObjects1: PdfDictionary =
-                            reader.getPageN(i).getAsDict(PdfKey.RESOURCES)
-                        val parser = ContentStreamProcessor(pageImagesListener)
-                        // Register additional content operators
-                        for ((key, value) in listener) {
-                            parser.registerContentOperator(key, value)
+                        val xObjects1 =
+                            reader.getPage(i - 1).resources
+                        for (name in xObjects1.xObjectNames) {
+                            val image = xObjects1.getXObject(name)
+                            if (image is PDImageXObject) pageImagesListener.onImageExtracted(image)
                         }
-                        val obj: PdfObject? =
-                            reader.getPageN(i).getDirectObject(PdfKey.CONTENTS)
-                        // A page without content is processed with an empty stream and yields no
-                        // images.
-                        val streamBytes = obj?.let { Preconditions2.getContentBytes(it) } ?: byteArrayOf()
-                        parser.processContent(xObjects1, streamBytes)
                     }
 
                     // Close the reader to release resources

@@ -3,8 +3,7 @@ package app.pdftoimages.convert
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.solmerel.signature.NewUI.pdftoimages.PdfToImagesActivity
-import dao.DaoHolder
-import app.util.RenderListener
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 import kotlin.jvm.internal.Ref
 import pdf.annotation.PdfTextEditItem
 
@@ -16,12 +15,11 @@ class ExtractedImageCallback(
     private val counter: Ref.IntRef,
     private val images: ArrayList<Uri>,
     private val pageCount: Int
-) : RenderListener {
+) {
 
-    override fun onImageExtracted(image: DaoHolder) {
+    fun onImageExtracted(image: PDImageXObject) {
         try {
-            val imageBytes = image.getImage().imageBytes
-            val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+            val bitmap = image.image
             // A null decode throws before the counter advances, so numbering stays gapless:
             // image1, image2 and so on.
             val bitmapUri = PdfToImagesActivity.saveBitmap(activity, bitmap!!, "image${++counter.element}")
@@ -34,7 +32,7 @@ class ExtractedImageCallback(
         }
     }
 
-    override fun onTextItem(item: PdfTextEditItem?) {
+    fun onTextItem(item: PdfTextEditItem?) {
         // Only images are collected
     }
 }

@@ -4,11 +4,13 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.net.Uri;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.click.BitmapLoader;
 import com.solmerel.signature.Activities.ScanSign.CameraActivity;
 import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
-import permissioncallback.PermissionRationaleCallback;
-import permissionscope.PermissionScope;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import state.AppState;
 
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Handles the permission rationale and the picked-image result for the camera screen.
  */
-public final class CameraCallbacks implements PermissionRationaleCallback, ResultCallback {
+public final class CameraCallbacks implements ExplainReasonCallback, ActivityResultCallback<Uri> {
     public final CameraActivity activity;
 
     public CameraCallbacks(CameraActivity cameraActivity) {
@@ -24,26 +26,26 @@ public final class CameraCallbacks implements PermissionRationaleCallback, Resul
     }
 
     @Override
-    public void onPermissionRationale(PermissionScope scope, List list) {
+    public void onExplainReason(ExplainScope scope, List<String> list) {
         int i = CameraActivity.DEFAULT_CODE;
         CameraActivity cameraActivity = this.activity;
         String title = cameraActivity.getString(2131951801);
         String message = cameraActivity.getString(2131952500);
         // The arguments are title, message, confirm button text and the permissions being
         // explained.
-        scope.showReasonDialog(title, message, cameraActivity.getString(2131951831), list);
+        scope.showRequestReasonDialog(list, title + "\n" + message, cameraActivity.getString(2131951831));
     }
 
     @Override
-    public void onResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public void onActivityResult(Uri obj) {
+        Uri uri = obj;
         int i = CameraActivity.DEFAULT_CODE;
         CameraActivity cameraActivity = this.activity;
         // A null Uri, as when picking is cancelled, leaves the camera screen open.
         if (uri != null) {
             Intent intent = new Intent(cameraActivity, CropSignatureActivity.class);
             // If decoding returns null, the crop screen is not started and nothing else happens.
-            if ((AppState.sharedBitmap = CacheKind.decodeFromUri(cameraActivity, uri)) != null) {
+            if ((AppState.sharedBitmap = BitmapLoader.INSTANCE.loadBitmap(cameraActivity, uri)) != null) {
                 // FLAG_ACTIVITY_FORWARD_RESULT sends the crop screen's result to this activity's
                 // caller, since this activity finishes right after.
                 intent.setFlags(33554432);

@@ -2,9 +2,7 @@ package app.signature.async;
 
 import android.view.View;
 
-import activityresult.PickRequest;
-import activityresult.RequestFactory;
-import camera.FlashMode;
+import com.otaliastudios.cameraview.controls.Flash;
 import com.solmerel.signature.Activities.ScanSign.CameraActivity;
 
 /**
@@ -31,7 +29,7 @@ public final class CameraClickListener implements View.OnClickListener {
     private final void onGalleryClick(View view) {
         CameraActivity cameraActivity = this.activity;
         int i = CameraActivity.DEFAULT_CODE;
-        PickRequest request = RequestFactory.create();
+        String request = "image/*";
         cameraActivity.pickImageLauncher.launch(request);
     }
 
@@ -46,11 +44,11 @@ public final class CameraClickListener implements View.OnClickListener {
         int i3 = cameraActivity.iconOrder[cameraActivity.currentPage];
         // An iconOrder value of 0 means off and 1 means on; anything else falls through to auto.
         if (i3 == 0) {
-            cameraActivity.getBinding().cameraView.setFlash(FlashMode.OFF);
+            cameraActivity.getBinding().cameraView.setFlash(Flash.OFF);
         } else if (i3 != 1) {
-            cameraActivity.getBinding().cameraView.setFlash(FlashMode.AUTO);
+            cameraActivity.getBinding().cameraView.setFlash(Flash.AUTO);
         } else {
-            cameraActivity.getBinding().cameraView.setFlash(FlashMode.ON);
+            cameraActivity.getBinding().cameraView.setFlash(Flash.ON);
         }
     }
 

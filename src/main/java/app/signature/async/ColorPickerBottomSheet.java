@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ColorItemDecoration;
+
 import fonts.TypefaceCallback;
 import app.listeners.IndexListener;
 import prefs.PreferenceUtils;
@@ -30,8 +30,8 @@ public class ColorPickerBottomSheet extends BottomSheetDialogFragment {
         getActivity();
         // recyclerView is assigned in onViewCreated, which runs before this callback, so it is set
         // by now.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        this.recyclerView.addItemDecoration(new ColorItemDecoration());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration());
     }
 
     @Override

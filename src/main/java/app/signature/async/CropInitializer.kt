@@ -3,11 +3,11 @@ package app.signature.async
 import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity
 
 suspend fun CropSignatureActivity.CropInitializer() {
-  binding.w!!.setDragLimit(false)
-  binding.w!!.setImageToCrop(bitmap)
+  binding.cropView!!.setDragLimit(false)
+  binding.cropView!!.setImageToCrop(bitmap)
   try {
     if (bitmap != null) {
-      val currentDisplayingBitmap = binding.w!!.currentDisplayingBitmap
+      val currentDisplayingBitmap = binding.cropView!!.currentDisplayingBitmap
       // Points use the view's displayed bitmap, and errors are ignored.
       CropSignatureActivity.setDefaultCropPoints(this, currentDisplayingBitmap)
     }

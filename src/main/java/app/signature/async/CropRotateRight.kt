@@ -6,14 +6,14 @@ import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity
 import graphics.MatrixUtils
 
 suspend fun CropSignatureActivity.CropRotateRight() {
-  var a = binding.w?.currentDisplayingBitmap
+  var a = binding.cropView?.currentDisplayingBitmap
   if (a != null) {
     // The rotated copy replaces the displayed image. Crop points are reset because width and
     // height swap.
     val rotateCC_Matrix: Matrix = MatrixUtils.rotationMatrix(90f)
     a = Bitmap.createBitmap(a, 0, 0, a.width, a.height, rotateCC_Matrix, true)
   }
-  binding.w?.setImageBitmap(a)
+  binding.cropView?.setImageBitmap(a)
   try {
     // Failures while resetting crop points are ignored, so the rotated image stays shown.
     if (a != null) CropSignatureActivity.setDefaultCropPoints(this, a)

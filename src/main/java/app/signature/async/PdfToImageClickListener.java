@@ -8,8 +8,8 @@ import androidx.work.Data;
 import com.solmerel.signature.Activities.ScanSign.PdfSignatureView;
 import com.solmerel.signature.documenteditor.pdfeditor.worker.PdfToImageWorker;
 import app.share.ActionObserver;
-import work.OneTimeTaskRequest;
-import workmanager.TaskManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.HashMap;
 
@@ -36,12 +36,12 @@ public final class PdfToImageClickListener implements View.OnClickListener {
         hashMap.put("PDF_PASSWORD", "");
         Data data = new Data(hashMap);
         Data.toByteArrayInternal(data);
-        OneTimeTaskRequest.Builder builder = new OneTimeTaskRequest.Builder(PdfToImageWorker.class);
-        builder.spec.input = data;
-        OneTimeTaskRequest request = builder.build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PdfToImageWorker.class);
+        builder.setInputData(data);
+        OneTimeWorkRequest request = builder.build();
         PdfSignatureView pdfSignatureView = this.pdfSignatureView;
-        TaskManager.getInstance(pdfSignatureView).enqueue(request);
+        WorkManager.getInstance(pdfSignatureView).enqueue(request);
         // The activity is the lifecycle owner, so status updates stop once it is destroyed.
-        TaskManager.getInstance(pdfSignatureView).getStatusLiveData(request.id).observe(pdfSignatureView, new ActionObserver(3, this));
+        WorkManager.getInstance(pdfSignatureView).getWorkInfoByIdLiveData(request.getId()).observe(pdfSignatureView, new ActionObserver(3, this));
     }
 }

@@ -107,7 +107,7 @@ suspend fun CameraActivity.PictureSaveCoroutine(pictureResult: PictureResult, ac
             var target_width = (bitmap?.width ?: 1080) / 2
             var target_height = (bitmap?.height ?: 1920) / 2
 
-            var cameraPreviewBitmap: Bitmap? = activity.letterboxBitmap(
+            var cameraPreviewBitmap: Bitmap? = CameraActivity.letterboxBitmap(
                 bitmap,
                 target_width?.toInt()!!,
                 target_height?.toInt()!!
@@ -152,6 +152,6 @@ suspend fun CameraActivity.PictureSaveCoroutine(pictureResult: PictureResult, ac
             // unset.
             intent.setData(uri)
         } catch (e: Exception) {
-            Log.w(activity!!.logTag, "Cannot write to $imgFile", e)
+            Log.w("CameraActivity", "Cannot write to $imgFile", e)
         }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,10 +9,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.otaliastudios.cameraview.CameraView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
+
+import com.solmerel.signature.R;
 
 /**
  * Base for the two scanner bindings. It holds the camera, crop and photo views, the control
@@ -68,5 +72,13 @@ public abstract class CameraCropBinding extends ViewDataBinding {
         this.filterPanel = filterPanel;
         this.bottomPanel = bottomPanel;
         this.progressIndicator = progressIndicator;
+    }
+
+    /**
+     * Inflates activity_camera through the data-binding mapper, which picks ScannerBindingImpl or
+     * ScannerBindingImplV2 from the root's tag (portrait or landscape variant).
+     */
+    public static CameraCropBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_camera, null, false);
     }
 }

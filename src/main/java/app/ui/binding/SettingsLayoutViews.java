@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
+import com.solmerel.signature.R;
 
 /**
  * Holder for the views of one settings layout; it only stores references, with no lookup or null
@@ -43,7 +46,7 @@ public final class SettingsLayoutViews {
     public final LinearLayout bottomRow;
     public final LinearLayout leftColumn;
     public final LinearLayout rightColumn;
-    public final RelativeLayout leftPanel;
+    public final LinearLayout leftPanel;
     public final RelativeLayout rightPanel;
     public final ScrollView scrollContainer;
     public final ImageView zoomImage;
@@ -81,7 +84,7 @@ public final class SettingsLayoutViews {
                                 ImageView flipImage, ImageView deleteImage,
                                 LinearLayout topRow, LinearLayout middleRow,
                                 LinearLayout bottomRow, LinearLayout leftColumn,
-                                LinearLayout rightColumn, RelativeLayout leftPanel,
+                                LinearLayout rightColumn, LinearLayout leftPanel,
                                 RelativeLayout rightPanel, ScrollView scrollContainer,
                                 ImageView zoomImage, ImageView cropImage,
                                 ImageView filterImage, Spinner widthSpinner,
@@ -129,5 +132,70 @@ public final class SettingsLayoutViews {
         this.dropdownImage = dropdownImage;
         this.toolbar = toolbar;
         this.confirmButton = confirmButton;
+    }
+
+    // Views the screen reads besides the constructor's ones.
+    public View emptyLayout;
+    public View editorLayout;
+    public View addImage;
+    public View watermarkRoot;
+
+    /** The layout's root view. */
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static SettingsLayoutViews inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pdf_watermark, null, false));
+    }
+
+    /** root is the layout's RelativeLayout root; every other view is looked up by its id. */
+    public static SettingsLayoutViews bind(View root) {
+        SettingsLayoutViews views = new SettingsLayoutViews(
+                (RelativeLayout) root,
+                root.findViewById(R.id.back_image),
+                root.findViewById(R.id.header_layout),
+                root.findViewById(R.id.content_layout),
+                root.findViewById(R.id.save_button),
+                root.findViewById(R.id.size_layout),
+                root.findViewById(R.id.progress_indicator),
+                root.findViewById(R.id.preview_layout),
+                root.findViewById(R.id.options_layout),
+                root.findViewById(R.id.name_input),
+                root.findViewById(R.id.opacity_seek_bar),
+                root.findViewById(R.id.preview_image),
+                root.findViewById(R.id.title_text),
+                root.findViewById(R.id.close_image),
+                root.findViewById(R.id.frame_container),
+                root.findViewById(R.id.rotate_image),
+                root.findViewById(R.id.flip_image),
+                root.findViewById(R.id.delete_image),
+                root.findViewById(R.id.top_row),
+                root.findViewById(R.id.middle_row),
+                root.findViewById(R.id.bottom_row),
+                root.findViewById(R.id.left_column),
+                root.findViewById(R.id.right_column),
+                root.findViewById(R.id.left_panel),
+                root.findViewById(R.id.right_panel),
+                root.findViewById(R.id.scroll_container),
+                root.findViewById(R.id.zoom_image),
+                root.findViewById(R.id.crop_image),
+                root.findViewById(R.id.filter_image),
+                root.findViewById(R.id.width_spinner),
+                root.findViewById(R.id.height_spinner),
+                root.findViewById(R.id.unit_spinner),
+                root.findViewById(R.id.width_label),
+                root.findViewById(R.id.height_label),
+                root.findViewById(R.id.unit_image),
+                root.findViewById(R.id.unit_label),
+                root.findViewById(R.id.dropdown_image),
+                root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.confirm_button),
+                (RelativeLayout) root);
+        views.emptyLayout = root.findViewById(R.id.empty_layout);
+        views.editorLayout = root.findViewById(R.id.editor_layout);
+        views.addImage = root.findViewById(R.id.add_image);
+        views.watermarkRoot = root.findViewById(R.id.watermark_root);
+        return views;
     }
 }

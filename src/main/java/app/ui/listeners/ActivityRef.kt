@@ -8,5 +8,6 @@ class ActivityRef(context: Activity, uri: Uri) {
     /**
      * Only the activity is kept; the uri is not stored.
      */
+    @JvmField
     val activity = context
 }

@@ -6,7 +6,7 @@ import com.solmerel.signature.Activities.PaintActivity;
 
 import app.photo.DrawingView;
 import app.photo.PaintController;
-import app.shape.ShapeBuilder;
+import shapes.ShapeBuilder;
 
 public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final PaintActivity activity;

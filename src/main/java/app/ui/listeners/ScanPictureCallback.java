@@ -57,7 +57,7 @@ public final class ScanPictureCallback extends CameraListener {
                 Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // Targets half of each side, e.g. a 4000x3000 capture asks for 2000x1500.
                 Bitmap bitmapFitBitmap = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray, bitmapDecodeByteArray.getWidth() / 2, bitmapDecodeByteArray.getHeight() / 2);
-                int exifRotation = ScanDocument_Activity.getExifRotation(file.getPath());
+                int exifRotation = ScanDocument_Activity.getCameraPhotoOrientation(file.getPath());
                 Matrix matrix = new Matrix();
                 // The angle comes from the saved file and is applied when the bitmap is recreated
                 // with filtering.
@@ -83,18 +83,18 @@ public final class ScanPictureCallback extends CameraListener {
                     fileOutputStream2.close();
                     Bitmap bitmapDecodeByteArray2 = BitmapFactory.decodeByteArray(data, 0, data.length);
                     Bitmap bitmapFitBitmap2 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray2, bitmapDecodeByteArray2.getWidth() / 2, bitmapDecodeByteArray2.getHeight() / 2);
-                    int exifRotation2 = ScanDocument_Activity.getExifRotation(file2.getPath());
+                    int exifRotation2 = ScanDocument_Activity.getCameraPhotoOrientation(file2.getPath());
                     Matrix matrix2 = new Matrix();
                     matrix2.postRotate(exifRotation2);
                     AppSettings.idCardBitmap = Bitmap.createBitmap(bitmapFitBitmap2, 0, 0, bitmapFitBitmap2.getWidth(), bitmapFitBitmap2.getHeight(), matrix2, true);
-                    scanDocument_Activity.captureControls.setVisibility(8);
+                    scanDocument_Activity.captureLayout.setVisibility(8);
                     scanDocument_Activity.progressBar.setVisibility(8);
                     scanDocument_Activity.cropLayout.setVisibility(0);
                     // Set only after the front succeeds, so a failed write leaves the next shot
                     // treated as the front again.
                     scanDocument_Activity.isBusy = true;
-                    scanDocument_Activity.sideLabel.setText("Back Side");
-                    scanDocument_Activity.cropView.setImageToCrop(AppSettings.idCardBitmap);
+                    scanDocument_Activity.textView.setText("Back Side");
+                    scanDocument_Activity.cropImageView.setImageToCrop(AppSettings.idCardBitmap);
                     return;
                 } catch (IOException e2) {
                     Log.w("ScanDocument_Activity", "Cannot write to ".concat(file2.toString()), e2);
@@ -110,14 +110,14 @@ public final class ScanPictureCallback extends CameraListener {
                 fileOutputStream3.close();
                 Bitmap bitmapDecodeByteArray3 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap3 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray3, bitmapDecodeByteArray3.getWidth() / 2, bitmapDecodeByteArray3.getHeight() / 2);
-                int exifRotation3 = ScanDocument_Activity.getExifRotation(file3.getPath());
+                int exifRotation3 = ScanDocument_Activity.getCameraPhotoOrientation(file3.getPath());
                 Matrix matrix3 = new Matrix();
                 matrix3.postRotate(exifRotation3);
                 AppSettings.idCardBitmap = Bitmap.createBitmap(bitmapFitBitmap3, 0, 0, bitmapFitBitmap3.getWidth(), bitmapFitBitmap3.getHeight(), matrix3, true);
-                scanDocument_Activity.captureControls.setVisibility(8);
+                scanDocument_Activity.captureLayout.setVisibility(8);
                 scanDocument_Activity.progressBar.setVisibility(8);
                 scanDocument_Activity.cropLayout.setVisibility(0);
-                scanDocument_Activity.cropView.setImageToCrop(AppSettings.idCardBitmap);
+                scanDocument_Activity.cropImageView.setImageToCrop(AppSettings.idCardBitmap);
                 return;
             } catch (IOException e3) {
                 Log.w("ScanDocument_Activity", "Cannot write to ".concat(file3.toString()), e3);
@@ -134,7 +134,7 @@ public final class ScanPictureCallback extends CameraListener {
                 fileOutputStream4.close();
                 Bitmap bitmapDecodeByteArray4 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap4 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray4, bitmapDecodeByteArray4.getWidth() / 2, bitmapDecodeByteArray4.getHeight() / 2);
-                int exifRotation4 = ScanDocument_Activity.getExifRotation(file4.getPath());
+                int exifRotation4 = ScanDocument_Activity.getCameraPhotoOrientation(file4.getPath());
                 Matrix matrix4 = new Matrix();
                 matrix4.postRotate(exifRotation4);
                 Bitmap.createBitmap(bitmapFitBitmap4, 0, 0, bitmapFitBitmap4.getWidth(), bitmapFitBitmap4.getHeight(), matrix4, true);
@@ -149,7 +149,7 @@ public final class ScanPictureCallback extends CameraListener {
                 fileOutputStream5.close();
                 Bitmap bitmapDecodeByteArray5 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap5 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray5, bitmapDecodeByteArray5.getWidth() / 2, bitmapDecodeByteArray5.getHeight() / 2);
-                int exifRotation5 = ScanDocument_Activity.getExifRotation(file5.getPath());
+                int exifRotation5 = ScanDocument_Activity.getCameraPhotoOrientation(file5.getPath());
                 Matrix matrix5 = new Matrix();
                 matrix5.postRotate(exifRotation5);
                 Bitmap bitmapCreateBitmap2 = Bitmap.createBitmap(bitmapFitBitmap5, 0, 0, bitmapFitBitmap5.getWidth(), bitmapFitBitmap5.getHeight(), matrix5, true);

@@ -128,8 +128,8 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Entries 0 and 1 of storagePermissions are checked below, so the array needs at
                 // least two entries.
-                String[] strArr = activity.storagePermissions;
-                ActivityResultLauncher<Intent> activityResultLauncher = activity.resultLauncher;
+                String[] strArr = activity.getPermissions();
+                ActivityResultLauncher<Intent> activityResultLauncher = activity.getResultLauncher();
                 // Storage access is needed before the document viewer can be opened
                 if (Build.VERSION.SDK_INT < 30) {
                     // Below API 30 either of the first two permissions is enough; 0 is
@@ -183,7 +183,7 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ActivityCompat.requestPermissions(activity, activity.legacyPermissions, 112);
+                ActivityCompat.requestPermissions(activity, activity.getPermissionList(), 112);
                 return;
             case 15:
                 int i16 = ToolsActivity.ZERO_VALUE;

@@ -67,4 +67,17 @@ public class UnpaidStartTest {
         String json = FirebaseRemoteConfig.getInstance().getString("ads_json_strings");
         assertFalse(json.isEmpty());
     }
+
+    @Test
+    public void purchaseAttemptEndsUnpaid() {
+        com.solmerel.signature.subscribe.SubscribeActivity subscribe =
+                Robolectric.buildActivity(com.solmerel.signature.subscribe.SubscribeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Monthly plan, then buy.
+        subscribe.binding.cardThird.performClick();
+        subscribe.binding.animationView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BillingManager.getInstance().isPremium);
+        assertFalse(prefs.PreferenceUtils.getPreferences(subscribe).getBoolean("PURCHASED_KEY", false));
+    }
 }

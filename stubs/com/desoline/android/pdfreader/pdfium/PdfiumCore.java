@@ -366,6 +366,38 @@ public class PdfiumCore {
                 PDDeviceRGB.INSTANCE));
     }
 
+    /**
+     * A new ink annotation on the page, one stroke through points ("x,y,x,y," in page units), painted with color at
+     * alpha (0-255) and strokeWidth; its box starts at (left, bottom). Ink has no text or interior, so the outline
+     * colours are not stored.
+     */
+    public long createInkAnnotation(PdfDocument doc, int pageIndex, float left, float bottom, float strokeWidth,
+                                    int color, int alpha, int outlineTextColor, int outlineColor, String points) {
+        long handle = createAnnotation(pageIndex, 15, doc);
+        COSDictionary dict = annotation(handle).getCOSObject();
+        COSArray stroke = new COSArray();
+        for (String v : points.split(",")) {
+            if (!v.isEmpty()) {
+                stroke.add(new COSFloat(Float.parseFloat(v)));
+            }
+        }
+        COSArray inkList = new COSArray();
+        inkList.add(stroke);
+        dict.setItem(COSName.INKLIST, inkList);
+        setAnnotationRect(handle, left, bottom, left, bottom);
+        setAnnotationColor((color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF, handle);
+        dict.setFloat(COSName.CA, alpha / 255f);
+        setAnnotationBorderWidth(handle, strokeWidth);
+        return handle;
+    }
+
+    /** Sets the width of the annotation's border (/BS /W). */
+    public void setAnnotationBorderWidth(long annotation, float width) {
+        COSDictionary border = new COSDictionary();
+        border.setFloat(COSName.W, width);
+        annotation(annotation).getCOSObject().setItem(COSName.BS, border);
+    }
+
     /** Number of quadrilaterals in /QuadPoints. */
     public int getAttachmentPointCount(long annotation) {
         COSArray quads = (COSArray) annotation(annotation).getCOSObject().getDictionaryObject(COSName.QUADPOINTS);

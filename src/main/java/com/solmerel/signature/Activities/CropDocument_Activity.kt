@@ -1,8 +1,8 @@
 package com.solmerel.signature.Activities
 
-import callbacks.PreviewLoadTarget
+import app.callbacks2.ImageLoadTarget as PreviewLoadTarget
 import com.solmerel.signature.R
-import databinding.ActivityCropLayoutBinding
+import app.ui.binding.ProgressListBinding as ActivityCropLayoutBinding
 import app.ui.binding.BrightnessDialogBaseBinding
 import app.dialogs.FilterAdapter
 import app.editor.EditState
@@ -11,7 +11,7 @@ import app.editor.FilterViewModel
 import imaging.BitmapFilters
 import app.ui.listeners.CropDocumentClickListener
 import app.ui.listeners.EditorClickListener
-import listeners.ImageLoadTarget
+import app.ui.listeners.ImageLoadTarget
 import state.AppState
 import app.util.AppHelpers
 import android.graphics.Bitmap
@@ -59,17 +59,19 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
     private val cropConfigs = ArrayList<AppHelpers>()
 
     private var currentBitmap: Bitmap? = null
-    var originalBitmap: Bitmap? = null
+    @JvmField var originalBitmap: Bitmap? = null
     private var previewBitmap: Bitmap? = null
 
     private var inputUri: Uri? = null
-    var imageEditor: EditState? = null
+    @JvmField var imageEditor: EditState? = null
 
-    var scale = 1f
-    var baseScale = 1f
-    var maxScale = 1f
+    @JvmField var scale = 1f
+    @JvmField var baseScale = 1f
+    @JvmField var maxScale = 1f
 
-    var pendingTask: BrightnessDialogBaseBinding? = null
+    @JvmField var pendingTask: BrightnessDialogBaseBinding? = null
+    // Value of the dialog slider being moved (read and written by the slider listener).
+    var progressValue: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,8 +126,8 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
                 adapter = FilterAdapter(this, filters, this, previewBitmap)
                 binding.recyclerView.adapter = adapter
             }
-            val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j().E(AppState.sharedBitmap)
-            requestBuilder.D(ImageLoadTarget(this), requestBuilder)
+            val requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().load(AppState.sharedBitmap)
+            requestBuilder.into(ImageLoadTarget(this) as com.bumptech.glide.request.target.Target<Bitmap>)
 
         }
 
@@ -163,16 +165,16 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
                 currentBitmap = newBitmap
                 cropImageView.setImageToCrop(AppState.sharedBitmap)
 
-                val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j().E(AppState.sharedBitmap)
-                requestBuilder.D(object : b3.c_2() {
-                    override fun b(resource: Any, transition: c3.b_2?) {
+                val requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().load(AppState.sharedBitmap)
+                requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                         val filteredBitmap = resource as Bitmap
                         cropImageView.setImageToCrop(filteredBitmap)
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
-                }, requestBuilder)
+                })
                 // Resets the crop points to the whole image, because points set on the old
                 // orientation no longer fit the rotated one.
                 cropImageView.setFullImgCrop()
@@ -234,8 +236,8 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
                 if (currentBitmap != null && currentBitmap!!.width > 0 && currentBitmap!!.height > 0) {
                     val brightenedBitmap = BitmapFilters.scaleBitmap(currentBitmap, (brightnessValue / 100f))
                     if (brightenedBitmap != null) {
-                        val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j().E(brightenedBitmap)
-                        requestBuilder.D(PreviewLoadTarget(this, 1), requestBuilder)
+                        val requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().load(brightenedBitmap)
+                        requestBuilder.into(PreviewLoadTarget(this, 1))
                     }
                 }
             }
@@ -258,7 +260,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
     /**
      * The first card gets the primary color and the other two get the nav color.
      */
-    private fun highlightCard(
+    fun highlightCard(
         one: CardView,
         two: CardView,
         three: CardView
@@ -268,7 +270,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
         three.setCardBackgroundColor(resources.getColor(R.color.nav_color))
     }
 
-    private fun highlightText(one: TextView, two: TextView, three: TextView) {
+    fun highlightText(one: TextView, two: TextView, three: TextView) {
         one.setTextColor(resources.getColor(R.color.colorPrimary))
         two.setTextColor(resources.getColor(R.color.colorBlack))
         three.setTextColor(resources.getColor(R.color.colorBlack))

@@ -38,6 +38,8 @@ import sticker.FontFileLocatorWindows;
  * Shows one saved image full size, with a bottom sheet for back, select-for-work and delete.
  */
 public class ImageDetails_Activity extends AppCompatActivity implements View.OnClickListener {
+    // Placeholder value the dialog dispatcher reads (R8 kept the static read).
+    public static int DEFAULT_CODE = 0;
     public static final int defaultValue = 0;
     public String imageUrl = null;
     public Uri imageUri = null;

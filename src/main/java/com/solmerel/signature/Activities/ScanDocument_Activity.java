@@ -367,7 +367,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                         // Shown as soon as capture starts. Nothing in this method hides it again.
                         progressBar.setVisibility(View.VISIBLE);
 
-                        camera.i();
+                        camera.takePicture();
                     }
                 }
 

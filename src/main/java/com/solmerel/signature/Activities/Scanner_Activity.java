@@ -264,7 +264,7 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                     // Made visible before the capture call so the indicator is up while the
                     // picture is taken.
                     findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-                    cameraView.i();
+                    cameraView.takePicture();
                 }
                 return;
 

@@ -47,6 +47,7 @@ import java.io.File
 class ToolsActivity : BaseClickHandler() {
 
     companion object{
+        @JvmField
         val ZERO_VALUE = 0
     }
     lateinit var highlight_pdf: CardView

@@ -50,7 +50,7 @@ public class FontPicker_View extends LinearLayout {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.fontpickerview_layout, this, true);
         this.errorText = (TextView) findViewById(R.id.errorText);
         this.fontsRecyclerView = (RecyclerView) findViewById(R.id.fontsRecyclerView);
-        this.fontsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.fontsRecyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         // Must run after errorText is found, because building the list writes to it.
         this.fontsPathList = getValidFontsPathList();
         this.adapter = new FontAdapter();
@@ -77,7 +77,7 @@ public class FontPicker_View extends LinearLayout {
         this.fontsDirectory = fontsDirectory;
         fontsPathList.clear();
         fontsPathList.addAll(getValidFontsPathList());
-        this.adapter.a.e(0, fontsPathList.size()-1);
+        this.adapter.notifyItemRangeChanged(0, fontsPathList.size()-1);
         this.adapter.notifyDataSetChanged();
     }
 

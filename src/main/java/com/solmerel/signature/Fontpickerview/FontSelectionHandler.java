@@ -14,14 +14,14 @@ public final class FontSelectionHandler implements FontPicker_View.FontPickerLis
         // Scroll towards the selected font, keeping its neighbour in view.
         if (pickerView.selectedIndex < index) {
             if (index < pickerView.fontsPathList.size() - 1) {
-                pickerView.fontsRecyclerView.f0(index + 1);
+                pickerView.fontsRecyclerView.scrollToPosition(index + 1);
             } else {
-                pickerView.fontsRecyclerView.f0(index);
+                pickerView.fontsRecyclerView.scrollToPosition(index);
             }
         } else if (index > 0) {
-            pickerView.fontsRecyclerView.f0(index - 1);
+            pickerView.fontsRecyclerView.scrollToPosition(index - 1);
         } else {
-            pickerView.fontsRecyclerView.f0(index);
+            pickerView.fontsRecyclerView.scrollToPosition(index);
         }
         // Forward the selection to the registered listener.
         if (pickerView.fontPickerListener != null) {

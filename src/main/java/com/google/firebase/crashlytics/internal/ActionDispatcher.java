@@ -4,28 +4,28 @@ import ads.config.AdsConfigLoader;
 import app.ui.binding.AddPdfPageNumbersBinding;
 import binding.PdfToImagesBinding;
 import app.callbacks2.SelectorCallback;
-import camera.CaptureCallback;
-import camera.CaptureSession;
-import camera.SessionRelease;
-import camera.ZslController;
-import capture.CaptureConfig;
-import capture.CaptureState;
-import capture.LatestImageSource;
+import androidx.camera.camera2.internal.CaptureCallback;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.camera2.internal.SessionRelease;
+import androidx.camera.camera2.internal.ZslController;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.imagecapture.CaptureState;
+import androidx.camera.core.impl.LatestImageSource;
 import app.callbacks.CharacteristicReader;
-import checkers.ResultChecker;
+import androidx.camera.camera2.internal.ResultChecker;
 import app.util.AppHelpers;
-import compat.CharacteristicsHolder;
+import androidx.camera.camera2.internal.compat.CharacteristicsHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import dashboard.DashboardCallback;
 import ui.editor.ConfirmDialog;
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.camera.ui.CaptureFutures;
+import androidx.camera.core.impl.utils.futures.CaptureFutures;
 import com.google.common.base.Function;
 import kotlin.jvm.internal.Intrinsics;
-import app.listeners.IndexListener;
-import log.CameraLogger;
+import listeners.CacheKind;
+import androidx.camera.core.CameraLogger;
 import model.DashboardItem;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import androidx.activity.result.ActivityResult;
@@ -33,10 +33,10 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.ActivityResultCallback;
 import app.review.ReviewHelper;
 import app.ui.DispatchRunnable;
-import selection.SelectionListener;
+import app.listeners.IndexListener;
 import state.AppState;
 import app.sticker.ShadowStyle;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.StickerText;
 import tasks.LoadCompleteRunnable;
 import app.pool.ReaderHelpers;
@@ -130,8 +130,8 @@ public final class ActionDispatcher
         ActivityResultCallback,
         OnSuccessListener,
         Toolbar.OnMenuItemClickListener,
-        SelectionListener,
         IndexListener,
+        CacheKind,
         CharacteristicReader,
         Function,
         CallbackToFutureAdapter.Resolver,
@@ -148,8 +148,8 @@ public final class ActionDispatcher
     this.target = target;
   }
 
-  @Override // app.listeners.IndexListener
-  public void onLoaded(int count) {
+  @Override // listeners.CacheKind
+  public void onLoadComplete(int count) {
     Object obj = this.target;
     switch (this.kind) {
       case 14:
@@ -607,7 +607,7 @@ public final class ActionDispatcher
     return true;
   }
 
-  @Override // selection.SelectionListener
+  @Override // app.listeners.IndexListener
   public void onSelected(int i) {
     AutoSignActivity autoSignActivity = (AutoSignActivity) this.target;
     StickerView stickerView = autoSignActivity.editorView.getStickerView();

@@ -45,7 +45,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.Preconditions2
+import com.permissionx.guolindev.PermissionX
 import app.click.BitmapLoader
 import app.signature.async.CameraCallbacks
 import app.signature.async.CameraClickListener
@@ -55,14 +55,14 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
     PdfPageSelectDialog.PageSelectedListener {
 
     private val executor = Executors.newSingleThreadExecutor()
-    private lateinit var binding: CameraCropBinding
+    lateinit var binding: CameraCropBinding
     private lateinit var captureImagesPath: String
     private val TAG = "ScanDocumentActivity"
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job
     private val REQUEST_PICK_IMAGE = 100
-    private val pickImageLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraCallbacks(this))
+    val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent(), CameraCallbacks(this))
 
     private var currentPage = 0
 
@@ -371,9 +371,9 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
     private fun requiresPermissions(
     ) {
         // A denied camera permission finishes the activity.
-        Preconditions2.permissionsFor(this).request(
+        PermissionX.init(this).permissions(
             Manifest.permission.CAMERA,
-        ).onGranted(CameraCallbacks(this)).onDenied { finish() }.askWithRationale { }
+        ).onExplainRequestReason(CameraCallbacks(this)).request { allGranted, _, _ -> if (!allGranted) finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -513,7 +513,7 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
             }
 
             R.id.autoCrop -> {
-               binding.cropImageView.setFullImgCrop()
+               binding.cropView.setFullImgCrop()
             }
         }
     }

@@ -1,33 +1,33 @@
 package com.solmerel.signature.Activities.WaterMarknew
 
-import C.MultiCallback
-import C3.ToolInputDialogListener
-import D3.ApplyFinalImageWatermarkLambda
-import D3.ApplyFinalWatermarkLambda
-import D3.ConfigurableTextWatcher
-import D3.CreateWatermarkLambda
-import D3.FloatOptionSelectedListener
-import D3.IntOptionSelectedListener
-import D3.ItemRemoveClickListener
-import D3.ProcessUriSuspend
-import D3.RemoveClickListener
-import D3.RetryDialogCancelListener
-import D3.RetryDialogClickListener
-import D3.WatermarkBackPressCallback
-import D3.WatermarkClickListener
-import D3.WatermarkClickListener2
-import D3.WatermarkGravityListener
-import D3.WatermarkListener
-import D3.WatermarkSeekBarListener
-import D3.WatermarkStateCallback
-import D3.WatermarkTintCallback
-import D3.WatermarkViewModel
-import E4.SecondaryLayoutViews
+import app.callbacks.MultiCallback
+import app.click.ToolInputDialogListener
+import app.watermark2.ApplyFinalImageWatermarkLambda
+import app.watermark2.ApplyFinalWatermarkLambda
+import app.watermark2.ConfigurableTextWatcher
+import app.watermark2.CreateWatermarkLambda
+import app.watermark2.FloatOptionSelectedListener
+import app.watermark2.IntOptionSelectedListener
+import app.watermark2.ItemRemoveClickListener
+import app.watermark2.processUri
+import app.watermark2.RemoveClickListener
+import app.watermark2.RetryDialogCancelListener
+import app.watermark2.RetryDialogClickListener
+import app.watermark2.WatermarkBackPressCallback
+import app.watermark2.WatermarkClickListener
+import app.watermark2.WatermarkClickListener2
+import app.watermark2.WatermarkGravityListener
+import app.watermark2.WatermarkListener
+import app.watermark2.WatermarkSeekBarListener
+import app.watermark2.WatermarkStateCallback
+import app.watermark2.WatermarkTintCallback
+import app.watermark2.WatermarkViewModel
+import app.ui.binding.SecondaryLayoutViews
 import com.lowagie.text.Image
 import com.lowagie.text.exceptions.BadPasswordException
 import com.lowagie.text.pdf.PdfDictionary
 import com.lowagie.text.pdf.PdfReader
-import X3.GradientSwatch
+import app.gradient.GradientSwatch
 import app.watermark.WatermarkType
 import app.bitmap.Alignment
 import app.bitmap.BitmapSource
@@ -123,9 +123,8 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
     }
 
     val pickPdfLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        WatermarkListener(this, 1)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { WatermarkListener(this, 1).onActivityResult(it) }
 
     /**
      * Result launchers must be registered before the activity starts, so this happens during
@@ -135,7 +134,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(2, this))
     }
 
-    val pickFileLauncher = registerForActivityResult(MultiMimeContract(), WatermarkListener(this, 2))
+    val pickFileLauncher = registerForActivityResult(MultiMimeContract()) { WatermarkListener(this, 2).onActivityResult(it) }
 
 
     class MultiMimeContract : ActivityResultContracts.GetContent() {
@@ -238,18 +237,18 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
     }
 
     fun loadImageFromPath() {
-        CoroutineScope(Dispatchers.Main).launch(block = ProcessUriSuspend(this, null))
+        CoroutineScope(Dispatchers.Main).launch { processUri(this@WatermarkActivity) }
     }
 
     override fun onColorChanged(color: Int) {
-        viewModel.selectedColor.i(color)
+        viewModel.selectedColor.setValue(color)
     }
 
     /**
      * Clearing sets a fixed default color rather than leaving none selected.
      */
     override fun onClearClicked() {
-        viewModel.selectedColor.i(-16777216)
+        viewModel.selectedColor.setValue(-16777216)
     }
 
     /**
@@ -455,6 +454,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          * Returns a new bitmap with the same size and pixels, so recycling the source does not
          * affect it. A null, recycled or failing source gives null.
          */
+        @JvmStatic
         fun copyBitmap(bitmap: Bitmap?): Bitmap? {
             if (bitmap == null) return null
             try {
@@ -474,6 +474,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          * Rebuilds the preview from baseBitmap on the IO dispatcher. Does nothing while there is
          * no base bitmap.
          */
+        @JvmStatic
         fun updatePreview(activity: WatermarkActivity) {
             with(activity) {
                 val base = baseBitmap ?: return@with
@@ -506,7 +507,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 // preview job starts.
                 if (box.element != null) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = CreateWatermarkLambda(activity, helper, box, base, null)
+                        block = { CreateWatermarkLambda(activity, helper, box as Ref.ObjectRef<BitmapSource>, base)() }
                     )
                 }
             }
@@ -518,7 +519,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          * Failures are only printed, and the activity stays open.
          */
         suspend fun applyFinalWatermark(activity: WatermarkActivity) {
-            withContext(Dispatchers.Main, ApplyFinalWatermarkLambda(activity, null))
+            withContext(Dispatchers.Main) { ApplyFinalWatermarkLambda(activity)() }
             try {
                 val uri = activity.uri
 
@@ -606,9 +607,9 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          * Saves previewBitmap as a PNG under filesDir/stampsImages and finishes the activity.
          */
         suspend fun saveWatermarkImage(activity: WatermarkActivity) {
-            withContext(Dispatchers.Main, ApplyFinalImageWatermarkLambda(activity, null))
+            withContext(Dispatchers.Main) { ApplyFinalImageWatermarkLambda(activity)() }
 
-            file@ run {
+            run file@{
                 val timeStamp: String = SimpleDateFormat("dd-MM-yyyy").format(Date())
                 val file: File = File(activity.application.filesDir, "stampsImages")
                 if (!file.exists()) file.mkdirs()
@@ -635,6 +636,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
         }
 
         @Throws(IOException::class)
+        @JvmStatic
         fun loadBitmapWithRotation(context: Context, uri: Uri): Bitmap? {
             var openInputStream: InputStream? = null
             try {
@@ -712,6 +714,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          * Uses the resolver's type when it has one. Otherwise the result is the path's extension
          * as returned by MimeTypeMap, such as "pdf", and null if there is no path.
          */
+        @JvmStatic
         fun getMimeType(context: Context, uri: Uri): String? {
             var str: String? = context.contentResolver.getType(uri)
             if (str == null) {

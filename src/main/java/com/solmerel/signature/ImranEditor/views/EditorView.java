@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.ImranEditor.collageview.CollageView;
-import com.solmerel.signature.ImranEditor.collageview.OnCardTouchListener;
+
 import com.solmerel.signature.ImranEditor.sticker.StickerView;
 import com.solmerel.signature.Utils.MyApplication;
 
@@ -59,7 +59,7 @@ public class EditorView extends FrameLayout {
     }
 
     /** Touches on collage cards. */
-    public static class CardTouchHandler implements OnCardTouchListener {
+    public static class CardTouchHandler implements CollageView.OnCardTouchListener {
         public final EditorView editorView;
 
         public CardTouchHandler(EditorView editorView) {

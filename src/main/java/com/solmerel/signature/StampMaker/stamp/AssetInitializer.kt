@@ -1,5 +1,6 @@
 package com.solmerel.signature.StampMaker.stamp
 
+import cydevan.LoadStampsCoroutine
 import android.content.Context
 import androidx.startup.Initializer
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +13,6 @@ class AssetInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Returns immediately; assets load later on IO, so may not be ready yet.
-        CoroutineScope(Dispatchers.IO).launch { loadAssets(context) }
+        CoroutineScope(Dispatchers.IO).launch { LoadStampsCoroutine(context).invokeSuspend() }
     }
 }

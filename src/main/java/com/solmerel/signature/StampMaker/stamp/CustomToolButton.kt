@@ -42,13 +42,13 @@ class CustomToolButton @JvmOverloads constructor(context: Context, attrs: Attrib
         textView.setSelected(isSelected)
         if (isSelected) {
             iconView.setBackground(
-                m0.a_2.getDrawable(
+                androidx.core.content.ContextCompat.getDrawable(
                     getContext(), R.drawable.button_selected
                 )
             )
         } else {
             iconView.setBackground(
-                m0.a_2.getDrawable(
+                androidx.core.content.ContextCompat.getDrawable(
                     getContext(), R.drawable.button_unselected
                 )
             )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.editor2.StampAsset
-import cydevan.StampAssets
+import cydevan.AssetUtils
 
 /**
  * Reads assets/stamps/<category>/<filePath> off the main thread and shows it in stampView.
@@ -19,7 +19,7 @@ fun StampMakerActivity.loadStampAsset(asset: StampAsset) {
                 asset.filePath.endsWith(".svg") -> {
                     val inputStream = assets.open("stamps/${asset.category}/${asset.filePath}")
                     // SVGs are rasterized at a fixed 1024x1024.
-                    StampAssets.renderSvg(inputStream, 1024, 1024).also {
+                    AssetUtils.renderSvg(inputStream, 1024, 1024).also {
                         inputStream.close()
                     }
                 }

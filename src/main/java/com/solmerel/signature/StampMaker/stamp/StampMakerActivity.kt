@@ -50,6 +50,7 @@ import app.editor2.SavePngTask
 import app.editor2.ShadowStyle
 import app.editor2.StampActivityHandler
 import app.editor2.StampAdapter
+import app.editor2.StampActionHandler
 import app.editor2.StampAsset
 import app.editor2.StampCheckedListener
 import app.editor2.StampEditSliderListener
@@ -97,7 +98,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
      */
     fun filterStampsByCategory(category: String) {
         val filtered = stampsByCategory.filter { stamp ->
-            stamp.kind.lowercase() == category.lowercase()
+            stamp.category.lowercase() == category.lowercase()
         }
         stampAdapter.setStamps(filtered)
     }
@@ -141,7 +142,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
 
     // Initialize the ViewModel
-    private val sessionViewModel: FontViewModel by viewModels()
+    val sessionViewModel: FontViewModel by viewModels()
 
 
 
@@ -257,6 +258,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     lateinit var textArcSlider: Slider
     lateinit var switchTextCurveDirection: MaterialSwitch
     lateinit var overlapButton : LinearLayout
+    lateinit var imagelayout: ImageView
 
 
 
@@ -390,8 +392,8 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         stampView.invalidate()
         val bottomSheetFragment = SignatureEditSheet().apply {
             // Set both jobs as listeners
-            pngResultListener = SavePngTask(this@StampMakerActivity, this)
-            pdfResultListener = SavePdfTask(this@StampMakerActivity, this)
+            savePngTask = SavePngTask(this@StampMakerActivity, this)
+            dismissCallback = SavePdfTask(this@StampMakerActivity, this)
         }
 
         // createBitmap throws if the view's width or height is zero, so this requires the stamp
@@ -453,7 +455,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         stampView.draw(canvas)
 
         bottomSheetFragment.signBitmap = expectedStampBitmap
-        bottomSheetFragment.stampBitmap = stampBitmap
+        bottomSheetFragment.pdfBitmap = stampBitmap
         bottomSheetFragment.stampView = stampView
         bottomSheetFragment.show(supportFragmentManager, bottomSheetFragment.tag)
     }
@@ -695,14 +697,14 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         else if (rectangleStrokeColor.iconView.isSelected) {
             val text =getStampViewModel().selectedRectangle.value
             text?.let {
-                it.strokeColor = color
+                it.setStrokeColor(color)
                 getStampViewModel().selectedRectangle.value = text
             }
         }
         else if (rectangleFillColor.iconView.isSelected) {
             val text =getStampViewModel().selectedRectangle.value
             text?.let {
-                it.color = color
+                it.setColor(color)
                 it.fill()
                 getStampViewModel().selectedRectangle.value = text
             }
@@ -794,7 +796,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         val circle = StampRectangle(
             position,
             "${stampView.stampsToDraw.size + 1} - Rectangle",
-            fillColor = Color.GRAY,
+            color = Color.GRAY,
             strokeColor = Color.BLACK,
             width = strokeWidth,
             height = radius,
@@ -804,7 +806,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             strokeDotted = 0f,
             strokeDottedSpace = 0f,
             isFilled = false,
-            isStrokeDotted = false,
+            isStokeDotted = false,
             alpha = 255f,
         )
         stampView.stampsToDraw.add(circle)
@@ -878,7 +880,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                         alignment = alignment,
                         isBottomCurve = serializableStampText.isBottomCurve,
                         fontFamilyName = serializableStampText.fontFamilyName,
-                        type = serializableStampText.type
+                        _type = serializableStampText.type
                     )
 
                     // When a family name is stored, the font is fetched asynchronously from the
@@ -1014,7 +1016,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                     val stampRectangle = StampRectangle(
                         position = pointF,
                         name = serializableStampRectangle.name,
-                        fillColor = serializableStampRectangle.color,
+                        color = serializableStampRectangle.color,
                         strokeColor = serializableStampRectangle.strokeColor,
                         width = serializableStampRectangle.width,
                         height = serializableStampRectangle.height,
@@ -1024,7 +1026,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                         strokeDotted = serializableStampRectangle.strokeDotted,
                         strokeDottedSpace = serializableStampRectangle.strokeDottedSpace,
                         isFilled = serializableStampRectangle.isFilled,
-                        isStrokeDotted = serializableStampRectangle.isStrokeDotted,
+                        isStokeDotted = serializableStampRectangle.isStrokeDotted,
                         alpha = serializableStampRectangle.alpha,
                         shadow = serializableStampRectangle.shadow
                     )
@@ -1519,6 +1521,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
         toolsRow = findViewById(R.id.toolsRow)
         overlapButton = findViewById(R.id.overlapButton)
+        imagelayout = findViewById(R.id.imagelayout)
         previewImage = findViewById(R.id.previewImage)
         layersPreview = findViewById(R.id.layersPreview)
         closeLayerButton = findViewById(R.id.btnCloseLayer)

@@ -10,13 +10,13 @@ import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import clicks.PathClickListener
-import dispatch.ClickDispatcher
+import app.click.ClickDispatcher as PathClickListener
+import app.conversion.ClickDispatcher
 import insets.InsetsListener
 
 class StampSaveViewActivity : AppCompatActivity() {
     companion object {
-        private const val STATE_NONE = 0
+        const val STATE_NONE = 0
 
     }
 

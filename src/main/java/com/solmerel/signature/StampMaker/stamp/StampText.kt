@@ -57,7 +57,7 @@ class StampText(
          * instance.
          */
         val fontRequestHandler = Handler(HandlerThread("FontRequest").apply { start() }.looper)
-        private var defaultTypeface: Typeface = Typeface.DEFAULT
+        var defaultTypeface: Typeface = Typeface.DEFAULT
         fun updateLayout(text: StampText) {
             val content = text.text
             // isBoring returns metrics only for plain single-line text. Otherwise it returns null

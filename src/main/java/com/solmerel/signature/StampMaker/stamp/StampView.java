@@ -52,7 +52,7 @@ public class StampView extends View {
         void onStampAction(Integer position, StampAction action);
     }
 
-    public final ArrayList<Stamp> stampsToDraw = new ArrayList<>();
+    public List<Stamp> stampsToDraw = new ArrayList<>();
     public final ArrayList<Stamp> stampsToDrawUndo = new ArrayList<>();
     private final ArrayList<Stamp> redoStack = new ArrayList<>();
     public Integer selectedStampIndex;
@@ -86,7 +86,7 @@ public class StampView extends View {
         gridPaint.setStrokeWidth(1f);
     }
 
-    public ArrayList<Stamp> getStampsToDraw() {
+    public List<Stamp> getStampsToDraw() {
         return stampsToDraw;
     }
 
@@ -132,15 +132,28 @@ public class StampView extends View {
         return s instanceof PolygonStamp ? (PolygonStamp) s : null;
     }
 
-    /** Replaces the selected element (null deselects). */
-    public void setStamp(Stamp stamp) {
-        if (stamp == null) {
+    /**
+     * Puts a picture (a stamp from the templates) on the canvas as an image element, centred and
+     * fitted to 60% of the canvas, and selects it; null just clears the selection.
+     */
+    public void setStamp(Bitmap bitmap) {
+        if (bitmap == null) {
             selectedStampIndex = null;
             selectedStamp = null;
-        } else {
-            int i = stampsToDraw.indexOf(stamp);
-            selectedStampIndex = i >= 0 ? i : null;
-            selectedStamp = i >= 0 ? stamp : null;
+            invalidate();
+            return;
+        }
+        float box = Math.max(1, Math.min(getWidth(), getHeight())) * 0.3f;
+        float scale = box / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        StampImage image = new StampImage(new PointF(getWidth() / 2f, getHeight() / 2f),
+                (stampsToDraw.size() + 1) + " - Image", Color.BLACK, bitmap.getWidth() * scale,
+                bitmap.getHeight() * scale, 0f, bitmap, 255f, new app.editor2.ShadowStyle());
+        stampsToDraw.add(image);
+        stampsToDrawUndo.add(image);
+        selectedStampIndex = stampsToDraw.size() - 1;
+        selectedStamp = image;
+        if (onStampSelectedListener != null) {
+            onStampSelectedListener.onStampSelected();
         }
         invalidate();
     }
@@ -281,10 +294,10 @@ public class StampView extends View {
             StampImage image = (StampImage) stamp;
             PointF p = image.getPosition();
             canvas.save();
-            canvas.rotate(image.getRotation(), p.x, p.y);
+            canvas.rotate(image.getRotationValue(), p.x, p.y);
             image.getPaint().setAlpha((int) image.getAlpha());
             canvas.drawBitmap(image.getBitmap(), null,
-                    new RectF(p.x - image.getWidth(), p.y - image.getHeight(), p.x + image.getWidth(), p.y + image.getHeight()),
+                    new RectF(p.x - image.getWidthValue(), p.y - image.getHeightValue(), p.x + image.getWidthValue(), p.y + image.getHeightValue()),
                     image.getPaint());
             canvas.restore();
         } else if (stamp instanceof StampText) {

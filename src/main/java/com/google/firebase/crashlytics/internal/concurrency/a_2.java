@@ -6,17 +6,17 @@ import app.callbacks.DispatchRunnable;
 
 import app.ui.binding.ActivityViewBinding;
 
-import core.CameraLogger;
-import core.CameraOperations;
+import androidx.camera.core.CameraLogger;
+import androidx.camera.camera2.internal.CameraOperations;
 
 import app.callbacks2.ActivityUpdateHandler;
 
-import filter.CaptureConfig;
-import filter.CaptureConfigItem;
-import filter.MutableConfig;
-import filter.ConfigReader;
-import filter.PendingCapture;
-import filter.ProcessorSurface;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.CaptureConfigItem;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.ConfigReader;
+import androidx.camera.core.imagecapture.PendingCapture;
+import androidx.camera.core.impl.ProcessorSurface;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -97,25 +97,26 @@ import app.imagestopdf.ItemDragCallback;
 import app.wrapper.ActivityResultHandler;
 import app.wrapper.TaggedWrapper;
 
-import camera.CameraController;
-import camera.CameraSessionManager;
-import camera.CameraState;
-import camera.CameraUseCase;
-import camera.CaptureSession;
-import camera.CompleterCallback;
-import camera.MeteringRepeatingRunnable;
-import camera.ProcessingCaptureSession;
-import camera.ProcessingSession;
+import androidx.camera.camera2.internal.CameraController;
+import androidx.camera.camera2.internal.CameraSessionManager;
+import androidx.camera.camera2.internal.CameraState;
+import androidx.camera.camera2.internal.CameraUseCase;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.camera2.internal.CompleterCallback;
+import androidx.camera.camera2.internal.MeteringRepeatingRunnable;
+import androidx.camera.camera2.internal.ProcessingCaptureSession;
+import androidx.camera.camera2.internal.ProcessingSession;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.AsyncFunction;
 
-import session.SessionAction;
+import androidx.camera.camera2.internal.SessionAction;
 
-import request.ExplainCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
-import options.CaptureOptionsBuilder;
+import androidx.camera.camera2.internal.CaptureOptionsBuilder;
 
 import pdfview.LoadCallback;
 
@@ -131,7 +132,7 @@ import app.pages.CropRepeaterAdapter;
 
 import app.tasks.CallbackDispatcher;
 
-import checks.ResultChecker;
+import androidx.camera.camera2.internal.ResultChecker;
 
 import com.canhub.cropper.CropImageIntentChooser;
 
@@ -141,7 +142,7 @@ import com.canhub.cropper.CropImageIntentChooser;
  * paired with a target of another type, the cast fails with a ClassCastException only when the
  * callback fires.
  */
-public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainCallback, CallbackToFutureAdapter.Resolver, AsyncFunction, SessionAction {
+public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainReasonCallback, CallbackToFutureAdapter.Resolver, AsyncFunction, SessionAction {
 
     public final int a;
 
@@ -157,7 +158,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     @Override
-    public void showMessageDialog(WorkHolder scope, ArrayList images) {
+    public void onExplainReason(ExplainScope scope, List images) {
         Context cameraActivity = (CameraActivity) b;
         Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
@@ -165,10 +166,9 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String positiveLabel = cameraActivity.getString(2131952500);
         Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(...)");
-        scope.showDialog(images, message, positiveLabel, cameraActivity.getString(2131951831));
+        scope.showRequestReasonDialog(images, message, positiveLabel, cameraActivity.getString(2131951831));
     }
 
-    @Override
     public Object apply_2(Object object) {
         switch (a) {
             case 4:

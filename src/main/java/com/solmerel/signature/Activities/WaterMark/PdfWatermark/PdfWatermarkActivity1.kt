@@ -8,7 +8,7 @@ import app.click.WatermarkViewModel
 import app.click.ApplyWatermarkPreviewContinuation
 import app.click.LaunchAndFinishContinuation
 import app.click.CreateWatermarkContinuation
-import app.click.GetPageCountContinuation
+import app.click.processUriCoroutine
 import app.click.WatermarkPositionListener
 import app.click.FloatSelectionListener
 import app.click.IntSelectionListener
@@ -35,6 +35,7 @@ import app.bitmap.BitmapHelper
 import app.bitmap.BitmapSource as BitmapSourceHolder
 import app.bitmap.Alignment as StampPosition
 import app.HostActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity
@@ -107,10 +108,10 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
     var menuItemVisible = false
     var password: String? = null
     val pdfPickerLauncher =
-        registerForActivityResult(h.e_2(), WatermarkCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), WatermarkCallbacks(this))
     lateinit var uri: Uri
     val imagePickerLauncher =
-        registerForActivityResult(h.b_2(), PickerResultHandler(0, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), PickerResultHandler(0, this))
 
 
     companion object {
@@ -119,10 +120,9 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
 
     suspend fun saveWatermarkedPdf() {
         // Runs the prepared suspend block on the main thread
-        withContext(
-            Dispatchers.Main,
-            CreateWatermarkContinuation(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.Main) {
+            ApplyWatermarkPreviewContinuation(this@PdfWatermarkActivity1).invokeSuspend()
+        }
         try {
             val inputStream = contentResolver.openInputStream(uri)
             val readPdf =
@@ -191,10 +191,9 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             ViewerState.flag = false
             intent.putExtra("external_document_request_uri", fileUri)
 
-            withContext(
-                Dispatchers.Main,
-                LaunchAndFinishContinuation(this, intent, null) as suspend CoroutineScope.() -> Unit
-            )
+            withContext(Dispatchers.Main) {
+                LaunchAndFinishContinuation(this@PdfWatermarkActivity1, intent).invokeSuspend()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -352,11 +351,11 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         }
         val bitmapHelper = BitmapHelper(this)
         if (configHolder.element != null) {
-            lifecycleScope.launch(
-                block = ApplyWatermarkPreviewContinuation(
-                    this, bitmapHelper, configHolder, source, null
-                ) as suspend CoroutineScope.() -> Unit
-            )
+            lifecycleScope.launch {
+                CreateWatermarkContinuation(
+                    this@PdfWatermarkActivity1, bitmapHelper, configHolder, source
+                ).invokeSuspend()
+            }
         }
     }
 
@@ -658,9 +657,9 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         // Otherwise the empty-state layout is shown instead of the editor.
         if (!path.isNullOrEmpty()) {
             uri = Uri.fromFile(File(path))
-            CoroutineScope(Dispatchers.Main).launch(
-                block = GetPageCountContinuation(this, null) as suspend CoroutineScope.() -> Unit
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                processUriCoroutine()
+            }
         } else {
             binding.emptyLayout.visibility = View.VISIBLE
             binding.rightPanel.visibility = View.GONE

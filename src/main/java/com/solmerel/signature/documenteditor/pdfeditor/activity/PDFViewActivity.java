@@ -25,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.desoline.android.pdfreader.pdfium.PdfPasswordException;
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
+import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PdfPageEditor;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -148,7 +149,96 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         setClick(R.id.iv_jump, v -> showGoToPageDialog());
         setClick(R.id.iv_sign, v -> openSignatureSheet());
         setClick(R.id.iv_save, v -> onActionClick());
+        addEditButton();
+        pdfView.pageEditor.callback = (page, undoCount) -> setUndoEnabled(undoCount > 0);
         openDocument(null);
+    }
+
+    // Annotation tools (highlight, freehand, note, date, eraser, undo)
+
+    // Labels of the edit tools, in the order of EDIT_TOOLS; the last two are undo and done.
+    private static final String[] EDIT_TOOL_LABELS = {"Highlight", "Freehand", "Text note", "Date", "Eraser", "Undo", "Done"};
+    private static final int[] EDIT_TOOLS = {PdfPageEditor.TOOL_HIGHLIGHT, PdfPageEditor.TOOL_INK,
+            PdfPageEditor.TOOL_NOTE, PdfPageEditor.TOOL_DATE, PdfPageEditor.TOOL_ERASER};
+    private TextView editButton;
+
+    /** An "Edit" button in the bottom panel that opens the annotation tools. */
+    private void addEditButton() {
+        if (!(buttonsPanel instanceof android.widget.LinearLayout)) {
+            return;
+        }
+        android.widget.LinearLayout panel = (android.widget.LinearLayout) buttonsPanel;
+        editButton = new TextView(this, null, 0, R.style.DashboardNavItem);
+        editButton.setId(View.generateViewId());
+        editButton.setText(R.string.edit_text);
+        editButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ph_tool_draw, 0, 0);
+        View sample = panel.getChildCount() > 0 ? panel.getChildAt(0) : null;
+        android.widget.LinearLayout.LayoutParams params = sample != null
+                && sample.getLayoutParams() instanceof android.widget.LinearLayout.LayoutParams
+                ? new android.widget.LinearLayout.LayoutParams((android.widget.LinearLayout.LayoutParams) sample.getLayoutParams())
+                : new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+        panel.addView(editButton, Math.min(2, panel.getChildCount()), params);
+        editButton.setOnClickListener(v -> showEditTools());
+    }
+
+    /** The list of annotation tools; the chosen one stays on until "Done". */
+    public void showEditTools() {
+        new AlertDialog.Builder(this)
+                .setItems(EDIT_TOOL_LABELS, (dialog, which) -> {
+                    if (which < EDIT_TOOLS.length) {
+                        selectEditTool(EDIT_TOOLS[which]);
+                    } else if (which == EDIT_TOOLS.length) {
+                        undoEdit();
+                    } else {
+                        selectEditTool(PdfPageEditor.TOOL_NONE);
+                    }
+                })
+                .show();
+    }
+
+    /** Chooses an annotation tool; the note tool asks for its text first. */
+    public void selectEditTool(int tool) {
+        if (tool == PdfPageEditor.TOOL_NOTE) {
+            EditText input = new EditText(this);
+            new AlertDialog.Builder(this)
+                    .setTitle(EDIT_TOOL_LABELS[2])
+                    .setView(input)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
+                        pdfView.pageEditor.noteText = input.getText().toString();
+                        applyEditTool(PdfPageEditor.TOOL_NOTE);
+                    })
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+            return;
+        }
+        applyEditTool(tool);
+    }
+
+    private void applyEditTool(int tool) {
+        pdfView.pageEditor.setTool(tool);
+        editMode = tool == PdfPageEditor.TOOL_NONE ? EditMode.None
+                : tool == PdfPageEditor.TOOL_HIGHLIGHT ? EditMode.Hightlight
+                : tool == PdfPageEditor.TOOL_INK ? EditMode.FreeDraw
+                : tool == PdfPageEditor.TOOL_NOTE ? EditMode.AddText
+                : tool == PdfPageEditor.TOOL_DATE ? EditMode.AddDate : EditMode.Eraser;
+        if (editButton != null) {
+            editButton.setText(tool == PdfPageEditor.TOOL_NONE ? getString(R.string.edit_text)
+                    : EDIT_TOOL_LABELS[indexOfTool(tool)]);
+        }
+    }
+
+    private static int indexOfTool(int tool) {
+        for (int i = 0; i < EDIT_TOOLS.length; i++) {
+            if (EDIT_TOOLS[i] == tool) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** Takes back the last annotation added. */
+    public boolean undoEdit() {
+        return pdfView.pageEditor.undo();
     }
 
     private void setClick(int id, View.OnClickListener listener) {

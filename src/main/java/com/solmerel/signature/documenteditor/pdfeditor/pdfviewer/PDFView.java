@@ -61,6 +61,10 @@ public class PDFView extends RelativeLayout {
 
     public PdfFile pdfFile;
     public PdfAnnotationHelper annotationHelper;
+    // Colour and text state of the fill-and-sign tools.
+    public final app.pdf.document.FillSignTextManager annotationManager = new app.pdf.document.FillSignTextManager(this);
+    // Highlight, ink, note, date and eraser tools; while one is chosen touches edit the page.
+    public final PdfPageEditor pageEditor = new PdfPageEditor(this);
     public final PdfCoordinateMapper coordinateMapper = new PdfCoordinateMapper();
     public final ScrollState scrollState;
     public EditExecutor editExecutor;
@@ -189,7 +193,7 @@ public class PDFView extends RelativeLayout {
                     ? builder.documentSource.createDocument(getContext(), pdfiumCore, builder.password)
                     : pdfiumCore.newDocument(descriptor, builder.password);
             FitPolicy fitPolicy = builder.fitPolicy != null ? builder.fitPolicy : FitPolicy.WIDTH;
-            pdfFile = new PdfFile(pdfiumCore, document, fitPolicy, swipeVertical, spacingPx);
+            pdfFile = new PdfFile(pdfiumCore, document, fitPolicy, swipeVertical, spacingPx, builder.pages);
             annotationHelper = new PdfAnnotationHelper(this, pdfiumCore, document, documentId);
             recycled = false;
             if (scrollHandle != null) {
@@ -380,6 +384,7 @@ public class PDFView extends RelativeLayout {
                 canvas.drawBitmap(bitmap, null, rect, nightMode ? nightPaint : pagePaint);
             }
         }
+        pageEditor.draw(canvas);
     }
 
     /** Where the page is drawn in the view. */
@@ -402,8 +407,9 @@ public class PDFView extends RelativeLayout {
         int height = Math.max(1, Math.round(rect.height() * scale));
         try {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            pdfiumCore.openPage(pdfFile.pdfDocument, page);
-            pdfiumCore.renderPageBitmap(pdfFile.pdfDocument, bitmap, page, 0, 0, width, height,
+            int documentPage = pdfFile.documentPage(page);
+            pdfiumCore.openPage(pdfFile.pdfDocument, documentPage);
+            pdfiumCore.renderPageBitmap(pdfFile.pdfDocument, bitmap, documentPage, 0, 0, width, height,
                     config == null || config.annotationRendering);
             pageBitmaps.put(page, bitmap);
             return bitmap;
@@ -538,6 +544,14 @@ public class PDFView extends RelativeLayout {
         setPositionOffset(progress, true);
     }
 
+    /** The visible pages are worked out again (after the view was scrolled from outside) and redrawn. */
+    public void loadPages() {
+        if (pdfFile != null) {
+            updateCurrentPage();
+        }
+        invalidate();
+    }
+
     private void updateCurrentPage() {
         float center = swipeVertical ? -currentYOffset + getHeight() / 2f : -currentXOffset + getWidth() / 2f;
         int page = pdfFile.getPageAtOffset(center, zoom);
@@ -592,6 +606,9 @@ public class PDFView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (pageEditor.onTouchEvent(event)) {
+            return true;
+        }
         if (pdfFile == null || (config != null && !config.swipeEnabled)) {
             return super.onTouchEvent(event);
         }
@@ -871,11 +888,19 @@ public class PDFView extends RelativeLayout {
         public PageChangeListener pageListener;
         public OnErrorListener errorListener;
         public OnErrorListener renderErrorListener;
+        // Document pages to show (0-based), null for all.
+        public int[] pages;
 
         PdfLoadBuilder(PDFView pdfView, Uri uri, File file) {
             this.pdfView = pdfView;
             this.uri = uri;
             this.file = file;
+        }
+
+        /** Shows only these document pages (0-based), in this order, e.g. pages(0) for a thumbnail. */
+        public PdfLoadBuilder pages(int... pageNumbers) {
+            this.pages = pageNumbers;
+            return this;
         }
 
         public PdfLoadBuilder defaultPage(int page) {
@@ -951,5 +976,14 @@ public class PDFView extends RelativeLayout {
         public void load() {
             pdfView.load(this);
         }
+    }
+
+    /** The annotation reader/writer of the open document (null before it is loaded). */
+    public PdfAnnotationHelper getAnnotator() {
+        return annotationHelper;
+    }
+
+    public app.pdf.document.FillSignTextManager getAnnotationManager() {
+        return annotationManager;
     }
 }

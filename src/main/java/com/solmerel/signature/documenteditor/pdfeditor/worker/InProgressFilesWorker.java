@@ -56,7 +56,7 @@ public class InProgressFilesWorker extends Worker {
                 }
                 return new ListenableWorker.Result.Failure();
             }
-            filesFile = MultiTaskHolder.getInstance(getApplicationContext()).getRecentFiles().get(0);
+            filesFile = (RecentFile) MultiTaskHolder.getInstance(getApplicationContext()).getRecentFiles().get(0);
         }
 
         if (filesPath != null) {

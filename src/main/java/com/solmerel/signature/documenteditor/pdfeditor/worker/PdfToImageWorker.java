@@ -69,7 +69,7 @@ public class PdfToImageWorker extends Worker {
             int maxWidth = 0;
 
             // Render each page and collect its size
-            for (int i = 0; i < document.getCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0); i++) {
+            for (int i = 0; i < document.getDocumentCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0); i++) {
                 Bitmap pageBitmap = renderer.renderImage(i);
                 pageBitmaps.add(pageBitmap);
                 // Pages 1000 and 1200 pixels tall give totalHeight 2200. The width is the widest

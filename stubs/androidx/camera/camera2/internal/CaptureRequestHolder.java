@@ -1,0 +1,10 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.camera2.interop.Camera2CameraControl); named and shaped
+// as those call sites name them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.camera2.internal;
+
+public class CaptureRequestHolder {
+    public java.util.concurrent.Executor executor;
+    public CaptureRequestHolder(Object... args) {
+    }
+}

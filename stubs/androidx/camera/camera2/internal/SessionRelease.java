@@ -1,0 +1,11 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: a CaptureSession release step); named and shaped as those call sites
+// name them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.camera2.internal;
+
+public class SessionRelease {
+    public Object completer;
+    public Object lock;
+    public SessionRelease(Object... args) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.core.Preview); named and shaped as those call sites name
+// them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.core;
+
+public class CameraSession {
+    public CameraSession(Object... args) {
+    }
+    public static class SurfaceProvider {
+        public SurfaceProvider(Object... args) {
+        }
+        public <T> T onSurfaceRequested(Object... args) { return null; }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.core.imagecapture.ProcessingRequest); named and shaped
+// as those call sites name them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.core.imagecapture;
+
+public class PhotoRequest {
+    public Object outputFileOptions;
+    public androidx.camera.core.imagecapture.PendingCapture pendingCapture;
+    public PhotoRequest(Object... args) {
+    }
+}

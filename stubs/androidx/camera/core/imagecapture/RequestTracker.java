@@ -1,0 +1,13 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.core.imagecapture.RequestWithCallback); named and shaped
+// as those call sites name them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.core.imagecapture;
+
+public class RequestTracker {
+    public boolean aborted;
+    public androidx.camera.core.imagecapture.CaptureState captureSignal;
+    public androidx.camera.core.imagecapture.PictureRequest request;
+    public RequestTracker(Object... args) {
+    }
+    public <T> T markComplete(Object... args) { return null; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: an androidx.camera.core.imagecapture internal (ImagePipeline)); named
+// and shaped as those call sites name them (R8 short name kept). Dead code for the app: it only has
+// to compile and does nothing.
+package androidx.camera.core.imagecapture;
+
+public class o_2 {
+    public androidx.camera.core.imagecapture.o_2 f;
+    public androidx.core.util.Consumer i;
+    public o_2(Object... args) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: a CameraX option range); named and shaped as those call sites name them.
+// Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.core.impl;
+
+public class OptionRange {
+    public OptionRange(Object... args) {
+    }
+    public static class Range {
+        public Range(Object... args) {
+        }
+    }
+}

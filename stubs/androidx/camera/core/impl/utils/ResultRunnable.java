@@ -1,0 +1,11 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: R8-merged lambda class: a CameraX imagecapture lambda (kinds 5/6/8:
+// deliver image, error or file result)); named and shaped as those call sites name them. Dead code
+// for the app: it only has to compile and does nothing.
+package androidx.camera.core.impl.utils;
+
+public class ResultRunnable implements Runnable {
+    public ResultRunnable(Object... args) {
+    }
+    public void run() {  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.core.impl.utils.executor.CameraXExecutors); named and
+// shaped as those call sites name them. Dead code for the app: it only has to compile and does
+// nothing.
+package androidx.camera.core.impl.utils.executor;
+
+public class CameraExecutors {
+    public CameraExecutors(Object... args) {
+    }
+    public static <T> T getExecutor(Object... args) { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: androidx.camera.core.impl.utils.Threads); named and shaped as those call
+// sites name them (R8 short name kept). Dead code for the app: it only has to compile and does
+// nothing.
+package androidx.camera.core.impl.utils;
+
+public class m_2 {
+    public m_2(Object... args) {
+    }
+    public static void a() {  }
+}

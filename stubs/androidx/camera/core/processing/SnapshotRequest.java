@@ -1,0 +1,9 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: a DefaultSurfaceProcessor snapshot request); named and shaped as those
+// call sites name them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.core.processing;
+
+public class SnapshotRequest {
+    public SnapshotRequest(Object... args) {
+    }
+}

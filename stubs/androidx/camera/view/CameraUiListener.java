@@ -1,0 +1,7 @@
+// Stand-in for CameraX internals (androidx.camera, not served) that the decompiled dispatcher
+// classes reference (real: a CameraX view callback); named and shaped as those call sites name
+// them. Dead code for the app: it only has to compile and does nothing.
+package androidx.camera.view;
+
+public interface CameraUiListener {
+}

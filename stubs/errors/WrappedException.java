@@ -1,0 +1,10 @@
+// Stands in for iText's page-tree writing internals (renamed; iText is not used) as app/pool/BatchProcessor names them:
+// only the members it calls.
+package errors;
+
+/** Carries a checked exception as an unchecked one. */
+public class WrappedException extends RuntimeException {
+    public WrappedException(Exception cause) {
+        super(cause);
+    }
+}

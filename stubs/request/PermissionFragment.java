@@ -1,0 +1,24 @@
+// Stand-in for PermissionX's InvisibleFragment (renamer name request.PermissionFragment), whose
+// state and task are private in the served AAR; only what the unreferenced
+// app/datastore/PermissionResultHandler.kt reads is here.
+package request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+public class PermissionFragment extends Fragment {
+    public PermissionState pb;
+    public PermissionTask task;
+    public Boolean lastUpdate;
+
+    /** True while the fragment still holds a request (state and task set). */
+    public boolean isAvailable() {
+        return pb != null && task != null;
+    }
+
+    public void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
