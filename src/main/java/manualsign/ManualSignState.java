@@ -19,6 +19,10 @@ public class ManualSignState {
         public final ArrayList<Bitmap> value = new ArrayList<>();
     }
 
+    /** The action of clearing the whole drawing. */
+    public static final class ClearCanvasAction {
+    }
+
     public interface Canvas {
         Bitmap getBitmap();
 

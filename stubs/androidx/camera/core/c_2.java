@@ -5,4 +5,8 @@
 package androidx.camera.core;
 
 public interface c_2 extends androidx.camera.core.ImageProxy {
+    // ImageProxy.getImageInfo() under its R8 name (app/pool/BatchProcessor), with H10-wrapper's stand-in type.
+    default camera.FrameInfo l0() {
+        return null;
+    }
 }

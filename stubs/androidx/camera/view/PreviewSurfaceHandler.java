@@ -6,7 +6,7 @@ package androidx.camera.view;
 public class PreviewSurfaceHandler {
     public androidx.camera.core.CancelableTask activeRequest;
     public Object activeTarget;
-    public Object pendingCallback;
+    public consent.ConsentFormCallback pendingCallback;
     public PreviewSurfaceHandler(Object... args) {
     }
 }

@@ -14,6 +14,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class PageSelectAdapter(val documentScanActivity: DocumentScanActivity) : RecyclerView.Adapter<PageSelectViewHolder>() {
 
+    /** The same scan screen; app.click.DispatchingClickListener kind 4 reaches it by this name. */
+    val activity: DocumentScanActivity get() = documentScanActivity
+
     /**
      * Assigning a new list or index does not itself redraw any row.
      */

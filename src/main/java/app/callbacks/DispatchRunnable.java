@@ -5,7 +5,7 @@ import ads.AdShownCallback;
 import ads.AdManager;
 
 import base.AuthRequestTask;
-import base.BaseMultipartRequest;
+import app.conversion.BaseMultipartRequest;
 
 import androidx.camera.core.imagecapture.CaptureListener;
 import androidx.camera.core.imagecapture.PictureRequest;
@@ -32,7 +32,7 @@ import androidx.camera.core.impl.utils.executor.Preconditions2;
 import androidx.camera.core.impl.CaptureOutcome;
 import androidx.camera.core.impl.SessionCallback;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import fragment.EffectsController;
 import fragment.EffectsRunner;
@@ -285,14 +285,14 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ((ProfileInstallerInitializer) this.target).getClass();
                 Handler handler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
+                        ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay is 5000–5999 ms.
                 int i2 = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new ContextTask((Context) this.argument, 1), 5000L + i2);
                 break;
             case 21:
-                ((FontLoader.TypefaceCallback) this.target).onTypefaceReady((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 break;
             case 22:
                 int DEFAULT_CODE1 = CameraActivity.DEFAULT_CODE;

@@ -26,7 +26,7 @@ import app.common.ImageCompressor;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import app.ui.binding.PdfEditorBinding2;
-import app.conversion.DocConvertActivity;
+import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 import app.sheets.FileBrowserFragment;
 import app.sheets.WatermarkFilesFragment;
 import androidx.camera.view.CameraUiListener;
@@ -76,7 +76,7 @@ import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity;
 import com.solmerel.signature.FontsFromServer.models.Category.DataResponse;
 import com.solmerel.signature.HorizantalScrollViews.HorizontalScrollMenuView;
 import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity;
-import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity.ToolSelector;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
@@ -130,7 +130,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, PurchasesResponseListener, AnalyticsEventLogger, ComponentFactory {
+public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, PurchasesResponseListener, AnalyticsEventLogger, ComponentFactory {
     public final int kind;
     public final Object target;
 
@@ -139,10 +139,16 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Act
         this.target = obj;
     }
 
-    @Override
+    // Material's drag handle toggles its sheet through its accessibility action (the private method
+    // behind it is not reachable), so the same action is performed on the view.
     public final boolean onDragHandleClick(View view) {
-        int i = BottomSheetDragHandleView.r;
-        return ((BottomSheetDragHandleView) this.target).c();
+        return ((BottomSheetDragHandleView) this.target).performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
+    }
+
+    // Icons_Activity's folder menu (kind 3): the tapped folder's page is shown.
+    @Override
+    public void onHSMenuClick(HorizontalScrollMenuView.Item item, int position) {
+        ((com.solmerel.signature.WorkProject.Icons_Activity) this.target).viewPager.setCurrentItem(position);
     }
 
     @Override
@@ -199,20 +205,20 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Act
         toolBottomSheetFragment.getClass();
         int itemId = item.getItemId();
         PDFView pDFView = toolBottomSheetFragment.pdfView;
-        ToolSelector toolSelector = toolBottomSheetFragment.toolSelector;
+        ToolSelector toolSelector = toolBottomSheetFragment.pdfHost;
         if (itemId != R.id.textView) {
             if (itemId != R.id.nav_pencil) {
                 if (itemId == R.id.nav_pen) {
                     baseFragment = new PenSettingsFragment(toolSelector, pDFView);
-                    toolBottomSheetFragment.preferences.edit().putInt("selectedItemId", item.getItemId()).apply();
+                    toolBottomSheetFragment.prefs.edit().putInt("selectedItemId", item.getItemId()).apply();
                 }
             } else {
                 baseFragment = new PencilFragment(toolSelector, pDFView);
-                toolBottomSheetFragment.preferences.edit().putInt("selectedItemId", item.getItemId()).apply();
+                toolBottomSheetFragment.prefs.edit().putInt("selectedItemId", item.getItemId()).apply();
             }
         } else {
             baseFragment = new NorvoFenFragment(toolSelector, pDFView);
-            toolBottomSheetFragment.preferences.edit().putInt("selectedItemId", item.getItemId()).apply();
+            toolBottomSheetFragment.prefs.edit().putInt("selectedItemId", item.getItemId()).apply();
         }
         if (baseFragment != null) {
             FragmentManager childFragmentManager = toolBottomSheetFragment.getChildFragmentManager();
@@ -380,7 +386,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Act
         switch (this.kind) {
             case 6:
                 NetworkResponse it = (NetworkResponse) obj;
-                DocConvertActivity this$0 = (DocConvertActivity) this.target;
+                Pdf2DocActivity this$0 = (Pdf2DocActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 byte[] data = it.data;
                 Intrinsics.checkNotNullExpressionValue(data, "data");
@@ -408,7 +414,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Act
                             pdf_path = null;
                         }
                         if (pdf_path != null) {
-                            DocConvertActivity.DownloadTask downloadTask = new DocConvertActivity.DownloadTask();
+                            Pdf2DocActivity.DownloadTask downloadTask = new Pdf2DocActivity.DownloadTask();
                             downloadTask.activity = this$0;
                             downloadTask.urlString = pdf_path;
                             downloadTask.execute(pdf_path);
@@ -478,7 +484,7 @@ public final class PdfPresenter implements CallbackToFutureAdapter.Resolver, Act
 
     @Override
     public final Object execute() {
-        return ((ClientHealthMetricsStore) this.target).e();
+        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     @Override

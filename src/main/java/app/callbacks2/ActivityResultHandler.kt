@@ -121,17 +121,17 @@ class ActivityResultHandler(
                 val activity = extra as ManualActivity
                 val history = rasmState.history
                 if ((history.target as ArrayList<*>).size != 0) {
-                    val view = activity.undo
+                    val view = activity.undoView
                     view.setVisibility(0)
                 } else {
-                    val view = activity.undo
+                    val view = activity.undoView
                     view.setVisibility(8)
                 }
                 if ((history.value as ArrayList<*>).size != 0) {
-                    val view = activity.redo
+                    val view = activity.redoView
                     view.setVisibility(0)
                 } else {
-                    val view = activity.redo
+                    val view = activity.redoView
                     view.setVisibility(8)
                 }
                 return Unit

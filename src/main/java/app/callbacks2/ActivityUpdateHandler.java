@@ -198,7 +198,7 @@ public final class ActivityUpdateHandler implements Function1 {
             }
             case 6: {
                 String message = (String) p1;
-                int defaultValue = StampMakerActivity.DEFAULT_VALUE;
+                int defaultValue = StampMakerActivity.initialValue;
 
                 ((TextView) this.owner).setText(message);
                 return Unit.INSTANCE;

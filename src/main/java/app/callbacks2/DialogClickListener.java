@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 RotateAndCropActivity rotateAndCropActivity = (RotateAndCropActivity) hostActivity;
                 dialogInterface.dismiss();
-                if (rotateAndCropActivity.editingExisting) {
+                if (rotateAndCropActivity.editDocument) {
                     // When editing an existing page, the ids and edit flags go along. Otherwise
                     // only the data URI is forwarded.
                     Intent intent = new Intent(rotateAndCropActivity, DocumentScanActivity.class);

@@ -31,7 +31,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 class ResultDispatcher(
-    val target: app.HostActivity,
+    val target: androidx.appcompat.app.AppCompatActivity,
     val payload: Any,
     val kind: Int
 ) : (Any?) -> Unit {

@@ -11,8 +11,8 @@ import app.ui.binding.RotateCropActivityBinding;
 
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
-import com.solmerel.signature.DocumentScanner.RotateAndCropActivity.OpenFilter;
-import com.solmerel.signature.DocumentScanner.RotateAndCropActivity.SaveAndOpenFilter;
+import app.callbacks2.OpenFilter;
+import app.callbacks2.SaveAndOpenFilter;
 import com.solmerel.signature.DocumentScanner.TextProcessorActivity;
 import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity;
 
@@ -122,7 +122,7 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                         rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                         rotateAndCropActivity.finishAfterTransition();
                     }
-                } else if (rotateAndCropActivity.alwaysCrop) {
+                } else if (rotateAndCropActivity.editDocument) {
                     if (!((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
                         ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).setFullImgCrop();
                     }

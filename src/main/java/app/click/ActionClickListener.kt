@@ -53,14 +53,14 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
             2 -> {
                 // Options 2 and 3 differ only in this flag; both require the clicked view to be a
                 // LinearLayout.
-                activity.firstOptionSelected = true
-                activity.selectPageOption(v as LinearLayout)
+                activity.applyToAllPages = true
+                activity.updateToggleBackgrounds(v as LinearLayout)
                 activity.updateWatermarkPreview()
             }
 
             3 -> {
-                activity.firstOptionSelected = false
-                activity.selectPageOption(v as LinearLayout)
+                activity.applyToAllPages = false
+                activity.updateToggleBackgrounds(v as LinearLayout)
                 activity.updateWatermarkPreview()
             }
 
@@ -124,15 +124,15 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
                 // Sets the type first, then highlights the tab and shows the matching panel; the
                 // clicked view must be a LinearLayout.
                 activity.viewModel._watermarkType.setValue(WatermarkType.Text)
-                activity.selectWatermarkTab(v as LinearLayout)
-                activity.showOptionPanel(activity.binding.deleteImage)
+                activity.updateToolbarBackgrounds(v as LinearLayout)
+                activity.tintIcons(activity.binding.deleteImage)
             }
 
             else -> {
                 val viewModel = activity.viewModel
                 viewModel._watermarkType.setValue(WatermarkType.Stamp)
-                activity.selectWatermarkTab(v as LinearLayout)
-                activity.showOptionPanel(activity.binding.flipImage)
+                activity.updateToolbarBackgrounds(v as LinearLayout)
+                activity.tintIcons(activity.binding.flipImage)
             }
         }
     }

@@ -9,8 +9,8 @@ class ApplyWatermarkPreviewContinuation(private val activity: PdfWatermarkActivi
         activity.binding.progressIndicator.visibility = View.VISIBLE
         // The input panels are disabled before the blurred capture is drawn and frameContainer is
         // shown over them.
-        activity.disableViewTree(activity.binding.leftPanel)
-        activity.disableViewTree(activity.binding.scrollContainer)
+        activity.disableViews(activity.binding.leftPanel)
+        activity.disableViews(activity.binding.scrollContainer)
 
         val container = activity.binding.frameContainer
         val finalBitmap = activity.captureBlurredBitmap()

@@ -17,6 +17,7 @@ object BitmapLoader {
      * Decodes the image at full size and rotates it by its stored orientation; returns null if
      * opening or decoding fails.
      */
+    @JvmStatic
     fun loadBitmap(context: Context, uri: Uri): Bitmap? {
         var inputStream: InputStream? = null
         var outputBitmap: Bitmap? = null

@@ -14,7 +14,7 @@ import androidx.camera.core.processing.q_2;
 import androidx.camera.core.processing.r_2;
 import androidx.camera.core.processing.s_2;
 
-import V0.U_2;
+import androidx.fragment.app.SpecialEffectsController;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -88,7 +88,7 @@ import app.common.ImageCompressor;
 import app.sheets.StampFilesFragment;
 import app.selection.BillingManager;
 import app.listeners2.Logger2;
-import app.conversion.DocConvertActivity;
+
 import app.callbacks2.SelectorCallback;
 import app.annotation.AnnotationType;
 import ads.AdManager;
@@ -103,7 +103,7 @@ import java.util.Set;
  */
 public final class CallbackDispatcher implements androidx.activity.result.ActivityResultCallback, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, com.android.volley.Response.ErrorListener, W_2.a_2, OnSuccessListener,
         BitmapAsyncUtil.BitmapResultCallback, OnPaidEventListener, PurchasesResponseListener, Toolbar.OnMenuItemClickListener,
-        Z_2.e_2, t.a_2, u0.d_2.a_2, SynchronizationGuard.CriticalSection, ComponentFactory,
+        Z_2.e_2, androidx.arch.core.util.Function, androidx.core.os.CancellationSignal.OnCancelListener, SynchronizationGuard.CriticalSection, ComponentFactory,
         Deferred.DeferredHandler {
     public final int kind;
     public final Object target;
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         Void unused = (Void) obj;
         Object obj2 = this.target;
         PreviewView.StreamState streamState = PreviewView.StreamState.STREAMING;
@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 PdfWatermarkActivity1 activity = (PdfWatermarkActivity1) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uri != null) {
-                    activity.pdfUri = uri;
+                    activity.uri = uri;
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessUriCoroutine(activity, null));
                 }
@@ -197,7 +197,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
         Object obj = this.target;
         switch (this.kind) {
             case 2: {
-                DocConvertActivity activity = (DocConvertActivity) obj;
+                Pdf2DocActivity activity = (Pdf2DocActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 com.android.volley.NetworkResponse networkResponse = requestError.networkResponse;
                 activity.getOkView().setVisibility(0);
@@ -275,10 +275,10 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
     }
 
     @Override
-    public final void d() {
-        U_2.b_2 operation = (U_2.b_2) this.target;
+    public final void onCancel() {
+        SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "this$0");
-        operation.a();
+        operation.cancel();
     }
 
     @Override
@@ -337,15 +337,16 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
         Object obj = this.target;
         switch (this.kind) {
             case 25:
-                return ((EventStore) obj).c();
+                return ((EventStore) obj).cleanUp();
             case 26:
-                ((Uploader) obj).i.a();
+                // Uploader keeps its metrics store private; the kind-26 target is that store itself.
+                ((com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) obj).resetClientMetrics();
                 return null;
             default: {
                 WorkInitializer workInitializer = (WorkInitializer) obj;
-                for (TransportContext context : workInitializer.b.O()) {
-                    workInitializer.c.a(context, 1);
-                }
+                // The store and scheduler are private: the public call schedules every active context
+                // under the same guard.
+                workInitializer.ensureContextsScheduled();
                 return null;
             }
         }

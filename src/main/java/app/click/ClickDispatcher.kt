@@ -142,13 +142,13 @@ class ClickDispatcher(
             }
             6 -> {
                 target as FileAdapter
-                val holder2 = payload as FileAdapter.ViewHolder
+                val holder2 = payload as FileAdapter.FileViewHolder
                 val position = holder2.adapterPosition
                 // Rejects -1 and any index at or past the end of items, so a click that arrives
                 // while the list is changing is only logged.
                 if (position != -1 && position < target.items.size) {
                     val item = target.items[position]
-                    target.listener.onMoreClicked(position, item)
+                    target.listener.onFileOptions(position, item)
                 } else {
                     Log.w(
                         "FileAdapter",
@@ -255,7 +255,7 @@ class ClickDispatcher(
                     application.packageName + "_preferences",
                     Context.MODE_PRIVATE
                 ).getString("language_preference", "en")
-                Log.e(application.TAG, "getLocale: $savedLanguage")
+                Log.e(application.tag, "getLocale: $savedLanguage")
                 val locale = Locale(savedLanguage)
                 // Resources are updated only when the locale actually differs.
                 if (!configuration.locale.equals(locale)) {
@@ -304,7 +304,7 @@ class ClickDispatcher(
             13 -> {
                 target as ManualActivity
                 val dialog = payload as Dialog
-                target.rasmContext.c.d(U6.c_2())
+                target.rasmContext.c.d(manualsign.ManualSignState.ClearCanvasAction())
                 target.rasmContext.d(0)
                 dialog.cancel()
             }
@@ -510,7 +510,7 @@ class ClickDispatcher(
             23 -> {
                 target as StampPickerSheet.StampAdapter
                 val sheet = payload as StampPickerSheet
-                target.listener.onItemSelected(true)
+                target.listener.onSignChoice(true)
                 sheet.dismiss()
             }
             9 -> {

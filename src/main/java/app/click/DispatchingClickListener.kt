@@ -10,11 +10,11 @@ import app.adapters.DocumentMenuListener
 import app.adapters.GroupDocAdapter
 import app.adapters.PageSelectAdapter
 import app.adapters.PopupDismissListener
-import app.adapters2.PageMenuListener
+import app.adapters2.DocumentMenuListener as PageMenuListener
 import app.adapters2.PageSliderAdapter
 import kotlin.Pair
 import app.callbacks.ConfirmCallback
-import app.confirm.ConfirmationDialog
+import android.app.Dialog as ConfirmationDialog
 import app.dialogs.PdfMergeAdapter
 import app.document.db.Page
 import app.editor2.StampAdapter
@@ -64,8 +64,8 @@ class DispatchingClickListener(
                 // and fully redrawn.
                 updated.removeAt(removed)
                 activity.refreshThumbnails()
-                activity.mergeAdapter.setUris(updated)
-                activity.mergeAdapter.notifyDataSetChanged()
+                activity.listAdapter.uris = updated
+                activity.listAdapter.notifyDataSetChanged()
             }
             2 -> { // BatchDocActivity cancel dialog
                 (owner as Dialog).cancel()
@@ -126,25 +126,25 @@ class DispatchingClickListener(
                         }
                         val pageRangeItemView3 = pageRangeItemView2
                         if (pageRangeItemView3 != null) {
-                            pageRangeItemView3.setTitleRange("Range " + (index + 1))
+                            pageRangeItemView3.titleRange = "Range " + (index + 1)
                         }
                         if (pageRangeItemView3 != null) {
-                            pageRangeItemView3.setTotalPages(pageRangeView.totalPages)
+                            pageRangeItemView3.totalPages = pageRangeView.totalPages
                         }
                         // The remove button is hidden (GONE) when only one range is left and shown
                         // (VISIBLE) otherwise, so the last range cannot be removed.
                         if (rangeContainer.getChildCount() == 1) {
                             if (pageRangeItemView3 != null) {
-                                pageRangeItemView3.getButtonRemove()?.setVisibility(8)
+                                pageRangeItemView3.buttonRemove.setVisibility(8)
                             }
                         } else if (pageRangeItemView3 != null) {
-                            pageRangeItemView3.getButtonRemove()?.setVisibility(0)
+                            pageRangeItemView3.buttonRemove.setVisibility(0)
                         }
                         index++
                     }
                     val listener = pageRangeView.pageRangesListener
                     if (listener != null) {
-                        listener.onRangesChanged(pageRangeView.getPageRanges())
+                        listener.onPageRangesUpdated(pageRangeView.getPageRanges())
                     }
                 }
             }
@@ -199,7 +199,7 @@ class DispatchingClickListener(
             12 -> { // passes the clicked stamp on
                 val adapter = owner as StampAdapter
                 val stampAsset = payload as StampAsset
-                adapter.onStampClick.onStampSelected(stampAsset)
+                adapter.onStampClick(stampAsset)
             }
             13 -> { // SignatureSelectionDialog: disables selection and closes
                 val adapter = owner as SignatureSelectionDialog.SignatureAdapter

@@ -7,6 +7,6 @@ class InitViewsContinuation(private val activity: PdfWatermarkActivity1) {
      * Only runs applyFinalWatermark inside the calling coroutine.
      */
     suspend fun invokeSuspend() {
-        activity.applyFinalWatermark()
+        activity.saveWatermarkedPdf()
     }
 }

@@ -18,7 +18,7 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
     binding.rightPanel.visibility = View.GONE
     binding.leftPanel.visibility = View.VISIBLE
     binding.scrollContainer.visibility = View.VISIBLE
-    menuVisible = true
+    menuItemVisible = true
     // Renders the first page on another dispatcher; the result stays null if opening or rendering
     // fails.
     sourceBitmap = withContext(Dispatchers.IO) {
@@ -48,8 +48,8 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
         }
         bitmap
     }
-    menuVisible = true
-    binding.toolbar.menu.findItem(R.id.done).isVisible = menuVisible
+    menuItemVisible = true
+    binding.toolbar.menu.findItem(R.id.done).isVisible = menuItemVisible
         binding.titleText.text = startPage.toString()
         binding.unitLabel.text = endPage.toString()
         // The integer picks the branch each listener runs; for ActionClickListener, 5 and 6 step

@@ -2,7 +2,7 @@ package app.click
 
 import android.view.View
 import android.widget.LinearLayout
-import app.request.RequestFactory
+import androidx.activity.result.PickVisualMediaRequest
 import app.watermark.WatermarkType
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class ViewClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val request = RequestFactory.create()
+                val request = PickVisualMediaRequest()
                 target.pdfPickerLauncher.launch(request)
             }
             1 -> {

@@ -148,8 +148,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    v0.j_2 font = loader.d();
-                    int resultCode = font.e;
+                    androidx.core.provider.FontsContractCompat.FontInfo font = loader.d();
+                    int resultCode = font.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -159,21 +159,21 @@ public final class DispatchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    Q0.h_2 metadata;
+                    androidx.emoji2.text.MetadataRepo metadata;
                     try {
                         // Each finally ends exactly one trace section, so begin and end stay
                         // paired even when opening the file throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
-                        v0.j_2[] fonts = {font};
-                        Typeface typeface = p0.h_2.a.b(context, fonts, 0);
-                        MappedByteBuffer buffer = p0.p_2.e(loader.a, font.a);
+                        androidx.core.provider.FontsContractCompat.FontInfo[] fonts = {font};
+                        Typeface typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new Q0.h_2(typeface, Q0.e_2.b(buffer));
+                            metadata = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -183,18 +183,18 @@ public final class DispatchRunnable implements Runnable {
                     // h is read again under the lock, and if it is null by then the metadata is
                     // dropped.
                     synchronized (loader.d) {
-                        androidx.emoji2.text.c_2.h_2 callback = loader.h;
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.b(metadata);
+                            callback.onLoaded(metadata);
                         }
                     }
                     // b() runs on both the success and the failure path.
                     loader.b();
                 } catch (Throwable error) {
                     synchronized (loader.d) {
-                        androidx.emoji2.text.c_2.h_2 callback = loader.h;
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.a(error);
+                            callback.onFailed(error);
                         }
                     }
                     loader.b();
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 V0.j_2 host = (V0.j_2) target;
                 S_2 controller = host.b0;
                 Bundle savedState = host.i;
-                controller.n.b(savedState);
+                controller.n.performRestore(savedState);
                 // Clearing i means a second run of this kind passes null.
                 host.i = null;
                 return;
@@ -216,22 +216,22 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 B_2 owner = (B_2) target;
                 int counter = owner.b;
-                androidx.lifecycle.s_2 registry = owner.n;
+                androidx.lifecycle.LifecycleRegistry registry = owner.n;
                 // ON_PAUSE needs b at zero, and ON_STOP also needs a at zero with c set. Both can
                 // fire in one run, pause first.
                 if (counter == 0) {
                     owner.c = true;
-                    registry.f(androidx.lifecycle.k.a_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.f(androidx.lifecycle.k.a_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.i = true;
                 }
                 return;
             }
             case 17: {
                 WorkInitializer initializer = (WorkInitializer) target;
-                initializer.d.d(new CallbackDispatcher(27, initializer));
+                initializer.ensureContextsScheduled();
                 return;
             }
             case 18: {
@@ -320,12 +320,12 @@ public final class DispatchRunnable implements Runnable {
                 // false and c positive submits t.
                 if (source.q.compareAndSet(false, true) && active) {
                     boolean useTransaction = source.n;
-                    n1.m_2 config = source.l;
+                    androidx.room.RoomDatabase config = source.l;
                     Executor executor;
                     if (useTransaction) {
-                        executor = config.c;
+                        executor = config.getTransactionExecutor();
                     } else {
-                        executor = config.b;
+                        executor = config.getQueryExecutor();
                     }
                     executor.execute(source.t);
                 }

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.HttpHeaderParser
 abstract class BaseDoc2PdfRequest(
     url: String,
     headers: Map<String?, String?>?,
-    private val listener: Response.Listener<NetworkResponse>?,
+    private val listener: Response.Listener<in NetworkResponse>?,
     errorListener: Response.ErrorListener?
 ) : Request<NetworkResponse>(Method.POST, url, errorListener) {
 

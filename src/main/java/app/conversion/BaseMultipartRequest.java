@@ -21,11 +21,11 @@ public abstract class BaseMultipartRequest extends Request<NetworkResponse> {
     public static final String URL = "https://converter.example/api/converters/upload";
     private static final String BOUNDARY = "apiclient-" + System.currentTimeMillis();
 
-    public final Response.Listener<JSONObject> conversionListener;
-    private final Response.Listener<NetworkResponse> listener;
+    public final Response.Listener<? super JSONObject> conversionListener;
+    private final Response.Listener<? super NetworkResponse> listener;
 
-    public BaseMultipartRequest(Map<String, String> headers, Response.Listener<JSONObject> conversionListener,
-                                Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener) {
+    public BaseMultipartRequest(Map<String, String> headers, Response.Listener<? super JSONObject> conversionListener,
+                                Response.Listener<? super NetworkResponse> listener, Response.ErrorListener errorListener) {
         super(Method.POST, URL, errorListener);
         this.conversionListener = conversionListener;
         this.listener = listener;

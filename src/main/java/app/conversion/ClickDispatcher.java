@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // The new stamp is centred in the view. An 800 x 400 view puts it at (400,
                         // 200). It takes the view's default paint colour and text size.
-                        StampText stampText = new StampText(input, new PointF(stampView.getWidth() / 2.0f, stampView.getHeight() / 2.0f), stampView.defaultPaint.getColor(), stampView.defaultPaint.getTextSize(), stampMakerActivity.textFlag, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, false, null, 0.0f, 0, null, null, false, null, null, 2097120, null);
+                        StampText stampText = new StampText(input, new PointF(stampView.getWidth() / 2.0f, stampView.getHeight() / 2.0f), stampView.defaultPaint.getColor(), stampView.defaultPaint.getTextSize(), stampMakerActivity.isRoundedText);
                         stampView.stampsToDraw.add(stampText);
                         // The same instance goes into both lists, so later changes to it show in
                         // each.
@@ -305,7 +305,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // view is still redrawn.
                             StampText stampText2 = stampItem instanceof StampText ? (StampText) stampItem : null;
                             if (stampText2 != null) {
-                                stampText2.text = input;
+                                stampText2.setText(input);
                                 StampText.updateLayout(stampText2);
                             }
                             stampView3.invalidate();
@@ -315,7 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("stampView");
                                 throw null;
                             }
-                            StampText stampText3 = new StampText(input, new PointF(stampView4.getWidth() / 2.0f, stampView4.getHeight() / 2.0f), stampView4.defaultPaint.getColor(), stampView4.defaultPaint.getTextSize(), stampMakerActivity.textFlag, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, false, null, 0.0f, 0, null, null, false, null, null, 2097120, null);
+                            StampText stampText3 = new StampText(input, new PointF(stampView4.getWidth() / 2.0f, stampView4.getHeight() / 2.0f), stampView4.defaultPaint.getColor(), stampView4.defaultPaint.getTextSize(), stampMakerActivity.isRoundedText);
                             stampView4.stampsToDraw.add(stampText3);
                             stampView4.stampsToDrawUndo.add(stampText3);
                             stampView4.selectedStampIndex = stampView4.stampsToDraw.size() - 1;

@@ -44,12 +44,12 @@ public final class MultiRunnable implements Runnable {
                 activity.getBinding().progressBar.setProgress(((int) ((bytesDownloaded.element * 40) / size)) + 60);
                 return;
             default:
-                ((z.g_2.b_2) receiver).a.onCaptureSequenceCompleted((CameraCaptureSession) payload, code, size);
+                ((CaptureCallbackHolder) receiver).a.onCaptureSequenceCompleted((CameraCaptureSession) payload, code, size);
                 return;
         }
     }
 
-    public MultiRunnable(z.g_2.b_2 callbackHolder, CameraCaptureSession session, int sequenceId, long frameNumber) {
+    public MultiRunnable(CaptureCallbackHolder callbackHolder, CameraCaptureSession session, int sequenceId, long frameNumber) {
         this.kind = 1;
         this.receiver = callbackHolder;
         this.payload = session;

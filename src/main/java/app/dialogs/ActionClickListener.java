@@ -289,7 +289,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 app.parcel.ColorItem colorItem2 = (app.parcel.ColorItem) thisAdapter3.colors.get(thisViewHolder.getAdapterPosition());
                 colorItem2.getClass();
 
-                thisAdapter3.context.onIndexChanged(thisViewHolder.getAdapterPosition());
+                thisAdapter3.listener.onIndexChanged(thisViewHolder.getAdapterPosition());
                 thisAdapter3.notifyItemChanged(thisAdapter3.selectedPosition);
                 return;
             }

@@ -22,7 +22,7 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (index == 0) {
-            activity.alignStampLeft();
+            activity.addCircleStamp();
         } else {
             activity.addRectangleStamp();
         }

@@ -27,7 +27,7 @@ public final class SavePdfTask implements Function0 {
         SignatureEditSheet signatureEditSheet = this.exportRequest;
         int initialValue = StampMakerActivity.initialValue;
         Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-        String title = signatureEditSheet.title;
+        String title = signatureEditSheet.getTitle();
         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
         // OPENABLE limits the result to locations that can be opened as a stream.
         intent.addCategory("android.intent.category.OPENABLE");

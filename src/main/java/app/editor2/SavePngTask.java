@@ -38,7 +38,7 @@ public final class SavePngTask implements Function0 {
             SignatureEditSheet signatureEditSheet = this.exportRequest;
             int initialValue = StampMakerActivity.initialValue;
             Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
-            String baseName = signatureEditSheet.title;
+            String baseName = signatureEditSheet.getTitle();
             File externalFilesDir = stampMakerActivity.getExternalFilesDir(AppSettings.stampsFolder);
             // getExternalFilesDir returns null when shared storage is unavailable. The export then
             // fails here instead of writing anywhere.

@@ -22,7 +22,7 @@ public final class ShapeOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (index == 0) {
-            activity.alignStampRight();
+            activity.addOvalStamp();
         } else {
             activity.addPolygonStamp();
         }

@@ -106,7 +106,7 @@ public final class StampActionHandler implements Function2<Object, Object, Unit>
                             int size = stampView5.getStampsToDraw().size();
                             layersAdapter2.notifyItemRangeChanged(stampIdx, size, null);
                             // Hides layout_aligment after a delete, since no stamp stays selected.
-                            View view = stampMakerActivity.layout_aligment;
+                            View view = stampMakerActivity.layoutAlignment;
                             if (view == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("layout_aligment");
                                 throw null;

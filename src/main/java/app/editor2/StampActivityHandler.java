@@ -239,17 +239,17 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                         Intrinsics.throwUninitializedPropertyAccessException("imageWidthSlider");
                         throw null;
                     }
-                    slider8.setValue(stampImage.width);
+                    slider8.setValue(stampImage.getWidthValue());
                     Slider slider9 = stampMakerActivity.imageRotateSlider;
                     if (slider9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imageRotateSlider");
                         throw null;
                     }
-                    slider9.setValue(stampImage.rotation);
+                    slider9.setValue(stampImage.getRotationValue());
                     VectorDrawableTinter iconTinter2 = new VectorDrawableTinter(stampMakerActivity, 2131231469);
                     // The image icon tints a path named "fillcolor", not "fill" as the polygon
                     // icon does.
-                    iconTinter2.setPathColor(stampImage.color, "fillcolor");
+                    iconTinter2.setPathColor(stampImage.getColor(), "fillcolor");
                     Drawable fillIcon2 = iconTinter2.build();
                     CustomToolButton customToolButton2 = stampMakerActivity.imageFillColor;
                     if (customToolButton2 == null) {

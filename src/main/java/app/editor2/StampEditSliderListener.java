@@ -37,7 +37,7 @@ public final class StampEditSliderListener implements Slider.OnChangeListener {
                 // When d() returns null, the slider change has no effect.
                 StampText stampText = (StampText) textData.getValue();
                 if (stampText != null) {
-                    stampText.arc = value;
+                    stampText.setArc(value);
                     // The stamp is changed in place before k receives the same instance. Anything
                     // already holding that object sees the new value whatever k does.
                     textData.setValue(stampText);
@@ -58,8 +58,8 @@ public final class StampEditSliderListener implements Slider.OnChangeListener {
                 StampImage stampImage = (StampImage) imageData.getValue();
                 if (stampImage != null) {
                     // One slider drives both sides, so width and height always end up equal.
-                    stampImage.width = value;
-                    stampImage.height = value;
+                    stampImage.setWidth(value);
+                    stampImage.setHeight(value);
                     imageData.setValue(stampImage);
                 }
                 break;
@@ -104,7 +104,7 @@ public final class StampEditSliderListener implements Slider.OnChangeListener {
                 androidx.lifecycle.MutableLiveData imageData2 = stampMakerActivity.getStampViewModel().selectedImage;
                 StampImage stampImage2 = (StampImage) imageData2.getValue();
                 if (stampImage2 != null) {
-                    stampImage2.rotation = value;
+                    stampImage2.setRotation(value);
                     imageData2.setValue(stampImage2);
                 }
                 break;

@@ -36,14 +36,14 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.MutableLiveData textData = stampMakerActivity.getStampViewModel().selectedText;
                 StampText stampText = (StampText) textData.getValue();
                 if (stampText != null) {
-                    stampText.radius = value;
+                    stampText.setRadius(value);
                     // Radius is held to 5..500. A value of 2 is stored as 5, and 800 as 500.
                     if (value < 5.0f) {
                         value = 5.0f;
                     } else if (value > 500.0f) {
                         value = 500.0f;
                     }
-                    stampText.radius = value;
+                    stampText.setRadius(value);
                     textData.setValue(stampText);
                 }
                 break;
@@ -64,10 +64,10 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.MutableLiveData textData2 = stampMakerActivity.getStampViewModel().selectedText;
                 StampText stampText2 = (StampText) textData2.getValue();
                 if (stampText2 != null) {
-                    stampText2.rotation = value;
+                    stampText2.setRotation(value);
                     // Rotation is held to 0..360, so -10 becomes 0 and 400 becomes 360.
                     // updateLayout runs after the clamp so the layout uses the stored angle.
-                    stampText2.rotation = value < 0.0f ? 0.0f : value > 360.0f ? 360.0f : value;
+                    stampText2.setRotation(value < 0.0f ? 0.0f : value > 360.0f ? 360.0f : value);
                     StampText.updateLayout(stampText2);
                     textData2.setValue(stampText2);
                 }
@@ -77,7 +77,7 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.MutableLiveData textData3 = stampMakerActivity.getStampViewModel().selectedText;
                 StampText stampText3 = (StampText) textData3.getValue();
                 if (stampText3 != null) {
-                    stampText3.spacing = value;
+                    stampText3.assignSpacing(value);
                     stampText3.setSpacing(value);
                     textData3.setValue(stampText3);
                 }
@@ -96,7 +96,7 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.MutableLiveData imageData = stampMakerActivity.getStampViewModel().selectedImage;
                 StampImage stampImage = (StampImage) imageData.getValue();
                 if (stampImage != null) {
-                    stampImage.alpha = value;
+                    stampImage.setAlpha(value);
                     imageData.setValue(stampImage);
                 }
                 break;
@@ -105,7 +105,7 @@ public final class StampTransformSliderListener implements Slider.OnChangeListen
                 androidx.lifecycle.MutableLiveData textData4 = stampMakerActivity.getStampViewModel().selectedText;
                 StampText stampText4 = (StampText) textData4.getValue();
                 if (stampText4 != null) {
-                    stampText4.size = value;
+                    stampText4.assignSize(value);
                     stampText4.setSize(value);
                     textData4.setValue(stampText4);
                 }

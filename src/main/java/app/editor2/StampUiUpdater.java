@@ -90,7 +90,7 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A null circle leaves the sliders as they are but still redraws.
                     if (circleStamp != null) {
-                        Slider slider = activity.circlestokeSlider;
+                        Slider slider = activity.circleStrokeSlider;
                         if (slider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("circlestokeSlider");
                             throw null;
@@ -99,13 +99,13 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         // setValue also notifies change listeners, so syncing here can re-enter
                         // the activity's slider handlers. Circle values are passed unclamped.
                         slider.setValue(circleStamp.strokeWidth);
-                        Slider slider2 = activity.circleradiusSlider;
+                        Slider slider2 = activity.circleRadiusSlider;
                         if (slider2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
                             throw null;
                         }
                         slider2.setValue(circleStamp.radius);
-                        Slider slider3 = activity.dottedradiusSlider1;
+                        Slider slider3 = activity.dottedRadiusSlider;
                         if (slider3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dottedradiusSlider1");
                             throw null;
@@ -129,26 +129,26 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                     // A null rectangle leaves the controls as they are but still redraws. All
                     // seven sliders must accept the rectangle's values.
                     if (stampRectangle != null) {
-                        Slider slider = activity.rectangleradiusSlider;
+                        Slider slider = activity.rectangleRadiusSlider;
                         if (slider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rectangleradiusSlider");
                             throw null;
                         }
                         // This slider shows the rectangle's width.
                         slider.setValue(stampRectangle.getWidth());
-                        Slider slider2 = activity.rectanglestrokeSlider;
+                        Slider slider2 = activity.rectangleStrokeSlider;
                         if (slider2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rectanglestrokeSlider");
                             throw null;
                         }
                         slider2.setValue(stampRectangle.getStrokeWidth());
-                        Slider slider3 = activity.rectangleraHieghtSlider;
+                        Slider slider3 = activity.rectangleHeightSlider;
                         if (slider3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rectangleraHieghtSlider");
                             throw null;
                         }
                         slider3.setValue(stampRectangle.getHeight());
-                        Slider slider4 = activity.rectanglerLineBreakSlider;
+                        Slider slider4 = activity.rectangleLineBreakSlider;
                         if (slider4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
                             throw null;
@@ -160,7 +160,7 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                             throw null;
                         }
                         slider5.setValue(stampRectangle.getRotationValue());
-                        Slider slider6 = activity.rectanglecornerRaduisSlider;
+                        Slider slider6 = activity.rectangleCornerSlider;
                         if (slider6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
                             throw null;
@@ -222,37 +222,37 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                             Intrinsics.throwUninitializedPropertyAccessException("boldTextButton");
                             throw null;
                         }
-                        customToolButton.setSelectedState(stampText.isBold);
+                        customToolButton.setSelectedState(stampText.isBold());
                         CustomToolButton customToolButton2 = activity.italicTextButton;
                         if (customToolButton2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("italicTextButton");
                             throw null;
                         }
-                        customToolButton2.setSelectedState(stampText.isItalic);
+                        customToolButton2.setSelectedState(stampText.isItalic());
                         CustomToolButton customToolButton3 = activity.underlineTextButton;
                         if (customToolButton3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                             throw null;
                         }
-                        customToolButton3.setSelectedState(stampText.isUnderline);
+                        customToolButton3.setSelectedState(stampText.isUnderline());
                         CustomToolButton customToolButton4 = activity.strikeThroughTextButton;
                         if (customToolButton4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                             throw null;
                         }
-                        customToolButton4.setSelectedState(stampText.isStrikeThrough);
+                        customToolButton4.setSelectedState(stampText.isStrikeThrough());
                         Slider slider = activity.textSpacingSlider;
                         if (slider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                             throw null;
                         }
-                        slider.setValue(stampText.spacing);
+                        slider.setValue(stampText.getSpacing());
                         Slider slider2 = activity.textSizeSlider;
                         if (slider2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                             throw null;
                         }
-                        slider2.setValue(stampText.size);
+                        slider2.setValue(stampText.getSize());
                         Slider slider3 = activity.textRadiusSlider;
                         if (slider3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
@@ -261,19 +261,19 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         // Clamps the radius into 5 to 500 before it reaches the slider: 2 becomes
                         // 5, 800 becomes 500, 120 stays. Material Slider rejects values outside
                         // its bounds.
-                        slider3.setValue(stampText.radius < 5.0f ? 5.0f : stampText.radius > 500.0f ? 500.0f : stampText.radius);
+                        slider3.setValue(stampText.getRadius() < 5.0f ? 5.0f : stampText.getRadius() > 500.0f ? 500.0f : stampText.getRadius());
                         Slider slider4 = activity.textArcSlider;
                         if (slider4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                             throw null;
                         }
-                        slider4.setValue(stampText.arc);
+                        slider4.setValue(stampText.getArc());
                         Slider slider5 = activity.textRotateSlider;
                         if (slider5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                             throw null;
                         }
-                        slider5.setValue(stampText.rotation);
+                        slider5.setValue(stampText.getRotation());
                         SwitchCompat switchCompat = activity.switchTextCurveDirection;
                         if (switchCompat == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -281,10 +281,10 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         }
                         // setChecked notifies any checked-change listener, so this sync can run
                         // the activity's own curve handler.
-                        switchCompat.setChecked(stampText.isBottomCurve);
+                        switchCompat.setChecked(stampText.isBottomCurve());
                         VectorDrawableTinter colorDrawableHelper = new VectorDrawableTinter(activity, 2131231528);
                         // Colours the path named drop in the text colour icon.
-                        colorDrawableHelper.setPathColor(stampText.color, "drop");
+                        colorDrawableHelper.setPathColor(stampText.getColor(), "drop");
                         Drawable mutatedDrawable = colorDrawableHelper.getDrawable();
                         CustomToolButton customToolButton5 = activity.textColorPicker;
                         if (customToolButton5 != null) {

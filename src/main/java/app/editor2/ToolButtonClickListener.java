@@ -948,7 +948,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             stampMakerActivity.hideAllSliders();
                             // Here the slider is set up before it is made visible, the reverse of
                             // the other slider branches.
-                            stampMakerActivity.setupDottedRadiusSlider();
+                            stampMakerActivity.setupDottedPolygonSlider();
                             View sliderView = stampMakerActivity.dottedRadiusSlider;
                             if (sliderView != null) {
                                 sliderView.setVisibility(0);

@@ -66,7 +66,7 @@ import androidx.camera.core.impl.utils.futures.c_2;
  * method meant for another kind fails with ClassCastException.
  */
 public final class MultiTaskHolder
-    implements EditListener, Q1.s_2, I2.l_2, c_2, ResultCallback, Q1.i_2 {
+    implements EditListener, Q1.s_2, com.bumptech.glide.load.ResourceEncoder, c_2, ResultCallback, Q1.i_2 {
     /**
      * Cached result of initLicenseInfo, built on the first call and returned afterwards.
      */
@@ -704,8 +704,8 @@ public ArrayList getRecentFiles() {
      * Always reports TRANSFORMED, whatever the options.
      */
     @Override
-    public I2.c_2 k(I2.i_2 options) {
-        return I2.c_2.TRANSFORMED;
+    public com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options) {
+        return com.bumptech.glide.load.EncodeStrategy.TRANSFORMED;
     }
 
     /**
@@ -713,14 +713,14 @@ public ArrayList getRecentFiles() {
      */
     @Override
     public void f(Q1.h_2 workName) {
-        n1.m_2 db = (WorkDatabase_Impl) this.data;
-        db.b();
-        db.c();
+        WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             ((Q1.j_2) this.pdfView).f(workName);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -728,15 +728,15 @@ public ArrayList getRecentFiles() {
     public ArrayList g(String workSpecId) {
         // A null id binds SQL NULL, which "= ?" never matches, so the list is empty. Null names
         // are kept as null entries. Cursor and query are released even if reading fails.
-        n1.o_2 query = n1.o_2.e(1, "SELECT name FROM workname WHERE work_spec_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            query.q0(1);
+            query.bindNull(1);
         } else {
-            query.x(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        n1.m_2 db = (WorkDatabase_Impl) this.data;
-        db.b();
-        Cursor cursor = p1.b_2.b(db, query, false);
+        WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -753,15 +753,15 @@ public ArrayList getRecentFiles() {
     @Override
     public ArrayList d(String workSpecId) {
         // DISTINCT returns each tag once. Null ids and nulls behave as in g.
-        n1.o_2 query = n1.o_2.e(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            query.q0(1);
+            query.bindNull(1);
         } else {
-            query.x(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        n1.m_2 db = (WorkDatabase_Impl) this.data;
-        db.b();
-        Cursor cursor = p1.b_2.b(db, query, false);
+        WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -780,14 +780,14 @@ public ArrayList getRecentFiles() {
      */
     @Override
     public void b(Q1.r_2 workTag) {
-        n1.m_2 db = (WorkDatabase_Impl) this.data;
-        db.b();
-        db.c();
+        WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             ((Q1.j_2) this.pdfView).f(workTag);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -796,17 +796,17 @@ public ArrayList getRecentFiles() {
      * delegating.
      */
     @Override
-    public boolean c(Object obj, File file, I2.i_2 options) {
-        Bitmap bitmap = ((BitmapDrawable) ((K2.t_2) obj).get()).getBitmap();
-        L2.c_2 bitmapPool = (L2.c_2) this.data;
-        R2.d_2 bitmapResource = new R2.d_2(bitmapPool, bitmap);
-        return ((R2.b_2) this.pdfView).c(bitmapResource, file, options);
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
+        Bitmap bitmap = ((BitmapDrawable) ((com.bumptech.glide.load.engine.Resource) obj).get()).getBitmap();
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.data;
+        com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(bitmap, bitmapPool);
+        return ((com.bumptech.glide.load.resource.bitmap.BitmapEncoder) this.pdfView).encode(bitmapResource, file, options);
     }
 
     /**
      * Kind 19, used by hideEditorDecorations. The editor view is checked for null first.
      */
-    public MultiTaskHolder(PhotoEditorView photoEditorView, A2.c_2 viewState) {
+    public MultiTaskHolder(PhotoEditorView photoEditorView, ja.burhanrashid52.photoeditor.PhotoEditorViewState viewState) {
         this.kind = 19;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoEditorView, "mPhotoEditorView");
         this.data = photoEditorView;

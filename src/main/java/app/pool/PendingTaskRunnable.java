@@ -11,11 +11,11 @@ import com.solmerel.signature.Activities.PaintActivity;
 import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.tasks.Task;
 
-import completion.TaskBridge;
-import futures.AbstractFuture;
-import futures.SettableFuture;
+import com.google.android.gms.tasks.OnCompleteListener;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.Logger;
-import saver.ImageSaver;
+import saving.ImageSaver;
 import worker.WorkRunner;
 
 /**
@@ -59,7 +59,7 @@ public final class PendingTaskRunnable implements Runnable {
             case 2: {
                 WorkRunner r = (WorkRunner) payload;
                 // Work is not started when the runner's future has already been cancelled.
-                if (!(r.future.value instanceof AbstractFuture.Cancellation)) {
+                if (!r.future.isCancelled()) {
                     try {
                         SettableFuture future = (SettableFuture) target;
                         // get() blocks until the target future completes, and it throws if that
@@ -120,7 +120,7 @@ public final class PendingTaskRunnable implements Runnable {
             }
 
             default: {
-                TaskBridge.Listener listener = (TaskBridge.Listener) target;
+                OnCompleteListener listener = (OnCompleteListener) target;
                 listener.onComplete((Task) payload);
             }
 

@@ -9,4 +9,7 @@ import app.annotation.AnnotationType
 interface PageRenderListener {
     fun onPageRendered(bitmap: Bitmap, signatureType: AnnotationType)
     fun onComplete()
+
+    /** The sheet's "new signature" card: the host opens a signature screen. */
+    fun onSignatureClick() {}
 }

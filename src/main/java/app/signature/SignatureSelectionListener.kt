@@ -19,6 +19,9 @@ interface SignatureSelectionListener {
 
     fun onSignatureCreated(bitmap: Bitmap, signatureType: SignatureType) {}
 
+    /** Whether picking in the sheet is still allowed (the sheet turns it off as it closes). */
+    fun setSelectionEnabled(enabled: Boolean) {}
+
     /** Draw a new signature (false) or take an existing one (true). */
     fun onSignChoice(useExisting: Boolean) {}
 }

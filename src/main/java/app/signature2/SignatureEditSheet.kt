@@ -31,21 +31,21 @@ import java.util.Date
 class SignatureEditSheet : BottomSheetDialogFragment() {
 
     val viewModel: StampSettingsViewModel by viewModels()
-    var pdfBitmap: Bitmap? = null
+    @JvmField var pdfBitmap: Bitmap? = null
     var title: String? = "Stamp"
-    var signBitmap: Bitmap? = null
+    @JvmField var signBitmap: Bitmap? = null
     lateinit var lyCancel: LinearLayout
     lateinit var editfilename: TextView
     lateinit var editNameLayout: LinearLayout
     lateinit var name: TextView
-    var savePngTask: SavePngTask? = null
+    @JvmField var savePngTask: SavePngTask? = null
     lateinit var lySaveSign: LinearLayout
     lateinit var lySaveSignPdf: LinearLayout
     lateinit var signPreview: ImageView
-    var stampView: StampView? = null
+    @JvmField var stampView: StampView? = null
     lateinit var istexture: Switch
     lateinit var bottomSheetMenuTitleText: TextView
-    var dismissCallback: SavePdfTask? = null
+    @JvmField var dismissCallback: SavePdfTask? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.signature_viewer, container, false)

@@ -39,7 +39,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 ImageWatermarkActivity imageWatermarkActivity = activity;
                 imageWatermarkActivity.requestPermissions(
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
-                        imageWatermarkActivity.permissionRequestCode);
+                        imageWatermarkActivity.getPermissionRequestCode());
                 break;
             }
         }

@@ -29,7 +29,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
         switch (action) {
             case 0:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                int currentAngle = imageWatermarkActivity.rotationAngle;
+                int currentAngle = imageWatermarkActivity.getRotationAngle();
                 ProgressSheetFragment dialog = new ProgressSheetFragment();
                 Bundle args = new Bundle();
                 args.putString("title", "ROTATION ANGLE");
@@ -39,15 +39,15 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 args.putInt("minProgress", 1);
                 args.putInt("maxProgress", 100);
                 dialog.setArguments(args);
-                // Each new progress sheet replaces the previous one in adjustDialog, so the
+                // Each new progress sheet replaces the previous one in the activity's dialog, so the
                 // activity only holds the latest.
-                imageWatermarkActivity.adjustDialog = dialog;
+                imageWatermarkActivity.dialog = dialog;
                 dialog.show(imageWatermarkActivity.getSupportFragmentManager(), "RotationAngle");
                 break;
             }
             case 1:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                int selectedPosition = imageWatermarkActivity.positionIndex;
+                int selectedPosition = imageWatermarkActivity.getPositionIndex();
                 SpinnerSheet bottomSheet = new SpinnerSheet();
                 Bundle args = new Bundle();
                 // SpinnerSheet must read the position under this same "param1" key.
@@ -81,7 +81,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
             }
             default:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                int currentSize = imageWatermarkActivity.watermarkSize;
+                int currentSize = imageWatermarkActivity.getWatermarkSize();
                 ProgressSheetFragment dialog = new ProgressSheetFragment();
                 Bundle args = new Bundle();
                 args.putString("title", "WATERMARK SIZE");
@@ -90,7 +90,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 // Size allows 1–400, a wider range than rotation or alpha.
                 args.putInt("maxProgress", 400);
                 dialog.setArguments(args);
-                imageWatermarkActivity.adjustDialog = dialog;
+                imageWatermarkActivity.dialog = dialog;
                 dialog.show(imageWatermarkActivity.getSupportFragmentManager(), "WatermarkSize");
                 break;
             }

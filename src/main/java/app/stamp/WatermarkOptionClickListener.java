@@ -29,7 +29,7 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
         switch (action) {
             case 0:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
-                int currentAlpha = imageWatermarkActivity.alpha;
+                int currentAlpha = imageWatermarkActivity.getAlpha();
                 ProgressSheetFragment dialog = new ProgressSheetFragment();
                 Bundle args = new Bundle();
                 args.putString("title", "TRANSPARENCY ALPHA");
@@ -38,8 +38,8 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
                 args.putInt("minProgress", 1);
                 args.putInt("maxProgress", 100);
                 dialog.setArguments(args);
-                imageWatermarkActivity.adjustDialog = dialog;
-                dialog.show(imageWatermarkActivity.T(), "Alpha");
+                imageWatermarkActivity.dialog = dialog;
+                dialog.show(imageWatermarkActivity.getSupportFragmentManager(), "Alpha");
                 break;
             }
             case 1:{
@@ -49,7 +49,7 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
                 MyApplication.sharedInstance.activityTracker.activityStarted = true;
                 Intent intentPick = new Intent("android.intent.action.PICK");
                 intentPick.setType("image/*");
-                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);
+                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.getPickImageRequestCode());
                 break;
             }
             // Does exactly what action 1 does, with the same request code, so the result cannot
@@ -59,27 +59,27 @@ public final class WatermarkOptionClickListener implements View.OnClickListener 
                 MyApplication.sharedInstance.activityTracker.activityStarted = true;
                 Intent intentPick = new Intent("android.intent.action.PICK");
                 intentPick.setType("image/*");
-                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.pickImageRequestCode);
+                imageWatermarkActivity.startActivityForResult(intentPick, imageWatermarkActivity.getPickImageRequestCode());
                 break;
             }
             case 3:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
                 StampPickerSheet fragment = new StampPickerSheet();
-                fragment.show(imageWatermarkActivity.T(), "stamp");
+                fragment.show(imageWatermarkActivity.getSupportFragmentManager(), "stamp");
                 break;
             }
             default:{
                 ImageWatermarkActivity imageWatermarkActivity = activity;
                 // watermarkType must be non-null, or name() throws NullPointerException.
-                String type = imageWatermarkActivity.watermarkType.name();
-                String watermarkText = imageWatermarkActivity.watermarkText;
+                String type = imageWatermarkActivity.getWatermarkType().name();
+                String watermarkText = imageWatermarkActivity.getWatermarkText();
                 TextStampSheet fragment = new TextStampSheet();
                 Bundle args = new Bundle();
                 args.putString("type", type);
                 args.putString("text", watermarkText);
                 fragment.setArguments(args);
-                if (imageWatermarkActivity.waterMarkDialog != null) {
-                    imageWatermarkActivity.waterMarkDialog.show(imageWatermarkActivity.T(), "watermarkType");
+                if (imageWatermarkActivity.WaterMarkdialog != null) {
+                    imageWatermarkActivity.WaterMarkdialog.show(imageWatermarkActivity.getSupportFragmentManager(), "watermarkType");
                     break;
                 } else {
                     // Reached only when waterMarkDialog was never set. It always ends in an

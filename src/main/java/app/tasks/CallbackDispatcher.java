@@ -158,11 +158,11 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
         DefaultScheduler defaultScheduler = (DefaultScheduler) this.owner;
-        EventStore eventStore = defaultScheduler.d;
         EventInternal eventInternal = (EventInternal) this.arg2;
         TransportContext transportContext = (TransportContext) this.arg1;
-        eventStore.persist(transportContext, eventInternal);
-        defaultScheduler.a.a(transportContext, 1);
+        // DefaultScheduler's store and work scheduler are private: its public schedule() persists the
+        // event and schedules the upload under the same guard.
+        defaultScheduler.schedule(transportContext, eventInternal, error -> { });
         return null;
     }
 
@@ -266,7 +266,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                                 url = null;
                             }
                             httpURLConnection = (HttpURLConnection) url.openConnection();
-                            String token = ((InstallationTokenResult) tokenTask.getResult()).a();
+                            String token = ((InstallationTokenResult) tokenTask.getResult()).getToken();
                             configRealtimeHttpClient.j(httpURLConnection, (String) idTask.getResult(), token);
                         } catch (IOException e) {
                             return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));

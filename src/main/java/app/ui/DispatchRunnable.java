@@ -87,7 +87,7 @@ import java.util.concurrent.Future;
 
 import app.ui.listeners.ActivityRef;
 
-import observers.StateListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
 import org.json.JSONObject;
 
@@ -105,7 +105,7 @@ import tasks.SerialTaskQueue;
 
 import androidx.camera.core.impl.utils.ExecutorHelper;
 
-import trackers.StateTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import app.util.AppHelpers;
 
@@ -134,17 +134,17 @@ public final class DispatchRunnable implements Runnable {
             switch (this.kind) {
                 case 0: {
                     IconFolderFragment fragment = (IconFolderFragment) first;
-                    FragmentActivity host = fragment.host;
-                    String folderPath = fragment.folderPath;
+                    FragmentActivity host = fragment.mainActivity;
+                    String folderPath = fragment.folderName;
                     ArrayList<String> list = new ArrayList<>();
                     try {
                         // A failed asset listing is only logged. The grid is still set up, with no
                         // items.
-                        list.addAll(Arrays.asList(fragment.host.getAssets().list(folderPath)));
+                        list.addAll(Arrays.asList(fragment.mainActivity.getAssets().list(folderPath)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String folder = fragment.folderPath;
+                    String folder = fragment.folderName;
                     boolean fitCenter = fragment.fitCenter;
                     ImageGridAdapter adapter = new ImageGridAdapter(host, list, folder, fitCenter);
                     adapter.tint = fragment.colorFilter;
@@ -350,12 +350,12 @@ public final class DispatchRunnable implements Runnable {
                 case 18: {
                     List listeners = (List) first;
                     Intrinsics.checkNotNullParameter(listeners, "$listenersList");
-                    StateTracker tracker = (StateTracker) second;
+                    ConstraintTracker tracker = (ConstraintTracker) second;
                     Intrinsics.checkNotNullParameter(tracker, "this$0");
-                    for (StateListener listener : (List<StateListener>) listeners) {
+                    for (ConstraintListener listener : (List<ConstraintListener>) listeners) {
                         // Every listener receives the tracker's state as read at this call, not at
                         // the time of the change.
-                        listener.onStateChanged(tracker.currentState);
+                        listener.onConstraintChanged(tracker.getState());
                     }
                     return;
                 }
@@ -430,12 +430,12 @@ public final class DispatchRunnable implements Runnable {
                     String prevName = currentThread.getName();
                     // Renames the current thread for the task's duration. The old name is restored
                     // only if the rename succeeded.
-                    boolean nameSet = Callables.a((String) ((Supplier) first).get(), currentThread);
+                    boolean nameSet = trySetName((String) ((Supplier) first).get(), currentThread);
                     try {
                         task.run();
                     } finally {
                         if (nameSet) {
-                            Callables.a(prevName, currentThread);
+                            trySetName(prevName, currentThread);
                         }
                     }
                     return;
@@ -495,5 +495,15 @@ public final class DispatchRunnable implements Runnable {
     // Rethrows checked exceptions, such as a JSONException, without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Guava's Callables.trySetName (private there): renames the thread, false when not permitted.
+    private static boolean trySetName(String newName, Thread thread) {
+        try {
+            thread.setName(newName);
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 }

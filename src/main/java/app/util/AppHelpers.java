@@ -108,11 +108,11 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
         }
     }
 
-    public static w2.a_2 openGetConnection(String str) throws IOException {
+    public static com.airbnb.lottie.network.DefaultLottieFetchResult openGetConnection(String str) throws IOException {
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
         httpURLConnection.setRequestMethod("GET");
         httpURLConnection.connect();
-        return new w2.a_2(httpURLConnection);
+        return new com.airbnb.lottie.network.DefaultLottieFetchResult(httpURLConnection);
     }
 
     /**

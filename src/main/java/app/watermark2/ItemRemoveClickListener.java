@@ -28,14 +28,14 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Object element = holder2.element;
-                activity2.pickFileLauncher.a(element);
+                activity2.pickFileLauncher.launch((String) element);
                 return;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Object element = holder2.element;
-                activity2.pickFileLauncher.a(element);
+                activity2.pickFileLauncher.launch((String) element);
                 return;
             }
         }

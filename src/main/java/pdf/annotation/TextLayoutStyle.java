@@ -12,4 +12,6 @@ public final class TextLayoutStyle {
     public float lineSpacing;
     public float spacingBefore;
     public float spacingAfter;
+    // Text colour (ARGB).
+    public int fontColor;
 }

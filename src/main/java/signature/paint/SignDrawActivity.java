@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import app.base.BaseActivity;
-import app.scanner.DocumentScanner;
+import scanner.DocumentScanner;
 
 import com.solmerel.signature.R;
 import com.solmerel.signature.queenscanner.sign.view.DrawSignView;

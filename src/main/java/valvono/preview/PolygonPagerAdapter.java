@@ -419,6 +419,40 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
      * Only existing files are loaded. Errors such as OutOfMemoryError are caught as well, so a
      * failed thumbnail leaves the view unchanged.
      */
+    /** A thumbnail already in memory (CropData keeps them as bitmaps) is shown as it is. */
+    public final void loadThumbnail(Bitmap thumbnail, ImageView imageView) {
+        if (thumbnail != null && !thumbnail.isRecycled()) {
+            imageView.setImageBitmap(thumbnail);
+        }
+    }
+
+    /** value scaled from a source extent to a destination extent, then offset: value * dest / source + offset. */
+    static float scaleCoordinate(int value, int destExtent, int sourceExtent, int offset) {
+        return sourceExtent == 0 ? offset : (float) value * destExtent / sourceExtent + offset;
+    }
+
+    /** The "magic colour" look: stronger contrast and saturation. */
+    static Bitmap colorMagic(Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+        android.graphics.ColorMatrix matrix = new android.graphics.ColorMatrix();
+        matrix.setSaturation(1.3f);
+        float contrast = 1.15f;
+        float translate = 128f * (1f - contrast);
+        android.graphics.ColorMatrix contrastMatrix = new android.graphics.ColorMatrix(new float[]{
+                contrast, 0, 0, 0, translate,
+                0, contrast, 0, 0, translate,
+                0, 0, contrast, 0, translate,
+                0, 0, 0, 1, 0});
+        matrix.postConcat(contrastMatrix);
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(matrix));
+        new android.graphics.Canvas(result).drawBitmap(source, 0, 0, paint);
+        return result;
+    }
+
     public final void loadThumbnail(File file, ImageView imageView) {
         try {
             if (file != null && file.exists()) {
@@ -880,7 +914,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
             return;
         }
         // colorMagic is applied twice, so the effect is stronger than one pass.
-        cropData.filtered = ImageFilters.colorMagic(ImageFilters.colorMagic(originalBitmap));
+        cropData.filtered = colorMagic(colorMagic(originalBitmap));
         cropData.filterKind = 9;
     }
     public final void applyOriginal(CropData cropData) {
@@ -1040,14 +1074,14 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                                 y = sourceHeight;
                                 shift = this.item.corners.get(i).y - sourceTop;
                             }
-                            float mappedX = ReaderHelpers.scaleCoordinate((int) (y - shift), width, sourceHeight, left);
+                            float mappedX = scaleCoordinate((int) (y - shift), width, sourceHeight, left);
                             int sourceX;
                             if (rotated270) {
                                 sourceX = (int) (sourceWidth - (this.item.corners.get(i).x - sourceLeft));
                             } else {
                                 sourceX = (int) (this.item.corners.get(i).x - sourceLeft);
                             }
-                            float mappedY = ReaderHelpers.scaleCoordinate(sourceX, height, sourceWidth, top);
+                            float mappedY = scaleCoordinate(sourceX, height, sourceWidth, top);
                             screenPoints.put(i, new PointF(mappedX, mappedY));
                         }
                     }
@@ -1068,7 +1102,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                 this.item.targetWidth = imageView.getWidth();
                 polygonView.setPoints(screenPoints);
                 polygonView.invalidate();
-                polygonView.refreshPoints();
+                polygonView.updateHandlePositions();
                 layout.findViewById(2131362856).setVisibility(View.GONE);
                 polygonView.setVisibility(View.VISIBLE);
             }
@@ -1166,7 +1200,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                 this.polygonView.setVisibility(View.VISIBLE);
                 Log.d("PPPPPP", "PPPPPPPPPPPPPP polygone show on load " + this.item.position);
                 this.polygonView.invalidate();
-                this.polygonView.refreshPoints();
+                this.polygonView.updateHandlePositions();
                 // destroyItem ran during loading, so cleanup happens here instead of showing the
                 // page.
                 if (this.item.pendingDestroy) {

@@ -23,6 +23,8 @@ public class CropImageView extends AppCompatImageView {
     private Bitmap bitmap;
     private Point[] cropPoints;
     private int dragged = -1;
+    // When set (the default), a dragged corner stays inside the image.
+    private boolean dragLimit = true;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -65,6 +67,10 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /** Corners on the picture's own corners. */
+    public void setDragLimit(boolean dragLimit) {
+        this.dragLimit = dragLimit;
+    }
+
     public void setFullImgCrop() {
         if (bitmap != null) {
             cropPoints = new Point[]{new Point(0, 0), new Point(bitmap.getWidth(), 0),
@@ -148,8 +154,12 @@ public class CropImageView extends AppCompatImageView {
                     getImageMatrix().invert(inverse);
                     float[] p = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
                     inverse.mapPoints(p);
-                    int x = Math.max(0, Math.min(bitmap.getWidth(), Math.round(p[0])));
-                    int y = Math.max(0, Math.min(bitmap.getHeight(), Math.round(p[1])));
+                    int x = Math.round(p[0]);
+                    int y = Math.round(p[1]);
+                    if (dragLimit) {
+                        x = Math.max(0, Math.min(bitmap.getWidth(), x));
+                        y = Math.max(0, Math.min(bitmap.getHeight(), y));
+                    }
                     cropPoints[dragged] = new Point(x, y);
                     invalidate();
                     return true;

@@ -52,7 +52,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 // Fails fast if the listener was built with a null activity, before any field of
                 // it is read.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RasmView rasmView = activity._rasmView;
+                RasmView rasmView = activity.rasmView;
                 // _rasmView is a late-initialised field, so null means it is not set up yet. The
                 // helper always throws, and the throw null after it only ends this path for Java.
                 if (rasmView != null) {
@@ -70,7 +70,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 TextView penText = activity.getPenText();
-                ImageView checkView = activity.check;
+                ImageView checkView = activity.checkView;
                 // The check view must be initialised before this button is clicked. Otherwise the
                 // click throws instead of opening the picker.
                 if (checkView == null) {
@@ -111,7 +111,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
 
                 TextView penText = host.getPenText();
-                ImageView checkView = host.check;
+                ImageView checkView = host.checkView;
                 if (checkView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("check");
                     throw null;
@@ -252,12 +252,12 @@ public final class ManualClickListener implements View.OnClickListener {
             {
                 int defaultIndex = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                TextView eraserText = activity.erasertext;
+                TextView eraserText = activity.eraserText;
                 if (eraserText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("erasertext");
                     throw null;
                 }
-                ImageView checkView3 = activity.check3;
+                ImageView checkView3 = activity.checkView3;
                 if (checkView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("check3");
                     throw null;
@@ -344,7 +344,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     activity.setResult(-1, intent);
                     activity.finish();
                 } else {
-                    String inputText = activity.inputText;
+                    String inputText = activity.fileName;
                     // inputText must be set before this click. If it is not, the click throws
                     // before any sheet is built.
                     if (inputText == null) {

@@ -41,7 +41,7 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 int defaultIndex = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView bgText = activity.getPenText();
-                ImageView bgCheck = activity.check;
+                ImageView bgCheck = activity.checkView;
                 if (bgCheck == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("check");
                     throw null;

@@ -1,8 +1,7 @@
 package app.pdf.tasks;
 
-import app.dialog.DialogRequestCallback;
-import app.pool.MultiTaskHolder;
-import app.result.ResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Receives picked image Uris and hands them to TakePicturesActivity for import.
  */
-public final class ImagePickCallback implements ResultCallback, DialogRequestCallback {
+public final class ImagePickCallback implements ExplainReasonCallback {
 
     public final TakePicturesActivity activity;
 
@@ -26,15 +25,14 @@ public final class ImagePickCallback implements ResultCallback, DialogRequestCal
     }
 
     @Override
-    public void onDialogRequested(MultiTaskHolder taskHolder, List list) {
+    public void onExplainReason(ExplainScope taskHolder, List list) {
         Context context = this.activity;
         String string = context.getString(2131951801);
         String string2 = context.getString(2131952500);
         String string3 = context.getString(2131951831);
-        taskHolder.showDialog(string, string2, string3, list);
+        taskHolder.showRequestReasonDialog(list, string, string2, string3);
     }
 
-    @Override
     public void onResult(Object imageUrls) {
         // Unchecked cast; the result has to be a List of Uri.
         List<Uri> uris = (List<Uri>) imageUrls;

@@ -30,7 +30,7 @@ public final class CameraClickListener implements View.OnClickListener {
         CameraActivity cameraActivity = this.activity;
         int i = CameraActivity.DEFAULT_CODE;
         String request = "image/*";
-        cameraActivity.pickImageLauncher.launch(request);
+        cameraActivity.getPickImageLauncher().launch(request);
     }
 
     private final void onFlashClick(View view) {

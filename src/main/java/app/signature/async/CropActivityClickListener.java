@@ -51,7 +51,7 @@ public final class CropActivityClickListener implements View.OnClickListener {
     private final void onFullCropClick(View view) {
         CropSignatureActivity cropSignatureActivity = this.activity;
         int i = CropSignatureActivity.DEFAULT_FLAG;
-        CropImageView cropImageView = cropSignatureActivity.getBinding().cropImageView;
+        CropImageView cropImageView = cropSignatureActivity.getBinding().cropView;
         // Moves the crop points to the full image bounds.
         cropImageView.setFullImgCrop();
     }

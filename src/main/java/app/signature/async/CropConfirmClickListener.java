@@ -29,21 +29,21 @@ public final class CropConfirmClickListener implements View.OnClickListener {
     private final void onConfirmClick(View view) {
         CropSignatureActivity cropSignatureActivity = this.activity;
         int i = CropSignatureActivity.DEFAULT_FLAG;
-        CropImageView cropImageView = cropSignatureActivity.getBinding().cropImageView;
+        CropImageView cropImageView = cropSignatureActivity.getBinding().cropView;
         // If the points cannot form a valid crop, a toast is shown and the area resets to the
         // whole image. The screen stays open.
         if (!cropImageView.canRightCrop()) {
             Toast.makeText(cropSignatureActivity, 2131952253, 0).show();
-            CropImageView cropImageView2 = cropSignatureActivity.getBinding().cropImageView;
+            CropImageView cropImageView2 = cropSignatureActivity.getBinding().cropView;
             cropImageView2.setFullImgCrop();
             return;
         }
-        CropImageView cropImageView3 = cropSignatureActivity.getBinding().cropImageView;
+        CropImageView cropImageView3 = cropSignatureActivity.getBinding().cropView;
         // The cropped bitmap reaches the caller through AppState.sharedBitmap; only the image Uri
         // is put on the Intent.
         if ((AppState.sharedBitmap = cropImageView3.crop()) != null) {
             Intent intent = cropSignatureActivity.getIntent();
-            intent.setData(cropSignatureActivity.imageUri);
+            intent.setData(cropSignatureActivity.getImageUri());
             cropSignatureActivity.setIntent(intent);
             cropSignatureActivity.setResult(-1);
             cropSignatureActivity.finish();

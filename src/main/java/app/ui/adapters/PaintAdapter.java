@@ -22,6 +22,8 @@ public final class PaintAdapter extends RecyclerView.Adapter {
 
   public PaintActivity context;
   public PaintActivity activity;
+  /** Told the index of the picked colour (the paint screen). */
+  public fonts.IntCallback listener;
 
   public ArrayList<ColorItem> colors;
 
@@ -29,7 +31,7 @@ public final class PaintAdapter extends RecyclerView.Adapter {
 
   @Override
   public PaintViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return new PaintViewHolder(LayoutInflater.from(activity)
+    return new PaintViewHolder(LayoutInflater.from(context)
         .inflate(R.layout.card_pair, viewGroup, false));
   }
 
@@ -49,7 +51,7 @@ public final class PaintAdapter extends RecyclerView.Adapter {
 
     } else {
       holder.binding.firstCard
-          .setCardBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+          .setCardBackgroundColor(context.getResources().getColor(android.R.color.transparent));
     }
 
     // The swatch always shows the full code, whether or not the item is selected. A malformed code

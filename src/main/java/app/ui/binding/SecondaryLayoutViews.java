@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -119,6 +120,41 @@ public final class SecondaryLayoutViews {
     }
 
 
+    // Views the screen (WatermarkActivity) reads besides the constructor's ones.
+    public LinearLayout layoutTileOption;
+    public LinearLayout layoutSingleOption;
+    public LinearLayout layoutGridOption;
+    public LinearLayout textStyleOption;
+    public LinearLayout imageStyleOption;
+    public EditText watermarkTextInput;
+    public View doneButton;
+    public View applyButton;
+    public View textOptionLayout;
+    public View imageOptionLayout;
+    public View pickFileLayout;
+    public View pickFileIcon;
+    public View pickFileCard;
+    public View changeFileCard;
+    public View selectFileIcon;
+    public View startPagePlus;
+    public View startPageMinus;
+    public View endPagePlus;
+    public View endPageMinus;
+    public Spinner gravitySpinner;
+    public Spinner opacitySpinner;
+    public Spinner sizeSpinner;
+    public SeekBar seekBar;
+    public View emptyStateLayout;
+    public View editorScrollView;
+    public ImageView customStampImage;
+    public TextView customStampLabel;
+    public TextView startPageText;
+    public TextView endPageText;
+    public ImageView btnSize;
+    public ImageView btnOpacity;
+    public ImageView btnRotation;
+    public View watermarkRoot;
+
     /** The layout's root view. */
     public RelativeLayout getRoot() {
         return rootLayout;
@@ -173,6 +209,39 @@ public final class SecondaryLayoutViews {
                 root.findViewById(R.id.toolbar),
                 root.findViewById(R.id.confirm_button),
                 (RelativeLayout) root);
+        views.layoutTileOption = root.findViewById(R.id.layout_tile_option);
+        views.layoutSingleOption = root.findViewById(R.id.layout_single_option);
+        views.layoutGridOption = root.findViewById(R.id.layout_grid_option);
+        views.textStyleOption = root.findViewById(R.id.text_style_option);
+        views.imageStyleOption = root.findViewById(R.id.image_style_option);
+        views.watermarkTextInput = root.findViewById(R.id.watermark_text_input);
+        views.doneButton = root.findViewById(R.id.done_button);
+        views.applyButton = root.findViewById(R.id.apply_button);
+        views.textOptionLayout = root.findViewById(R.id.text_option_layout);
+        views.imageOptionLayout = root.findViewById(R.id.image_option_layout);
+        views.pickFileLayout = root.findViewById(R.id.pick_file_layout);
+        views.pickFileIcon = root.findViewById(R.id.pick_file_icon);
+        views.pickFileCard = root.findViewById(R.id.pick_file_card);
+        views.changeFileCard = root.findViewById(R.id.change_file_card);
+        views.selectFileIcon = root.findViewById(R.id.select_file_icon);
+        views.startPagePlus = root.findViewById(R.id.start_page_plus);
+        views.startPageMinus = root.findViewById(R.id.start_page_minus);
+        views.endPagePlus = root.findViewById(R.id.end_page_plus);
+        views.endPageMinus = root.findViewById(R.id.end_page_minus);
+        views.gravitySpinner = root.findViewById(R.id.gravity_spinner);
+        views.opacitySpinner = root.findViewById(R.id.opacity_spinner);
+        views.sizeSpinner = root.findViewById(R.id.size_spinner);
+        views.seekBar = root.findViewById(R.id.seek_bar);
+        views.emptyStateLayout = root.findViewById(R.id.empty_state_layout);
+        views.editorScrollView = root.findViewById(R.id.editor_scroll_view);
+        views.customStampImage = root.findViewById(R.id.custom_stamp_image);
+        views.customStampLabel = root.findViewById(R.id.custom_stamp_label);
+        views.startPageText = root.findViewById(R.id.start_page_text);
+        views.endPageText = root.findViewById(R.id.end_page_text);
+        views.btnSize = root.findViewById(R.id.btn_size);
+        views.btnOpacity = root.findViewById(R.id.btn_opacity);
+        views.btnRotation = root.findViewById(R.id.btn_rotation);
+        views.watermarkRoot = root.findViewById(R.id.watermark_root);
         return views;
     }
 }

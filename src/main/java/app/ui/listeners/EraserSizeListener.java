@@ -46,8 +46,8 @@ public final class EraserSizeListener implements SeekBar.OnSeekBarChangeListener
         paintActivity.photoEditor.setDrawingEnabled(false);
         DrawingView drawingView = paintActivity.photoEditor.drawingView;
         if (drawingView != null) {
-            drawingView.eraserEnabled = true;
-            drawingView.needsRedraw = true;
+            drawingView.erasing = true;
+            drawingView.drawingEnabled = true;
         }
     }
 }

@@ -23,10 +23,6 @@ public class ConfigContainer {
         d = experiments;
     }
 
-    public JSONObject getConfigs() {
-        return b;
-    }
-
     public static class Builder {
         /** The config values. */
         public JSONObject a = new JSONObject();

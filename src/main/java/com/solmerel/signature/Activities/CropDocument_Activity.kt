@@ -71,7 +71,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
 
     @JvmField var pendingTask: BrightnessDialogBaseBinding? = null
     // Value of the dialog slider being moved (read and written by the slider listener).
-    var progressValue: Int = 0
+    var progressValue: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -178,7 +178,7 @@ class BatchDocActivity : HostActivity() {
         val documentDao1 = db.getDocumentDao()
         // With no pages yet the DAO result is null and numbering starts at 1. This value is passed
         // to the scanner as "key_page_number".
-        val lastPageNumberResponse = documentDao1.getLastPageNumber(documentId.toInt()) ?: 1
+        val lastPageNumberResponse = documentDao1.getPageCount(documentId.toInt()) ?: 1
 
         val documentDao4 = db.getDocumentDao()
         val factory4 = DocumentViewModelFactory(documentDao4, documentId.toInt())

@@ -411,4 +411,18 @@ public class DocumentScanActivity extends AppCompatActivity {
             return FILTER_NAMES.length;
         }
     }
+
+    /**
+     * A row of the picture-size list (app.adapters.PageSelectAdapter) was picked; item is
+     * (com.otaliastudios.cameraview.size.Size, megapixels). The camera then takes pictures of
+     * exactly that size, as the resolution options do (app.callbacks2.PictureSizeClickListener).
+     */
+    public void onItemSelected(kotlin.Pair<?, ?> item) {
+        com.otaliastudios.cameraview.size.Size size = (com.otaliastudios.cameraview.size.Size) item.getFirst();
+        int width = size.getWidth();
+        int height = size.getHeight();
+        binding.cameraView.setPictureSize(com.otaliastudios.cameraview.size.SizeSelectors.and(
+                com.otaliastudios.cameraview.size.SizeSelectors.withFilter(s -> s.getWidth() == width),
+                com.otaliastudios.cameraview.size.SizeSelectors.withFilter(s -> s.getHeight() == height)));
+    }
 }

@@ -16,7 +16,7 @@ class FinishWithResultCoroutine(private val activity: ApplyFilterActivity, compl
 
     suspend fun invoke() {
         val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
-        val page = pageDao.updatePageNumber(activity.pageId, activity.documentId)
+        val page = pageDao.getPageById(activity.pageId)
         val bitmap=activity.bitmap
         // Save the filtered image
         activity.saveFilteredImage(page!!.filteredImageUri, bitmap!!)

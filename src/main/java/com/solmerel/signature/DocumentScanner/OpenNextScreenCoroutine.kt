@@ -18,12 +18,12 @@ class OpenNextScreenCoroutine(private val activity: ApplyFilterActivity, complet
 
     suspend fun invoke() {
         val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
-        val page = pageDao.updatePageNumber(activity.pageId, activity.documentId)
+        val page = pageDao.getPageById(activity.pageId)
         val bitmap=activity.bitmap
         // Save the filtered image
         activity.saveFilteredImage(page!!.filteredImageUri, bitmap!!)
         // A null document type falls back to 1, so the document scan screen opens.
-        val count = DocumentDatabase.getDatabase(activity).getDocumentDao().getDocumentType(activity.documentId) ?: 1
+        val count = DocumentDatabase.getDatabase(activity).getDocumentDao().getPageCount(activity.documentId) ?: 1
         //count=2 indicates new ID Card/ Passport - open NewId Card/ Passport Screen
         // count=1 indicates new Document - open DocumentScreen
         when (count) {

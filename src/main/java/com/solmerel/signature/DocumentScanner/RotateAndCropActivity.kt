@@ -32,9 +32,9 @@ import state.AppState
  */
 internal class RotateAndCropActivity : HostActivity() {
     lateinit var binding: RotateCropActivityBinding
-    var pageId = 1
-    var documentId = 1
-    var editDocument = false
+    @JvmField var pageId = 1
+    @JvmField var documentId = 1
+    @JvmField var editDocument = false
 
     /**
      * Back handler
@@ -116,7 +116,7 @@ internal class RotateAndCropActivity : HostActivity() {
                     this@RotateAndCropActivity
                 )
                 val documentDao = documentDatabase.getPageDao()
-                val page = documentDao.updatePageNumber(pageId, documentId)
+                val page = documentDao.getPageById(pageId)
                 if (page != null) {
                     binding.toolbar.subtitle = "Page ${page.pageNumber}"
                 }
@@ -150,7 +150,7 @@ internal class RotateAndCropActivity : HostActivity() {
     fun openFilter() = CoroutineScope(Dispatchers.Main).launch {
         val documentDatabase = DocumentDatabase.getDatabase(this@RotateAndCropActivity)
         val documentDao = documentDatabase.getPageDao()
-        val page = documentDao.updatePageNumber(pageId, documentId)
+        val page = documentDao.getPageById(pageId)
         saveCroppedPhoto(page!!.croppedImageUri!!, AppState.bitmap)
 
         // The shared element is paired by the transition name "filter".
@@ -182,7 +182,7 @@ internal class RotateAndCropActivity : HostActivity() {
     fun saveAndOpenFilter() = CoroutineScope(Dispatchers.Main).launch {
         val documentDatabase = DocumentDatabase.getDatabase(this@RotateAndCropActivity)
         val documentDao = documentDatabase.getPageDao()
-        val page = documentDao.updatePageNumber(pageId, documentId)
+        val page = documentDao.getPageById(pageId)
         val path = AppState.path
         // The crop is written only when the page has a cropped image path.
         if (page?.croppedImageUri != null) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * page!! throws when updatePageNumber returns null, so no image is saved without a page.
+ * page!! throws when getPageById returns null, so no image is saved without a page.
  */
 class SaveFilteredPageCoroutine(private val activity: ApplyFilterActivity, completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
     /** Runs as a launch block: Java callers hand this object to launch. */
@@ -18,7 +18,7 @@ class SaveFilteredPageCoroutine(private val activity: ApplyFilterActivity, compl
 
     suspend fun invoke() {
         val pageDao = DocumentDatabase.getDatabase(activity).getPageDao()
-        val page = pageDao.updatePageNumber(activity.pageId, activity.documentId)
+        val page = pageDao.getPageById(activity.pageId)
         val bitmap=activity.bitmap
         // Save the filtered image
         activity.saveFilteredImage(page!!.filteredImageUri, bitmap!!)

@@ -31,9 +31,8 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
     // overwritten in place. Otherwise the new cache files are kept.
     when (activity.isEditMode) {
         true -> {
-            val page = activity.getAppDatabase().getPageDao().updatePageNumber(
-                activity.pageId,
-                activity.documentId
+            val page = activity.getAppDatabase().getPageDao().getPageById(
+                activity.pageId
             )
             if (page != null) {
                 originalFile = File(page.originalImageUri)

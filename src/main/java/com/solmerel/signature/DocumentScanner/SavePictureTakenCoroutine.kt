@@ -54,7 +54,7 @@ class SavePictureTakenCoroutine(
 
         if (activity.isEditMode) {
             var pageEntity =
-                activity.getAppDatabase().getPageDao().updatePageNumber(activity.pageId, activity.documentId)
+                activity.getAppDatabase().getPageDao().getPageById(activity.pageId)
             // When no page record comes back, the fresh cache files chosen above are kept.
             if (pageEntity != null) {
                 originalPictureFile = File(pageEntity.originalImageUri)

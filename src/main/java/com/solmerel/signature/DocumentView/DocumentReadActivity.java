@@ -102,6 +102,16 @@ public class DocumentReadActivity extends HostActivity {
     }
 
 
+    /** The open office document is converted to PDF by the office-to-PDF screen ("doc_path"). */
+    public final void convertDocument() {
+        if (filePath == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(this, com.solmerel.signature.doc2pdf.SignDoc2PdfActivity.class);
+        intent.putExtra("doc_path", android.net.Uri.fromFile(new java.io.File(filePath)));
+        startActivity(intent);
+    }
+
     public final void showPageDialog() {
         // No dialog is shown until a document control exists.
         if (ObjectUtil.isNull(this.officeController.getControl())) {

@@ -27,6 +27,14 @@ public final class DocumentReadBinding {
     public final TextView pageNumberText;
     public final RelativeLayout loadingLayout;
     public final MaterialToolbar toolbar;
+    // The search bar under the names its menu handler uses: the bar, its input, find next /
+    // find previous, hide the keyboard (leftmost icon) and clear the text.
+    public final FrameLayout searchLayout;
+    public final EditText searchInput;
+    public final ImageView hideKeyboardButton;
+    public final ImageView clearTextButton;
+    public final ImageView secondaryActionButton;
+    public final ImageView primaryActionButton;
 
     public DocumentReadBinding(FrameLayout root, RelativeLayout overlayLayout, FrameLayout rootContainer, FrameLayout contentFrame,
                                ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon,
@@ -48,5 +56,11 @@ public final class DocumentReadBinding {
         this.pageNumberText = pageNumberText;
         this.loadingLayout = loadingLayout;
         this.toolbar = toolbar;
+        this.searchLayout = bottomFrame;
+        this.searchInput = inputField;
+        this.hideKeyboardButton = firstIcon;
+        this.clearTextButton = secondIcon;
+        this.secondaryActionButton = thirdIcon;
+        this.primaryActionButton = fourthIcon;
     }
 }

@@ -19,7 +19,7 @@ import java.io.FileNotFoundException
 
 class PdfOcrActivity : AppCompatActivity() {
     private var pdfUri: Uri? = null
-    private val PICK_FILE_REQUEST_CODE = 12345
+    @JvmField val PICK_FILE_REQUEST_CODE = 12345
     lateinit var binding: PdfOcrBinding
 
     companion object {

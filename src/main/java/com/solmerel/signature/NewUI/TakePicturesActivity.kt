@@ -1,5 +1,7 @@
 package com.solmerel.signature.NewUI
 
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -361,10 +363,10 @@ class TakePicturesActivity : app.HostActivity() {
 
         ImageUtils.prepareThumbnailDirs(this, projectUuid)
 
-        val permission = E9.b_2.G(this).p("android.permission.CAMERA")
-        permission.n = ImagePickCallback(this)
-        permission.o = T.d_2(this)
-        permission.e(com.google.firebase.crashlytics.internal.send.a_2(13))
+        val permission = PermissionX.init(this).permissions("android.permission.CAMERA")
+        permission.explainReasonCallback = ImagePickCallback(this)
+        permission.forwardToSettingsCallback = ForwardToSettingsCallback { scope, denied -> scope.showForwardToSettingsDialog(denied, getString(R.string.camera_error_title), getString(R.string.ok), getString(R.string.cancel_action)) }
+        permission.request(com.google.firebase.crashlytics.internal.send.a_2(13))
 
         // Views are not measured yet during onCreate, so zero sizes fall back to 500x800.
         var width = previewView!!.width

@@ -53,6 +53,9 @@ import app.conversion.ClickDispatcher;
  */
 public class Pdf2DocActivity extends HostActivity {
     public static final int DUMMY_INDEX = 0;
+    // Launcher of the sign-in step some conversion servers ask for before an upload (unused by
+    // this flow: the converter here needs none).
+    public androidx.activity.result.ActivityResultLauncher<Object> authResultLauncher;
     public static final int DO_NOT_MOVE_ANGLE = 0;
     public static final int DEFAULT_MODE = 0;
     public static final int PICK_PDF_REQUEST = 2313;

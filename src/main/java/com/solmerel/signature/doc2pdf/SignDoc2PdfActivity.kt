@@ -58,10 +58,11 @@ class SignDoc2PdfActivity : HostActivity() {
     companion object{
         const val DEFAULT_FLAG = 0
     }
+    @JvmField
     val logTag = SignDoc2PdfActivity::class.simpleName
     lateinit var binding: ProgressContainerBinding
 
-    private var documentUri: Uri? = null
+    @JvmField var documentUri: Uri? = null
 
     /**
      * getColumnIndex can return -1. The lint check for that is suppressed here.
@@ -89,7 +90,7 @@ class SignDoc2PdfActivity : HostActivity() {
         return result
     }
 
-    private fun openFilePicker() { // this function to open a file manager of the system
+    fun openFilePicker() { // this function to open a file manager of the system
         try {
             val openIntent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             openIntent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -171,7 +172,7 @@ class SignDoc2PdfActivity : HostActivity() {
 
     }
 
-    private fun showFileError() {
+    fun showFileError() {
         binding.valueView.text = "File not found. Try an other file."
         binding.subtitleView.text = "An error occurred"
         binding.rootLayout.visibility = View.VISIBLE
@@ -179,7 +180,7 @@ class SignDoc2PdfActivity : HostActivity() {
     }
 
     @Throws(IOException::class)
-    private fun openDocument(uri: Uri) {
+    fun openDocument(uri: Uri) {
         // Throws if the URI cannot be wrapped, and callers catch this silently. A missing file
         // shows the error view instead.
         val item = DocumentFile.fromSingleUri(this,uri)!!

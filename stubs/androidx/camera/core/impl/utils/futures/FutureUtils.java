@@ -7,4 +7,6 @@ public class FutureUtils {
     public FutureUtils(Object... args) {
     }
     public static <T> T combine(Object... args) { return null; }
+    public static <T> T transform(Object... args) { return null; }
+    public static <T> T nonCancellable(Object... args) { return null; }
 }

@@ -12,7 +12,6 @@ public class NativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private View advertiserView;
-    private MediaView mediaView;
     private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
@@ -44,8 +43,4 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
 
     public void setAdvertiserView(View v) { advertiserView = v; }
-
-    public MediaView getMediaView() { return mediaView; }
-
-    public void setMediaView(MediaView v) { mediaView = v; }
 }

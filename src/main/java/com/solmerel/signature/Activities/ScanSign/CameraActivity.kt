@@ -64,7 +64,10 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), CameraCallbacks(this))
 
-    private var currentPage = 0
+    @JvmField var currentPage = 0
+    // The flash button cycles through these: 0 off, 1 on, 2 auto, with the matching icons.
+    @JvmField val iconOrder = intArrayOf(0, 1, 2)
+    @JvmField val iconIds = intArrayOf(R.drawable.flash_off, R.drawable.flash_on, R.drawable.flash_auto)
 
     private var progressDialog: ProgressDialog? = null
     private val filterIcons = intArrayOf(R.drawable.ic_bw_selected, R.drawable.ic_palette, R.drawable.ic_color_selected)

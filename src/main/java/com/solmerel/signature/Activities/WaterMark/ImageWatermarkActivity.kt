@@ -717,5 +717,15 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
 
     companion object {
         const val ZERO = 0
+
+        /** The same class-init constant under the names the Java listeners read it by. */
+        const val currentIndex = ZERO
+        const val DEFAULT_CODE = ZERO
+
+        /** The exit dialog's "no" answer (app.click.ClickDispatcher kind 22): close it and leave. */
+        @JvmStatic
+        fun onDialogClick(dialog: Dialog, activity: ImageWatermarkActivity) {
+            activity.dismissDialogAndExit(dialog)
+        }
     }
 }

@@ -64,6 +64,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -88,21 +89,21 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
 
     lateinit var viewModel: WatermarkViewModel
 
-    var watermarkType = WatermarkType.Text
+    @JvmField var watermarkType = WatermarkType.Text
 
     var watermarkBitmap: Bitmap? = null
-    var baseBitmap: Bitmap? = null
-    var stampBitmap: Bitmap? = null
-    var logoBitmap: Bitmap? = null
+    @JvmField var baseBitmap: Bitmap? = null
+    @JvmField var stampBitmap: Bitmap? = null
+    @JvmField var logoBitmap: Bitmap? = null
 
     val defaultText = "Watermark"
-    var opacity = 127
-    var rotationAngle = -45f
+    @JvmField var opacity = 127
+    @JvmField var rotationAngle = -45f
 
-    var textSize = 14
-    var textColor = 0
+    @JvmField var textSize = 14
+    @JvmField var textColor = 0
 
-    var tileType: Alignment = Alignment.TILE
+    @JvmField var tileType: Alignment = Alignment.TILE
 
     var previewBitmap: Bitmap? = null
 
@@ -111,8 +112,8 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
     var spacing = 1
 
     var applyToAllPages = true
-    var menuItemVisible = true
-    var isDocumentLoaded = false
+    @JvmField var menuItemVisible = true
+    @JvmField var isDocumentLoaded = false
     var password: String? = null
 
     lateinit var uri: Uri
@@ -131,10 +132,12 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
      * construction.
      */
     init {
-        registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(2, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(2, this) as ActivityResultCallback<Uri?>)
     }
 
-    val pickFileLauncher = registerForActivityResult(MultiMimeContract()) { WatermarkListener(this, 2).onActivityResult(it) }
+    @JvmField val pickFileLauncher = registerForActivityResult(MultiMimeContract()) { WatermarkListener(this, 2).onActivityResult(it) }
+    /** The picked image (logo) of the image watermark; set by PdfPresenter kind 2 and WatermarkListener. */
+    @JvmField var imageUri: Uri? = null
 
 
     class MultiMimeContract : ActivityResultContracts.GetContent() {
@@ -655,7 +658,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                         0,
                         decoded.width,
                         decoded.height,
-                        MatrixUtils.rotationMatrix(imageRotation),
+                        MatrixUtils.rotationMatrix(imageRotation.toFloat()),
                         true
                     )
                 }

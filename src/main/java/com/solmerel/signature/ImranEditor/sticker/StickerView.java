@@ -162,6 +162,15 @@ public class StickerView extends FrameLayout {
         return bitmap;
     }
 
+    /** Writes the picture to file in the given format. */
+    public void saveImage(java.io.File file, Bitmap.CompressFormat format) {
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            saveImage(out, format);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void saveImage(OutputStream out, Bitmap.CompressFormat format) {
         Bitmap bitmap = createBitmap();
         if (format == Bitmap.CompressFormat.JPEG) {

@@ -84,6 +84,18 @@ public class EditorView extends FrameLayout {
         }
     }
 
+    /** The collage card shown as selected. */
+    public static class StickerSelection {
+        public app.cardview.CardImageView selected;
+    }
+
+    /** Told where a signed picture was written. */
+    public interface ImageSaveListener {
+        void returnSignedImage(String path);
+    }
+
+    public final StickerSelection stickerSelection = new StickerSelection();
+    public ImageSaveListener imageSaveListener;
     public final CollageView collageView;
     public final CollageView cardContainer;
     public final StickerView stickerView;

@@ -70,7 +70,7 @@ class ProtectPdfActivity : HostActivity() {
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
-    val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(9, this))
+    val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(9, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,14 +63,20 @@ class ImageToPdfActivity : HostActivity() {
     lateinit var imageAdapter: ImagePageAdapter
 
     lateinit var binding: ImageToPdfBinding
+    @JvmField
     val imageUris: java.util.ArrayList<Uri> = ArrayList()
+    @JvmField
     var orientation = OrientationType.Portrait
+    @JvmField
     var margin = MarginMode.NoMargin
+    @JvmField
     var pageSize = PageSize.A4
     private val imageTag: String = "image"
     // Base name of the converted file in getOutputDirectory().
+    @JvmField
     var outputName: String = "ImageToPdf"
 
+    @JvmField
     val pickImagesLauncher =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia())
         { uris: List<Uri> ->
@@ -83,7 +89,7 @@ class ImageToPdfActivity : HostActivity() {
             }
         }
 
-    private fun addImagesToDocument(
+    fun addImagesToDocument(
         imageUris: List<Uri>,
         document: PDDocument,
         selectedPageSize: PageSize,

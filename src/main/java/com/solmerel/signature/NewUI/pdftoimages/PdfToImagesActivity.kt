@@ -63,7 +63,8 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
 
     val pickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         PickerContract(),
-        com.google.firebase.crashlytics.internal.concurrency.a_2(12, this)
+        @Suppress("UNCHECKED_CAST")
+        (com.google.firebase.crashlytics.internal.concurrency.a_2(12, this) as androidx.activity.result.ActivityResultCallback<Uri>)
     )
 
     @ColorInt

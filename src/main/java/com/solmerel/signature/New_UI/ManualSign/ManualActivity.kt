@@ -69,8 +69,8 @@ class ManualActivity: BaseClickHandler() {
     private lateinit var backArrowView: ImageView
     private lateinit var penView: ImageView
     private lateinit var clearAllView: ImageView
-    private lateinit var undoView: ImageView
-    private lateinit var redoView: ImageView
+    lateinit var undoView: ImageView
+    lateinit var redoView: ImageView
     private lateinit var logoView: ImageView
     private lateinit var signView: ImageView
     private lateinit var colorView: ImageView
@@ -80,24 +80,24 @@ class ManualActivity: BaseClickHandler() {
     /**
      * Color int 0 is fully transparent ARGB. The background picker starts from this value.
      */
-    var selectedColor: Int = 0
-    private lateinit var rasmView: RasmView
-    private lateinit var reviewManager: ReviewManager
-    private var reviewInfo: ReviewInfo? = null
-    private lateinit var fileName: String
+    @JvmField var selectedColor: Int = 0
+    lateinit var rasmView: RasmView
+    lateinit var reviewManager: ReviewManager
+    @JvmField var reviewInfo: ReviewInfo? = null
+    lateinit var fileName: String
     private lateinit var penText: TextView
     private lateinit var colorText: TextView
     private lateinit var backgroundColorText: TextView
     private lateinit var fontText: TextView
-    private lateinit var checkView: ImageView
+    lateinit var checkView: ImageView
     private lateinit var checkView1: ImageView
     private lateinit var checkView2: ImageView
-    private lateinit var eraserText: TextView
-    private lateinit var checkView3:ImageView
+    lateinit var eraserText: TextView
+    lateinit var checkView3:ImageView
     /**
      * Opaque black in ARGB, matching the initial stroke color set in initializeViews.
      */
-    var defaultColor: Int = 0xFF000000.toInt()
+    @JvmField var defaultColor: Int = 0xFF000000.toInt()
     private lateinit var scrollView: RelativeLayout
 
     /**

@@ -93,6 +93,9 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     var stampCategory: StampAsset? = null
     var modified: Boolean = false
 
+    /** Whether the text being added goes round a circle (set by the two add-text tools). */
+    @JvmField var isRoundedText: Boolean = false
+
     /**
      * Matching ignores case. When nothing matches, the adapter receives an empty list.
      */
@@ -113,6 +116,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
          * IOException is logged and not rethrown, so callers cannot tell whether the write
          * succeeded.
          */
+        @JvmStatic
         fun saveJsonToFile(context: Context, jsonString: String, fileName: String) {
             try {
                 context.openFileOutput(fileName, Context.MODE_PRIVATE).use { stream ->
@@ -138,7 +142,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     lateinit var layersPreview : LinearLayout
     lateinit var toolsRow : RelativeLayout
     lateinit var closeLayerButton: Button
-    val exportRequestCode = 2
+    @JvmField val exportRequestCode = 2
 
 
     // Initialize the ViewModel
@@ -264,9 +268,10 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
 
     // Initialize the ViewModel
+    @get:JvmName("stampViewModelDelegate")
     private val stampViewModel: StampSettingsViewModel by viewModels()
 
-    private fun setupCircleStrokeSlider() {
+    fun setupCircleStrokeSlider() {
         circleStrokeSlider.valueFrom = 0f
         circleStrokeSlider.valueTo = 100f
         // The integer passed to each listener selects the property it edits. In this activity each
@@ -275,20 +280,20 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         circleStrokeSlider.addOnChangeListener(StampEditSliderListener(1, this))
     }
 
-    private fun setupCircleAlphaSlider() {
+    fun setupCircleAlphaSlider() {
         circleAlphaSlider.valueFrom = 0f
         // Alpha spans the full 0 to 255 channel range.
         circleAlphaSlider.valueTo = 255f
         circleAlphaSlider.addOnChangeListener(StampEditSliderListener(5, this))
     }
 
-    private fun setupRectangleStrokeSlider() {
+    fun setupRectangleStrokeSlider() {
         rectangleStrokeSlider.valueFrom = 0f
         rectangleStrokeSlider.valueTo = 100f
         rectangleStrokeSlider.addOnChangeListener(StampEditSliderListener(3, this))
     }
 
-    private fun setupRectangleHeightSlider() {
+    fun setupRectangleHeightSlider() {
         rectangleHeightSlider.valueFrom = 3f
         // The upper bound follows the stamp view's height at the time of this call.
         rectangleHeightSlider.valueTo = stampView.height.toFloat()
@@ -297,13 +302,13 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
 
 
-    private fun setupRectangleRadiusSlider() {
+    fun setupRectangleRadiusSlider() {
         rectangleRadiusSlider.valueFrom = 3f
         rectangleRadiusSlider.valueTo = stampView.width.toFloat()
         // The upper bound follows the stamp view's width at the time of this call.
         rectangleRadiusSlider.addOnChangeListener(StampEditSliderListener(9, this))
     }
-    private fun setupPolygonSideCornerSlider() {
+    fun setupPolygonSideCornerSlider() {
         polygonSideCornerSlider.valueFrom = 0f
         polygonSideCornerSlider.valueTo = 100.0f
         polygonSideCornerSlider.addOnChangeListener(StampEditSliderListener(8, this))
@@ -311,7 +316,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     }
 
 
-    private fun setupPolygonSideCountSlider() {
+    fun setupPolygonSideCountSlider() {
         // A polygon needs at least three sides, hence the lower bound of 3.
         polygonSideCountSlider.valueFrom = 3f
         polygonSideCountSlider.valueTo = 100.0f
@@ -319,7 +324,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     }
 
 
-    private fun setupPolygonRadiusSlider() {
+    fun setupPolygonRadiusSlider() {
         polygonRadiusSlider.valueFrom = 3f
         // Half the view's width, for example 540 on a 1080-wide view, which matches the distance
         // from the centre to the side edge.
@@ -334,33 +339,39 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
     }
 
-    private fun setupPolygonStrokeSlider() {
+    fun setupPolygonStrokeSlider() {
         polygonStrokeSlider.valueFrom = 0f
         polygonStrokeSlider.valueTo = 100f
         polygonStrokeSlider.addOnChangeListener(StampTransformSliderListener(7, this))
 
     }
 
-    private fun setupImageWidthSlider() {
+    fun setupImageWidthSlider() {
         imageWidthSlider.valueFrom = 50f
         // Ten pixels short of the view's width: a 1000-pixel view gives an upper bound of 990.
         imageWidthSlider.valueTo = stampView.width.toFloat() - 10
         imageWidthSlider.addOnChangeListener(StampEditSliderListener(2, this))
     }
 
-    private fun setupDottedRadiusSlider() {
+    fun setupDottedRadiusSlider() {
         dottedRadiusSlider.valueFrom = 0f
         dottedRadiusSlider.valueTo = 360f
         dottedRadiusSlider.addOnChangeListener(StampTransformSliderListener(1,  this       ))
 
     }
-    private fun setupImageAlphaSlider() {
+
+    fun setupDottedPolygonSlider() {
+        dottedPolygonSlider.valueFrom = 0f
+        dottedPolygonSlider.valueTo = 360f
+        dottedPolygonSlider.addOnChangeListener(StampTransformSliderListener(11, this))
+    }
+    fun setupImageAlphaSlider() {
         imageAlphaSlider.valueFrom = 0f
         imageAlphaSlider.valueTo = 255f
         imageAlphaSlider.addOnChangeListener(StampTransformSliderListener(5, this))
 
     }
-    private fun setupImageRotateSlider() {
+    fun setupImageRotateSlider() {
         imageRotateSlider.valueFrom = 0f
         imageRotateSlider.valueTo = 360f
         imageRotateSlider.addOnChangeListener(StampEditSliderListener(7, this))
@@ -473,7 +484,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
      * The view model receives a new StampText built from the string, not the stamp itself. The
      * sheet receives selectedIndex as it is at the moment of this call.
      */
-    private fun showTextEditor(text: String) {
+    fun showTextEditor(text: String) {
         val stampText = StampText(text)
         stampViewModel.selectedText.value = stampText
 
@@ -735,15 +746,15 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
 
     /**
-     * Both align functions add a circle through the stamp view with a radius of half the width
-     * less 40. Only the Boolean argument differs.
+     * Both add a circle through the stamp view with a radius of half the width less 40; the oval
+     * one passes true.
      */
-    fun alignStampLeft() {
+    fun addCircleStamp() {
         stampView.addCircle((stampView.width / 2).toFloat() - 40, false)
 
     }
 
-    fun alignStampRight() {
+    fun addOvalStamp() {
         stampView.addCircle((stampView.width / 2).toFloat() - 40, true)
 
     }
@@ -1129,7 +1140,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         toolsRow.visibility = View.VISIBLE
     }
 
-    private fun hideLayersPreview() {
+    fun hideLayersPreview() {
         layersPreview.visibility = View.GONE
 
     }
@@ -1965,6 +1976,20 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     ) : Observer<Any?> {
         override fun onChanged(value: Any?) {
             callback(value)
+        }
+    }
+
+    /**
+     * The launch block StampActivityHandler kind 1 starts for a picked template asset:
+     * BuildersKt.launch(scope, context, start, StampAssetLoader(activity, asset, null)).
+     */
+    class StampAssetLoader(
+        private val activity: StampMakerActivity,
+        private val asset: StampAsset,
+        completion: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            activity.loadStampAsset(asset)
         }
     }
 }

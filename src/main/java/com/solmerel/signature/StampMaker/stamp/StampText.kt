@@ -27,7 +27,7 @@ import kotlin.math.sin
  * that changes the measured text rebuilds the layouts through updateLayout. _type is written under
  * the JSON key "type" and is part of equals and hashCode.
  */
-class StampText(
+class StampText @JvmOverloads constructor(
     var text: String = "",
     private var position: PointF = PointF(),
     var color: Int = Color.BLACK,
@@ -58,6 +58,7 @@ class StampText(
          */
         val fontRequestHandler = Handler(HandlerThread("FontRequest").apply { start() }.looper)
         var defaultTypeface: Typeface = Typeface.DEFAULT
+        @JvmStatic
         fun updateLayout(text: StampText) {
             val content = text.text
             // isBoring returns metrics only for plain single-line text. Otherwise it returns null

@@ -181,6 +181,15 @@ public class StampView extends View {
         invalidate();
     }
 
+    /** The font of the selected text element. */
+    public void setTextFont(android.graphics.Typeface typeface) {
+        StampText t = getSelectedText();
+        if (t != null) {
+            t.setTypeface(typeface);
+            invalidate();
+        }
+    }
+
     public boolean isTextBold() {
         StampText t = getSelectedText();
         return t != null && t.isBold();

@@ -9,10 +9,12 @@ import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Shared helpers: string building used by many screens, a window-insets listener that pads a root
- * view by the system bars (the insets are passed on unconsumed), and a PDF-load error listener
- * that logs the failure.
+ * view by the system bars (the insets are passed on unconsumed), a PDF-load error listener
+ * that logs the failure, and the camera-permission result of TakePicturesActivity (the camera
+ * starts either way; a refusal is logged).
  */
-public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorListener {
+public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorListener,
+        com.permissionx.guolindev.callback.RequestCallback {
     public final int kind;
 
     public a_2(int kind) {
@@ -29,6 +31,11 @@ public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorLis
     @Override
     public void onError(Throwable t) {
         Log.e("PDFView", "Cannot open the document", t);
+    }
+
+    @Override
+    public void onResult(boolean allGranted, java.util.List<String> granted, java.util.List<String> denied) {
+        if (!allGranted) Log.w("TakePictures", "camera permission refused: " + denied);
     }
 
     /** prefix followed by the number, e.g. ("icon_", 3) gives "icon_3". */

@@ -35,6 +35,7 @@ import app.bitmap.BitmapHelper
 import app.bitmap.BitmapSource as BitmapSourceHolder
 import app.bitmap.Alignment as StampPosition
 import app.HostActivity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.solmerel.signature.R
 import com.solmerel.signature.Utils.MyApplication
@@ -87,17 +88,17 @@ import java.util.Date
 
 class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
 
-    var rotationAngle: Float = -45f
-    var watermarkType: WatermarkType = WatermarkType.Text
-    var tileMode = StampPosition.TILE
-    var watermarkText = "Watermark"
-    var opacity: Int = 127
-    var textSize = 14
-    var color: Int = Color.BLACK
+    @JvmField var rotationAngle: Float = -45f
+    @JvmField var watermarkType: WatermarkType = WatermarkType.Text
+    @JvmField var tileMode = StampPosition.TILE
+    @JvmField var watermarkText = "Watermark"
+    @JvmField var opacity: Int = 127
+    @JvmField var textSize = 14
+    @JvmField var color: Int = Color.BLACK
     lateinit var binding: SettingsLayoutViews
     lateinit var viewModel: WatermarkViewModel
     var sourceBitmap: Bitmap? = null
-    var stampBitmap: Bitmap? = null
+    @JvmField var stampBitmap: Bitmap? = null
     var previewBitmap: Bitmap? = null
     var snapshotBitmap: Bitmap? = null
     var secondaryBitmap: Bitmap? = null
@@ -108,7 +109,7 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
     var menuItemVisible = false
     var password: String? = null
     val pdfPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), WatermarkCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), WatermarkCallbacks(this) as ActivityResultCallback<Uri?>)
     lateinit var uri: Uri
     val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), PickerResultHandler(0, this))
@@ -116,6 +117,12 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
 
     companion object {
         const val defaultMode = 0
+
+        /** The static form the Java observers (app.click.WatermarkFieldSetter/WatermarkStateCallback) call. */
+        @JvmStatic
+        fun updateWatermarkPreview(activity: PdfWatermarkActivity1) {
+            activity.updateWatermarkPreview()
+        }
     }
 
     suspend fun saveWatermarkedPdf() {
@@ -573,35 +580,35 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
                 this
             ).get(WatermarkViewModel::class.java)
 
-        viewModel.mutableType.observe(
+        viewModel.mutableText.observe(
             this,
             ObserverCallbackAdapter(WatermarkFieldSetter(this, 0))
         )
-        viewModel.mutableText.observe(
+        viewModel.mutableRotation.observe(
             this,
             ObserverCallbackAdapter(WatermarkFieldSetter(this, 1))
         )
-        viewModel.mutableGravity.observe(
+        viewModel.mutableType.observe(
             this,
             ObserverCallbackAdapter(WatermarkStateCallback(this, 0))
         )
-        viewModel.mutableAlpha.observe(
+        viewModel.mutableGravity.observe(
             this,
             ObserverCallbackAdapter(WatermarkFieldSetter(this, 2))
         )
-        viewModel.mutableRotation.observe(
+        viewModel.mutableFontSize.observe(
             this,
             ObserverCallbackAdapter(WatermarkStateCallback(this, 1))
         )
-        viewModel.mutableColor.observe(
+        viewModel.mutableAlpha.observe(
             this,
             ObserverCallbackAdapter(WatermarkFieldSetter(this, 3))
         )
-        viewModel.mutableFontSize.observe(
+        viewModel.fontName.observe(
             this,
             ObserverCallbackAdapter(WatermarkStateCallback(this, 2))
         )
-        viewModel.mutableSize.observe(
+        viewModel.mutableColor.observe(
             this,
             ObserverCallbackAdapter(WatermarkFieldSetter(this, 4))
         )
@@ -620,7 +627,7 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         binding.heightSpinner.onItemSelectedListener =
             IntSelectionListener(this)
         binding.heightSpinner.setSelection(2)
-        val actionManager = MyApplication.instance.actionManager
+        val actionManager = MyApplication.instance.activityTracker
         binding.saveButton.setOnClickListener(
             DispatchingClickListener(
                 0,
@@ -739,6 +746,6 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
     override fun onOpacityChanged(opacity: Int) {
         // Opacity changes go through the view model rather than being written to the opacity field
         // directly.
-        viewModel.mutableOpacity.setValue(opacity)
+        viewModel.mutableAlpha.setValue(opacity)
     }
 }

@@ -530,6 +530,8 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     public void addBitmapItem(Bitmap bitmap, AnnotationType type) {
         pendingBitmap = bitmap;
         pendingBitmapType = type;
+        // The tap that places it must reach the page, not an annotation tool.
+        pdfView.pageEditor.setTool(PdfPageEditor.TOOL_NONE);
         editMode = EditMode.AddSign;
         enterInsertMode();
         pdfView.annotationOverlay.placementEnabled = true;
@@ -576,6 +578,34 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     }
 
     /** The signature sheet is done. */
+    // Request code of a signature made for this document (the typed-signature screen).
+    public static final int SIGNATURE_REQUEST = 10;
+
+    /** "New signature" in the signature sheet: the typed-signature screen makes one for this PDF. */
+    @Override
+    public void onSignatureClick() {
+        Intent intent = new Intent(this, com.solmerel.signature.New_UI.AutoSign.AutoSignActivity.class);
+        intent.putExtra(state.AppState.EXTRA_FROM_PDF, true);
+        startActivityForResult(intent, SIGNATURE_REQUEST);
+    }
+
+    /**
+     * The signature screens hand their picture back through AppState (under one of several
+     * names, by screen); it is then placed with a tap on the page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGNATURE_REQUEST && resultCode == RESULT_OK) {
+            Bitmap signature = state.AppState.resultBitmap != null ? state.AppState.resultBitmap
+                    : state.AppState.bitmap != null ? state.AppState.bitmap
+                    : state.AppState.result != null ? state.AppState.result : state.AppState.sharedBitmap;
+            if (signature != null) {
+                addBitmapItem(signature, AnnotationType.BitmapSignature);
+            }
+        }
+    }
+
     @Override
     public void onComplete() {
         pdfView.invalidate();
