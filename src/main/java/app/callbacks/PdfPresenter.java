@@ -446,7 +446,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
                     if (message2.equalsIgnoreCase("ok") && !z2) {
                         JSONObject jSONObject4 = jSONObject3.getJSONObject("response");
                         DataResponse dataResponse2 = new Gson().fromJson(jSONObject4.toString(), DataResponse.class);
-                        this$02.getBinding().progressBar.setProgress(50);
+                        this$02.getBinding().progressIndicator.setProgress(50);
                         if (dataResponse2 != null) {
                             this$02.dataResponse = dataResponse2;
                         }

@@ -220,7 +220,7 @@ public final class ActivityUpdateHandler implements Function1 {
                 Slider slider = (Slider) this.owner;
                 Intrinsics.checkNotNullParameter(slider, "$strokeSlider");
                 if (text2 != null) {
-                    slider.setValue(text2.strokeWidth);
+                    slider.setValue(text2.getStrokeWidth());
                 }
                 return Unit.INSTANCE;
             }
@@ -233,7 +233,7 @@ public final class ActivityUpdateHandler implements Function1 {
 
                     TextView textView1 = owner1.previewTextView;
                     if (textView1 != null) {
-                        textView1.setText(text1.text);
+                        textView1.setText(text1.getText());
                     }
                 }
                 return Unit.INSTANCE;

@@ -24,6 +24,6 @@ public final class DocumentScanInitializer implements Function0 {
         DocumentScanActivity documentScanActivity = this.activity;
         Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
 
-        return DocumentDatabase.getInstance(documentScanActivity);
+        return DocumentDatabase.getDatabase(documentScanActivity);
     }
 }

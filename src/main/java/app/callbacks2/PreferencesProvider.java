@@ -35,7 +35,7 @@ public final class PreferencesProvider implements Function0 {
                 DocumentScanActivity documentScanActivity = (DocumentScanActivity) contextWrapper;
                 Intrinsics.checkNotNullParameter(documentScanActivity, "this$0");
 
-                return documentScanActivity.getAppComponent().provideInstance();
+                return documentScanActivity.getAppComponent().getValue();
 
             default:
                 // 0 is Context.MODE_PRIVATE.

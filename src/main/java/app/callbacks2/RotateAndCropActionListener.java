@@ -41,7 +41,7 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                 int i = RotateAndCropActivity.NO_ERROR;
                 Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
 
-                rotateAndCropActivity.onActionClick();
+                rotateAndCropActivity.onBackPressed();
                 return;
 
             case 1:

@@ -261,7 +261,6 @@ public final class SelectorCallback implements Function1 {
             case 4: {
                 // Stores the position as given; nothing here checks it against the language list.
                 int pos = (Integer) p1;
-                KProperty<Object>[] kPropertyArr = LanguagesActivity.propertyDelegates;
                 LanguagesActivity owner3 = (LanguagesActivity) this.owner;
                 Intrinsics.checkNotNullParameter(owner3, "this$0");
 
@@ -312,15 +311,14 @@ public final class SelectorCallback implements Function1 {
             }
             case 8: {
                 Integer angle = (Integer) p1;
-                int i5 = RotatePDFPagesActivity.DEFAULT_VALUE;
                 RotatePDFPagesActivity owner6 = (RotatePDFPagesActivity) this.owner;
                 Intrinsics.checkNotNullParameter(owner6, "this$0");
 
                 // A new request is built on every angle change, loading pageBitmap through a
                 // RotateTransform for that angle.
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(owner6)
-                        .load(owner6.pageBitmap).transform(new RotateTransform(angle.intValue()))).override(300, 300);
-                ImageView pdfView = owner6.pdfView;
+                        .load(owner6.getPreviewBitmap()).transform(new RotateTransform(angle.intValue()))).override(300, 300);
+                ImageView pdfView = owner6.imageView;
                 if (pdfView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pdfView");
                     throw null;

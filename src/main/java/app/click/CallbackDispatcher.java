@@ -83,7 +83,7 @@ import app.document.menu.PrimaryActionClickListener;
 import app.document.menu.SecondaryActionClickListener;
 import app.document.menu.ShareOrRenameClickListener;
 import app.watermark2.ConfigurableTextWatcher;
-import app.enhance.BitmapLoader;
+
 import app.common.ImageCompressor;
 import app.sheets.StampFilesFragment;
 import app.selection.BillingManager;
@@ -167,8 +167,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse("content://media" + stringExtra)
                                 : Uri.parse("file://" + stringExtra);
                         try {
-                            if (BitmapLoader.instance == null) BitmapLoader.instance = new BitmapLoader();
-                            BitmapLoader.instance.getClass();
+                            BitmapLoader.INSTANCE.getClass();
                             bitmap = BitmapLoader.loadBitmap(activity, uri);
                         } catch (Exception unused) {
                         }

@@ -256,8 +256,8 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 TakePicturesActivity activity = (TakePicturesActivity) target;
                 try {
-                    TextView counterText = activity.counterText;
-                    counterText.setText(String.valueOf(activity.pictureCount));
+                    TextView counterText = activity.imageCount;
+                    counterText.setText(String.valueOf(activity.getImportedCount()));
                 } catch (Exception ex) {
                     // A missing counter view or any other failure is only printed.
                     ex.printStackTrace();

@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 9:
                 SelectPDFFile selectPDFFile = (SelectPDFFile) this.target;
-                int defaultType = SelectPDFFile.DEFAULT_TYPE;
+                int defaultType = 0;
                 Intrinsics.checkNotNullParameter(selectPDFFile, "this$0");
                 selectPDFFile.finish();
                 return;

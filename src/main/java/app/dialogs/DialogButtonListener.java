@@ -49,7 +49,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.cancel();
                 return;
             case 3:
-                int i = IDCardPreviewActivity.previewMode;
+                int i = IDCardPreviewActivity.DEFAULT_OFFSET;
                 Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.cancel();
                 return;
@@ -81,7 +81,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 10:
-                int i7 = CropSignatureActivity.cropMode;
+                int i7 = CropSignatureActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.cancel();
                 return;

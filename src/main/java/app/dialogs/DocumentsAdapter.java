@@ -74,7 +74,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (b2 instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) b2;
-            fileViewHolder.nameView.setText(((ModelFile) items.get(position)).name);
+            fileViewHolder.nameView.setText(((ModelFile) items.get(position)).displayName);
             // A missing file yields lastModified 0 and length 0, so the row shows the epoch and a
             // zero size instead of failing.
             File file = new File(((ModelFile) items.get(position)).path);

@@ -15,6 +15,11 @@ import com.solmerel.signature.R;
 /** View binding of ImageToPdfActivity (layout activity_image_to_pdf). */
 public final class ImageToPdfBinding {
     public final View rootView;
+    // The "add images" empty state (a detached view when the layout has none), the content shown
+    // once images are picked, and the page list under the dispatcher's name.
+    public final View addImageLayout;
+    public final View contentLayout;
+    public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public final RecyclerView imageRecyclerView;
     public final Spinner orientationSpinner;
@@ -43,6 +48,11 @@ public final class ImageToPdfBinding {
         rootView = root;
         toolbar = root.findViewById(R.id.toolbar);
         imageRecyclerView = root.findViewById(R.id.image_recycler_view);
+        recyclerView = imageRecyclerView;
+        View addImage = root.findViewById(R.id.add_image);
+        addImageLayout = addImage != null ? addImage : new android.widget.RelativeLayout(root.getContext());
+        View panel = root.findViewById(R.id.options_panel);
+        contentLayout = panel != null ? panel : root;
         orientationSpinner = root.findViewById(R.id.orientation_spinner);
         pageSizeRow = root.findViewById(R.id.page_size_row);
         bannerContainer = root.findViewById(R.id.banner_container);

@@ -3,8 +3,8 @@ package app.norvofen;
 import android.view.View;
 
 public final class ResetSpeechClickListener implements View.OnClickListener {
-    public final TextToSpeechFragment fragment;
-    public ResetSpeechClickListener(TextToSpeechFragment fragment) {
+    public final TtsSettingsDialog fragment;
+    public ResetSpeechClickListener(TtsSettingsDialog fragment) {
         this.fragment = fragment;
     }
 

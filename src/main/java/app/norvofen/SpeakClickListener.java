@@ -3,8 +3,8 @@ package app.norvofen;
 import android.view.View;
 
 public final class SpeakClickListener implements View.OnClickListener {
-    public final TextToSpeechFragment fragment;
-    public SpeakClickListener(TextToSpeechFragment fragment) {
+    public final TtsSettingsDialog fragment;
+    public SpeakClickListener(TtsSettingsDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -5,8 +5,8 @@ import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 
 public final class SpeechInitListener implements TextToSpeech.OnInitListener {
-    public final TextToSpeechFragment fragment;
-    public SpeechInitListener(TextToSpeechFragment fragment) {
+    public final TtsSettingsDialog fragment;
+    public SpeechInitListener(TtsSettingsDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -25,6 +25,7 @@ import com.solmerel.signature.R
  */
 class CropRepeaterAdapter(
     val mActivity: Activity,
+    @JvmField
     val bitmaps: ArrayList<Bitmap>
 ) : RecyclerView.Adapter<CropRepeaterAdapter.ViewHolder>() {
 
@@ -40,6 +41,7 @@ class CropRepeaterAdapter(
      * Keys are adapter positions. A position counts as selected once it is a key, whatever boolean
      * is stored with it.
      */
+    @JvmField
     val selectedPositions = SparseBooleanArray()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
@@ -97,6 +99,12 @@ class CropRepeaterAdapter(
     }
 
     override fun getItemCount(): Int = bitmaps.size
+
+    /** Marks the page at position as selected and redraws it. */
+    fun selectPosition(position: Int) {
+        selectedPositions.put(position, true)
+        notifyItemChanged(position)
+    }
     
     /**
      * Keys come back in ascending order. The list is empty when nothing is selected.

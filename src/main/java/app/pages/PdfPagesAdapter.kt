@@ -41,6 +41,7 @@ class PdfPagesAdapter(
      * Keys are adapter positions. A position counts as selected once it is a key, whatever boolean
      * is stored with it.
      */
+    @JvmField
     val selectedPositions = SparseBooleanArray()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

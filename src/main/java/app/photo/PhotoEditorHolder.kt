@@ -8,9 +8,11 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView
  * callback and paintActivity may be null, so check them before use.
  */
 class PhotoEditorHolder(
-        mPhotoEditorView: PhotoEditorView, val callback: WorkHolder?
+        mPhotoEditorView: PhotoEditorView, @JvmField val callback: WorkHolder?
 ) {
+    @JvmField
     val photoEditorView: PhotoEditorView = mPhotoEditorView
 
+    @JvmField
     var paintActivity: PaintActivity? = null
 }

@@ -1,6 +1,5 @@
 package app.photo
 
-import ja.burhanrashid52.photoeditor.DrawingView
 
 /**
  * Each callback receives the DrawingView that the result concerns.

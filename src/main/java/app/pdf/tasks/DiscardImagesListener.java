@@ -28,7 +28,7 @@ public final class DiscardImagesListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         PolygonViewScreen polygonViewScreen = screen;
         ExecutorService executorService = ImageUtils.singleThreadExecutor;
-        List<CropData> cropDataList = polygonViewScreen.project.pages;
+        List<CropData> cropDataList = polygonViewScreen.adapter.items;
 
         if (cropDataList.size() > 0) {
             for (CropData cropData : cropDataList) {

@@ -42,7 +42,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
             case 0:
                 int i2 = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
-                imageOcrActivity.e().d();
+                imageOcrActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i3 = ImageOcrActivity.DEFAULT_RESULT_CODE;

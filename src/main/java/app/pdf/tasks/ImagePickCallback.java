@@ -47,7 +47,7 @@ public final class ImagePickCallback implements ExplainReasonCallback {
             for (Uri uri : uris) {
                 arrayList.add(uri);
             }
-            activity.new ImportImagesTask(arrayList).execute();
+            activity.new ImportUrisTask(arrayList).execute();
         } else if (activity.openGalleryOnStart) {
             Intent intent = new Intent();
             intent.putExtra("closeActivity", true);

@@ -35,7 +35,7 @@ public final class PdfOcrClickListener implements View.OnClickListener {
             case 0:
                 int i = PdfOcrActivity.NO_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
-                pdfOcrActivity.e().d();
+                pdfOcrActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = PdfOcrActivity.NO_RESULT_CODE;

@@ -26,8 +26,8 @@ public final class PageStepNextListener implements View.OnClickListener {
                 PageRangeItemView panel = this.panel;
                 // The start page advances only while it is below the end page, so the range never
                 // inverts. Listeners hear only of real changes.
-                if (panel.currentFrom < panel.currentTo) {
-                    int newFrom = panel.currentFrom + 1;
+                if (panel.getFromPage() < panel.getToPage()) {
+                    int newFrom = panel.getFromPage() + 1;
                     panel.setFromPage(newFrom);
                     PageRangeItemView.PageChangeListener listener = panel.pageChangeListener;
                     if (listener != null) {
@@ -40,8 +40,8 @@ public final class PageStepNextListener implements View.OnClickListener {
             case 1:
                 PageRangeItemView panel2 = this.panel;
                 // The end page stops at totalPages.
-                if (panel2.currentTo < panel2.totalPages) {
-                    int newTo = panel2.currentTo + 1;
+                if (panel2.getToPage() < panel2.getTotalPages()) {
+                    int newTo = panel2.getToPage() + 1;
                     panel2.setToPage(newTo);
                     PageRangeItemView.PageChangeListener listener2 = panel2.pageChangeListener;
                     if (listener2 != null) {
@@ -55,7 +55,7 @@ public final class PageStepNextListener implements View.OnClickListener {
                 PageRangeItemView this$0 = this.panel;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // If this listener was never set, the click throws instead of being dropped.
-                View.OnClickListener onClickListener = this$0.onClickListener;
+                View.OnClickListener onClickListener = this$0.getDeleteClickListener();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 } else {

@@ -22,8 +22,8 @@ public final class PageStepPrevListener implements View.OnClickListener {
             case 0:
                 PageRangeItemView panel = this.panel;
                 // The start page stops at 1.
-                if (panel.currentFrom > 1) {
-                    int newFrom = panel.currentFrom - 1;
+                if (panel.getFromPage() > 1) {
+                    int newFrom = panel.getFromPage() - 1;
                     panel.setFromPage(newFrom);
                     PageRangeItemView.PageChangeListener listener = panel.pageChangeListener;
                     if (listener != null) {
@@ -37,8 +37,8 @@ public final class PageStepPrevListener implements View.OnClickListener {
                 PageRangeItemView panel2 = this.panel;
                 // The end page never drops below the start page, so the range keeps at least one
                 // page.
-                if (panel2.currentTo > panel2.currentFrom) {
-                    int newTo = panel2.currentTo - 1;
+                if (panel2.getToPage() > panel2.getFromPage()) {
+                    int newTo = panel2.getToPage() - 1;
                     panel2.setToPage(newTo);
                     PageRangeItemView.PageChangeListener listener2 = panel2.pageChangeListener;
                     if (listener2 != null) {

@@ -31,7 +31,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             int defaultTab = Activity_Creation.defaultTab;
             FileListAdapter2 fileAdapter = fragment.adapter;
             if (fileAdapter != null) {
-               (new NameFilter(fileAdapter)).filter(query);
+               fileAdapter.new NameFilter().filter(query);
             }
          }
       }
@@ -50,7 +50,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
          if (page != null && page.isAdded() && page instanceof FileBrowserFragment) {
             FileListAdapter2 fileAdapter = ((FileBrowserFragment)page).adapter;
             if (fileAdapter != null) {
-               (new NameFilter(fileAdapter)).filter(query);
+               fileAdapter.new NameFilter().filter(query);
             }
          }
       }

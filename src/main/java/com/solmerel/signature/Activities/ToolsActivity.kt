@@ -49,6 +49,7 @@ class ToolsActivity : BaseClickHandler() {
     companion object{
         @JvmField
         val ZERO_VALUE = 0
+        const val DEFAULT_CODE = 0
     }
     lateinit var highlight_pdf: CardView
     lateinit var pdfListIntent: Intent

@@ -1,5 +1,6 @@
 package com.solmerel.signature.DocumentScanner
 
+import app.HostActivity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -17,15 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewbinding.OptionClickListener
 
-class PageSliderActivity : AppCompatActivity() {
+class PageSliderActivity : HostActivity() {
 
     companion object {
         const val ZERO_VALUE = 0
     }
 
-    var viewPager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
     private var documentId = ZERO_VALUE+1
-    private var pageNumber = ZERO_VALUE+1
+    @JvmField var pageNumber = ZERO_VALUE+1
     lateinit var binding : OptionClickListener
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,6 +17,9 @@ import app.files.FileManager
 
 class DocumentViewerActivity : AppCompatActivity() {
     lateinit var tablayout:TabLayout
+    // The tabs under the name the file scan task uses.
+    val tabLayout: TabLayout
+        get() = tablayout
     lateinit var viewPager:ViewPager
     lateinit var simpleProgressBar: ProgressBar
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,7 +40,8 @@ public class HorizontalScrollMenuView extends HorizontalScrollView {
 
     private final LinearLayout row;
     private final List<Item> items = new ArrayList<>();
-    private ClickListener listener;
+    /** The listener set by setOnHSMenuClickListener (TabClickListener reads it). */
+    public ClickListener callback;
 
     public HorizontalScrollMenuView(Context context) {
         this(context, null);
@@ -63,7 +64,7 @@ public class HorizontalScrollMenuView extends HorizontalScrollView {
     }
 
     public void setOnHSMenuClickListener(ClickListener listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     public void setItemSelected(int position) {
@@ -96,8 +97,8 @@ public class HorizontalScrollMenuView extends HorizontalScrollView {
             int position = i;
             cell.setOnClickListener(v -> {
                 setItemSelected(position);
-                if (listener != null) {
-                    listener.onHSMenuClick(items.get(position), position);
+                if (callback != null) {
+                    callback.onHSMenuClick(items.get(position), position);
                 }
             });
             row.addView(cell);

@@ -1,5 +1,6 @@
 package com.solmerel.signature.NewUI
 
+import app.HostActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +18,7 @@ import app.pdf.tasks.PdfOcrTextClickListener
 import java.io.File
 import java.io.FileNotFoundException
 
-class PdfOcrActivity : AppCompatActivity() {
+class PdfOcrActivity : HostActivity() {
     private var pdfUri: Uri? = null
     @JvmField val PICK_FILE_REQUEST_CODE = 12345
     lateinit var binding: PdfOcrBinding

@@ -80,6 +80,7 @@ class TakePicturesActivity : app.HostActivity() {
     var projectDirPath: String? = null
     var projectUuid: String? = null
     var requestCount: Int = 0
+    @JvmField
     var openGalleryOnStart: Boolean = false
 
     var settings: Camera? = null

@@ -78,6 +78,8 @@ public class Pdf2DocActivity extends HostActivity {
     public String keyFrom = "pdf";
     public String keyTo = "docx";
     public String downloadedFilePath;
+    // The server's answer of a document upload (pdf_path, and the file names its delete_file
+    // call takes; app.conversion.Pdf2DocDeleteRequest sends them).
     public DataResponse dataResponse;
 
     public BaseProgressLayoutBinding getBinding() {

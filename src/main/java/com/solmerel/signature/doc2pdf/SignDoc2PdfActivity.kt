@@ -117,7 +117,7 @@ class SignDoc2PdfActivity : HostActivity() {
         "application/rtf"
     )
 
-    var dataResponse: DataResponse? = null
+    @JvmField var dataResponse: DataResponse? = null
 
     @SuppressLint("Recycle")
     override fun onCreate(savedInstanceState: Bundle?) {

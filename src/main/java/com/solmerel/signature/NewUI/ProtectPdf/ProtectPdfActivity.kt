@@ -39,9 +39,11 @@ import java.io.File
  * picker launcher or as a path in the starting intent.
  */
 class ProtectPdfActivity : HostActivity() {
+    @JvmField
     var imageUri: Uri? = null
     lateinit var binding: ActivityViewBinding
 
+    @JvmField
     var filePath: String? = null
 
     /**
@@ -70,6 +72,7 @@ class ProtectPdfActivity : HostActivity() {
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
+    @JvmField
     val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(9, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -289,6 +289,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_CODE = 0
 
         fun showLoadedImages(activity: PdfToImagesActivity, imageUris: ArrayList<Uri>) {
             val adapter = activity.imageAdapter
