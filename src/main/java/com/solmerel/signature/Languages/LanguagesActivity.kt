@@ -27,7 +27,7 @@ import unnamed.LanguageAdapter.SelectorCallback
 class LanguagesActivity : AppCompatActivity() {
 
 
-    var selectedLanguagePos: Int = 0
+    @JvmField var selectedLanguagePos: Int = 0
     /**
      * Throws if read before line 156 assigns it from the intent extra.
      */

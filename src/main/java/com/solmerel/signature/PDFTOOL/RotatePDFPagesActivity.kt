@@ -79,7 +79,7 @@ class RotatePDFPagesActivity : HostActivity() {
 
     var documentPath: String? = null
         private set
-    private var inputUri: Uri? = null
+    @JvmField var inputUri: Uri? = null
     var previewBitmap: Bitmap? = null
         private set
     private var password: String? = null

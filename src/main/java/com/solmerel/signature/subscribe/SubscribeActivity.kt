@@ -24,12 +24,12 @@ class SubscribeActivity  : HostActivity() {
     val PLAN_YEARLY: Int = 3
     val PLAN_LIFETIME: Int = 4
 
-    var selectedPlan: Int = PLAN_MONTHLY
+    @JvmField var selectedPlan: Int = PLAN_MONTHLY
 
     companion object {
         const val NO_PLAN = 0
 
-        fun showSnackbar(view: View?, str: String) {
+        @JvmStatic fun showSnackbar(view: View?, str: String) {
             Snackbar.make(view!!, str, -1).show()
         }
     }

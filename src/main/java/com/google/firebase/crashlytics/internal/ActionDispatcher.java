@@ -533,7 +533,7 @@ public final class ActionDispatcher
         MyApplication.getOutputDirectory(activity);
         // The first candidate is always outputName plus ".pdf", even when the merge switch is off
         // and the output is a folder.
-        File file = new File(outputDir, ReaderHelpers.concat(new StringBuilder(), activity.outputName, ".pdf"));
+        File file = new File(outputDir, ReaderHelpers.appendTwo(new StringBuilder(), activity.outputName, ".pdf"));
         int i2 =
           1;
         // Pick the first free name: "name(1).pdf", "name(2).pdf", ... (or without extension for a folder)
