@@ -22,8 +22,11 @@ for rel, src in files.items():
     for n in set(re.findall(r'\b(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', src)):
         decl.setdefault(pkg + '.' + n, rel)
         bypkg.setdefault(pkg, {}).setdefault(n, rel)
+def code(src):
+    src = re.sub(r'/\*.*?\*/', ' ', src, flags=re.S)
+    return re.sub(r'(?<![:"])//.*', ' ', src)
 def deps(rel):
-    src, out = files[rel], set()
+    src, out = code(files[rel]), set()
     for imp in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', src, re.M):
         parts = imp.split('.')
         for i in range(len(parts), 0, -1):

@@ -23,6 +23,13 @@ class FontViewModel(application: Application) : AndroidViewModel(application) {
     val ready = MutableLiveData(false)
 
     /**
+     * The loading flag under the name SelectorCallback's default branch reads (a Java field): it
+     * maps it through ActivityUpdateHandler kind 7, giving "loading, or not ready yet".
+     */
+    @JvmField
+    val enabledState: MutableLiveData<Boolean> = loading
+
+    /**
      * While ready is false, this follows an empty source; once it is true, a new source is taken
      * on every fontFamily change.
      */

@@ -14,6 +14,15 @@ import drawing.RasmContext;
 
 public class RasmView extends View {
     public final RasmContext rasmContext;
+    /**
+     * R8-named library members that the library code inlined into app/callbacks2/SelectorCallback
+     * (case 2: on a change, m = Q1.t_2.p(a), then redraw) touches: r is the class-init constant,
+     * i the drawing context, a the source state and m the state derived from it.
+     */
+    public static final int r = 0;
+    public final RasmContext i;
+    public Object a;
+    public Object m;
     private Path stroke;
 
     public RasmView(Context context) {
@@ -23,6 +32,7 @@ public class RasmView extends View {
     public RasmView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rasmContext = new RasmContext(this::invalidate);
+        i = rasmContext;
     }
 
     @Override

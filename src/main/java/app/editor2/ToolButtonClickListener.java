@@ -698,7 +698,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     // The range 0 to 255 matches an 8-bit alpha value.
                     slider.setValueFrom(0.0f);
                     slider.setValueTo(255.0f);
-                    slider.addOnChangeListener(new SliderChangeListener(13, stampMakerActivity));
+                    slider.addOnChangeListener(new StampEditSliderListener(13, stampMakerActivity));
                     return;
                 }
                 CustomToolButton circleAlphaButton = stampMakerActivity.circleAlphaButton;
@@ -1106,7 +1106,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
-                            slider.addOnChangeListener(new SliderChangeListener(10, stampMakerActivity));
+                            slider.addOnChangeListener(new StampEditSliderListener(10, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleAlpha = stampMakerActivity.rectangleAlpha;
@@ -1130,7 +1130,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // Same 0 to 255 alpha range as the polygon alpha slider.
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(255.0f);
-                            slider.addOnChangeListener(new SliderChangeListener(12, stampMakerActivity));
+                            slider.addOnChangeListener(new StampEditSliderListener(12, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleStrokeColor = stampMakerActivity.rectangleStrokeColor;
@@ -1198,7 +1198,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
-                            slider.addOnChangeListener(new SliderChangeListener(11, stampMakerActivity));
+                            slider.addOnChangeListener(new StampEditSliderListener(11, stampMakerActivity));
                             return;
                         }
                         CustomToolButton rectangleShadow = stampMakerActivity.rectangleShadow;

@@ -3,6 +3,7 @@ package app.graphics;
 import android.graphics.ColorFilter;
 
 import app.work.WorkHolder;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.ArrayList;
 

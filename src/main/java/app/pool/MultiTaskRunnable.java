@@ -150,7 +150,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
 
             case 8: {
-                editor.Sticker sticker = (editor.Sticker) target;
+                app.sticker.Sticker sticker = (app.sticker.Sticker) target;
                 ((StickerView) payload).addSticker(sticker);
                 break;
             }

@@ -233,7 +233,7 @@ class RotatePDFPagesActivity : HostActivity() {
         return passwordChannel.receive()
     }
 
-    private fun setupScreen() {
+    fun setupScreen() {
         documentPath = FileUtils.getFileName(this, inputUri)
         outputDir = getExternalFilesDir("PdfTools")
         theme.obtainStyledAttributes(intArrayOf(R.attr.toolbar_back_color)).apply {
