@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Mode 0 highlights resolution option 1 and uses the first entry's size. Any other mode highlights
- * option 3 and passes the whole list to RotateViewModel.
+ * option 3 and uses the third entry's size.
  */
 public final class PictureSizeClickListener implements View.OnClickListener {
     public final DocumentScanActivity activity;
@@ -59,7 +59,7 @@ public final class PictureSizeClickListener implements View.OnClickListener {
                 // Option 3 needs at least three entries. With two or fewer, only the highlight
                 // changes.
                 if (list.size() > 2) {
-                    documentScanActivity.getBinding().cameraView.setPictureSize(new RotateViewModel(list));
+                    documentScanActivity.getBinding().cameraView.setPictureSize(new PictureSizeSelector(list, 2));
                     return;
                 }
                 return;

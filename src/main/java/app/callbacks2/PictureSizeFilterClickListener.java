@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Mode 0 highlights option 2 and needs at least two entries. Any other mode highlights option 4
- * and needs at least four. Both pass the whole list to FontAdapter, with flag 0 or 1.
+ * and needs at least four. Both set the picture size of that entry (entry 1 or 3).
  */
 public final class PictureSizeFilterClickListener implements View.OnClickListener {
     public final DocumentScanActivity activity;
@@ -39,7 +39,7 @@ public final class PictureSizeFilterClickListener implements View.OnClickListene
                 // With one or no entries, option 2 is highlighted but the picture size stays as it
                 // was.
                 if (list.size() > 1) {
-                    documentScanActivity.getBinding().cameraView.setPictureSize(new FontAdapter(list, 0));
+                    documentScanActivity.getBinding().cameraView.setPictureSize(new PictureSizeSelector(list, 1));
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class PictureSizeFilterClickListener implements View.OnClickListene
                 // Option 4 needs at least four entries. The highlight changes even when the size
                 // does not.
                 if (list.size() > 3) {
-                    documentScanActivity.getBinding().cameraView.setPictureSize(new FontAdapter(list, 1));
+                    documentScanActivity.getBinding().cameraView.setPictureSize(new PictureSizeSelector(list, 3));
                     return;
                 }
                 return;
