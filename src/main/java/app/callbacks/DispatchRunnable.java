@@ -278,7 +278,7 @@ public final class DispatchRunnable implements Runnable {
                 Pdf2DocActivity dashboardActivity = (Pdf2DocActivity) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 BaseMultipartRequest request = (BaseMultipartRequest) this.argument;
-                int DUMMY_INDEX2 = Pdf2DocActivity.DUMMY_INDEX;
+                int DUMMY_INDEX2 = com.solmerel.signature.doc2pdf.Pdf2DocActivity.DUMMY_INDEX;
                 AuthRequestTask authData = new AuthRequestTask(request, dashboardActivity);
                 dashboardActivity.authResultLauncher.launch(authData);
                 break;

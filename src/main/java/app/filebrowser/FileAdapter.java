@@ -185,7 +185,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Listener for file actions (click and options).
      */
     public interface FileActionListener {
-        void onFileClick(int position, ModelFile file);
+        void onFileClick(int position, ModelFile file) throws java.io.IOException;
 
         void onFileOptions(int position, ModelFile file);
     }

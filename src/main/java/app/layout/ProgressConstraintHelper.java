@@ -56,7 +56,7 @@ public final class ProgressConstraintHelper extends b_2 implements ProgressLayou
       }
       for (int i = 0; i < b; i++) {
         int ref = a[i];
-        o[i] = constraintLayout.a.get(ref);
+        o[i] = constraintLayout.getViewById(ref);
       }
       referencedViews = o;
       for (View view : referencedViews) {
