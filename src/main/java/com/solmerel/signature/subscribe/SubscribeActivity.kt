@@ -70,7 +70,7 @@ class SubscribeActivity  : HostActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate<CardItemBaseBinding>(
             layoutInflater,
-            R.layout.activity_main,
+            R.layout.activity_subscribe,
             null as ViewGroup?,
             false
         )
