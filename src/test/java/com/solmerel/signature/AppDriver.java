@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
+ *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
+ *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -76,6 +78,17 @@ public class AppDriver {
                 case "wait": idleFor(Long.parseLong(kv[1])); break;
                 case "pick": pick(kv[1].split(",")); break;
                 case "shot": shot(kv[1]); break;
+                case "long": view(kv[1]).performLongClick(); break;
+                case "item": item(kv[1]); break;
+                case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
+                case "grant": grant(); break;
+                case "put": put(kv[1]); break;
+                case "text": {
+                    StringBuilder text = new StringBuilder();
+                    texts(stack.peek().get().getWindow().getDecorView(), text);
+                    System.out.println("[AppDriver] text:" + text);
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
@@ -153,12 +166,64 @@ public class AppDriver {
         shadowOf(stack.peek().get()).receiveResult(asked, Activity.RESULT_OK, data);
     }
 
+    private int id(String name) {
+        Activity top = stack.peek().get();
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        return id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
+    }
+
+    /** The user accepts every permission the manifest asks for (the system's dialog is the host's). */
+    private void grant() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] asked = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+    }
+
+    /** Copies a file of this machine onto the device's shared storage, and lets the media store know it. */
+    private void put(String spec) throws Exception {
+        String[] it = spec.split("=", 2);
+        File dest = new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
+        dest.getParentFile().mkdirs();
+        Files.copy(new File(it[0]).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DATA, dest.getAbsolutePath());
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
+        values.put(android.provider.MediaStore.MediaColumns.SIZE, dest.length());
+        values.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
+        try {
+            RuntimeEnvironment.getApplication().getContentResolver()
+                    .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
+        } catch (RuntimeException noMediaStore) {
+            System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        }
+    }
+
+    /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
+    private void item(String spec) {
+        String[] parts = spec.split("#");
+        View list = view(parts[0]);
+        int position = Integer.parseInt(parts[1]);
+        if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+            rv.scrollToPosition(position);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            if (holder == null) throw new IllegalArgumentException("no item " + position + " in @id/" + parts[0]);
+            holder.itemView.performClick();
+        } else {
+            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+            av.performItemClick(av.getChildAt(position - av.getFirstVisiblePosition()), position, av.getItemIdAtPosition(position));
+        }
+    }
+
     /** The view with that id in a showing dialog, else on the top activity; #n picks the n-th one (from 0). */
     private View view(String spec) {
         String[] parts = spec.split("#");
         Activity top = stack.peek().get();
-        int id = top.getResources().getIdentifier(parts[0], "id", top.getPackageName());
-        if (id == 0) id = top.getResources().getIdentifier(parts[0], "id", "android");
+        int id = id(parts[0]);
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
