@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
- *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
+ *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -83,6 +84,12 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "drag": touch(kv[1]); break;
+                case "relaunch": {    // the user leaves the app and starts it again from the launcher
+                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                    start(launch);
+                    break;
+                }
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -183,20 +190,40 @@ public class AppDriver {
     /** Copies a file of this machine onto the device's shared storage, and lets the media store know it. */
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
-        File dest = new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
-        dest.getParentFile().mkdirs();
-        Files.copy(new File(it[0]).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File src = new File(it[0]);
         android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.MediaColumns.DATA, dest.getAbsolutePath());
-        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
-        values.put(android.provider.MediaStore.MediaColumns.SIZE, dest.length());
-        values.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
-        try {
-            RuntimeEnvironment.getApplication().getContentResolver()
-                    .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
-        } catch (RuntimeException noMediaStore) {
-            System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        // the host's media store names the file itself (_data), from the relative path and the name
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, new File(it[1]).getParent() + "/");
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, new File(it[1]).getName());
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(it[1]));
+        values.put(android.provider.MediaStore.MediaColumns.SIZE, src.length());
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = resolver.insert(android.provider.MediaStore.Files.getContentUri("external"), values);
+        try (android.database.Cursor c = resolver.query(row, new String[]{"_data"}, null, null, null)) {
+            c.moveToFirst();
+            File dest = new File(c.getString(0));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+    }
+
+    /** A finger put down on a view, moved in small steps and lifted, in the view's own pixels. */
+    private void touch(String spec) throws Exception {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] c = it[1].split(",");
+        float x1 = Float.parseFloat(c[0]), y1 = Float.parseFloat(c[1]);
+        float x2 = c.length > 2 ? Float.parseFloat(c[2]) : x1, y2 = c.length > 2 ? Float.parseFloat(c[3]) : y1;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = c.length > 2 ? 12 : 0;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= steps; i++) {
+            idleFor(16);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, 0));
+        }
+        idleFor(16);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
