@@ -200,6 +200,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     public void selectEditTool(int tool) {
         if (tool == PdfPageEditor.TOOL_NOTE) {
             EditText input = new EditText(this);
+            input.setId(R.id.input_field);
             new AlertDialog.Builder(this)
                     .setTitle(EDIT_TOOL_LABELS[2])
                     .setView(input)
@@ -293,6 +294,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     /** Asks for the document's password; after a wrong one the question says so. */
     public void showPasswordDialog(boolean wrongPassword) {
         EditText editText = new EditText(this);
+        editText.setId(R.id.et_password);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.enter_password)
@@ -339,6 +341,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
 
     public void showGoToPageDialog() {
         EditText editText = new EditText(this);
+        editText.setId(R.id.input_field);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.go_to_page)

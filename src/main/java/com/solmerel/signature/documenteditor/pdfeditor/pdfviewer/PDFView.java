@@ -173,7 +173,8 @@ public class PDFView extends RelativeLayout {
         swipeHorizontal = builder.swipeHorizontal;
         swipeVertical = !builder.swipeHorizontal;
         spacingPx = Math.round(builder.spacing * getResources().getDisplayMetrics().density);
-        scrollHandle = builder.scrollHandle;
+        // the handle is kept only once it is laid out: its myDestroyLayout needs that
+        scrollHandle = null;
         try {
             ParcelFileDescriptor descriptor = null;
             String documentId;
@@ -196,6 +197,7 @@ public class PDFView extends RelativeLayout {
             pdfFile = new PdfFile(pdfiumCore, document, fitPolicy, swipeVertical, spacingPx, builder.pages);
             annotationHelper = new PdfAnnotationHelper(this, pdfiumCore, document, documentId);
             recycled = false;
+            scrollHandle = builder.scrollHandle;
             if (scrollHandle != null) {
                 scrollHandle.setupLayout(this);
             }
