@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
+ *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
@@ -250,21 +251,31 @@ public class AppDriver {
     private View view(String spec) {
         String[] parts = spec.split("#");
         Activity top = stack.peek().get();
-        int id = id(parts[0]);
+        // a widget's class name (EditText, Button) finds views of that kind, for views that have no id
+        Class<?> kind = Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
+        int id = kind != null ? 0 : id(parts[0]);
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, found);
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, kind, found);
+        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, kind, found);
         int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
         if (found.size() <= n) throw new IllegalArgumentException("no view @id/" + spec + " on " + top.getClass().getName());
         return found.get(n);
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no widget " + name);
+        }
+    }
+
+    private static void collect(View v, int id, Class<?> kind, List<View> out) {
+        if ((kind != null ? kind.isInstance(v) : v.getId() == id) && v.isShown()) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, kind, out);
         }
     }
 

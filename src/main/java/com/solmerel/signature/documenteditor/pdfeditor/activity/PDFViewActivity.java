@@ -169,7 +169,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         }
         android.widget.LinearLayout panel = (android.widget.LinearLayout) buttonsPanel;
         editButton = new TextView(this, null, 0, R.style.DashboardNavItem);
-        editButton.setId(View.generateViewId());
+        editButton.setId(R.id.edit_btn);
         editButton.setText(R.string.edit_text);
         editButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ph_tool_draw, 0, 0);
         View sample = panel.getChildCount() > 0 ? panel.getChildAt(0) : null;
