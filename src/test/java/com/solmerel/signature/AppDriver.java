@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -86,6 +87,18 @@ public class AppDriver {
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
                 case "drag": touch(kv[1]); break;
+                case "pull": {    // pull:<path under the app's external files dir>=<host file>: a written file, to check
+                    String[] it = kv[1].split("=", 2);
+                    File from = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[0]);
+                    if (from.isDirectory()) {    // a folder: its newest file
+                        File[] files = from.listFiles();
+                        java.util.Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
+                        from = files[files.length - 1];
+                    }
+                    Files.copy(from.toPath(), new File(it[1]).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] pulled " + from + " (" + from.length() + " bytes) to " + it[1]);
+                    break;
+                }
                 case "relaunch": {    // the user leaves the app and starts it again from the launcher
                     while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
                     start(launch);

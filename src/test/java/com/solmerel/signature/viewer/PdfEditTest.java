@@ -1,0 +1,214 @@
+package com.solmerel.signature.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
+import com.solmerel.signature.R;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Editing in the viewer: the Edit button's tools, undo, the eraser, a signature from the typed-signature screen, save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfEditTest {
+    // The Edit button's list: Highlight, Freehand, Text note, Date, Eraser, Undo, Done.
+    private static final int HIGHLIGHT = 0, FREEHAND = 1, NOTE = 2, DATE = 3, ERASER = 4, UNDO = 5, DONE = 6;
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tool(PDFViewActivity activity, int which) {
+        activity.findViewById(R.id.edit_btn).performClick();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, which, which);
+        idle();
+    }
+
+    /** A finger moved over page 1, from and to points given as fractions of the page's width and height. */
+    private static void drag(PDFViewActivity activity, float x1, float y1, float x2, float y2) {
+        RectF page = activity.pdfView.getPageRect(0);
+        float ax = page.left + x1 * page.width(), ay = page.top + y1 * page.height();
+        float bx = page.left + x2 * page.width(), by = page.top + y2 * page.height();
+        long down = SystemClock.uptimeMillis();
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, ax, ay, 0));
+        for (int i = 1; i <= 8; i++) {
+            activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE,
+                    ax + (bx - ax) * i / 8, ay + (by - ay) * i / 8, 0));
+        }
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, bx, by, 0));
+        idle();
+    }
+
+    private static void tap(PDFViewActivity activity, float x, float y) {
+        RectF page = activity.pdfView.getPageRect(0);
+        float px = page.left + x * page.width(), py = page.top + y * page.height();
+        long down = SystemClock.uptimeMillis();
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, px, py, 0));
+        activity.pdfView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, px, py, 0));
+        // a single tap is told once the time for a second one has passed
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    private static void note(PDFViewActivity activity, String text, float x, float y) {
+        tool(activity, NOTE);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.input_field)).setText(text);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        tap(activity, x, y);
+    }
+
+    /** Save, then the copy in getExternalFilesDir(null)/inProg, as pdfbox reads it. */
+    private static PDDocument save(PDFViewActivity activity) throws Exception {
+        activity.findViewById(R.id.iv_save).performClick();
+        idle();
+        File saved = new File(activity.getExternalFilesDir(null), "inProg/three.pdf");
+        assertEquals(saved.getAbsolutePath(), PDFViewActivity.getSavedUri().getPath());
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        return PDDocument.load(saved);
+    }
+
+    private static List<String> annotations(PDPage page) throws Exception {
+        List<String> found = new ArrayList<>();
+        for (PDAnnotation annotation : page.getAnnotations()) {
+            found.add(annotation.getSubtype() + (annotation.getContents() != null ? ":" + annotation.getContents() : ""));
+        }
+        return found;
+    }
+
+    private static int pixelsLike(PDFViewActivity activity, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(activity.pdfView.getWidth(), activity.pdfView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.pdfView.draw(new Canvas(bitmap));
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void highlightInkNoteAndDateAreSavedAndShownAgain() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        assertEquals(0, pixelsLike(activity, Color.YELLOW));
+        tool(activity, HIGHLIGHT);
+        drag(activity, 0.05f, 0.055f, 0.9f, 0.055f);
+        tool(activity, FREEHAND);
+        drag(activity, 0.7f, 0.7f, 0.9f, 0.9f);
+        note(activity, "Hello note", 0.1f, 0.7f);
+        tool(activity, DATE);
+        tap(activity, 0.1f, 0.8f);
+        tool(activity, DONE);
+
+        PDDocument saved = save(activity);
+        String today = new SimpleDateFormat(activity.pdfView.pageEditor.dateFormat, Locale.getDefault()).format(new Date());
+        assertEquals(List.of("Highlight", "Ink", "FreeText:Hello note", "FreeText:" + today), annotations(saved.getPage(0)));
+        // the highlight lies over the first line of text (near the top of the page)
+        com.tom_roush.pdfbox.pdmodel.common.PDRectangle rect = saved.getPage(0).getAnnotations().get(0).getRectangle();
+        assertTrue(rect.getUpperRightY() > 780 && rect.getLowerLeftY() < 800 && rect.getWidth() > 400);
+        assertEquals(0, annotations(saved.getPage(1)).size());
+        saved.close();
+        // the viewer now shows the saved copy, with its annotations drawn
+        assertTrue(pixelsLike(activity, Color.YELLOW) > 100);
+        assertTrue(pixelsLike(activity, Color.BLUE) > 20);
+    }
+
+    @Test
+    public void undoTakesBackTheLastEditAndTheEraserRemovesOne() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        note(activity, "first", 0.1f, 0.6f);
+        note(activity, "second", 0.1f, 0.8f);
+        tool(activity, UNDO);
+        tool(activity, DONE);
+        PDDocument saved = save(activity);
+        assertEquals(List.of("FreeText:first"), annotations(saved.getPage(0)));
+        saved.close();
+
+        tool(activity, ERASER);
+        tap(activity, 0.7f, 0.3f);    // nothing there: nothing removed
+        tap(activity, 0.11f, 0.605f);
+        tool(activity, DONE);
+        saved = save(activity);
+        assertEquals(List.of(), annotations(saved.getPage(0)));
+        saved.close();
+    }
+
+    @Test
+    public void aSignatureFromTheTypedSignatureScreenIsPlacedWhereTapped() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        activity.findViewById(R.id.iv_sign).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addCard).performClick();
+        idle();
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AutoSignActivity.class.getName(), asked.getComponent().getClassName());
+        assertTrue(asked.getBooleanExtra(state.AppState.EXTRA_FROM_PDF, false));
+
+        // the typed-signature screen leaves its picture in AppState.resultBitmap and finishes with RESULT_OK
+        Bitmap signature = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        signature.eraseColor(Color.rgb(0, 160, 0));
+        state.AppState.resultBitmap = signature;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(0, pixelsLike(activity, Color.rgb(0, 160, 0)));
+        tap(activity, 0.5f, 0.8f);
+        assertTrue(pixelsLike(activity, Color.rgb(0, 160, 0)) > 500);
+
+        PDDocument saved = save(activity);
+        int images = 0;
+        for (com.tom_roush.pdfbox.cos.COSName name : saved.getPage(0).getResources().getXObjectNames()) {
+            if (saved.getPage(0).getResources().getXObject(name) instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) {
+                images++;
+            }
+        }
+        assertEquals(1, images);
+        saved.close();
+    }
+}
