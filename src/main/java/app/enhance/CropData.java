@@ -24,7 +24,7 @@ public final class CropData {
     public int lastRotation;
     /** Filter kinds as the pager stores them: 1 original, 2 auto levels, 3 lighten, 4 grey, 5 black and white, 7 sharp black and white, 8 enhance. */
     public int filterKind = 1;
-    public int filterMode;
+    public int filterMode = 1;
     public int filterPass;
     public boolean showOriginal;
     public boolean ready;

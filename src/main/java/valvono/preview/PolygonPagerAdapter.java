@@ -758,7 +758,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered4 = cropData.getFiltered();
                         ImageView filteredImage4 = (ImageView) layout.findViewById(2131363525);
                         showPreview(cropData, filtered4);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -769,7 +769,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered = cropData.getFiltered();
                         ImageView filteredImage = (ImageView) layout.findViewById(2131363521);
                         showPreview(cropData, filtered);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -780,7 +780,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered2 = cropData.getFiltered();
                         ImageView filteredImage2 = (ImageView) layout.findViewById(2131363523);
                         showPreview(cropData, filtered2);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -791,7 +791,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered3 = cropData.getFiltered();
                         ImageView filteredImage3 = (ImageView) layout.findViewById(2131363522);
                         showPreview(cropData, filtered3);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -801,7 +801,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered5 = cropData.getFiltered();
                         ImageView filteredImage5 = (ImageView) layout.findViewById(2131363519);
                         showPreview(cropData, filtered5);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -812,7 +812,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered6 = cropData.getFiltered();
                         ImageView filteredImage6 = (ImageView) layout.findViewById(2131363520);
                         showPreview(cropData, filtered6);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -824,7 +824,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered7 = cropData.getFiltered();
                         ImageView filteredImage7 = (ImageView) layout.findViewById(2131363526);
                         showPreview(cropData, filtered7);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -834,7 +834,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered8 = cropData.getFiltered();
                         ImageView filteredImage8 = (ImageView) layout.findViewById(2131363518);
                         showPreview(cropData, filtered8);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;
@@ -844,7 +844,7 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                         Bitmap filtered9 = cropData.getFiltered();
                         ImageView filteredImage9 = (ImageView) layout.findViewById(2131363524);
                         showPreview(cropData, filtered9);
-                        updateItem(cropData, false, true, true);
+                        updateItem(cropData, true, false, false);
                         return;
                     }
                     return;

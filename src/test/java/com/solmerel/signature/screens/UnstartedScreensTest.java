@@ -1,0 +1,135 @@
+package com.solmerel.signature.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solmerel.signature.NewUI.PolygonViewScreen;
+import com.solmerel.signature.R;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.edit.ImageEditActivity;
+import app.gallery.GalleryActivity;
+import scanner.DocumentScanner;
+import signature.paint.SignDrawActivity;
+
+/** Screens of the first commit that no code starts, each started by its own Intent. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UnstartedScreensTest {
+
+    private static File jpeg(File dir, String name, int color, int w, int h) throws Exception {
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void polygonScreenWritesOnePdfOfTheSharedImages() throws Exception {
+        File in = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared");
+        ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(
+                Uri.fromFile(jpeg(in, "a.jpg", Color.RED, 400, 600)),
+                Uri.fromFile(jpeg(in, "b.jpg", Color.BLUE, 600, 400))));
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        share.setClass(RuntimeEnvironment.getApplication(), PolygonViewScreen.class);
+        PolygonViewScreen screen = Robolectric.buildActivity(PolygonViewScreen.class, share).setup().get();
+        assertEquals(2, screen.adapter.items.size());
+
+        screen.findViewById(R.id.cropButton).performClick();
+        Intent viewer = null;
+        for (int i = 0; i < 100 && viewer == null; i++) {
+            settle(100);
+            viewer = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(viewer);
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        File pdf = new File(viewer.getData().getPath());
+        assertEquals(new File(screen.getExternalFilesDir(""), "Document_1.pdf"), pdf);
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(2, doc.getNumberOfPages());
+        }
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void galleryListsItsImagesAndTheEditorSavesTheSignedOne() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages");
+        jpeg(folder, "1.jpg", Color.WHITE, 300, 400);
+        File page = jpeg(folder, "2.jpg", Color.WHITE, 300, 400);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("folder", folder.getPath());
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup();
+        assertEquals(2, gallery.get().adapter.items.size());
+
+        gallery.get().pager.setCurrentItem(1);
+        gallery.get().findViewById(R.id.addSignature).performClick();
+        Intent sign = shadowOf(gallery.get()).getNextStartedActivity();
+        assertEquals(SignDrawActivity.class.getName(), sign.getComponent().getClassName());
+
+        SignDrawActivity draw = Robolectric.buildActivity(SignDrawActivity.class, sign).setup().get();
+        View pad = draw.findViewById(R.id.sign_view);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 380, 40, 0));
+        draw.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+        assertTrue(new File(DocumentScanner.signaturePath).isFile());
+
+        shadowOf(gallery.get()).receiveResult(sign, Activity.RESULT_OK, null);
+        Intent edit = shadowOf(gallery.get()).getNextStartedActivity();
+        assertEquals(ImageEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(page.getPath(), edit.getStringExtra("imagePath"));
+
+        byte[] before = Files.readAllBytes(page.toPath());
+        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, edit).setup().visible().get();
+        settle(200);
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertNotEquals(Arrays.hashCode(before), Arrays.hashCode(Files.readAllBytes(page.toPath())));
+    }
+}
