@@ -132,4 +132,27 @@ public class UnstartedScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertNotEquals(Arrays.hashCode(before), Arrays.hashCode(Files.readAllBytes(page.toPath())));
     }
+
+    @Test
+    public void eachScreenComesUpFromItsIntent() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File picture = jpeg(app.getCacheDir(), "sign.jpg", Color.DKGRAY, 200, 100);
+        Intent[] intents = {
+            new Intent(app, com.solmerel.signature.NewUI.MainSliderActivity.class),
+            new Intent(app, com.solmerel.signature.Activities.ImageDetails_Activity.class).putExtra("ImgUrl", picture.getPath()),
+            new Intent(app, com.solmerel.signature.WorkProject.Icons_Activity.class).putExtra("folder_name", "stamps").putExtra("title", "Stamps"),
+            new Intent(app, com.solmerel.signature.Activities.ScanDocument_Activity.class),
+            new Intent(app, com.solmerel.signature.Activities.DocumentCrop_Activity.class),
+            new Intent(app, com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity.class)
+                    .putExtra("key_document", picture.getPath()).putExtra("folderPath", app.getCacheDir().getPath()),
+            new Intent(app, com.solmerel.signature.queenscanner.document.DocumentActivity.class).putExtra("folderPath", app.getCacheDir().getPath()),
+        };
+        for (Intent intent : intents) {
+            Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()
+                    .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle(100);
+            android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+            assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
+        }
+    }
 }
