@@ -155,4 +155,32 @@ public class UnstartedScreensTest {
             assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
         }
     }
+
+    @Test
+    public void pdfSignatureViewShowsThePdfAndSharesIt() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File pdf = new File(app.getFilesDir(), "signed.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.save(pdf);
+        }
+        Intent open = new Intent(app, com.solmerel.signature.Activities.ScanSign.PdfSignatureView.class)
+                .putExtra("external_document_request_uri", Uri.fromFile(pdf));
+        com.solmerel.signature.Activities.ScanSign.PdfSignatureView screen = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.ScanSign.PdfSignatureView.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && screen.pdfView.getPageCount() == 0; i++) settle(100);
+        assertEquals(2, screen.pdfView.getPageCount());
+        assertEquals("signed.pdf", screen.getSupportActionBar().getTitle());
+
+        screen.findViewById(R.id.shareBtn).performClick();
+        settle(100);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.linear_layout10).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+    }
 }
