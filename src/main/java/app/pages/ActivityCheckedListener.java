@@ -49,10 +49,8 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 int i2 = CompressPDFActivity.DEFAULT_PAGE_INDEX;
                 CompressPDFActivity compressPDFActivity2 = (CompressPDFActivity) hostActivity;
                 Intrinsics.checkNotNullParameter(compressPDFActivity2, "this$0");
-                // This is set before the checked test, so it becomes 25 even when this button is
-                // being unchecked.
-                compressPDFActivity2.currentPage = 25;
                 if (z) {
+                    compressPDFActivity2.currentPage = 25;
                     PdfEditorBinding2 pdfEditorBinding3 = compressPDFActivity2.binding;
                     Intrinsics.checkNotNull(pdfEditorBinding3);
                     ((MaterialRadioButton) pdfEditorBinding3.thirdOption).setChecked(false);

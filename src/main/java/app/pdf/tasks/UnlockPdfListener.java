@@ -1,6 +1,7 @@
 package app.pdf.tasks;
 
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
@@ -27,7 +28,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/* Checks the two entered passwords, writes an encrypted copy of the PDF and opens it */
+/* Checks the two entered passwords, writes a copy of the PDF without its password and opens it */
 public final class UnlockPdfListener implements DialogInterface.OnClickListener {
     public final UnlockPdfActivity activity;
     public final View view;
@@ -46,7 +47,7 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             // never written to.
             ParcelFileDescriptor openFileDescriptor = unlockPdfActivity.getContentResolver().openFileDescriptor(unlockPdfActivity.fileUri, "r");
             FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
-            PdfReader pdfReader = new PdfReader(fileInputStream, null);
+            PdfReader pdfReader = new PdfReader(fileInputStream, ((EditText) view.findViewById(R.id.et_password)).getText().toString().getBytes());
             // Only the last path segment is kept, so the copy lands directly in the root folder. A
             // null name gives "null.pdf" through string concatenation.
             String fileName = baseName(FileUtils.getFileName(unlockPdfActivity, unlockPdfActivity.fileUri));
@@ -67,9 +68,6 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             EditText editText = (EditText) view.findViewById(R.id.et_password_again);
             if (((EditText) view.findViewById(R.id.et_password)).getText().toString().contains(editText.getText().toString())) {
                 PdfStamper taggedWrapper = new PdfStamper(pdfReader, new FileOutputStream(file2));
-                // Only the second field's text is passed on, turned into bytes with the platform
-                // default charset.
-                taggedWrapper.setEncryption("123456".getBytes(), editText.getText().toString().getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
                 taggedWrapper.close();
                 pdfReader.close();
                 Intent intent2 = new Intent(unlockPdfActivity, PDFViewActivity.class);
@@ -85,6 +83,8 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             // On this path only a toast appears, and the empty target file created above stays on
             // disk.
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), 0).show();
+        } catch (BadPasswordException e) {
+            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), 0).show();
         } catch (DocumentException e) {
             // Read and write failures are rethrown unchecked, so they leave onClick rather than
             // reach the user as a message.

@@ -59,6 +59,8 @@ public class AppDriver {
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         ShadowEnvironment.addExternalDir("sdcard");    // the host's shared storage
         Context context = RuntimeEnvironment.getApplication();
+        // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
+        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         start(launch);
         settle();
