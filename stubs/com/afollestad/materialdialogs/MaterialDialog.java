@@ -85,6 +85,7 @@ public class MaterialDialog {
         alert.setMessage(builder.content);
         if (builder.inputCallback != null) {
             input = new EditText(builder.context);
+            input.setId(android.R.id.input);
             input.setHint(builder.inputHint);
             if (builder.inputPrefill != null) {
                 input.setText(builder.inputPrefill);
