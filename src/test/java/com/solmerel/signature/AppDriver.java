@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   files (copies the files the app wrote to target/app-files/ and lists them)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -83,6 +84,7 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "files": files(); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -117,6 +119,9 @@ public class AppDriver {
                 } else {
                     requests.add(next);    // a picker or another app: answered by pick, or left
                     System.out.println("[AppDriver] outside request: " + next);
+                    Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (inner != null) System.out.println("[AppDriver]   chooser for: " + inner
+                            + " stream " + inner.getParcelableExtra(Intent.EXTRA_STREAM));
                 }
                 continue;
             }
@@ -196,6 +201,27 @@ public class AppDriver {
                     .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
         } catch (RuntimeException noMediaStore) {
             System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        }
+    }
+
+    /** Copies what the app wrote (shared storage, its files dirs) to target/app-files/<n>/ and lists it. */
+    private void files() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File[] roots = {android.os.Environment.getExternalStorageDirectory(), context.getExternalFilesDir(null),
+                context.getFilesDir()};
+        java.util.Set<File> seen = new java.util.HashSet<>();
+        for (int i = 0; i < roots.length; i++) {
+            if (roots[i] == null || !roots[i].exists()) continue;
+            java.nio.file.Path root = roots[i].toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all.filter(Files::isRegularFile)::iterator) {
+                    if (!seen.add(f.toFile().getCanonicalFile())) continue;
+                    File out = new File("target/app-files/" + i, root.relativize(f).toString());
+                    out.getParentFile().mkdirs();
+                    Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
+                }
+            }
         }
     }
 
