@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
+ *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
- *   files (copies the files the app wrote to target/app-files/ and lists them)
+ *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -85,6 +85,11 @@ public class AppDriver {
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
                 case "files": files(); break;
+                case "select": {
+                    String[] it = kv[1].split("#");
+                    ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
+                    break;
+                }
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -228,7 +233,9 @@ public class AppDriver {
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
-        View list = view(parts[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import ads.AdManager;
 import app.HostActivity;
@@ -17,6 +16,7 @@ import app.pdf.tasks.PageNumberOptionsListener;
 import app.pdf.tasks.PageNumbersClickListener;
 import app.ui.binding.AddPdfPageNumbersBinding;
 import callbacks.SheetListener;
+import contract.PickerContract;
 
 import com.google.firebase.crashlytics.internal.ActionDispatcher;
 import com.lowagie.text.Rectangle;
@@ -100,7 +100,7 @@ public class AddPdfPageNumbersActivity extends HostActivity implements SheetList
 
     /** Picks the PDF; the result goes to ActionDispatcher kind 9, which loads it. */
     public final ActivityResultLauncher<String> settingsLauncher = registerForActivityResult(
-            new ActivityResultContracts.GetContent(), new ActionDispatcher(9, this));
+            new PickerContract(), new ActionDispatcher(9, this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

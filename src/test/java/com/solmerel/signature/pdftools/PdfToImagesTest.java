@@ -59,8 +59,12 @@ public class PdfToImagesTest {
         return file;
     }
 
-    static Uri picked(File file) {
+    static Uri picked(File file) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the paths of the first test's app directories; each test has its own
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
