@@ -38,9 +38,10 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
+ *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -92,6 +93,12 @@ public class AppDriver {
                     start(launch);
                     break;
                 }
+                case "files": files(); break;
+                case "select": {
+                    String[] it = kv[1].split("#");
+                    ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
+                    break;
+                }
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -126,6 +133,9 @@ public class AppDriver {
                 } else {
                     requests.add(next);    // a picker or another app: answered by pick, or left
                     System.out.println("[AppDriver] outside request: " + next);
+                    Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (inner != null) System.out.println("[AppDriver]   chooser for: " + inner
+                            + " stream " + inner.getParcelableExtra(Intent.EXTRA_STREAM));
                 }
                 continue;
             }
@@ -228,10 +238,33 @@ public class AppDriver {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
+    /** Copies what the app wrote (shared storage, its files dirs) to target/app-files/<n>/ and lists it. */
+    private void files() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File[] roots = {android.os.Environment.getExternalStorageDirectory(), context.getExternalFilesDir(null),
+                context.getFilesDir()};
+        java.util.Set<File> seen = new java.util.HashSet<>();
+        for (int i = 0; i < roots.length; i++) {
+            if (roots[i] == null || !roots[i].exists()) continue;
+            java.nio.file.Path root = roots[i].toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all.filter(Files::isRegularFile)::iterator) {
+                    if (!seen.add(f.toFile().getCanonicalFile())) continue;
+                    File out = new File("target/app-files/" + i, root.relativize(f).toString());
+                    out.getParentFile().mkdirs();
+                    Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
+                }
+            }
+        }
+    }
+
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
-        View list = view(parts[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
