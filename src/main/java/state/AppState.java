@@ -64,7 +64,6 @@ public final class AppState {
     public static Bitmap capturedBitmap;
     public static Bitmap resultBitmap;
     public static Bitmap result;
-    public static Object currentPicture;
 
     public static EditState editingImage;
     public static EditState croppedImage;

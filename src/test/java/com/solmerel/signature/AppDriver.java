@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -83,6 +84,13 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "tab": {   // tab:<TabLayout id name>#<position> selects that tab
+                    String[] it = kv[1].split("#", 2);
+                    com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(it[0]);
+                    tabs.getTabAt(Integer.parseInt(it[1])).select();
+                    break;
+                }
+                case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);

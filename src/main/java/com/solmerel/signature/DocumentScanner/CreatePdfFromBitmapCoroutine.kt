@@ -46,7 +46,7 @@ class CreatePdfFromBitmapCoroutine(
         activity.path = file2.getAbsolutePath()
 
         val ioDispatcher = Dispatchers.IO
-        val defaultDispatcher = Dispatchers.Default
+        val defaultDispatcher = Dispatchers.Main
 
         // Create a PdfWriterBase in the IO dispatcher
         val pdfWriter = withContext(ioDispatcher) {

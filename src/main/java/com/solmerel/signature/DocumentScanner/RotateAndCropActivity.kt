@@ -151,7 +151,7 @@ internal class RotateAndCropActivity : HostActivity() {
         val documentDatabase = DocumentDatabase.getDatabase(this@RotateAndCropActivity)
         val documentDao = documentDatabase.getPageDao()
         val page = documentDao.getPageById(pageId)
-        saveCroppedPhoto(page!!.croppedImageUri!!, AppState.bitmap)
+        saveCroppedPhoto(page!!.croppedImageUri!!, AppState.croppedBitmap)
 
         // The shared element is paired by the transition name "filter".
         val options: ActivityOptions =
@@ -186,7 +186,7 @@ internal class RotateAndCropActivity : HostActivity() {
         val path = AppState.path
         // The crop is written only when the page has a cropped image path.
         if (page?.croppedImageUri != null) {
-            saveCroppedPhoto(page.croppedImageUri!!, AppState.bitmap)
+            saveCroppedPhoto(page.croppedImageUri!!, AppState.croppedBitmap)
         }
 
         val options: ActivityOptions =

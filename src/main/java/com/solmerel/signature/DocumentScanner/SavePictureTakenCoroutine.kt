@@ -90,7 +90,7 @@ class SavePictureTakenCoroutine(
                 filteredPictureStream.close()
             }
 
-            AppState.currentPicture =
+            AppState.bitmap =
                 DocumentScanActivity.decodePicture(
                     originalPictureFile,
                     data
