@@ -1,0 +1,144 @@
+package com.solmerel.signature.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.solmerel.signature.DocumentScanner.BatchDocActivity;
+import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
+import com.solmerel.signature.R;
+import com.solmerel.signature.ShadowCameraView;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.document.db.Document;
+import app.document.db.DocumentDao;
+import app.document.db.DocumentDatabase;
+import app.document.db.Page;
+
+/** Scanning documents (jobs.md J34): camera, crop, filter, save as PDF, with the pages in the database. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowCameraView.class)
+public class DocumentScanTest {
+
+    /** A photo of a white page lying on a dark table. */
+    static File photo(String name, int table) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(table);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        Path page = new Path();
+        page.moveTo(200, 200); page.lineTo(1000, 230); page.lineTo(980, 1400); page.lineTo(220, 1380); page.close();
+        canvas.drawPath(page, paint);
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(350, 500, 850, 600, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return next;   // not the permission request
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** One page through the scanner: capture, crop (Next), filter (Done). */
+    static void scanPage(Activity caller, File picture) throws Exception {
+        System.setProperty("camera.picture", picture.getPath());
+        DocumentScanActivity scan = start(nextStarted(caller));
+        scan.findViewById(R.id.captureButton).performClick();
+        Activity crop = start(nextStarted(scan));
+        crop.findViewById(R.id.nextButton).performClick();
+        Activity filter = start(nextStarted(crop));
+        filter.findViewById(R.id.contrastButton).performClick();
+        filter.findViewById(R.id.doneButton).performClick();
+        for (int i = 0; i < 500 && !filter.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void batchOfTwoPagesIsSavedAsATwoPagePdfAndOneDocumentWithTwoPages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
+        // as the Dashboard's scan button (DashboardNavListener case 5) starts it
+        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
+        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
+        for (int i = 0; i < 500 && batch.getPages().size() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        batch.findViewById(R.id.leftButton).performClick();
+        scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)));
+        for (int i = 0; i < 500 && batch.getPages().size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, batch.getPages().size());
+
+        batch.findViewById(R.id.rightButton).performClick();
+        Intent viewer = nextStarted(batch);
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        Uri uri = viewer.getParcelableExtra("external_document_request_uri");
+        assertNotNull(uri);
+        PdfReader pdf = new PdfReader(uri.getPath());
+        assertEquals(2, pdf.getNumberOfPages());
+        pdf.close();
+
+        DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
+        ArrayList<Document> all = documents.getAllDocuments();
+        assertEquals(1, all.size());
+        ArrayList<Page> pages = documents.getDocumentWithPages(all.get(0).documentId).pages;
+        assertEquals(2, pages.size());
+        for (Page page : pages) {
+            // the crop screen's crop is what is kept: the page without the table around it
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(page.croppedImageUri, bounds);
+            assertTrue("cropped width " + bounds.outWidth, bounds.outWidth > 600 && bounds.outWidth < 1000);
+            assertTrue(new File(page.filteredImageUri).length() > 0);
+        }
+    }
+}
