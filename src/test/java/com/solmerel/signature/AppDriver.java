@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
+ *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -99,6 +100,13 @@ public class AppDriver {
                     ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
                     break;
                 }
+                case "tab": {   // tab:<TabLayout id name>#<position> selects that tab
+                    String[] it = kv[1].split("#", 2);
+                    com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(it[0]);
+                    tabs.getTabAt(Integer.parseInt(it[1])).select();
+                    break;
+                }
+                case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
