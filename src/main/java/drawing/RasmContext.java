@@ -133,9 +133,8 @@ public class RasmContext implements ManualSignState.Canvas {
         return out;
     }
 
-    /** Clears the drawing to the given colour (0 = transparent). */
+    /** Sets the background colour (0 = transparent; the strokes stay). */
     public void d(int color) {
-        getBitmap().eraseColor(color);
-        invalidate.run();
+        updateBackgroundColor(color);
     }
 }

@@ -37,10 +37,13 @@ public class ManualSignState {
         this.canvas = canvas;
     }
 
-    /** Records the drawing as it is before a change (the action is applied by the caller). */
+    /** Records the drawing as it is before a change; a ClearCanvasAction also clears the strokes. */
     public void d(Object action) {
         history.target.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
         history.value.clear();
+        if (action instanceof ClearCanvasAction) {
+            canvas.getBitmap().eraseColor(0);
+        }
         notifyListeners();
     }
 

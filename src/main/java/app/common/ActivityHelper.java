@@ -29,8 +29,11 @@ import java.util.Locale;
  */
 public final class ActivityHelper {
 
-    /** Format of the date the date tool stamps; the user picks it from getDates(). */
-    public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+    /**
+     * Format of the date the date tool stamps (the user picks it from getDates()); the signature
+     * screens also put it in file names, so the default has no slash.
+     */
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     /** Date last picked in the date tool. */
     public static Date lastDate = new Date();
     public static Date selectedDate;

@@ -123,7 +123,7 @@ public final class AutoSignClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = sheetColor.findViewById(R.id.horizontales_recycler_view);
                 // Android also reports the spinner's initial selection, so item 0's view setup
                 // runs as soon as the sheet is laid out.
-                spinner.setOnItemSelectedListener(new ColorModeSpinnerListener(activity, colorPicker, recyclerView));
+                spinner.setOnItemSelectedListener(new ColorModeSelectedListener(activity, colorPicker, recyclerView));
 
                 sheetColor.show();
                 break;

@@ -6,8 +6,8 @@ import app.listeners.IndexListener;
 import com.solmerel.signature.New_UI.ManualSign.ManualActivity;
 
 /**
- * Receives a selected index. primary decides whether the index sets selectedColor and the stroke
- * size, or sets defaultColor on both the activity and its drawing context.
+ * Receives a selected colour. primary decides whether it sets selectedColor and the background
+ * colour, or defaultColor and the drawing colour of the drawing context.
  */
 public final class StrokeSizeListener implements IndexListener {
     public final boolean primary;
@@ -26,10 +26,10 @@ public final class StrokeSizeListener implements IndexListener {
                 .add(index);
         if (primary) {
             activity.selectedColor = index;
-            activity.getRasm_Context().setStrokeSize(index);
+            activity.getRasm_Context().updateBackgroundColor(index);
         } else {
             activity.defaultColor = index;
-            activity.getRasm_Context().defaultColor = index;
+            activity.getRasm_Context().drawColor = index;
         }
     }
 }

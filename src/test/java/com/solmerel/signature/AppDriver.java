@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
+ *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
@@ -83,6 +84,7 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "draw": draw(kv[1]); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -199,6 +201,27 @@ public class AppDriver {
         }
     }
 
+    /** One finger stroke on a view: down at the first point, moves through the others, up at the last. */
+    private void draw(String spec) {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] xy = it[1].split(",");
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, action,
+                    at(xy[i], v.getWidth()), at(xy[i + 1], v.getHeight()), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
+    private static float at(String c, int size) {
+        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
+    }
+
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
@@ -210,6 +233,7 @@ public class AppDriver {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             rv.scrollToPosition(position);
+            rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
             if (holder == null) throw new IllegalArgumentException("no item " + position + " in @id/" + parts[0]);
             holder.itemView.performClick();

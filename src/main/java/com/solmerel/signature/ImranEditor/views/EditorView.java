@@ -156,11 +156,12 @@ public class EditorView extends FrameLayout {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         EditText input = new EditText(context);
-        input.setId(View.generateViewId());
+        input.setId(com.solmerel.signature.R.id.sign_text_input);
         input.setSingleLine(true);
         input.setHint(android.R.string.untitled);
         content.addView(input);
         Button add = new Button(context);
+        add.setId(com.solmerel.signature.R.id.sign_text_add);
         add.setText(android.R.string.ok);
         add.setOnClickListener(new AddTextStickerListener(stickerView, input, activity, dialog));
         content.addView(add);
@@ -168,11 +169,7 @@ public class EditorView extends FrameLayout {
         dialog.show();
     }
 
-    /**
-     * Saves the canvas as name.png (name1.png, name2.png... if taken) among the signatures. Started
-     * for a result, the picture goes back to the caller in AppState.resultBitmap; otherwise the
-     * signatures are shown.
-     */
+    /** Saves the canvas as name.png (name1.png, name2.png... if taken) among the signatures. */
     public void saveImage(String name) {
         Context context = getContext();
         if (name == null || name.isEmpty()) {
@@ -192,15 +189,10 @@ public class EditorView extends FrameLayout {
             e.printStackTrace();
             return;
         }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (activity.getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
-                AppState.resultBitmap = bitmap;
-                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
-            } else {
-                activity.startActivity(new Intent(activity, DocumentsPerView_Activity.class).putExtra("path", file.getAbsolutePath()));
-            }
-            activity.finish();
+        // The screen's listener (AutoSignActivity sets a TaggedWrapper) takes it from here: back to the
+        // caller in AppState.bitmap when started from a PDF, else to the preview.
+        if (editorViewListener instanceof app.wrapper.TaggedWrapper) {
+            ((app.wrapper.TaggedWrapper) editorViewListener).onSignatureSaved(file.getAbsolutePath());
         }
     }
 }
