@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
+ *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -107,6 +108,7 @@ public class AppDriver {
                     break;
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
+                case "draw": draw(kv[1]); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -267,6 +269,27 @@ public class AppDriver {
         }
     }
 
+    /** One finger stroke on a view: down at the first point, moves through the others, up at the last. */
+    private void draw(String spec) {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] xy = it[1].split(",");
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, action,
+                    at(xy[i], v.getWidth()), at(xy[i + 1], v.getHeight()), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
+    private static float at(String c, int size) {
+        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
+    }
+
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
@@ -280,6 +303,7 @@ public class AppDriver {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             rv.scrollToPosition(position);
+            rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
             if (holder == null) throw new IllegalArgumentException("no item " + position + " in @id/" + parts[0]);
             holder.itemView.performClick();
