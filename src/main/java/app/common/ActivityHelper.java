@@ -30,8 +30,8 @@ import java.util.Locale;
 public final class ActivityHelper {
 
     /**
-     * Format of the date the date tool stamps; the user picks it from getDates(). The signing screens also name
-     * their files with it, so the first one holds no '/'.
+     * Format of the date the date tool stamps (the user picks it from getDates()); the signature
+     * screens also put it in file names, so the default has no slash.
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     /** Date last picked in the date tool. */
