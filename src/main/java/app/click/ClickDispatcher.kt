@@ -158,14 +158,14 @@ class ClickDispatcher(
             }
             4 -> {
                 target as PDFViewActivity
-                target.startActivity(
+                target.startActivityForResult(
                     Intent(
                         target,
                         ManualActivity::class.java
                     ).putExtra(
                         AppState.EXTRA_FROM_PDF,
                         true
-                    )
+                    ), PDFViewActivity.SIGNATURE_REQUEST
                 )
                 (payload as BottomSheetDialog).dismiss()
             }

@@ -37,14 +37,14 @@ public final class SignOptionClickListener implements View.OnClickListener {
 
             case 0:
                 int ordinal1 = PDFViewActivity.defaultIndex;
-               context.startActivity(new Intent(context, AutoSignActivity.class).putExtra(AppState.EXTRA_FROM_PDF,
-                       true));
+               activity.startActivityForResult(new Intent(context, AutoSignActivity.class).putExtra(AppState.EXTRA_FROM_PDF,
+                       true), PDFViewActivity.SIGNATURE_REQUEST);
                 // The sheet is closed only after the launch is requested.
                 bottomSheetDialog.dismiss();
                 return;
             default:
                 int ordinal2 = PDFViewActivity.defaultIndex;
-                context.startActivity(new Intent(context, ScanSignActivity.class).putExtra(AppState.EXTRA_FROM_PDF, true));
+                activity.startActivityForResult(new Intent(context, ScanSignActivity.class).putExtra(AppState.EXTRA_FROM_PDF, true), PDFViewActivity.SIGNATURE_REQUEST);
                 bottomSheetDialog.dismiss();
                 return;
         }

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Editing in the viewer: the Edit button's tools, undo, the eraser, a signature from the typed-signature screen, save. */
+/** Editing in the viewer: the Edit button's tools, undo, the eraser, signatures from the signing screens, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfEditTest {
@@ -180,26 +180,47 @@ public class PdfEditTest {
         saved.close();
     }
 
-    @Test
-    public void aSignatureFromTheTypedSignatureScreenIsPlacedWhereTapped() throws Exception {
-        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+    /** Sign, the sheet's add card, then one of the signing screens; the screen the viewer started is given back. */
+    private static Intent startSigning(PDFViewActivity activity, int option) {
         activity.findViewById(R.id.iv_sign).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.addCard).performClick();
         idle();
-        Intent asked = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AutoSignActivity.class.getName(), asked.getComponent().getClassName());
-        assertTrue(asked.getBooleanExtra(state.AppState.EXTRA_FROM_PDF, false));
-
-        // the typed-signature screen leaves its picture in AppState.resultBitmap and finishes with RESULT_OK
-        Bitmap signature = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
-        signature.eraseColor(Color.rgb(0, 160, 0));
-        state.AppState.resultBitmap = signature;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
         idle();
-        assertEquals(0, pixelsLike(activity, Color.rgb(0, 160, 0)));
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertTrue(asked.getBooleanExtra(state.AppState.EXTRA_FROM_PDF, false));
+        return asked;
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    @Test
+    public void signaturesFromTheSigningScreensArePlacedWhereTapped() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        int green = Color.rgb(0, 160, 0), magenta = Color.rgb(200, 0, 200);
+        Intent typed = startSigning(activity, R.id.sign_option_type);
+        assertEquals(AutoSignActivity.class.getName(), typed.getComponent().getClassName());
+        // the typed-signature screen leaves its picture in AppState.resultBitmap and finishes with RESULT_OK
+        state.AppState.resultBitmap = solid(green);
+        shadowOf(activity).receiveResult(typed, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(0, pixelsLike(activity, green));
         tap(activity, 0.5f, 0.8f);
-        assertTrue(pixelsLike(activity, Color.rgb(0, 160, 0)) > 500);
+        assertTrue(pixelsLike(activity, green) > 500);
+
+        // the drawing screen leaves its picture in AppState.result: that one is placed, not the typed one again
+        Intent drawn = startSigning(activity, R.id.sign_option_draw);
+        assertEquals(com.solmerel.signature.New_UI.ManualSign.ManualActivity.class.getName(), drawn.getComponent().getClassName());
+        state.AppState.result = solid(magenta);
+        shadowOf(activity).receiveResult(drawn, Activity.RESULT_OK, new Intent());
+        idle();
+        tap(activity, 0.5f, 0.3f);
+        assertTrue(pixelsLike(activity, magenta) > 500);
 
         PDDocument saved = save(activity);
         int images = 0;
@@ -208,7 +229,7 @@ public class PdfEditTest {
                 images++;
             }
         }
-        assertEquals(1, images);
+        assertEquals(2, images);
         saved.close();
     }
 }

@@ -584,17 +584,28 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     // Request code of a signature made for this document (the typed-signature screen).
     public static final int SIGNATURE_REQUEST = 10;
 
-    /** "New signature" in the signature sheet: the typed-signature screen makes one for this PDF. */
+    /**
+     * "New signature" in the signature sheet: a sheet of the signing screens (typed, scanned, drawn), each started
+     * for this PDF (AppState.EXTRA_FROM_PDF) with SIGNATURE_REQUEST.
+     */
     @Override
     public void onSignatureClick() {
-        Intent intent = new Intent(this, com.solmerel.signature.New_UI.AutoSign.AutoSignActivity.class);
-        intent.putExtra(state.AppState.EXTRA_FROM_PDF, true);
-        startActivityForResult(intent, SIGNATURE_REQUEST);
+        // each screen leaves its picture under a name of its own: none is left from an earlier signature
+        state.AppState.resultBitmap = null;
+        state.AppState.bitmap = null;
+        state.AppState.result = null;
+        state.AppState.sharedBitmap = null;
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.sheet_sign_options);
+        sheet.findViewById(R.id.sign_option_type).setOnClickListener(new app.share.SignOptionClickListener(this, sheet, 0));
+        sheet.findViewById(R.id.sign_option_scan).setOnClickListener(new app.share.SignOptionClickListener(this, sheet, 1));
+        sheet.findViewById(R.id.sign_option_draw).setOnClickListener(new app.click.ClickDispatcher(4, this, sheet));
+        sheet.show();
     }
 
     /**
-     * The signature screens hand their picture back through AppState (under one of several
-     * names, by screen); it is then placed with a tap on the page.
+     * The signing screens hand their picture back through AppState, each under its own name: typed
+     * resultBitmap or bitmap, drawn result, scanned sharedBitmap. It is then placed with a tap on the page.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
