@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.click.DispatchingClickListener;
+import app.files.FileManager;
 import app.files.ModelFile;
 import app.ui.listeners.DashboardActionListener;
 import app.ui.listeners.DashboardNavListener;
@@ -232,7 +233,7 @@ public class Dashboard_Activity extends HostActivity {
         activity.finishAffinity();
     }
 
-    /** Fills sdCardDocs with the device's PDFs, newest first. */
+    /** Fills sdCardDocs with the device's PDFs, newest first, then opens the PDF list. */
     @SuppressLint("StaticFieldLeak")
     public final class ListDocumentsTask extends AsyncTask<String, Void, Void> {
         @Override
@@ -244,6 +245,13 @@ public class Dashboard_Activity extends HostActivity {
                 Log.e(logTag, "ListDocumentsTask", e);
             }
             return null;
+        }
+
+        /** Hands the list to the PDF list screen and opens it, as ToolsActivity's loader does. */
+        @Override
+        protected void onPostExecute(Void result) {
+            FileManager.files = sdCardDocs;
+            startActivity(pdfListIntent);
         }
     }
 
