@@ -38,8 +38,12 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
- *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
+ *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
+ *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
+ *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
+ *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -59,6 +63,8 @@ public class AppDriver {
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         ShadowEnvironment.addExternalDir("sdcard");    // the host's shared storage
         Context context = RuntimeEnvironment.getApplication();
+        // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
+        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         start(launch);
         settle();
@@ -83,6 +89,26 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "drag": touch(kv[1]); break;
+                case "relaunch": {    // the user leaves the app and starts it again from the launcher
+                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                    start(launch);
+                    break;
+                }
+                case "files": files(); break;
+                case "select": {
+                    String[] it = kv[1].split("#");
+                    ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
+                    break;
+                }
+                case "tab": {   // tab:<TabLayout id name>#<position> selects that tab
+                    String[] it = kv[1].split("#", 2);
+                    com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(it[0]);
+                    tabs.getTabAt(Integer.parseInt(it[1])).select();
+                    break;
+                }
+                case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
+                case "draw": draw(kv[1]); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -117,6 +143,9 @@ public class AppDriver {
                 } else {
                     requests.add(next);    // a picker or another app: answered by pick, or left
                     System.out.println("[AppDriver] outside request: " + next);
+                    Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (inner != null) System.out.println("[AppDriver]   chooser for: " + inner
+                            + " stream " + inner.getParcelableExtra(Intent.EXTRA_STREAM));
                 }
                 continue;
             }
@@ -183,26 +212,90 @@ public class AppDriver {
     /** Copies a file of this machine onto the device's shared storage, and lets the media store know it. */
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
-        File dest = new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
-        dest.getParentFile().mkdirs();
-        Files.copy(new File(it[0]).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File src = new File(it[0]);
         android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.MediaColumns.DATA, dest.getAbsolutePath());
-        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
-        values.put(android.provider.MediaStore.MediaColumns.SIZE, dest.length());
-        values.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
-        try {
-            RuntimeEnvironment.getApplication().getContentResolver()
-                    .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
-        } catch (RuntimeException noMediaStore) {
-            System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        // the host's media store names the file itself (_data), from the relative path and the name
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, new File(it[1]).getParent() + "/");
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, new File(it[1]).getName());
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(it[1]));
+        values.put(android.provider.MediaStore.MediaColumns.SIZE, src.length());
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = resolver.insert(android.provider.MediaStore.Files.getContentUri("external"), values);
+        try (android.database.Cursor c = resolver.query(row, new String[]{"_data"}, null, null, null)) {
+            c.moveToFirst();
+            File dest = new File(c.getString(0));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+    }
+
+    /** A finger put down on a view, moved in small steps and lifted, in the view's own pixels. */
+    private void touch(String spec) throws Exception {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] c = it[1].split(",");
+        float x1 = Float.parseFloat(c[0]), y1 = Float.parseFloat(c[1]);
+        float x2 = c.length > 2 ? Float.parseFloat(c[2]) : x1, y2 = c.length > 2 ? Float.parseFloat(c[3]) : y1;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = c.length > 2 ? 12 : 0;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= steps; i++) {
+            idleFor(16);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, 0));
+        }
+        idleFor(16);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    /** Copies what the app wrote (shared storage, its files dirs) to target/app-files/<n>/ and lists it. */
+    private void files() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File[] roots = {android.os.Environment.getExternalStorageDirectory(), context.getExternalFilesDir(null),
+                context.getFilesDir()};
+        java.util.Set<File> seen = new java.util.HashSet<>();
+        for (int i = 0; i < roots.length; i++) {
+            if (roots[i] == null || !roots[i].exists()) continue;
+            java.nio.file.Path root = roots[i].toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all.filter(Files::isRegularFile)::iterator) {
+                    if (!seen.add(f.toFile().getCanonicalFile())) continue;
+                    File out = new File("target/app-files/" + i, root.relativize(f).toString());
+                    out.getParentFile().mkdirs();
+                    Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
+                }
+            }
+        }
+    }
+
+    /** One finger stroke on a view: down at the first point, moves through the others, up at the last. */
+    private void draw(String spec) {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] xy = it[1].split(",");
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, action,
+                    at(xy[i], v.getWidth()), at(xy[i + 1], v.getHeight()), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
+    private static float at(String c, int size) {
+        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
     }
 
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
-        View list = view(parts[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
@@ -210,6 +303,7 @@ public class AppDriver {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             rv.scrollToPosition(position);
+            rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
             if (holder == null) throw new IllegalArgumentException("no item " + position + " in @id/" + parts[0]);
             holder.itemView.performClick();
