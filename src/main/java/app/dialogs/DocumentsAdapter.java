@@ -47,14 +47,14 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int getItemCount() {
         int size = this.items.size();
         if (size > 0) {
-            return size;
+            // the file rows and an ad row in front of each nine of them
+            return size + (size + 8) / 9;
         }
         return 0;
     }
 
     /**
-     * Positions 0, 10, 20 and so on are ad rows. File rows index items directly by adapter
-     * position.
+     * Positions 0, 10, 20 and so on are ad rows; the file rows between them index items in order.
      */
     @Override
     public final int getItemViewType(int position) {
@@ -63,11 +63,12 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Binds a file row from items[position]. Any holder that is not a FileViewHolder is treated as
-     * an ad row.
+     * Binds a file row from items[position], position counted without the ad rows. Any holder that
+     * is not a FileViewHolder is treated as an ad row.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder b2, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder b2, int row) {
+        int position = row - row / 10 - 1;
         Date date;
         String str;
         DateFormat dateformate;
