@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   pull (copies the app's external files folder, where the tools write, to target/pulled/)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowCameraView.class)
+@Config(shadows = {ShadowCameraView.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
@@ -85,6 +86,7 @@ public class AppDriver {
                 case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "pull": pull(); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -198,6 +200,20 @@ public class AppDriver {
                     .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
         } catch (RuntimeException noMediaStore) {
             System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        }
+    }
+
+    /** Copies what the app wrote in its external files folder to target/pulled/, and lists it. */
+    private void pull() throws Exception {
+        java.nio.file.Path from = RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath();
+        java.nio.file.Path to = new File("target/pulled").toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+                java.nio.file.Path dest = to.resolve(from.relativize(f).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                System.out.println("[AppDriver] pulled " + dest);
+            }
         }
     }
 

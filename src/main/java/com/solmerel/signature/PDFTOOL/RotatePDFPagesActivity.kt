@@ -101,6 +101,7 @@ class RotatePDFPagesActivity : HostActivity() {
         setContentView(binding.root)
         findViewById<BannerAdView>(R.id.adView).a(this)
         toolbar = binding.toolbar
+        setSupportActionBar(toolbar)
         rotateright = findViewById(R.id.rotateRightLayout)
         rotateleft = findViewById(R.id.rotateLeftLayout)
         rotatePageViewModel = ViewModelProvider(this)[RotatePageViewModel::class.java]
