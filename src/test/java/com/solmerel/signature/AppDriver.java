@@ -83,7 +83,7 @@ public class AppDriver {
                 case "shot": shot(kv[1]); break;
                 case "long": view(kv[1]).performLongClick(); break;
                 case "item": item(kv[1]); break;
-                case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
+                case "menu": menu(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
                 case "pull": pull(); break;
@@ -200,6 +200,25 @@ public class AppDriver {
                     .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
         } catch (RuntimeException noMediaStore) {
             System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        }
+    }
+
+    /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
+    private void menu(int id) {
+        Activity top = stack.peek().get();
+        List<View> bars = new ArrayList<>();
+        collectToolbars(top.getWindow().getDecorView(), bars);
+        for (View bar : bars) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
+            if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
+        }
+        shadowOf(top).clickMenuItem(id);
+    }
+
+    private static void collectToolbars(View v, List<View> out) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
