@@ -1,0 +1,107 @@
+package com.solmerel.signature.pdftools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.solmerel.signature.PDFTOOL.OrganizePDFActivity;
+import com.solmerel.signature.PDFTOOL.OrganizePdfTouchCallback;
+import com.solmerel.signature.R;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Organize as the viewer's menu starts it (path_image1): drag a page, delete a page, save under a name. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrganizePdfTest {
+
+    private static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void movesAPageFirstDeletesOneAndSaves() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File input = new File(context.getCacheDir(), "four.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(input));
+        document.open();
+        for (int i = 1; i <= 4; i++) {
+            if (i > 1) document.newPage();
+            document.add(new Paragraph("page " + i));
+        }
+        document.close();
+
+        Intent intent = new Intent(context, OrganizePDFActivity.class).putExtra("path_image1", Uri.fromFile(input).toString());
+        OrganizePDFActivity activity = Robolectric.buildActivity(OrganizePDFActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_2);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) idle(100);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // page 4 dragged to the front: the touch helper reports each neighbour it passes
+        OrganizePdfTouchCallback drag = new OrganizePdfTouchCallback(activity);
+        for (int from = 3; from > 0; from--) {
+            laidOut(list);
+            drag.onMove(list, list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(from - 1));
+            idle(100);
+        }
+        // page 2, now third, selected and deleted
+        laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cell_layout).performClick();
+        activity.findViewById(R.id.side_image).performClick();
+        idle(200);
+
+        ((Toolbar) activity.findViewById(R.id.toolbar_2)).getMenu().performIdentifierAction(R.id.action_save_pdf, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_form_field_text_input_edit_text)).setText("organized");
+        dialog.findViewById(R.id.dialog_form_field_relative_layout_2).performClick();
+        Intent viewer = null;
+        for (int i = 0; i < 100 && viewer == null; i++) {
+            idle(100);
+            viewer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        File out = new File(context.getExternalFilesDir(""), "organized.pdf");
+        PdfReader organized = new PdfReader(out.getAbsolutePath());
+        assertEquals(3, organized.getNumberOfPages());
+        PdfTextExtractor text = new PdfTextExtractor(organized);
+        assertEquals("page 4", text.getTextFromPage(1).trim());
+        assertEquals("page 1", text.getTextFromPage(2).trim());
+        assertEquals("page 3", text.getTextFromPage(3).trim());
+    }
+}
