@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowCameraView.class)
+@Config(shadows = {ShadowCameraView.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
@@ -88,7 +88,7 @@ public class AppDriver {
                 case "shot": shot(kv[1]); break;
                 case "long": view(kv[1]).performLongClick(); break;
                 case "item": item(kv[1]); break;
-                case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
+                case "menu": menu(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
                 case "drag": touch(kv[1]); break;
@@ -123,6 +123,7 @@ public class AppDriver {
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
                 case "draw": draw(kv[1]); break;
+                case "pull": pull(); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -279,6 +280,35 @@ public class AppDriver {
                     Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
                 }
+    /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
+    private void menu(int id) {
+        Activity top = stack.peek().get();
+        List<View> bars = new ArrayList<>();
+        collectToolbars(top.getWindow().getDecorView(), bars);
+        for (View bar : bars) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
+            if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
+        }
+        shadowOf(top).clickMenuItem(id);
+    }
+
+    private static void collectToolbars(View v, List<View> out) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Copies what the app wrote in its external files folder to target/pulled/, and lists it. */
+    private void pull() throws Exception {
+        java.nio.file.Path from = RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath();
+        java.nio.file.Path to = new File("target/pulled").toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+                java.nio.file.Path dest = to.resolve(from.relativize(f).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                System.out.println("[AppDriver] pulled " + dest);
             }
         }
     }
