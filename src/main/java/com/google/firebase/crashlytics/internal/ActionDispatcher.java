@@ -584,6 +584,8 @@ public final class ActionDispatcher
             // empty case already returned with a toast above.
             if (!file2.exists())
               file2.mkdir();
+            // One file per image in the folder; the viewer opens the last one written.
+            file = new File(file2, activity.outputName + "_" + i4 + ".pdf");
             String absolutePath2 = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
             try {
