@@ -72,7 +72,7 @@ class CropRepeaterAdapter(
 
         // --- Selection Overlay Styling ---
         val styledAttributes = mActivity.theme.obtainStyledAttributes(
-            intArrayOf(R.attr.selectableItemBackground)
+            intArrayOf(R.attr.colorPrimary)
         )
         val overlayBackground: Int = styledAttributes.getColor(0, Color.TRANSPARENT)
 

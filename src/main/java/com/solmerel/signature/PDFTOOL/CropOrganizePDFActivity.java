@@ -4,10 +4,12 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.pdf.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -285,42 +287,44 @@ public class CropOrganizePDFActivity extends HostActivity {
 
         @Override
         protected File doInBackground(Void... voids) {
-            PdfDocument document = new PdfDocument();
-            int done = 0;
-            for (int number : pageNumbers) {
-                if (isCancelled()) {
-                    break;
-                }
-                Bitmap bitmap = null;
-                for (int i = 0; i < pages.size(); i++) {
-                    if (pages.get(i).getPageNumber() == number) {
-                        bitmap = bitmaps.get(i);
+            PDDocument document = new PDDocument();
+            File output;
+            try {
+                int done = 0;
+                for (int number : pageNumbers) {
+                    if (isCancelled()) {
                         break;
                     }
+                    Bitmap bitmap = null;
+                    for (int i = 0; i < pages.size(); i++) {
+                        if (pages.get(i).getPageNumber() == number) {
+                            bitmap = bitmaps.get(i);
+                            break;
+                        }
+                    }
+                    if (bitmap == null) {
+                        continue;
+                    }
+                    // the page is the picture's size, one pixel to a point
+                    PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+                    document.addPage(page);
+                    PDImageXObject image = LosslessFactory.createFromImage(document, bitmap);
+                    try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                        content.drawImage(image, 0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+                    }
+                    publishProgress(++done);
                 }
-                if (bitmap == null) {
-                    continue;
+                File dir = new File(MyApplication.getRootFilesPath(CropOrganizePDFActivity.this) + "/");
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                PdfDocument.Page page = document.startPage(
-                        new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), done + 1).create());
-                Canvas canvas = page.getCanvas();
-                canvas.drawColor(Color.WHITE);
-                canvas.drawBitmap(bitmap, 0f, 0f, new Paint());
-                document.finishPage(page);
-                publishProgress(++done);
-            }
-            File dir = new File(MyApplication.getRootFilesPath(CropOrganizePDFActivity.this) + "/");
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-            File output = new File(dir, outputFileName + ".pdf");
-            try (FileOutputStream out = new FileOutputStream(output)) {
-                document.writeTo(out);
+                output = new File(dir, outputFileName + ".pdf");
+                document.save(output);
+                document.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 output = null;
             }
-            document.close();
             return output;
         }
 
