@@ -105,6 +105,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
         val fullImg = findViewById<MaterialCardView>(R.id.fullImgCard)
         val rotateImg = findViewById<LinearLayout>(R.id.rotateImg)
         val cropImg = findViewById<LinearLayout>(R.id.cropImg)
+        listOf(imgBack, imgCrop, doneBtn, fullImg, rotateImg, cropImg).forEach { it.setOnClickListener(this) }
 
 
         val extractedBitmap = AppState.sharedBitmap

@@ -129,6 +129,7 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
         ImageView extract = this.findViewById(R.id.extract);
 
         progressBar = findViewById(R.id.progressBar);
+        for (View clickable : new View[]{closeScan, flashIcon, activityClick, imageViewTakePhoto, imageViewFlip, closePreview, fullImg, cropTab, filterTab, closeResult, share, retake, done, extract}) clickable.setOnClickListener(this);
 
         // Assigning a single flag replaces any system UI visibility flags set earlier on the decor
         // view.

@@ -151,6 +151,9 @@ public class DocumentScanActivity extends AppCompatActivity {
         binding.torchIcon.setOnClickListener(new ScanSheetClickListener2(this, 2));
         binding.gridIcon.setOnClickListener(new ScanSheetClickListener2(this, 3));
         binding.galleryButton.setOnClickListener(new ScanActionClickListener(this, 2));
+        binding.idCardOneSidedButton.setOnClickListener(new ScanSheetClickListener2(this, 5));
+        binding.idCardTwoSidedButton.setOnClickListener(new ScanActionClickListener(this, 5));
+        binding.passportButton.setOnClickListener(new ScanSheetClickListener2(this, 6));
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -147,7 +147,7 @@ class ImageOcrActivity : BaseClickHandler() {
             }
         } else if (requestCode == SCANNER_REQUEST_CODE && resultCode == RESULT_OK) {
             // The cropped image is read from shared state rather than from the result Intent.
-            val correctBitmap = AppState.croppedBitmap
+            val correctBitmap = AppState.sharedBitmap
             binding.imageView.setImageBitmap(correctBitmap)
 
             if (correctBitmap != null) { // Show the crop bitmap on View
