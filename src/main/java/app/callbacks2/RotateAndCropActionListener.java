@@ -87,7 +87,7 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                     if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
                         // The crop is passed through static AppState rather than the Intent, so
                         // the next activity must read it from there.
-                        AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                        AppState.currentBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
 
                         ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
                         Intent intent = new Intent(rotateAndCropActivity, TranslateProcessorActivity.class);
@@ -108,7 +108,7 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                     }
                 } else if (documentType == DocumentScanActivity.DocumentType.TEXT) {
                     if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
-                        AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                        AppState.currentBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
 
                         ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
                         Intent intent = new Intent(rotateAndCropActivity, TextProcessorActivity.class);

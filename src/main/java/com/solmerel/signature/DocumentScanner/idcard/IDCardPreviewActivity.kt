@@ -247,8 +247,8 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_save) {
-            // The save runs off the main thread. The item is still passed on to super.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The save starts on the main thread (it draws the preview); savePdf opens the file on the IO dispatcher. The item is still passed on to super.
+            CoroutineScope(Dispatchers.Main).launch {
                 savePdf()
             }
         }
