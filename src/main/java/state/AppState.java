@@ -36,7 +36,8 @@ public final class AppState {
     public static final String signatureDir = signatureFolder;
     public static final String watermarkFolder = "Watermark";
     public static final String documentsFolder = watermarkFolder;
-    public static final String externalDir = "";
+    /** The image watermarks (ImageWatermarkActivity saves there); the saved-images pager lists it after the signatures. */
+    public static final String externalDir = documentsFolder;
     public static String appPath;
 
     public static final SimpleDateFormat nameFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
