@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
  *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
- *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   put:<host file>=<path under the device's shared storage, or files:<path> in the app's own folder there>
+ *   text (prints the top screen's texts)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -185,7 +186,10 @@ public class AppDriver {
     /** Copies a file of this machine onto the device's shared storage, and lets the media store know it. */
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
-        File dest = new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
+        // "files:<path>" puts it in the app's own folder on the shared storage (getExternalFilesDir)
+        File dest = it[1].startsWith("files:")
+                ? new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[1].substring(6))
+                : new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
         dest.getParentFile().mkdirs();
         Files.copy(new File(it[0]).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         android.content.ContentValues values = new android.content.ContentValues();
