@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
  *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
- *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -228,6 +227,12 @@ public class AppDriver {
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
         File src = new File(it[0]);
+        if (it[1].startsWith("files:")) {    // the app's own folder on the shared storage (getExternalFilesDir)
+            File dest = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[1].substring(6));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return;
+        }
         android.content.ContentValues values = new android.content.ContentValues();
         // the host's media store names the file itself (_data), from the relative path and the name
         values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, new File(it[1]).getParent() + "/");
@@ -249,8 +254,8 @@ public class AppDriver {
         String[] it = spec.split("=", 2);
         View v = view(it[0]);
         String[] c = it[1].split(",");
-        float x1 = Float.parseFloat(c[0]), y1 = Float.parseFloat(c[1]);
-        float x2 = c.length > 2 ? Float.parseFloat(c[2]) : x1, y2 = c.length > 2 ? Float.parseFloat(c[3]) : y1;
+        float x1 = at(c[0], v.getWidth()), y1 = at(c[1], v.getHeight());
+        float x2 = c.length > 2 ? at(c[2], v.getWidth()) : x1, y2 = c.length > 2 ? at(c[3], v.getHeight()) : y1;
         long down = android.os.SystemClock.uptimeMillis();
         int steps = c.length > 2 ? 12 : 0;
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
@@ -310,22 +315,6 @@ public class AppDriver {
                 Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
                 System.out.println("[AppDriver] pulled " + dest);
             }
-        }
-    }
-
-    /** One finger stroke on a view: down at the first point, moves through the others, up at the last. */
-    private void draw(String spec) {
-        String[] it = spec.split("=", 2);
-        View v = view(it[0]);
-        String[] xy = it[1].split(",");
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
-                    : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, action,
-                    at(xy[i], v.getWidth()), at(xy[i + 1], v.getHeight()), 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
         }
     }
 
