@@ -121,8 +121,6 @@ public class AppDriver {
                     break;
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
-                case "draw": draw(kv[1]); break;
-                case "pull": pull(); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -285,6 +283,10 @@ public class AppDriver {
                     Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
                 }
+            }
+        }
+    }
+
     /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
     private void menu(int id) {
         Activity top = stack.peek().get();
@@ -301,20 +303,6 @@ public class AppDriver {
         if (v instanceof androidx.appcompat.widget.Toolbar) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Copies what the app wrote in its external files folder to target/pulled/, and lists it. */
-    private void pull() throws Exception {
-        java.nio.file.Path from = RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath();
-        java.nio.file.Path to = new File("target/pulled").toPath();
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
-            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
-                java.nio.file.Path dest = to.resolve(from.relativize(f).toString());
-                Files.createDirectories(dest.getParent());
-                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
-                System.out.println("[AppDriver] pulled " + dest);
-            }
         }
     }
 
