@@ -59,19 +59,20 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Every position divisible by ten is an ad row: 0, 10, 20. getItemCount still returns
-        // items.size(), so an ad row takes the place of the file at that index rather than adding
-        // a row.
+        // Every position divisible by ten is an ad row: 0, 10, 20. getItemCount counts them on top
+        // of the files, so no file is left out.
         return (position % AD_INTERVAL == 0) ? TYPE_AD : TYPE_FILE;
     }
 
     @Override
     public int getItemCount() {
-        return items != null ? items.size() : 0;
+        return items != null && !items.isEmpty() ? items.size() + (items.size() + 8) / 9 : 0;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int row) {
+        // the file's index: the row counted without the ad rows
+        int position = row - row / AD_INTERVAL - 1;
         if (holder instanceof AdViewHolder) {
             ((AdViewHolder) holder).adView.b(context);
             return;

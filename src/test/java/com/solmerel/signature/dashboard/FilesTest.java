@@ -76,13 +76,17 @@ public class FilesTest {
         return file;
     }
 
-    /** A file on the device's shared storage, known to the media store, as the device's own files are. */
     private static File onDevice(String folder, String name, String text) throws Exception {
+        return onDevice(folder, name, text, "application/pdf");
+    }
+
+    /** A file on the device's shared storage, known to the media store, as the device's own files are. */
+    private static File onDevice(String folder, String name, String text, String type) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder + "/");
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, type);
         Uri row = resolver.insert(MediaStore.Files.getContentUri("external"), values);
         File file;
         try (Cursor c = resolver.query(row, new String[]{"_data"}, null, null, null)) {
@@ -197,5 +201,31 @@ public class FilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lyt_not_found_activity).getVisibility());
+    }
+
+    @Test
+    public void theDocumentsScreenListsEachFileUnderItsType() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        onDevice("Download", "invoice_alpha.pdf", "Alpha");
+        onDevice("Documents", "letter_delta.docx", "Delta",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        onDevice("Documents", "sheet_eta.xlsx", "Eta", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        com.solmerel.signature.DocumentViewer.DocumentViewerActivity viewer =
+                Robolectric.buildActivity(com.solmerel.signature.DocumentViewer.DocumentViewerActivity.class).setup().get();
+        waitFor(() -> viewer.getTabLayout().getVisibility() == View.VISIBLE);
+
+        String[] expected = {"[invoice_alpha, letter_delta, sheet_eta]", "[invoice_alpha]", "[]", "[letter_delta]", "[sheet_eta]"};
+        for (int category = 0; category < expected.length; category++) {
+            viewer.getViewPager().setCurrentItem(category);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            app.filebrowser.FileListFragment shown = null;
+            for (androidx.fragment.app.Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+                if (((app.filebrowser.FileListFragment) f).category == category) shown = (app.filebrowser.FileListFragment) f;
+            }
+            List<String> names = new ArrayList<>();
+            for (app.files.ModelFile file : shown.adapter.items) names.add(file.displayName.replaceAll("[-0-9]*\\.[a-z]+$", ""));
+            java.util.Collections.sort(names);
+            assertEquals("category " + category, expected[category], names.toString());
+        }
     }
 }
