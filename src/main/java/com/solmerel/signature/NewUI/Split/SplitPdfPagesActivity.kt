@@ -300,7 +300,7 @@ class SplitPdfPagesActivity : HostActivity() {
             val pdfiumCore = PdfiumCore(activity)
             try {
                 activity.contentResolver.openFileDescriptor(uri, "r")?.use { fd ->
-                    val pdfDocument = pdfiumCore.newDocument(fd, null)
+                    val pdfDocument = pdfiumCore.newDocument(fd, activity.pdfPassword)
                     numPages = pdfiumCore.getPageCount(pdfDocument)
                 }
             } catch (e: Exception) {
@@ -405,7 +405,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                 // receives the URI, not this stream.
                                 val fd = contentResolver.openFileDescriptor(fileUri!!, "r")!!.fileDescriptor
                                 val inputStream = FileInputStream(fd)
-                                val reader = PdfReader(inputStream, null)
+                                val reader = PdfReader(inputStream, pdfPassword?.toByteArray())
                                 val totalPages = reader.numberOfPages
 
                                 if (totalPages > 0) {
