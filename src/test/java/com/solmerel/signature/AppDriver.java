@@ -122,7 +122,6 @@ public class AppDriver {
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
                 case "draw": draw(kv[1]); break;
-                case "pull": pull(); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -302,25 +301,6 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    /** Copies what the app wrote in its external files folder to target/pulled/, and lists it. */
-    private void pull() throws Exception {
-        java.nio.file.Path from = RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath();
-        java.nio.file.Path to = new File("target/pulled").toPath();
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
-            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
-                java.nio.file.Path dest = to.resolve(from.relativize(f).toString());
-                Files.createDirectories(dest.getParent());
-                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
-                System.out.println("[AppDriver] pulled " + dest);
-            }
-        }
-    }
-
-    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
-    private static float at(String c, int size) {
-        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
     }
 
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
