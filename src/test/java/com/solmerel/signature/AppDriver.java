@@ -121,7 +121,6 @@ public class AppDriver {
                     break;
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
-                case "draw": draw(kv[1]); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -284,6 +283,10 @@ public class AppDriver {
                     Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
                 }
+            }
+        }
+    }
+
     /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
     private void menu(int id) {
         Activity top = stack.peek().get();
@@ -301,6 +304,11 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
+    private static float at(String c, int size) {
+        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
     }
 
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
