@@ -4,7 +4,7 @@ import app.document.db.DocumentDatabase
 import app.document.db.Page
 
 /**
- * Looks up the stored page matching this record's pageId.
+ * Deletes the stored page matching this record's pageId.
  */
 class GroupDocMenuCoroutine(private val adapter: GroupDocAdapter, private val document: Page) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
@@ -17,6 +17,6 @@ class GroupDocMenuCoroutine(private val adapter: GroupDocAdapter, private val do
 
     suspend operator fun invoke() {
         // The activity supplies the Context for the database.
-        DocumentDatabase.getDatabase(adapter.activity).getPageDao().getPageById(document.pageId)
+        DocumentDatabase.getDatabase(adapter.activity).getPageDao().deletePage(document.pageId)
     }
 }

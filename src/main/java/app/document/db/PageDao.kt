@@ -27,4 +27,7 @@ interface PageDao {
     @Query("SELECT * FROM pages WHERE pageId = :pageId")
     suspend fun getPageById(pageId: Int): Page?
 
+    @Query("DELETE FROM pages WHERE pageId = :pageId")
+    suspend fun deletePage(pageId: Int)
+
 }

@@ -23,11 +23,14 @@ public final class PageDaoImpl implements PageDao {
     public final EntityInsertAdapter insertAdapter;
     /** DELETE FROM pages WHERE documentId = ? */
     public final DeleteSqlStatement deleteStatement;
+    /** DELETE FROM pages WHERE pageId = ? */
+    public final DeleteSqlStatement deletePageStatement;
 
     public PageDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(database, 0);
         this.deleteStatement = new DeleteSqlStatement(database, 3);
+        this.deletePageStatement = new DeleteSqlStatement(database, 2);
     }
 
     @Override
@@ -91,5 +94,22 @@ public final class PageDaoImpl implements PageDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pages WHERE pageId = ?", 1);
         query.bindLong(1, pageId);
         return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PageLookupCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object deletePage(int pageId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            SupportSQLiteStatement statement = deletePageStatement.acquire();
+            statement.bindLong(1, pageId);
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+                deletePageStatement.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

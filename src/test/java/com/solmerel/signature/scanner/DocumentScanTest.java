@@ -36,6 +36,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.PopupMenu;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.adapters.GroupDocAdapter;
 import app.document.db.Document;
 import app.document.db.DocumentDao;
 import app.document.db.DocumentDatabase;
@@ -140,5 +145,66 @@ public class DocumentScanTest {
             assertTrue("cropped width " + bounds.outWidth, bounds.outWidth > 600 && bounds.outWidth < 1000);
             assertTrue(new File(page.filteredImageUri).length() > 0);
         }
+    }
+    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Picks an item of the page menu of the page at position in the document's page list. */
+    static void pageMenu(BatchDocActivity batch, int position, int item) {
+        RecyclerView list = batch.findViewById(R.id.recyclerView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        GroupDocAdapter.GroupDocViewHolder holder = (GroupDocAdapter.GroupDocViewHolder) list.findViewHolderForAdapterPosition(position);
+        holder.getMenuButton().performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void aReopenedDocumentLosesAPageHasOneRotatedAndGainsOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
+        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
+        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
+        waitUntil(() -> batch.getPages().size() == 1);
+        batch.findViewById(R.id.leftButton).performClick();
+        scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)));
+        waitUntil(() -> batch.getPages().size() == 2);
+        int documentId = batch.getPages().get(0).documentId;
+        DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
+
+        // reopened as the scanned-documents list opens it (OpenBatchClickListener)
+        BatchDocActivity reopened = start(new Intent(context, BatchDocActivity.class)
+                .putExtra("key_document_id", documentId).putExtra("openGalleryOnStart", true));
+        waitUntil(() -> reopened.getPages().size() == 2);
+
+        pageMenu(reopened, 0, R.id.action_delete_image);
+        waitUntil(() -> documents.getDocumentWithPages(documentId).pages.size() == 1);
+
+        pageMenu(reopened, 0, R.id.action_crop_image);
+        Activity crop = start(nextStarted(reopened));
+        crop.findViewById(R.id.secondToolButton).performClick();    // a quarter turn
+        crop.findViewById(R.id.nextButton).performClick();
+        Activity filter = start(nextStarted(crop));
+        filter.findViewById(R.id.doneButton).performClick();
+        waitUntil(filter::isFinishing);
+        Page rotated = documents.getDocumentWithPages(documentId).pages.get(0);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(rotated.croppedImageUri, bounds);
+        assertTrue(bounds.outWidth + "x" + bounds.outHeight, bounds.outWidth > bounds.outHeight);    // the page was upright
+
+        RecyclerView list = reopened.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((GroupDocAdapter.GroupDocViewHolder) list.findViewHolderForAdapterPosition(1)).getContentLayout().performClick();    // the add-a-page slot
+        scanPage(reopened, photo("page3.jpg", Color.rgb(60, 60, 90)));
+        waitUntil(() -> documents.getDocumentWithPages(documentId).pages.size() == 2);
     }
 }
