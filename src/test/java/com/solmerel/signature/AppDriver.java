@@ -38,8 +38,12 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position>  menu:<menu item id name>  grant
- *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)
+ *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
+ *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
+ *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
+ *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
+ *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
@@ -48,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowCameraView.class)
+@Config(shadows = {ShadowCameraView.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
@@ -60,6 +64,8 @@ public class AppDriver {
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         ShadowEnvironment.addExternalDir("sdcard");    // the host's shared storage
         Context context = RuntimeEnvironment.getApplication();
+        // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
+        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         start(launch);
         settle();
@@ -81,9 +87,33 @@ public class AppDriver {
                 case "shot": shot(kv[1]); break;
                 case "long": view(kv[1]).performLongClick(); break;
                 case "item": item(kv[1]); break;
-                case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
+                case "menu": menu(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
+                case "drag": touch(kv[1]); break;
+                case "pull": {    // pull:<path under the app's external files dir>=<host file>: a written file, to check
+                    String[] it = kv[1].split("=", 2);
+                    File from = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[0]);
+                    if (from.isDirectory()) {    // a folder: its newest file
+                        File[] files = from.listFiles();
+                        java.util.Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
+                        from = files[files.length - 1];
+                    }
+                    Files.copy(from.toPath(), new File(it[1]).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] pulled " + from + " (" + from.length() + " bytes) to " + it[1]);
+                    break;
+                }
+                case "relaunch": {    // the user leaves the app and starts it again from the launcher
+                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                    start(launch);
+                    break;
+                }
+                case "files": files(); break;
+                case "select": {
+                    String[] it = kv[1].split("#");
+                    ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
+                    break;
+                }
                 case "tab": {   // tab:<TabLayout id name>#<position> selects that tab
                     String[] it = kv[1].split("#", 2);
                     com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(it[0]);
@@ -125,6 +155,9 @@ public class AppDriver {
                 } else {
                     requests.add(next);    // a picker or another app: answered by pick, or left
                     System.out.println("[AppDriver] outside request: " + next);
+                    Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (inner != null) System.out.println("[AppDriver]   chooser for: " + inner
+                            + " stream " + inner.getParcelableExtra(Intent.EXTRA_STREAM));
                 }
                 continue;
             }
@@ -191,26 +224,99 @@ public class AppDriver {
     /** Copies a file of this machine onto the device's shared storage, and lets the media store know it. */
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
-        File dest = new File(android.os.Environment.getExternalStorageDirectory(), it[1]);
-        dest.getParentFile().mkdirs();
-        Files.copy(new File(it[0]).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.MediaColumns.DATA, dest.getAbsolutePath());
-        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
-        values.put(android.provider.MediaStore.MediaColumns.SIZE, dest.length());
-        values.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
-        try {
-            RuntimeEnvironment.getApplication().getContentResolver()
-                    .insert(android.provider.MediaStore.Files.getContentUri("external"), values);
-        } catch (RuntimeException noMediaStore) {
-            System.out.println("[AppDriver] no media store entry: " + noMediaStore);
+        File src = new File(it[0]);
+        if (it[1].startsWith("files:")) {    // the app's own folder on the shared storage (getExternalFilesDir)
+            File dest = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[1].substring(6));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return;
         }
+        android.content.ContentValues values = new android.content.ContentValues();
+        // the host's media store names the file itself (_data), from the relative path and the name
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, new File(it[1]).getParent() + "/");
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, new File(it[1]).getName());
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(it[1]));
+        values.put(android.provider.MediaStore.MediaColumns.SIZE, src.length());
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = resolver.insert(android.provider.MediaStore.Files.getContentUri("external"), values);
+        try (android.database.Cursor c = resolver.query(row, new String[]{"_data"}, null, null, null)) {
+            c.moveToFirst();
+            File dest = new File(c.getString(0));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** A finger put down on a view, moved in small steps and lifted, in the view's own pixels. */
+    private void touch(String spec) throws Exception {
+        String[] it = spec.split("=", 2);
+        View v = view(it[0]);
+        String[] c = it[1].split(",");
+        float x1 = at(c[0], v.getWidth()), y1 = at(c[1], v.getHeight());
+        float x2 = c.length > 2 ? at(c[2], v.getWidth()) : x1, y2 = c.length > 2 ? at(c[3], v.getHeight()) : y1;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = c.length > 2 ? 12 : 0;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= steps; i++) {
+            idleFor(16);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps, 0));
+        }
+        idleFor(16);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    /** Copies what the app wrote (shared storage, its files dirs) to target/app-files/<n>/ and lists it. */
+    private void files() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File[] roots = {android.os.Environment.getExternalStorageDirectory(), context.getExternalFilesDir(null),
+                context.getFilesDir()};
+        java.util.Set<File> seen = new java.util.HashSet<>();
+        for (int i = 0; i < roots.length; i++) {
+            if (roots[i] == null || !roots[i].exists()) continue;
+            java.nio.file.Path root = roots[i].toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all.filter(Files::isRegularFile)::iterator) {
+                    if (!seen.add(f.toFile().getCanonicalFile())) continue;
+                    File out = new File("target/app-files/" + i, root.relativize(f).toString());
+                    out.getParentFile().mkdirs();
+                    Files.copy(f, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] file: " + f + " (" + Files.size(f) + " bytes) -> " + out);
+                }
+            }
+        }
+    }
+
+    /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
+    private void menu(int id) {
+        Activity top = stack.peek().get();
+        List<View> bars = new ArrayList<>();
+        collectToolbars(top.getWindow().getDecorView(), bars);
+        for (View bar : bars) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
+            if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
+        }
+        shadowOf(top).clickMenuItem(id);
+    }
+
+    private static void collectToolbars(View v, List<View> out) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A coordinate in pixels, or in per cent of the view's size ("50%"). */
+    private static float at(String c, int size) {
+        return c.endsWith("%") ? Float.parseFloat(c.substring(0, c.length() - 1)) * size / 100f : Float.parseFloat(c);
     }
 
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
-        View list = view(parts[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
@@ -218,6 +324,7 @@ public class AppDriver {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             rv.scrollToPosition(position);
+            rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
             if (holder == null) throw new IllegalArgumentException("no item " + position + " in @id/" + parts[0]);
             holder.itemView.performClick();
@@ -231,21 +338,31 @@ public class AppDriver {
     private View view(String spec) {
         String[] parts = spec.split("#");
         Activity top = stack.peek().get();
-        int id = id(parts[0]);
+        // a widget's class name (EditText, Button) finds views of that kind, for views that have no id
+        Class<?> kind = Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
+        int id = kind != null ? 0 : id(parts[0]);
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, found);
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, kind, found);
+        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, kind, found);
         int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
         if (found.size() <= n) throw new IllegalArgumentException("no view @id/" + spec + " on " + top.getClass().getName());
         return found.get(n);
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no widget " + name);
+        }
+    }
+
+    private static void collect(View v, int id, Class<?> kind, List<View> out) {
+        if ((kind != null ? kind.isInstance(v) : v.getId() == id) && v.isShown()) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, kind, out);
         }
     }
 

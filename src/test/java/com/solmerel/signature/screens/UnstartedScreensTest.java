@@ -132,4 +132,55 @@ public class UnstartedScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertNotEquals(Arrays.hashCode(before), Arrays.hashCode(Files.readAllBytes(page.toPath())));
     }
+
+    @Test
+    public void eachScreenComesUpFromItsIntent() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File picture = jpeg(app.getCacheDir(), "sign.jpg", Color.DKGRAY, 200, 100);
+        Intent[] intents = {
+            new Intent(app, com.solmerel.signature.NewUI.MainSliderActivity.class),
+            new Intent(app, com.solmerel.signature.Activities.ImageDetails_Activity.class).putExtra("ImgUrl", picture.getPath()),
+            new Intent(app, com.solmerel.signature.WorkProject.Icons_Activity.class).putExtra("folder_name", "stamps").putExtra("title", "Stamps"),
+            new Intent(app, com.solmerel.signature.Activities.ScanDocument_Activity.class),
+            new Intent(app, com.solmerel.signature.Activities.DocumentCrop_Activity.class),
+            new Intent(app, com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity.class)
+                    .putExtra("key_document", picture.getPath()).putExtra("folderPath", app.getCacheDir().getPath()),
+            new Intent(app, com.solmerel.signature.queenscanner.document.DocumentActivity.class).putExtra("folderPath", app.getCacheDir().getPath()),
+        };
+        for (Intent intent : intents) {
+            Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()
+                    .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle(100);
+            android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+            assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void pdfSignatureViewShowsThePdfAndSharesIt() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File pdf = new File(app.getFilesDir(), "signed.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.save(pdf);
+        }
+        Intent open = new Intent(app, com.solmerel.signature.Activities.ScanSign.PdfSignatureView.class)
+                .putExtra("external_document_request_uri", Uri.fromFile(pdf));
+        com.solmerel.signature.Activities.ScanSign.PdfSignatureView screen = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.ScanSign.PdfSignatureView.class, open).setup().visible().get();
+        for (int i = 0; i < 50 && screen.pdfView.getPageCount() == 0; i++) settle(100);
+        assertEquals(2, screen.pdfView.getPageCount());
+        assertEquals("signed.pdf", screen.getSupportActionBar().getTitle());
+
+        screen.findViewById(R.id.shareBtn).performClick();
+        settle(100);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.linear_layout10).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+    }
 }

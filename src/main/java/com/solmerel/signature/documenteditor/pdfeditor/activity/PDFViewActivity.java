@@ -169,7 +169,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         }
         android.widget.LinearLayout panel = (android.widget.LinearLayout) buttonsPanel;
         editButton = new TextView(this, null, 0, R.style.DashboardNavItem);
-        editButton.setId(View.generateViewId());
+        editButton.setId(R.id.edit_btn);
         editButton.setText(R.string.edit_text);
         editButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ph_tool_draw, 0, 0);
         View sample = panel.getChildCount() > 0 ? panel.getChildAt(0) : null;
@@ -200,6 +200,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     public void selectEditTool(int tool) {
         if (tool == PdfPageEditor.TOOL_NOTE) {
             EditText input = new EditText(this);
+            input.setId(R.id.input_field);
             new AlertDialog.Builder(this)
                     .setTitle(EDIT_TOOL_LABELS[2])
                     .setView(input)
@@ -293,6 +294,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     /** Asks for the document's password; after a wrong one the question says so. */
     public void showPasswordDialog(boolean wrongPassword) {
         EditText editText = new EditText(this);
+        editText.setId(R.id.et_password);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.enter_password)
@@ -339,6 +341,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
 
     public void showGoToPageDialog() {
         EditText editText = new EditText(this);
+        editText.setId(R.id.input_field);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.go_to_page)
@@ -581,17 +584,28 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     // Request code of a signature made for this document (the typed-signature screen).
     public static final int SIGNATURE_REQUEST = 10;
 
-    /** "New signature" in the signature sheet: the typed-signature screen makes one for this PDF. */
+    /**
+     * "New signature" in the signature sheet: a sheet of the signing screens (typed, scanned, drawn), each started
+     * for this PDF (AppState.EXTRA_FROM_PDF) with SIGNATURE_REQUEST.
+     */
     @Override
     public void onSignatureClick() {
-        Intent intent = new Intent(this, com.solmerel.signature.New_UI.AutoSign.AutoSignActivity.class);
-        intent.putExtra(state.AppState.EXTRA_FROM_PDF, true);
-        startActivityForResult(intent, SIGNATURE_REQUEST);
+        // each screen leaves its picture under a name of its own: none is left from an earlier signature
+        state.AppState.resultBitmap = null;
+        state.AppState.bitmap = null;
+        state.AppState.result = null;
+        state.AppState.sharedBitmap = null;
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.sheet_sign_options);
+        sheet.findViewById(R.id.sign_option_type).setOnClickListener(new app.share.SignOptionClickListener(this, sheet, 0));
+        sheet.findViewById(R.id.sign_option_scan).setOnClickListener(new app.share.SignOptionClickListener(this, sheet, 1));
+        sheet.findViewById(R.id.sign_option_draw).setOnClickListener(new app.click.ClickDispatcher(4, this, sheet));
+        sheet.show();
     }
 
     /**
-     * The signature screens hand their picture back through AppState (under one of several
-     * names, by screen); it is then placed with a tap on the page.
+     * The signing screens hand their picture back through AppState, each under its own name: typed
+     * resultBitmap or bitmap, drawn result, scanned sharedBitmap. It is then placed with a tap on the page.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
