@@ -453,13 +453,13 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
 
             R.id.progressButton -> showProgress()
 
-            R.id.shutterButton ->{
+            R.id.shutter_button ->{
                 // The indicator stays visible until onPictureTaken hides it.
                 binding.progressIndicator.visibility = View.VISIBLE
                 binding.cameraView.takePicture()
             }
 
-            R.id.flipButton -> {
+            R.id.flip_button -> {
                 try {
                     showProgress()
                     binding.photoView.setImageBitmap(null)

@@ -57,7 +57,7 @@ class CropSignatureActivity : BaseSignatureActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
             this,
-            R.layout.image_container
+            R.layout.activity_crop_signature
         )
 
 
