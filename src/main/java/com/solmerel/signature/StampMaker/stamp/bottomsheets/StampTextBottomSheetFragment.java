@@ -33,6 +33,7 @@ public class StampTextBottomSheetFragment extends BottomSheetDialogFragment {
         int pad = Math.round(16 * getResources().getDisplayMetrics().density);
         content.setPadding(pad, pad, pad, pad);
         input = new EditText(inflater.getContext());
+        input.setId(com.solmerel.signature.R.id.sign_text_input);
         StampText text = target();
         if (text != null) {
             input.setText(text.getText());
@@ -40,6 +41,7 @@ public class StampTextBottomSheetFragment extends BottomSheetDialogFragment {
         content.addView(input);
         Button done = new Button(inflater.getContext());
         done.setText(android.R.string.ok);
+        done.setId(com.solmerel.signature.R.id.sign_text_add);
         done.setOnClickListener(v -> {
             StampText t = target();
             String value = input.getText().toString();
