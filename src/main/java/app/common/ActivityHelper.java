@@ -128,8 +128,10 @@ public final class ActivityHelper {
 
     /** The text of the file at path, or null when it can't be read. */
     public static String readJsonFromStorage(Context context, String path) {
+        // A bare name is a file of the app's private files (where StampMakerActivity.saveJsonToFile writes).
+        File file = new File(path).isAbsolute() ? new File(path) : new File(context.getFilesDir(), path);
         try {
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }
