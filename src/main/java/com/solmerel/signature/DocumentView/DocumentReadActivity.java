@@ -108,7 +108,8 @@ public class DocumentReadActivity extends HostActivity {
             return;
         }
         android.content.Intent intent = new android.content.Intent(this, com.solmerel.signature.doc2pdf.SignDoc2PdfActivity.class);
-        intent.putExtra("doc_path", android.net.Uri.fromFile(new java.io.File(filePath)));
+        // A content Uri, as a picker gives: the screen checks the document through DocumentFile.
+        intent.putExtra("doc_path", androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".provider", new java.io.File(filePath)));
         startActivity(intent);
     }
 
