@@ -95,4 +95,49 @@ public class SettingsTest {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("Nightmode", 0));
     }
+
+    /** The text of the snackbars shown on the screen, the latest last. */
+    private static java.util.List<String> snackbars(android.app.Activity activity) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getId() == com.google.android.material.R.id.snackbar_text) out.add(((android.widget.TextView) v).getText().toString());
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aPurchaseEndsUnpaidAndLifetimeIsRefusedWhileSubscribed() throws Exception {
+        PreferenceFragmentCompat settings = settings();
+        tap(settings, "removeads");
+        Intent toPlans = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        com.solmerel.signature.subscribe.SubscribeActivity plans =
+                Robolectric.buildActivity(com.solmerel.signature.subscribe.SubscribeActivity.class, toPlans).setup().visible().get();
+        int[] cards = {R.id.card_fourth, R.id.card_second, R.id.card_fifth, R.id.card_third};
+        for (int plan = 1; plan <= 4; plan++) {
+            plans.findViewById(cards[plan - 1]).performClick();
+            assertEquals(plan, plans.selectedPlan);
+        }
+
+        plans.findViewById(R.id.card_fifth).performClick();    // yearly
+        plans.findViewById(R.id.animation_view_2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("[Billing error init]", snackbars(plans).toString());
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("PURCHASED_KEY", false));
+
+        // a subscription already running: the lifetime purchase is refused
+        app.selection.BillingManager.getInstance().subscriptions.add(new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"sub_monthly\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "s"));
+        plans.findViewById(R.id.card_third).performClick();     // lifetime
+        plans.findViewById(R.id.animation_view_2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.util.List<String> shown = snackbars(plans);
+        assertEquals("Subscription found! Please unsubscribe first than make lifetime purchase", shown.get(shown.size() - 1));
+    }
 }
