@@ -40,10 +40,11 @@ import org.robolectric.shadows.ShadowToast;
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
+ *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
- *   draw:<id name>=x,y,x,y,... (one touch stroke through those points, in the view's pixels or in %)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowCameraView.class)
+@Config(shadows = {ShadowCameraView.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
@@ -86,10 +87,22 @@ public class AppDriver {
                 case "shot": shot(kv[1]); break;
                 case "long": view(kv[1]).performLongClick(); break;
                 case "item": item(kv[1]); break;
-                case "menu": shadowOf(stack.peek().get()).clickMenuItem(id(kv[1])); break;
+                case "menu": menu(id(kv[1])); break;
                 case "grant": grant(); break;
                 case "put": put(kv[1]); break;
                 case "drag": touch(kv[1]); break;
+                case "pull": {    // pull:<path under the app's external files dir>=<host file>: a written file, to check
+                    String[] it = kv[1].split("=", 2);
+                    File from = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[0]);
+                    if (from.isDirectory()) {    // a folder: its newest file
+                        File[] files = from.listFiles();
+                        java.util.Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
+                        from = files[files.length - 1];
+                    }
+                    Files.copy(from.toPath(), new File(it[1]).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.out.println("[AppDriver] pulled " + from + " (" + from.length() + " bytes) to " + it[1]);
+                    break;
+                }
                 case "relaunch": {    // the user leaves the app and starts it again from the launcher
                     while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
                     start(launch);
@@ -108,7 +121,6 @@ public class AppDriver {
                     break;
                 }
                 case "camera": System.setProperty("camera.picture", kv[1]); break;   // the camera now sees this file
-                case "draw": draw(kv[1]); break;
                 case "text": {
                     StringBuilder text = new StringBuilder();
                     texts(stack.peek().get().getWindow().getDecorView(), text);
@@ -213,6 +225,12 @@ public class AppDriver {
     private void put(String spec) throws Exception {
         String[] it = spec.split("=", 2);
         File src = new File(it[0]);
+        if (it[1].startsWith("files:")) {    // the app's own folder on the shared storage (getExternalFilesDir)
+            File dest = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), it[1].substring(6));
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return;
+        }
         android.content.ContentValues values = new android.content.ContentValues();
         // the host's media store names the file itself (_data), from the relative path and the name
         values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, new File(it[1]).getParent() + "/");
@@ -234,8 +252,8 @@ public class AppDriver {
         String[] it = spec.split("=", 2);
         View v = view(it[0]);
         String[] c = it[1].split(",");
-        float x1 = Float.parseFloat(c[0]), y1 = Float.parseFloat(c[1]);
-        float x2 = c.length > 2 ? Float.parseFloat(c[2]) : x1, y2 = c.length > 2 ? Float.parseFloat(c[3]) : y1;
+        float x1 = at(c[0], v.getWidth()), y1 = at(c[1], v.getHeight());
+        float x2 = c.length > 2 ? at(c[2], v.getWidth()) : x1, y2 = c.length > 2 ? at(c[3], v.getHeight()) : y1;
         long down = android.os.SystemClock.uptimeMillis();
         int steps = c.length > 2 ? 12 : 0;
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
@@ -269,19 +287,22 @@ public class AppDriver {
         }
     }
 
-    /** One finger stroke on a view: down at the first point, moves through the others, up at the last. */
-    private void draw(String spec) {
-        String[] it = spec.split("=", 2);
-        View v = view(it[0]);
-        String[] xy = it[1].split(",");
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
-                    : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, action,
-                    at(xy[i], v.getWidth()), at(xy[i + 1], v.getHeight()), 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
+    /** Taps a menu item: on the toolbar that shows it (its own click listener answers), else the options menu. */
+    private void menu(int id) {
+        Activity top = stack.peek().get();
+        List<View> bars = new ArrayList<>();
+        collectToolbars(top.getWindow().getDecorView(), bars);
+        for (View bar : bars) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
+            if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
+        }
+        shadowOf(top).clickMenuItem(id);
+    }
+
+    private static void collectToolbars(View v, List<View> out) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
@@ -317,21 +338,31 @@ public class AppDriver {
     private View view(String spec) {
         String[] parts = spec.split("#");
         Activity top = stack.peek().get();
-        int id = id(parts[0]);
+        // a widget's class name (EditText, Button) finds views of that kind, for views that have no id
+        Class<?> kind = Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
+        int id = kind != null ? 0 : id(parts[0]);
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, found);
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, kind, found);
+        if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, kind, found);
         int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
         if (found.size() <= n) throw new IllegalArgumentException("no view @id/" + spec + " on " + top.getClass().getName());
         return found.get(n);
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no widget " + name);
+        }
+    }
+
+    private static void collect(View v, int id, Class<?> kind, List<View> out) {
+        if ((kind != null ? kind.isInstance(v) : v.getId() == id) && v.isShown()) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, kind, out);
         }
     }
 
