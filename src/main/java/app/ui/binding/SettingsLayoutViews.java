@@ -156,7 +156,7 @@ public final class SettingsLayoutViews {
                 root.findViewById(R.id.back_image),
                 root.findViewById(R.id.header_layout),
                 root.findViewById(R.id.content_layout),
-                root.findViewById(R.id.save_button),
+                ((View) root.findViewById(R.id.confirm_button).getParent()).findViewById(R.id.save_button),
                 root.findViewById(R.id.size_layout),
                 root.findViewById(R.id.progress_indicator),
                 root.findViewById(R.id.preview_layout),

@@ -98,7 +98,12 @@ public class AppDriver {
                 case "files": files(); break;
                 case "select": {
                     String[] it = kv[1].split("#");
-                    ((android.widget.AdapterView<?>) view(it[0])).setSelection(Integer.parseInt(it[1]));
+                    android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) view(it[0]);
+                    // laid out first, so that the spinner has its selected view to hand to its listener
+                    av.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+                    av.layout(av.getLeft(), av.getTop(), av.getLeft() + av.getMeasuredWidth(), av.getTop() + av.getMeasuredHeight());
+                    av.setSelection(Integer.parseInt(it[1]));
                     break;
                 }
                 case "tab": {   // tab:<TabLayout id name>#<position> selects that tab

@@ -43,7 +43,7 @@ import java.time.Duration;
 public class PdfToImagesTest {
 
     /** A PDF whose pages have these sizes, each with a filled box of its colour at (20, 20). */
-    static File makePdf(File file, float[][] sizes, int[] colors) throws Exception {
+    public static File makePdf(File file, float[][] sizes, int[] colors) throws Exception {
         Document doc = new Document(new Rectangle(sizes[0][0], sizes[0][1]));
         PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(file));
         doc.open();
@@ -59,7 +59,7 @@ public class PdfToImagesTest {
         return file;
     }
 
-    static Uri picked(File file) throws Exception {
+    public static Uri picked(File file) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // FileProvider keeps the paths of the first test's app directories; each test has its own
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -68,7 +68,7 @@ public class PdfToImagesTest {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

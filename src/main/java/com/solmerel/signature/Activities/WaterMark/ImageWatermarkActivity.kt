@@ -678,7 +678,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         try {
             // i indexes the grid used by positionFromIndex.
             positionIndex = i

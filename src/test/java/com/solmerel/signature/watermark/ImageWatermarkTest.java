@@ -1,0 +1,168 @@
+package com.solmerel.signature.watermark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.solmerel.signature.Activities.DocumentsPerView_Activity;
+import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
+import com.solmerel.signature.ColorPicker.ColorView;
+import com.solmerel.signature.R;
+import com.solmerel.signature.pdftools.PdfToImagesTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+/** Watermark an image (issue 25): text in the chosen corner and colour, saved for the documents screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageWatermarkTest {
+    private static final int GREY = Color.rgb(200, 200, 200);
+    private ImageWatermarkActivity activity;
+
+    private void openWithPhoto() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap photo = Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(GREY);
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // ToolsItem 10 starts the screen with no extra; a tap on the preview picks the photo
+        activity = Robolectric.buildActivity(ImageWatermarkActivity.class,
+                new Intent(context, ImageWatermarkActivity.class)).setup().get();
+        activity.findViewById(R.id.img_preview).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PdfToImagesTest.picked(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void typeText(String text) {
+        activity.findViewById(R.id.ll_tv_transparency).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.stamp_edit)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Bitmap save() throws Exception {
+        Bitmap[] shown = new Bitmap[1];
+        PdfToImagesTest.waitFor(() -> {
+            try {
+                return (shown[0] = activity.savebimap) != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        Thread.sleep(1500);    // the last preview is drawn off the main thread
+        PdfToImagesTest.waitFor(() -> false);
+        activity.findViewById(R.id.ll_font).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DocumentsPerView_Activity.class.getName(), next.getComponent().getClassName());
+        File[] saved = activity.getExternalFilesDir(state.AppState.documentsFolder).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("watermark_"));
+        byte[] bytes = Files.readAllBytes(saved[0].toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Pixels that differ from the photo in x0..x1, y0..y1 (every 8th pixel); sample gets the most changed one. */
+    private static int changed(Bitmap b, int x0, int y0, int x1, int y1, int[] sample) {
+        int n = 0;
+        for (int y = y0; y < y1; y += 8) {
+            for (int x = x0; x < x1; x += 8) {
+                int p = b.getPixel(x, y);
+                if (p != GREY) {
+                    n++;
+                    // the one most unlike the photo: inside a stroke, not on its smoothed edge
+                    int d = Math.abs(Color.red(p) - 200) + Math.abs(Color.green(p) - 200) + Math.abs(Color.blue(p) - 200);
+                    if (d > sample[1]) {
+                        sample[0] = p;
+                        sample[1] = d;
+                    }
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void textGoesInTheChosenCornerAndColour() throws Exception {
+        openWithPhoto();
+        typeText("CONFIDENTIAL");
+        // position sheet: top right
+        activity.findViewById(R.id.ll_stamp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner positions = ShadowDialog.getLatestDialog().findViewById(R.id.color_spinner);
+        positions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        positions.layout(0, 0, positions.getMeasuredWidth(), positions.getMeasuredHeight());
+        positions.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getPositionIndex());
+        // colour sheet: a tap on the palette
+        activity.findViewById(R.id.ll_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorView palette = ShadowDialog.getLatestDialog().findViewById(R.id.colorView);
+        palette.measure(View.MeasureSpec.makeMeasureSpec(822, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        palette.layout(0, 0, 822, 700);
+        long t = SystemClock.uptimeMillis();
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 500, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        int chosen = palette.getSelectedColor();
+        assertEquals(chosen, activity.getColor());
+
+        Bitmap out = save();
+        assertEquals(4000, out.getWidth());
+        int[] sample = new int[2];
+        assertTrue(changed(out, 2000, 0, 4000, 1500, sample) > 1000);
+        // the text is drawn at the chosen colour with alpha 100 over the grey
+        float a = 100 / 255f;
+        assertEquals(Color.red(chosen), (Color.red(sample[0]) - 200 * (1 - a)) / a, 6);
+        assertEquals(Color.green(chosen), (Color.green(sample[0]) - 200 * (1 - a)) / a, 6);
+        assertEquals(Color.blue(chosen), (Color.blue(sample[0]) - 200 * (1 - a)) / a, 6);
+        assertEquals(0, changed(out, 0, 1500, 2000, 3000, sample));
+    }
+
+    @Test
+    public void emptyTextStillWatermarks() throws Exception {
+        openWithPhoto();
+        typeText("   ");
+        // a blank text draws " Watermark ", tiled over the whole photo by default
+        Bitmap out = save();
+        int[] sample = new int[2];
+        assertTrue(changed(out, 0, 0, 2000, 1500, sample) > 100);
+        assertTrue(changed(out, 2000, 1500, 4000, 3000, sample) > 100);
+    }
+}
