@@ -45,6 +45,15 @@ public class StampTextBottomSheetFragment extends BottomSheetDialogFragment {
         done.setOnClickListener(v -> {
             StampText t = target();
             String value = input.getText().toString();
+            if (t == null && !value.isEmpty()) {
+                // A new text (showTextEditor put it in the view model) goes to the middle of the stamp.
+                t = activity.getStampViewModel().selectedText.getValue();
+                if (t != null) {
+                    t.setPosition(new android.graphics.PointF(activity.stampView.getWidth() / 2f, activity.stampView.getHeight() / 2f));
+                    activity.stampView.getStampsToDraw().add(t);
+                    activity.stampView.selectedStampIndex = activity.stampView.getStampsToDraw().size() - 1;
+                }
+            }
             if (t != null && !value.isEmpty()) {
                 t.setText(value);
                 StampText.Companion.updateLayout(t);
