@@ -52,6 +52,10 @@ public class StampTextBottomSheetFragment extends BottomSheetDialogFragment {
                     t.setPosition(new android.graphics.PointF(activity.stampView.getWidth() / 2f, activity.stampView.getHeight() / 2f));
                     activity.stampView.getStampsToDraw().add(t);
                     activity.stampView.selectedStampIndex = activity.stampView.getStampsToDraw().size() - 1;
+                    activity.stampView.selectedStamp = t;
+                    if (activity.stampView.onStampSelectedListener != null) {
+                        activity.stampView.onStampSelectedListener.onStampSelected();
+                    }
                 }
             }
             if (t != null && !value.isEmpty()) {
