@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stamp maker: a stamp saved as PNG with its JSON opens again as the same stamp. */
+/** Stamp maker: a round stamp with a green text saved as PNG with its JSON opens again as the same stamp. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StampMakerTest {
@@ -39,19 +39,45 @@ public class StampMakerTest {
         CircleStamp made = (CircleStamp) maker.stampView.getStampsToDraw().get(0);
         float radius = made.radius, x = made.getPosition().x, y = made.getPosition().y;
         int stroke = made.strokeColor;
+        // APPROVED in green: the text sheet, then the text colour pad.
+        maker.findViewById(R.id.addTextButton).performClick();
+        idle();
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_input)).setText("APPROVED");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_add).performClick();
+        idle();
+        maker.findViewById(R.id.btnTextColor).performClick();
+        idle();
+        android.view.View pad = ShadowDialog.getLatestDialog().findViewById(R.id.colorView);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, pad.getWidth() / 3f, pad.getHeight() * 0.45f, 0);
+            pad.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        idle();
         shadowOf(maker).clickMenuItem(R.id.action_export);
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.sheet_sign_save_layout).performClick();
         idle();
         File png = new File(maker.getExternalFilesDir("Stamps"), "Stamp1.png");
-        assertTrue(png.length() > 0);
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(png.getAbsolutePath());
+        int green = 0;
+        for (int py = 0; py < image.getHeight(); py++) {
+            for (int px = 0; px < image.getWidth(); px++) {
+                int c = image.getPixel(px, py);
+                if (android.graphics.Color.green(c) > 180 && android.graphics.Color.red(c) < 80 && android.graphics.Color.blue(c) < 80) green++;
+            }
+        }
+        assertTrue("green text pixels: " + green, green > 20);
         assertTrue(new File(maker.getFilesDir(), "Stamp1.json").exists());
 
         // The Stamps tab opens a stamp with the file's name less its extension.
         StampMakerActivity reopened = Robolectric.buildActivity(StampMakerActivity.class,
                 new Intent().putExtra("filepath", "Stamp1")).setup().get();
         idle();
-        assertEquals(1, reopened.stampView.getStampsToDraw().size());
+        assertEquals(2, reopened.stampView.getStampsToDraw().size());
+        assertEquals("APPROVED", ((com.solmerel.signature.StampMaker.stamp.StampText) reopened.stampView.getStampsToDraw().get(1)).getText());
         CircleStamp loaded = (CircleStamp) reopened.stampView.getStampsToDraw().get(0);
         assertEquals(stroke, loaded.strokeColor);
         assertEquals(radius, loaded.radius, radius * 0.02f);
