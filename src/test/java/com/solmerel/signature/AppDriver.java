@@ -111,7 +111,9 @@ public class AppDriver {
                 case "files": files(); break;
                 case "select": {
                     String[] it = kv[1].split("#");
-                    android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) view(it[0]);
+                    // a drop-down preference keeps its spinner hidden behind the row that opens it
+                    View found = stack.peek().get().getWindow().getDecorView().findViewById(id(it[0]));
+                    android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) (found != null && !found.isShown() ? found : view(it[0]));
                     // laid out first, so that the spinner has its selected view to hand to its listener
                     av.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                             View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
