@@ -210,7 +210,9 @@ public class AppDriver {
         }
         if (paths.length > 1) data.setClipData(clip);
         data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent asked = requests.isEmpty() ? new Intent() : requests.remove(requests.size() - 1);
+        int last = requests.size() - 1;    // the picker: a permission request asked after it is not it
+        while (last > 0 && "android.content.pm.action.REQUEST_PERMISSIONS".equals(requests.get(last).getAction())) last--;
+        Intent asked = requests.isEmpty() ? new Intent() : requests.remove(last);
         shadowOf(stack.peek().get()).receiveResult(asked, Activity.RESULT_OK, data);
     }
 

@@ -167,7 +167,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            binding = (ToolbarContainerBinding) DataBindingUtil.setContentView(this, R.layout.main);
+            binding = (ToolbarContainerBinding) DataBindingUtil.setContentView(this, R.layout.activity_display_selected_image);
             BannerAdView bannerAdView = findViewById(R.id.banner_view_upper);
             bannerAdView.a(this);
 
