@@ -14,10 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.solmerel.signature.PDFTOOL.OrganizePDFActivity;
 import com.solmerel.signature.PDFTOOL.OrganizePdfTouchCallback;
@@ -25,7 +22,6 @@ import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -58,15 +54,7 @@ public class OrganizePdfTest {
     @Test
     public void movesAPageFirstDeletesOneAndSaves() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File input = new File(context.getCacheDir(), "four.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(input));
-        document.open();
-        for (int i = 1; i <= 4; i++) {
-            if (i > 1) document.newPage();
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
+        File input = TestPdfs.textPdf(new File(context.getCacheDir(), "four.pdf"), 4, null);
 
         Intent intent = new Intent(context, OrganizePDFActivity.class).putExtra("path_image1", Uri.fromFile(input).toString());
         OrganizePDFActivity activity = Robolectric.buildActivity(OrganizePDFActivity.class, intent).setup().get();

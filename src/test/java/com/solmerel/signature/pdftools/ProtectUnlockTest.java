@@ -22,19 +22,14 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.lowagie.text.Document;
-import com.lowagie.text.PageSize;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
 import com.solmerel.signature.NewUI.ProtectPdf.ProtectPdfActivity;
 import com.solmerel.signature.NewUI.UnlockPdfActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -60,19 +55,7 @@ public class ProtectUnlockTest {
     private Uri pdf(String name, int pages, String password) throws Exception {
         File dir = new File(context.getCacheDir(), "picked");
         dir.mkdirs();
-        File file = new File(dir, name);
-        Document document = new Document(PageSize.A4);
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
-        if (password != null) {
-            writer.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
-        }
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) document.newPage();
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return Uri.fromFile(file);
+        return Uri.fromFile(TestPdfs.textPdf(new File(dir, name), pages, password));
     }
 
     /** Lets the main looper and the Worker's thread run until the activity starts another one. */

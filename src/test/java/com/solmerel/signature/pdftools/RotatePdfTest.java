@@ -10,15 +10,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
 import com.solmerel.signature.PDFTOOL.RotatePDFPagesActivity;
 import com.solmerel.signature.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -34,15 +30,7 @@ public class RotatePdfTest {
     @Test
     public void rotatesOnlyTheChosenPage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File input = new File(context.getCacheDir(), "four.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(input));
-        document.open();
-        for (int i = 1; i <= 4; i++) {
-            if (i > 1) document.newPage();
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
+        File input = TestPdfs.textPdf(new File(context.getCacheDir(), "four.pdf"), 4, null);
 
         Intent intent = new Intent(context, RotatePDFPagesActivity.class).putExtra("path_image1", Uri.fromFile(input).toString());
         RotatePDFPagesActivity activity = Robolectric.buildActivity(RotatePDFPagesActivity.class, intent).setup().get();

@@ -15,16 +15,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lowagie.text.Document;
-import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.PdfWriter;
 import com.solmerel.signature.NewUI.Split.SplitPdfPagesActivity;
 import com.solmerel.signature.NewUI.Split.preview.PdfGroupPreviewActivity;
 import com.solmerel.signature.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +38,7 @@ public class SplitPdfTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private File pdf(String name, int pages, String password) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        Document document = new Document();
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
-        if (password != null) {
-            writer.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
-        }
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            if (i > 1) document.newPage();
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return file;
+        return TestPdfs.textPdf(new File(context.getCacheDir(), name), pages, password);
     }
 
     private static void idle(int ms) throws InterruptedException {
