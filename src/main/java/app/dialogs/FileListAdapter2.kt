@@ -166,7 +166,7 @@ class FileListAdapter2(
                 })
 
                 (holder as FileViewHolder).IVmenu.setOnClickListener(OnClickListener { view: View? ->
-                    showRenameDialog(file)
+                    BottomSheetClickListener(position, 1, this, file).onClick(view!!)
                 })
                 (holder as FileViewHolder).itemContainer!!.setOnClickListener(OnClickListener { view: View? ->
                     openDocument(context, file)
@@ -279,7 +279,7 @@ class FileListAdapter2(
                 })
                 (holder as FileViewHolder).IVmenu
                     .setOnClickListener(OnClickListener { view: View? ->
-                        showRenameDialog(path)
+                        BottomSheetClickListener(position, 0, this, path).onClick(view!!)
                     })
             }
 

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
+ *   (pick of a file that does not exist yet answers a create-document picker: what the app writes lands in that file)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
+    private final java.util.Map<File, File> created = new java.util.HashMap<>();    // picked new files, written back to the host
     private int toasts;
 
     @Test
@@ -137,6 +139,7 @@ public class AppDriver {
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
+            for (java.util.Map.Entry<File, File> made : created.entrySet()) Files.copy(made.getKey().toPath(), made.getValue().toPath(), StandardCopyOption.REPLACE_EXISTING);
             report(step);
         }
     }
@@ -199,7 +202,8 @@ public class AppDriver {
         for (String path : paths) {
             File src = new File(path.trim());
             File copy = new File(dir, src.getName());
-            Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (src.exists()) Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            else created.put(Files.write(copy.toPath(), new byte[0]).toFile(), src);    // a new file named in a create-document picker
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", copy);
             if (clip == null) {
                 data.setData(uri);

@@ -85,7 +85,9 @@ public class CreationsTest {
             if (((TextView) v).getText().toString().equals("doc.pdf")) docRow = v;
         }
         while (docRow.findViewById(R.id.file_options) == null) docRow = (View) docRow.getParent();
-        docRow.findViewById(R.id.file_options).performClick();
+        docRow.findViewById(R.id.file_options).performClick();    // the row's sheet
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_layout).performClick();    // its rename row
         idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.titleEditText)).setText("contract.pdf");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
@@ -93,6 +95,31 @@ public class CreationsTest {
         assertFalse(doc.exists());
         // The old extension is appended to the typed name, which must itself carry one.
         assertTrue(new File(doc.getParentFile(), "contract.pdfpdf").exists());
+    }
+
+    @Test
+    public void aSignatureIsDeletedFromItsRowSheet() throws Exception {
+        File keep = put("CreateSignatures", "keep.png");
+        File sig = put("CreateSignatures", "sig.png");
+        Activity_Creation activity = Robolectric.buildActivity(Activity_Creation.class).setup().get();
+        idle();
+        View row = null;
+        for (View v : all(activity, R.id.filetext)) {
+            if (((TextView) v).getText().toString().equals("sig.png")) row = v;
+        }
+        while (row.findViewById(R.id.file_options) == null) row = (View) row.getParent();
+        row.findViewById(R.id.file_options).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareThisAppSheet).performClick();    // the sheet's delete row
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        idle();
+        assertFalse(sig.exists());
+        assertTrue(keep.exists());
+        List<String> names = new ArrayList<>();
+        for (View v : all(activity, R.id.filetext)) if (v.isShown()) names.add(((TextView) v).getText().toString());
+        assertFalse(names.toString(), names.contains("sig.png"));
+        assertTrue(names.toString(), names.contains("keep.png"));
     }
 
     private static void type(Activity activity, String pin) {

@@ -84,4 +84,42 @@ public class StampMakerTest {
         assertEquals(x, loaded.getPosition().x, 2f);
         assertEquals(y, loaded.getPosition().y, 2f);
     }
+
+    @Test
+    public void stampIsSavedAsAOnePagePdfInTheFileTheUserNames() throws Exception {
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        maker.findViewById(R.id.addCircleButton).performClick();
+        idle();
+        int stroke = ((CircleStamp) maker.stampView.getStampsToDraw().get(0)).strokeColor;
+        shadowOf(maker).clickMenuItem(R.id.action_export);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_save_pdf).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(maker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.getAction());
+        assertEquals("Stamp.pdf", asked.intent.getStringExtra(Intent.EXTRA_TITLE));
+        // the picker answers with the new file the user named
+        File out = new File(maker.getCacheDir(), "approved.pdf");
+        assertTrue(out.createNewFile());
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(maker, maker.getPackageName() + ".provider", out);
+        shadowOf(maker).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(maker);
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument pdf = com.tom_roush.pdfbox.pdmodel.PDDocument.load(out)) {
+            assertEquals(1, pdf.getNumberOfPages());
+            android.graphics.Bitmap page = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdf).renderImage(0);
+            int ring = 0;
+            for (int py = 0; py < page.getHeight(); py++) {
+                for (int px = 0; px < page.getWidth(); px++) {
+                    int c = page.getPixel(px, py);
+                    if (Math.abs(android.graphics.Color.red(c) - android.graphics.Color.red(stroke)) < 40
+                            && Math.abs(android.graphics.Color.green(c) - android.graphics.Color.green(stroke)) < 40
+                            && Math.abs(android.graphics.Color.blue(c) - android.graphics.Color.blue(stroke)) < 40) ring++;
+                }
+            }
+            assertTrue("stamp ring pixels: " + ring, ring > 100);
+        }
+    }
 }
