@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
+ *   long:<id name>[#n]  item:<list id name>#<position>[#n] (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
@@ -309,6 +309,8 @@ public class AppDriver {
             android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
             if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
         }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();    // a row's pop-up menu
+        if (popup != null && popup.getMenu().findItem(id) != null) { shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id)); return; }
         shadowOf(top).clickMenuItem(id);
     }
 
@@ -328,7 +330,7 @@ public class AppDriver {
     private void item(String spec) {
         String[] parts = spec.split("#");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+        View list = !parts[0].equals("dialog") ? view(parts.length > 2 ? parts[0] + "#" + parts[2] : parts[0]) : dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {

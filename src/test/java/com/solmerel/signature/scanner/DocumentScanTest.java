@@ -178,9 +178,22 @@ public class DocumentScanTest {
         int documentId = batch.getPages().get(0).documentId;
         DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
 
-        // reopened as the scanned-documents list opens it (OpenBatchClickListener)
-        BatchDocActivity reopened = start(new Intent(context, BatchDocActivity.class)
-                .putExtra("key_document_id", documentId).putExtra("openGalleryOnStart", true));
+        // reopened from the Scan Document tab of My creations
+        com.solmerel.signature.Activities.Activity_Creation creations =
+                Robolectric.buildActivity(com.solmerel.signature.Activities.Activity_Creation.class).setup().get();
+        creations.tabLayout.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.filebrowser.DocumentFragment tab = null;
+        for (androidx.fragment.app.Fragment f : creations.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.filebrowser.DocumentFragment) tab = (app.filebrowser.DocumentFragment) f;
+        }
+        tab.recyclerView.measure(1080, 1920);
+        tab.recyclerView.layout(0, 0, 1080, 1920);
+        int row = 0;    // the list holds the documents of earlier tests too
+        while (tab.adapter.items.get(row).getSecond().documentId != documentId) row++;
+        tab.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        BatchDocActivity reopened = start(nextStarted(creations));
+        assertEquals(documentId, reopened.getIntent().getIntExtra("key_document_id", -1));
         waitUntil(() -> reopened.getPages().size() == 2);
 
         pageMenu(reopened, 0, R.id.action_delete_image);
