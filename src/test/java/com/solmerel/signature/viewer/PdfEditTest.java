@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfEditTest {
-    // The Edit button's list: Highlight, Freehand, Text note, Date, Eraser, Undo, Done.
+    // The Edit button's list: Highlight, Freehand, Text note, Date, Eraser, Undo, Done, then the toolbar's tools.
     private static final int HIGHLIGHT = 0, FREEHAND = 1, NOTE = 2, DATE = 3, ERASER = 4, UNDO = 5, DONE = 6;
+    private static final int UNDERLINE = 7, STRIKE_OUT = 8, LINE = 9, BOX = 10, TICK = 11, CROSS = 12, SHAPES = 13, STAMPS = 14, PHOTO = 15;
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
@@ -231,5 +232,62 @@ public class PdfEditTest {
         }
         assertEquals(2, images);
         saved.close();
+    }
+
+    private static int images(PDPage page) throws Exception {
+        int images = 0;
+        for (com.tom_roush.pdfbox.cos.COSName name : page.getResources().getXObjectNames()) {
+            if (page.getResources().getXObject(name) instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) {
+                images++;
+            }
+        }
+        return images;
+    }
+
+    @Test
+    public void toolbarToolsMarkTextAndPlaceShapesAndPhotos() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        tool(activity, UNDERLINE);
+        assertEquals(PDFViewActivity.EditMode.UnderLine, activity.editMode);
+        drag(activity, 0.05f, 0.05f, 0.3f, 0.06f);
+        tool(activity, STRIKE_OUT);
+        drag(activity, 0.4f, 0.05f, 0.7f, 0.06f);
+        tool(activity, LINE);
+        tap(activity, 0.2f, 0.3f);
+        tool(activity, BOX);
+        tap(activity, 0.4f, 0.3f);
+        tool(activity, TICK);
+        tap(activity, 0.6f, 0.3f);
+        tool(activity, CROSS);
+        tap(activity, 0.8f, 0.3f);
+        tap(activity, 0.8f, 0.9f);    // the cross is placed once: this tap places nothing
+        for (int sheet : new int[]{SHAPES, STAMPS}) {
+            tool(activity, sheet);
+            androidx.recyclerview.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+            idle();
+            tap(activity, sheet == SHAPES ? 0.2f : 0.4f, 0.5f);
+        }
+
+        tool(activity, PHOTO);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            solid(Color.rgb(0, 160, 0)).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        idle();
+        tap(activity, 0.5f, 0.75f);
+
+        PDDocument saved = save(activity);
+        assertEquals(List.of("Underline", "StrikeOut"), annotations(saved.getPage(0)));
+        // the underline lies under the start of the line of text, the strike-out over the rest
+        com.tom_roush.pdfbox.pdmodel.common.PDRectangle under = saved.getPage(0).getAnnotations().get(0).getRectangle();
+        com.tom_roush.pdfbox.pdmodel.common.PDRectangle strike = saved.getPage(0).getAnnotations().get(1).getRectangle();
+        assertTrue(under.getUpperRightY() > 780 && under.getUpperRightX() < strike.getLowerLeftX());
+        // line, box, tick, cross, a shape, a stamp and the photo are drawn into the page
+        assertEquals(7, images(saved.getPage(0)));
+        saved.close();
+        assertTrue(pixelsLike(activity, Color.rgb(0, 160, 0)) > 500);
     }
 }

@@ -42,6 +42,7 @@ import app.pdf.annotation.AnnotationToolbar;
 import app.pdf.annotation.EditToolbarController;
 import app.pdf.annotation.MainToolbarController;
 import app.pdf.annotation.PositionInfo;
+import app.pdf.document.PdfSignatureOverlay;
 import app.pdf.scroll.DefaultScrollHandle;
 import app.norvofen.ToolMenuAdapter;
 import app.norvofen.ToolMenuDialog;
@@ -120,7 +121,9 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         toolbar = findViewById(R.id.toolbar);
         editExecutor = new EditExecutorImpl(this);
         pdfView.editExecutor = editExecutor;
-        pdfView.pageTapListener = this::placePendingBitmap;
+        pdfView.pageTapListener = this::onPageTap;
+        // The tool bar the toolbar's tool selection marks; its views are not shown.
+        toolGroupBar = new AnnotationToolbar(getLayoutInflater().inflate(R.layout.document_viewer, null));
 
         Intent intent = getIntent();
         pdfUri = intent.getParcelableExtra("external_document_request_uri");
@@ -156,8 +159,12 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
 
     // Annotation tools (highlight, freehand, note, date, eraser, undo)
 
-    // Labels of the edit tools, in the order of EDIT_TOOLS; the last two are undo and done.
-    private static final String[] EDIT_TOOL_LABELS = {"Highlight", "Freehand", "Text note", "Date", "Eraser", "Undo", "Done"};
+    // Labels of the edit tools, in the order of EDIT_TOOLS, then undo and done, then the tools of TOOLBAR_TOOLS.
+    private static final String[] EDIT_TOOL_LABELS = {"Highlight", "Freehand", "Text note", "Date", "Eraser", "Undo", "Done",
+            "Underline", "Strike-out", "Line", "Box", "Tick", "Cross", "Shapes", "Stamps", "Photo"};
+    // Toolbar ids of the tools that ToolSelector chooses (2131363058: strike-out, a line through the text).
+    private static final int[] TOOLBAR_TOOLS = {R.id.underline_tool, 2131363058, R.id.line_tool, R.id.box_tool,
+            R.id.tick_tool, R.id.cross_tool, R.id.shape_tool, R.id.stamp_tool, R.id.attachment_tool};
     private static final int[] EDIT_TOOLS = {PdfPageEditor.TOOL_HIGHLIGHT, PdfPageEditor.TOOL_INK,
             PdfPageEditor.TOOL_NOTE, PdfPageEditor.TOOL_DATE, PdfPageEditor.TOOL_ERASER};
     private TextView editButton;
@@ -191,6 +198,11 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
                         undoEdit();
                     } else {
                         selectEditTool(PdfPageEditor.TOOL_NONE);
+                        if (which > EDIT_TOOLS.length + 1) {
+                            onToolSelected(TOOLBAR_TOOLS[which - EDIT_TOOLS.length - 2], null);
+                            // underline and strike-out mark the text dragged over
+                            pdfView.pageEditor.setTool(toolMode == 2 ? PdfPageEditor.TOOL_TEXT_MARKUP : PdfPageEditor.TOOL_NONE);
+                        }
                     }
                 })
                 .show();
@@ -540,6 +552,48 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         pdfView.annotationOverlay.placementEnabled = true;
     }
 
+    /** A tap on a page while something waits to be placed: a picture, else the shape of the tool. */
+    public void onPageTap(int pageIndex, float xFraction, float yFraction) {
+        if (pendingBitmap == null && editMode != EditMode.AddSign) {
+            placeShape(pageIndex, xFraction, yFraction);
+        } else {
+            placePendingBitmap(pageIndex, xFraction, yFraction);
+        }
+    }
+
+    /**
+     * The tick, cross, box or line of the overlay's shape type, drawn from its strokes in its colour and
+     * width where the page was tapped, the overlay's size, and written into the page as a picture.
+     */
+    public void placeShape(int pageIndex, float xFraction, float yFraction) {
+        PdfSignatureOverlay overlay = new PdfSignatureOverlay();
+        overlay.context = this;
+        overlay.pdfView = pdfView;
+        overlay.pageIndex = pageIndex;
+        overlay.setMode(pdfView.annotationOverlay.shapeType);
+        // page units per stroke unit; pixels per page unit of the picture
+        float scale = (float) overlay.widthPx / overlay.signatureWidth, pixels = 8f;
+        float width = overlay.widthPx + overlay.strokeWidth, height = overlay.signatureHeight * scale + overlay.strokeWidth;
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(width * pixels), Math.round(height * pixels), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.WHITE);
+        android.graphics.Path path = new android.graphics.Path();
+        PdfSignatureOverlay.drawStrokes(overlay.strokesData, path, scale * pixels, overlay.strokeWidth * pixels / 2,
+                bitmap.getHeight() - overlay.strokeWidth * pixels / 2);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(android.graphics.Paint.Style.STROKE);
+        paint.setStrokeWidth(overlay.strokeWidth * pixels);
+        paint.setColor(android.graphics.Color.rgb(overlay.colorRed, overlay.colorGreen, overlay.colorBlue));
+        new android.graphics.Canvas(bitmap).drawPath(path, paint);
+        com.desoline.android.pdfreader.pdfium.util.SizeF pageSize = pdfView.pdfFile.getOriginalPageSize(pageIndex);
+        int left = Math.round(xFraction * pageSize.getWidth() - width / 2f);
+        int top = Math.round((1f - yFraction) * pageSize.getHeight() + height / 2f);
+        overlay.saveToPdf(bitmap, new android.graphics.Point(left, top),
+                new android.graphics.Point(left + Math.round(width), top - Math.round(height)), "");
+        pdfView.changeTracker.markChanged();
+        pdfView.annotationOverlay.placementEnabled = false;
+        editMode = EditMode.None;
+    }
+
     /**
      * Puts the waiting signature or picture on the page where it was tapped, centred there and a
      * third of the page wide; the page is drawn again with it.
@@ -610,6 +664,13 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IMAGE_PICK_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                addBitmapItem(android.graphics.BitmapFactory.decodeStream(in), AnnotationType.BitmapIcon);
+            } catch (Exception e) {
+                onError(e);
+            }
+        }
         if (requestCode == SIGNATURE_REQUEST && resultCode == RESULT_OK) {
             Bitmap signature = state.AppState.resultBitmap != null ? state.AppState.resultBitmap
                     : state.AppState.bitmap != null ? state.AppState.bitmap

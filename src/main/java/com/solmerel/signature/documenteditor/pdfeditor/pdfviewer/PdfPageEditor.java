@@ -32,6 +32,8 @@ public final class PdfPageEditor {
     public static final int TOOL_NOTE = 3;
     public static final int TOOL_DATE = 4;
     public static final int TOOL_ERASER = 5;
+    // Underline or strike-out (the view's edit state tells which) of the text dragged over.
+    public static final int TOOL_TEXT_MARKUP = 6;
 
     // PDF annotation subtypes as the PDF engine numbers them.
     static final int SUBTYPE_FREE_TEXT = 3;
@@ -129,7 +131,7 @@ public final class PdfPageEditor {
                 if (tool == TOOL_INK) {
                     strokePath.lineTo(x, y);
                     strokePoints.add(new PointF(x, y));
-                } else if (tool == TOOL_HIGHLIGHT) {
+                } else if (tool == TOOL_HIGHLIGHT || tool == TOOL_TEXT_MARKUP) {
                     dragRect = new RectF(Math.min(downX, x), Math.min(downY, y), Math.max(downX, x), Math.max(downY, y));
                 }
                 view.invalidate();
@@ -156,7 +158,7 @@ public final class PdfPageEditor {
             strokePaint.setColor(inkColor);
             strokePaint.setStrokeWidth(inkWidth * pageScale(touchPage));
             canvas.drawPath(strokePath, strokePaint);
-        } else if (tool == TOOL_HIGHLIGHT && dragRect != null) {
+        } else if ((tool == TOOL_HIGHLIGHT || tool == TOOL_TEXT_MARKUP) && dragRect != null) {
             highlightPaint.setColor(highlightColor);
             highlightPaint.setAlpha(100);
             canvas.drawRect(dragRect, highlightPaint);
@@ -193,6 +195,9 @@ public final class PdfPageEditor {
                 addHighlight(page, new RectF(a.x, a.y, b.x, b.y));
                 break;
             }
+            case TOOL_TEXT_MARKUP:
+                markText(page, toPage(page, Math.min(downX, x), Math.min(downY, y)), toPage(page, Math.max(downX, x), Math.max(downY, y)));
+                break;
             case TOOL_NOTE:
                 if (noteText != null && !noteText.isEmpty()) {
                     PointF p = toPage(page, x, y);
@@ -274,6 +279,36 @@ public final class PdfPageEditor {
         core.setAttachmentPoints(handle, left, top, right, bottom);
         core.setAnnotationColor(Color.red(highlightColor), Color.green(highlightColor), Color.blue(highlightColor), handle);
         return finishAnnotation(page, handle);
+    }
+
+    /**
+     * The characters whose boxes meet the dragged box (a: top left, b: bottom right, page units) become the
+     * view's text selection, which HighlightDrawer marks: a line under it, or through it for strike-out.
+     */
+    public void markText(int page, PointF a, PointF b) {
+        int documentPage = documentPage(page);
+        int first = -1;
+        int last = -1;
+        for (int i = 0; i < core().countCharactersOnPage(document(), documentPage); i++) {
+            PdfiumCore.RectangleF box = core().getCharBox(documentPage, i, document());
+            if (box != null && box.right >= a.x && box.left <= b.x && box.top >= b.y && box.bottom <= a.y) {
+                first = first < 0 ? i : first;
+                last = i;
+            }
+        }
+        if (first < 0) {
+            return;
+        }
+        boolean strikeOut = view.getEditState() == 2131363058;
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(view.getContext());
+        int color = strikeOut ? prefs.getInt(String.valueOf(com.solmerel.signature.R.id.btnStrikeThrough), Color.RED)
+                : prefs.getInt("under_line_container", Color.BLACK);
+        view.coordinateMapper.pageIndex = documentPage;
+        view.coordinateMapper.selectionStart = first;
+        view.coordinateMapper.selectionEnd = last + 1;
+        long handle = core().createAnnotation(documentPage, strikeOut ? 12 : 10, document());
+        new app.annotation.HighlightDrawer(view).addHighlight(documentPage, Color.red(color), Color.green(color),
+                Color.blue(color), handle, strikeOut ? 1 : 2);
     }
 
     /** A freehand stroke through the points (page units). */
