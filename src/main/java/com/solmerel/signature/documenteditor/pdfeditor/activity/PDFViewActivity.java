@@ -122,7 +122,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         editExecutor = new EditExecutorImpl(this);
         pdfView.editExecutor = editExecutor;
         pdfView.pageTapListener = this::onPageTap;
-        // The tool bar the toolbar's tool selection marks; its views are not shown.
+        // The tool group bar in which ToolSelector marks the chosen tool (its layout's views are not shown).
         toolGroupBar = new AnnotationToolbar(getLayoutInflater().inflate(R.layout.document_viewer, null));
 
         Intent intent = getIntent();
