@@ -45,7 +45,7 @@ public final class ScanPictureCallback extends CameraListener {
         // The toast appears for every capture, before any branch runs.
         Toast.makeText(scanDocument_Activity, scanDocument_Activity.getString(2131952598), 0).show();
         // Document, or ID Card in Single mode, hands the image to the crop screen through the
-        // shared signatureBitmap.
+        // shared previewBitmap, which that screen crops.
         if (AppSettings.defaultFolder.equals("Document") || (AppSettings.defaultFolder.equals("ID Card") && AppSettings.mode.equals("Single"))) {
             File file = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             try {
@@ -62,7 +62,7 @@ public final class ScanPictureCallback extends CameraListener {
                 // The angle comes from the saved file and is applied when the bitmap is recreated
                 // with filtering.
                 matrix.postRotate(exifRotation);
-                AppSettings.signatureBitmap = Bitmap.createBitmap(bitmapFitBitmap, 0, 0, bitmapFitBitmap.getWidth(), bitmapFitBitmap.getHeight(), matrix, true);
+                AppSettings.previewBitmap = Bitmap.createBitmap(bitmapFitBitmap, 0, 0, bitmapFitBitmap.getWidth(), bitmapFitBitmap.getHeight(), matrix, true);
                 scanDocument_Activity.progressBar.setVisibility(8);
                 scanDocument_Activity.startActivity(new Intent(scanDocument_Activity, DocumentCrop_Activity.class));
                 scanDocument_Activity.finish();

@@ -45,6 +45,7 @@ import signature.paint.SignDrawActivity;
 /** Screens of the first commit that no code starts, each started by its own Intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = com.solmerel.signature.ShadowCameraView.class)
 public class UnstartedScreensTest {
 
     private static File jpeg(File dir, String name, int color, int w, int h) throws Exception {
@@ -154,6 +155,49 @@ public class UnstartedScreensTest {
             android.view.ViewGroup content = screen.findViewById(android.R.id.content);
             assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void scanScreenHandsThePictureToTheCropScreen() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        System.setProperty("camera.picture", jpeg(app.getCacheDir(), "page.jpg", Color.WHITE, 400, 300).getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.solmerel.signature.Activities.ScanDocument_Activity scan = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.ScanDocument_Activity.class).setup().get();
+        scan.findViewById(R.id.shutter_button).performClick();
+        settle(100);
+        Intent crop = shadowOf(scan).getNextStartedActivity();
+        assertEquals(com.solmerel.signature.Activities.DocumentCrop_Activity.class.getName(), crop.getComponent().getClassName());
+        state.AppState.croppedBitmap = null;
+        com.solmerel.signature.Activities.DocumentCrop_Activity cropper = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.DocumentCrop_Activity.class, crop).setup().visible().get();
+        settle(100);
+        cropper.findViewById(R.id.correctClick).performClick();
+        // the picture taken at half its size, cropped whole
+        assertEquals(200, state.AppState.croppedBitmap.getWidth());
+        assertEquals(150, state.AppState.croppedBitmap.getHeight());
+    }
+
+    @Test
+    public void documentScreenScansANewPageIntoItsFolder() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getCacheDir(), "Doc 1");
+        File page = jpeg(folder, "page1.jpg", Color.WHITE, 300, 400);
+        com.solmerel.signature.queenscanner.document.DocumentActivity document = Robolectric.buildActivity(
+                com.solmerel.signature.queenscanner.document.DocumentActivity.class,
+                new Intent(app, com.solmerel.signature.queenscanner.document.DocumentActivity.class)
+                        .putExtra("folderPath", folder.getPath())).setup().get();
+        assertEquals(1, document.gridView.getAdapter().getCount());
+        document.findViewById(R.id.btn_add_scan).performClick();
+        Intent scan = shadowOf(document).getNextStartedActivity();
+        com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity scanner = Robolectric.buildActivity(
+                com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity.class, scan).setup().visible().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(page)));
+        settle(300);
+        scanner.findViewById(R.id.confirm_target).performClick();
+        for (int i = 0; i < 50 && folder.list().length < 2; i++) settle(100);
+        assertEquals(2, folder.list().length);
     }
 
     @Test
