@@ -201,6 +201,19 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void imageDetailsDeletesItsImage() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File picture = jpeg(app.getCacheDir(), "mine.jpg", Color.BLUE, 120, 80);
+        com.solmerel.signature.Activities.ImageDetails_Activity details = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.ImageDetails_Activity.class,
+                new Intent(app, com.solmerel.signature.Activities.ImageDetails_Activity.class).putExtra("ImgUrl", picture.getPath()))
+                .setup().get();
+        details.findViewById(R.id.fabMenu).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.deleteSignature).performClick();
+        assertTrue(!picture.exists() && details.isFinishing());
+    }
+
+    @Test
     public void pdfSignatureViewShowsThePdfAndSharesIt() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         File pdf = new File(app.getFilesDir(), "signed.pdf");
