@@ -15,8 +15,8 @@ import app.click.IntSelectionListener
 import app.click.BackPressedCallback
 import app.click.SeekBarListener
 import app.click.ActionClickListener
-import watermark.ActivityClickHandler
-import watermark.PickerResultHandler
+import app.click.ViewClickListener as ActivityClickHandler
+import app.click.CallbackDispatcher as PickerResultHandler
 import app.click.WatermarkStateCallback
 import app.click.DispatchingClickListener
 import app.click.ClickDispatcher
@@ -112,7 +112,7 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), WatermarkCallbacks(this) as ActivityResultCallback<Uri?>)
     lateinit var uri: Uri
     val imagePickerLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), PickerResultHandler(0, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), PickerResultHandler(0, this) as ActivityResultCallback<Uri?>)
 
 
     companion object {
