@@ -79,8 +79,8 @@ class RecentToolsAdapter : RecyclerView.Adapter<RecentToolsAdapter.ToolViewHolde
     }
 
     /**
-     * Always reports four rows, so tools must hold at least four entries.
+     * Reports at most four rows.
      */
-    override fun getItemCount(): Int = 4
+    override fun getItemCount(): Int = minOf(4, tools.size)
 
 }

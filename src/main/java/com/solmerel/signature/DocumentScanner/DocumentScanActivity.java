@@ -154,6 +154,7 @@ public class DocumentScanActivity extends AppCompatActivity {
         binding.idCardOneSidedButton.setOnClickListener(new ScanSheetClickListener2(this, 5));
         binding.idCardTwoSidedButton.setOnClickListener(new ScanActionClickListener(this, 5));
         binding.passportButton.setOnClickListener(new ScanSheetClickListener2(this, 6));
+        binding.documentIcon.setOnClickListener(new ScanSheetClickListener2(this, 1));
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

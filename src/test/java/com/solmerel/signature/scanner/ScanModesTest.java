@@ -127,4 +127,19 @@ public class ScanModesTest {
         assertEquals(1, saved.length);
         assertTrue(new String(Files.readAllBytes(saved[0].toPath())).contains("HELLO WORLD 2026"));
     }
+
+    @Test
+    public void theToolsSheetListsTheToolUsedAndSwitchesBackToIt() throws Exception {
+        DocumentScanActivity scan = openScanner();
+        scan.getBinding().tabLayout.getTabAt(4).select();    // "To Text"
+        captureAndCrop(scan, picture("words.png", Color.WHITE, "HELLO"));
+        DocumentScanActivity again = openScanner();
+        again.getBinding().tabLayout.getTabAt(1).select();    // "Single"
+        again.findViewById(R.id.documentIcon).performClick();
+        androidx.recyclerview.widget.RecyclerView recent = ShadowDialog.getLatestDialog().findViewById(R.id.recent_list);
+        waitFor(() -> recent.getChildCount() == 1);
+        assertEquals("Text", ((android.widget.TextView) recent.getChildAt(0).findViewById(R.id.tool_name)).getText().toString());
+        recent.getChildAt(0).performClick();
+        assertEquals(4, again.getBinding().tabLayout.getSelectedTabPosition());
+    }
 }
