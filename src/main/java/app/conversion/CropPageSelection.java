@@ -4,7 +4,7 @@ import com.solmerel.signature.doc2pdf.Pdf2DocActivity;
 
 import ads.AdShownCallback;
 
-/** After the ad shown when the conversion is done, the converted file is fetched and opened. */
+/** After the ad shown when the converted file is downloaded, the file is opened. */
 public final class CropPageSelection extends AdShownCallback {
     public final Pdf2DocActivity activity;
     public final int kind;

@@ -13,14 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.Lifecycle;
-
 import com.solmerel.signature.DocumentView.DocumentReadActivity;
 import com.solmerel.signature.FontsFromServer.models.Category.DataResponse;
 import com.solmerel.signature.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,17 +24,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.HostActivity;
 import app.conversion.ActivityTextRunnable;
+import app.callbacks.MultiCallback;
+import app.conversion.BaseDoc2PdfRequest;
 import app.conversion.ConversionCallback;
+import app.conversion.DeleteErrorListener;
+import app.conversion.Pdf2DocDeleteListener;
+import app.conversion.Pdf2DocDeleteRequest;
 import app.conversion.DocumentNameRunnable;
 import app.conversion.MultiRunnable;
 import app.conversion.MultipartFileUploadRequest;
 import app.conversion.ProgressRunnable;
-import app.network.JsonObjectRequest;
 import app.network.RequestQueueFactory;
 import app.tasks.CallbackDispatcher;
 import app.ui.binding.BaseProgressLayoutBinding;
@@ -59,9 +58,8 @@ public class Pdf2DocActivity extends HostActivity {
     public static final int DO_NOT_MOVE_ANGLE = 0;
     public static final int DEFAULT_MODE = 0;
     public static final int PICK_PDF_REQUEST = 2313;
-    // The converter server (upload: BaseMultipartRequest.URL): convert the PDF, fetch the result.
+    // The converter server (upload: BaseMultipartRequest.URL): convert the uploaded PDF.
     public static final String CONVERT_URL = "https://converter.example/api/converters/convert";
-    public static final String DOWNLOAD_URL = "https://converter.example/api/converters/download";
 
     public final String logTag = Pdf2DocActivity.class.getSimpleName();
     public final String tag = logTag;
@@ -165,42 +163,44 @@ public class Pdf2DocActivity extends HostActivity {
         mainHandler.post(new ProgressRunnable(this, data.length, Math.max(1, data.length)));
         HashMap<String, String> headers = new HashMap<>();
         MultipartFileUploadRequest request = new MultipartFileUploadRequest(headers, documentName, data, "application/pdf",
-                new ConversionCallback(this), new CallbackDispatcher(0, this, nameRunnable, documentName), null);
+                new ConversionCallback(this), new CallbackDispatcher(0, this, nameRunnable, documentName), new app.click.CallbackDispatcher(2, this));
         RequestQueueFactory.newRequestQueue(this).add(request);
     }
 
-    /** Asks the server to convert the uploaded file (fileUrl) into outputPath. */
+    /**
+     * Asks the server to convert the uploaded file (fileUrl) into outputPath; its answer (the
+     * result's pdf_path) goes to MultiCallback kind 6, which downloads it, errors to
+     * app.click.CallbackDispatcher kind 2.
+     */
     public void requestConversion() {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("file_path", fileUrl);
-            body.put("output_path", outputPath);
-            body.put("from", keyFrom);
-            body.put("to", keyTo);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("file_path", fileUrl);
+        params.put("output_path", outputPath);
+        params.put("from", keyFrom);
+        params.put("to", keyTo);
         runOnUiThread(new ActivityTextRunnable(this, 2));
-        JsonObjectRequest request = new JsonObjectRequest(CONVERT_URL, body, new ConversionCallback(this),
-                new app.click.CallbackDispatcher(3, this));
+        BaseDoc2PdfRequest request = new BaseDoc2PdfRequest(CONVERT_URL, new HashMap<>(), new MultiCallback(6, this),
+                new app.click.CallbackDispatcher(2, this)) {
+            @Override
+            public Map<String, BaseDoc2PdfRequest.FilePart> getFiles() {
+                return new HashMap<>();
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
         RequestQueueFactory.newRequestQueue(this).add(request);
     }
 
-    /** After the conversion answered, the converted file is fetched (once). */
+    /** Once the converted file is downloaded (and the ad after it closed), it opens in the reader. */
     @Override
     public void onResume() {
         super.onResume();
-        if (openReaderWhenResumed) {
+        if (openReaderWhenResumed && downloadedFilePath != null) {
             openReaderWhenResumed = false;
-            DownloadTask task = new DownloadTask();
-            task.activity = this;
-            try {
-                task.urlString = DOWNLOAD_URL + "?file_path=" + URLEncoder.encode(fileUrl, "UTF-8")
-                        + "&output_path=" + URLEncoder.encode(outputPath, "UTF-8") + "&to=" + URLEncoder.encode(keyTo, "UTF-8");
-            } catch (Exception e) {
-                return;
-            }
-            task.execute(task.urlString);
+            openResult(new File(downloadedFilePath));
         }
     }
 
@@ -272,9 +272,10 @@ public class Pdf2DocActivity extends HostActivity {
             }
             activity.downloadedFilePath = output.getAbsolutePath();
             new DocumentNameRunnable(activity, output.getName(), 2).run();
-            if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                activity.openResult(output);
-            }
+            // The server's copies are removed, as the document service's are after its download.
+            RequestQueueFactory.newRequestQueue(activity).add(new Pdf2DocDeleteRequest("", activity,
+                    new Pdf2DocDeleteListener(activity), new DeleteErrorListener()));
+            new ActivityTextRunnable(activity, 0).run();
         }
     }
 }
