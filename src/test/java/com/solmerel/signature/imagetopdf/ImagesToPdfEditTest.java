@@ -1,0 +1,151 @@
+package com.solmerel.signature.imagetopdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
+import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
+import com.solmerel.signature.Activities.ImageTopdf.FilterImageActivity;
+import com.solmerel.signature.R;
+import com.solmerel.signature.Utils.MyApplication;
+import com.solmerel.signature.pdftools.PdfToImagesTest;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.editor.EditState;
+import app.pdf2.ImageUtils;
+import state.AppState;
+
+/** Images to PDF with filters and a password (issue 22): the selection, its edit and filter screens, the save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImagesToPdfEditTest {
+
+    private static Bitmap plain(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static void click(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? item : item.findViewById(id)).performClick();
+    }
+
+    private static void assertGrey(int pixel, boolean grey) {
+        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+        assertEquals(Integer.toHexString(pixel), grey, Math.abs(r - g) < 10 && Math.abs(g - b) < 10);
+    }
+
+    @Test
+    public void greyFilteredPageAndPlainPageSaveAsAPasswordPdf() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DisplaySelectedImageActivity list = Robolectric.buildActivity(DisplaySelectedImageActivity.class,
+                new Intent(context, DisplaySelectedImageActivity.class).putExtra("openGalleryOnStart", true)).setup().get();
+        // the picture screen leaves its pictures in the project's folder
+        Intent camera = shadowOf(list).getNextStartedActivityForResult().intent;
+        File folder = new File(ImageUtils.resolveStoragePath(list, list.projectUuid));
+        folder.mkdirs();
+        int[] colors = {Color.rgb(220, 40, 40), Color.rgb(40, 80, 220)};
+        for (int i = 0; i < 2; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, (i + 1) + "_picture.png"))) {
+                plain(colors[i]).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(list).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        PdfToImagesTest.waitFor(() -> list.images.size() == 2);
+
+        // edit the first picture: its filters, "B / W", done, done
+        click(list.binding.recyclerView, 0, R.id.imgEdit);
+        IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        FilterActivity pages = Robolectric.buildActivity(FilterActivity.class, edit.intent).setup().get();
+        pages.findViewById(R.id.btnFilterActivity).performClick();
+        IntentForResult toFilters = shadowOf(pages).getNextStartedActivityForResult();
+        FilterImageActivity filters = Robolectric.buildActivity(FilterImageActivity.class, toFilters.intent).setup().get();
+        click(filters.binding.recyclerView, 1, 0);
+        filters.findViewById(R.id.btnDone).performClick();
+        shadowOf(pages).receiveResult(toFilters.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        pages.findViewById(R.id.btnDone).performClick();
+        shadowOf(list).receiveResult(edit.intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
+
+        // save with the password "pw1"
+        shadowOf(list).clickMenuItem(R.id.btnConvert);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("edited");
+        ((SwitchCompat) dialog.findViewById(R.id.switch_secure)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.pass)).setText("pw1");
+        dialog.findViewById(R.id.pdfname_save).performClick();
+        PdfToImagesTest.waitFor(() -> list.pdfTask.getStatus() == AsyncTask.Status.FINISHED);
+
+        File pdf = new File(MyApplication.getPdfToolsPath(list), "edited.pdf");
+        PDFBoxResourceLoader.init(context);
+        assertThrows(InvalidPasswordException.class, () -> PDDocument.load(pdf));
+        try (PDDocument document = PDDocument.load(pdf, "pw1")) {
+            assertEquals(2, document.getNumberOfPages());
+            for (int p = 0; p < 2; p++) {
+                PDResources resources = document.getPage(p).getResources();
+                COSName name = resources.getXObjectNames().iterator().next();
+                Bitmap image = ((PDImageXObject) resources.getXObject(name)).getImage();
+                assertGrey(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), p == 0);
+            }
+        }
+    }
+
+    @Test
+    public void eachFilterStartsFromTheUnfilteredPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int red = Color.rgb(220, 40, 40);
+        AppState.selectedImages.clear();
+        AppState.selectedImages.add(new EditState(plain(red), plain(red), Uri.EMPTY));
+        FilterImageActivity filters = Robolectric.buildActivity(FilterImageActivity.class,
+                new Intent(context, FilterImageActivity.class).putExtra("pos", 0)).setup().get();
+        RecyclerView list = filters.binding.recyclerView;
+
+        click(list, 1, 0);    // B / W
+        assertGrey(((EditState) filters.items.get(0)).originalBitmap.getPixel(5, 5), true);
+        click(list, 2, 0);    // Brightness: of the red page, not of the grey one
+        int lighter = ((EditState) filters.items.get(0)).originalBitmap.getPixel(5, 5);
+        assertGrey(lighter, false);
+        assertTrue(Integer.toHexString(lighter), Color.red(lighter) > 220 && Color.green(lighter) > 40);
+        click(list, 0, 0);    // Original
+        assertEquals(red, ((EditState) filters.items.get(0)).originalBitmap.getPixel(5, 5));
+
+        filters.findViewById(R.id.btnDone).performClick();
+        assertEquals(red, AppState.selectedImages.get(0).originalBitmap.getPixel(5, 5));
+    }
+}
