@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 import com.solmerel.signature.Activities.ImageTopdf.FilterImageActivity;
+import com.solmerel.signature.Activities.PaintActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.Utils.MyApplication;
 import com.solmerel.signature.pdftools.PdfToImagesTest;
@@ -48,7 +51,7 @@ import app.editor.EditState;
 import app.pdf2.ImageUtils;
 import state.AppState;
 
-/** Images to PDF with filters and a password (issue 22): the selection, its edit and filter screens, the save. */
+/** Images to PDF with filters, drawing and a password (issue 22): the selection, its edit and filter screens, the save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesToPdfEditTest {
@@ -73,7 +76,7 @@ public class ImagesToPdfEditTest {
     }
 
     @Test
-    public void greyFilteredPageAndPlainPageSaveAsAPasswordPdf() throws Exception {
+    public void greyPageAndDrawnPageSaveAsAPasswordPdf() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         DisplaySelectedImageActivity list = Robolectric.buildActivity(DisplaySelectedImageActivity.class,
                 new Intent(context, DisplaySelectedImageActivity.class).putExtra("openGalleryOnStart", true)).setup().get();
@@ -100,6 +103,21 @@ public class ImagesToPdfEditTest {
         click(filters.binding.recyclerView, 1, 0);
         filters.findViewById(R.id.btnDone).performClick();
         shadowOf(pages).receiveResult(toFilters.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        // the second page: a stroke across its middle, saved
+        pages.findViewById(R.id.btnRotateRight).performClick();
+        pages.findViewById(R.id.btnAnnotate).performClick();
+        IntentForResult annotate = shadowOf(pages).getNextStartedActivityForResult();
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, annotate.intent).setup().visible().get();
+        View canvas = paint.findViewById(R.id.photo_editor_view);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            canvas.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, action,
+                    canvas.getWidth() * (0.1f + 0.08f * i), canvas.getHeight() / 2f, 0));
+        }
+        paint.findViewById(R.id.btnDone).performClick();
+        PdfToImagesTest.waitFor(paint::isFinishing);
+        shadowOf(pages).receiveResult(annotate.intent, shadowOf(paint).getResultCode(), shadowOf(paint).getResultIntent());
         pages.findViewById(R.id.btnDone).performClick();
         shadowOf(list).receiveResult(edit.intent, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
 
@@ -121,7 +139,9 @@ public class ImagesToPdfEditTest {
                 PDResources resources = document.getPage(p).getResources();
                 COSName name = resources.getXObjectNames().iterator().next();
                 Bitmap image = ((PDImageXObject) resources.getXObject(name)).getImage();
-                assertGrey(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), p == 0);
+                assertGrey(image.getPixel(image.getWidth() / 2, image.getHeight() / 4), p == 0);
+                // the stroke: dark on the blue page
+                assertTrue(p == 0 || Color.blue(image.getPixel(image.getWidth() / 2, image.getHeight() / 2)) < 100);
             }
         }
     }
