@@ -52,7 +52,7 @@ public final class AppState {
     public static String documentPath;
     public static String displayName;
     public static String selectedLanguage;
-    public static String categoryId;
+    public static String categoryId = "";    // the font list's category: nothing sets another, so all categories
 
     // Bitmaps handed between screens
     public static Bitmap bitmap;

@@ -1,6 +1,7 @@
 package app.fonts;
 
 import app.network.RequestQueueFactory;
+import app.network.ServerSetting;
 
 import app.crypto.CryptoUtils;
 
@@ -59,7 +60,7 @@ public final class FontsLoader {
 
             String fontUrl = this.fontUrl;
             try {
-                URL url = new URL(fontUrl);
+                URL url = new URL(ServerSetting.url(fontUrl));
                 URLConnection connection = url.openConnection();
                 HttpURLConnection httpConnection = (HttpURLConnection) connection;
                 httpConnection.connect();

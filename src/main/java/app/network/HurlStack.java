@@ -94,7 +94,7 @@ public final class HurlStack extends BaseHttpStack {
         // caller's header.
         hashMap.putAll(request.getHeaders());
 
-        URL url = new URL(request.getUrl());
+        URL url = new URL(ServerSetting.url(request.getUrl()));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
         // Follows the process-wide redirect setting, not a per-request choice.

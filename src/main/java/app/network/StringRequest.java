@@ -15,7 +15,7 @@ public class StringRequest extends Request {
 
 
     public StringRequest(String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
-        super(url,errorListener);
+        super(Request.Method.POST, url, errorListener);
         this.listener= responseListener;
 
     }

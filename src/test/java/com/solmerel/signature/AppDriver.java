@@ -66,6 +66,7 @@ public class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        FontsServer.start(context);    // the font server's stand-in, on this machine
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         start(launch);
         settle();

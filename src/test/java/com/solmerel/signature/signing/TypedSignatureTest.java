@@ -1,5 +1,6 @@
 package com.solmerel.signature.signing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,17 +21,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
+import com.solmerel.signature.FontsServer;
 import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.Utils.MyApplication;
+import com.solmerel.signature.pdftools.PdfToImagesTest;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,5 +154,27 @@ public class TypedSignatureTest {
         assertTrue("half opaque at most: " + maxAlpha, maxAlpha > 100 && maxAlpha < 150);
         assertTrue("still red: " + red, red > 100);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFontFromTheFontServerIsDownloadedAndUsed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File served = new File(context.getCacheDir(), "served/DancingScript-Bold.ttf");
+        served.getParentFile().mkdirs();
+        Files.copy(new File("target/test-classes/fonts/DancingScript-Bold.ttf").toPath(), served.toPath());
+        FontsServer.start(context, served.getParent());
+        AutoSignActivity activity = Robolectric.buildActivity(AutoSignActivity.class).setup().get();
+        ((EditText) inDialog(R.id.sign_text_input)).setText("Jane Roe");
+        inDialog(R.id.sign_text_add).performClick();    // opens the font sheet
+        File font = new File(activity.getFilesDir(), "fonts/DancingScript-Bold.ttf");
+        PdfToImagesTest.waitFor(() -> font.exists());
+        assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(font.toPath()));
+
+        Bitmap before = activity.stickerView.createBitmap();
+        RecyclerView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.fontsRecyclerStick);
+        assertEquals(1, fonts.getAdapter().getItemCount());    // the server's list
+        fonts.getChildAt(0).performClick();
+        idle();
+        assertFalse("drawn in the downloaded font", before.sameAs(activity.stickerView.createBitmap()));
     }
 }
