@@ -38,13 +38,14 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
  *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
- *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
+ *   long:<id name>[#n]  item:<list id name>#<position>[#n] (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
  *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
  *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
+ *   (pick of a file that does not exist yet answers a create-document picker: what the app writes lands in that file)
  * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> requests = new ArrayList<>();
+    private final java.util.Map<File, File> created = new java.util.HashMap<>();    // picked new files, written back to the host
     private int toasts;
 
     @Test
@@ -138,6 +140,7 @@ public class AppDriver {
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
+            for (java.util.Map.Entry<File, File> made : created.entrySet()) Files.copy(made.getKey().toPath(), made.getValue().toPath(), StandardCopyOption.REPLACE_EXISTING);
             report(step);
         }
     }
@@ -200,7 +203,8 @@ public class AppDriver {
         for (String path : paths) {
             File src = new File(path.trim());
             File copy = new File(dir, src.getName());
-            Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (src.exists()) Files.copy(src.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            else created.put(Files.write(copy.toPath(), new byte[0]).toFile(), src);    // a new file named in a create-document picker
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", copy);
             if (clip == null) {
                 data.setData(uri);
@@ -306,6 +310,8 @@ public class AppDriver {
             android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bar).getMenu();
             if (menu.findItem(id) != null) { menu.performIdentifierAction(id, 0); return; }
         }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();    // a row's pop-up menu
+        if (popup != null && popup.getMenu().findItem(id) != null) { shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id)); return; }
         shadowOf(top).clickMenuItem(id);
     }
 
@@ -325,7 +331,7 @@ public class AppDriver {
     private void item(String spec) {
         String[] parts = spec.split("#");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View list = !parts[0].equals("dialog") ? view(parts[0]) : dialog instanceof android.app.AlertDialog
+        View list = !parts[0].equals("dialog") ? view(parts.length > 2 ? parts[0] + "#" + parts[2] : parts[0]) : dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
         if (list instanceof androidx.recyclerview.widget.RecyclerView) {
