@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.solmerel.signature.NewUI.Split.SplitPdfPagesActivity;
 import com.solmerel.signature.NewUI.Split.preview.PdfGroupPreviewActivity;
 import com.solmerel.signature.R;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Split as the select step starts it (path_image1): ranges, every page alone, and a protected file. */
+/** Split as the select step starts it (path_image1): ranges, every page alone, chosen pages, and a protected file. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -103,6 +105,25 @@ public class SplitPdfTest {
         SplitPdfPagesActivity activity = screenFor(pdf("six.pdf", 6, null));
         tap(activity.findViewById(R.id.secondGroup));
         assertEquals(List.of(1, 1, 1, 1, 1, 1), split(activity));
+    }
+
+    @Test
+    public void chosenPagesGiveOneFileOfThosePages() throws Exception {
+        SplitPdfPagesActivity activity = screenFor(pdf("six.pdf", 6, null));
+        tap(activity.findViewById(R.id.secondGroup));
+        RecyclerView pages = activity.findViewById(R.id.recyclerView);
+        for (int position = 1; position < 6; position += 2) {    // pages 2, 4 and 6 unticked
+            pages.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 2000, 400);
+            tap(pages.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail));
+        }
+        tap(activity.findViewById(R.id.buttnSplit));
+        ArrayList<String> paths = shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("pdf_paths");
+        assertEquals(1, paths.size());
+        PdfTextExtractor text = new PdfTextExtractor(new PdfReader(paths.get(0)));
+        assertEquals("page 1|page 3|page 5", text.getTextFromPage(1).trim() + "|" + text.getTextFromPage(2).trim()
+                + "|" + text.getTextFromPage(3).trim());
     }
 
     @Test

@@ -438,7 +438,7 @@ class SplitPdfPagesActivity : HostActivity() {
                             val splitedFile =
                                 splitter!!.splitByRanges(
                                     fileUri,
-                                    selectionRow!!.textvalue,
+                                    selectionRow!!.textvalue.replace(',', ' '),
                                     pdfPassword
                                 )
                             if (splitedFile.isNotEmpty()) {
