@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  *   long:<id name>[#n]  item:<list id name>#<position> (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
- *   drag:<id name>[#n]=x1,y1,x2,y2 (a finger moved over the view, in its pixels; x,y alone: a tap)
+ *   drag:<id name>[#n]=x1,y1,x2,y2[,ms] (a finger moved over the view, in its pixels; x,y alone: a tap;
+ *   ms: the finger first rests that long, a long press that picks up what it is on)
  *   pull:<path under the app's external files dir>=<host file> (copies a file the app wrote, to check it; of a folder, its newest file)
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
@@ -265,7 +266,11 @@ public class AppDriver {
         float x2 = c.length > 2 ? at(c[2], v.getWidth()) : x1, y2 = c.length > 2 ? at(c[3], v.getHeight()) : y1;
         long down = android.os.SystemClock.uptimeMillis();
         int steps = c.length > 2 ? 12 : 0;
+        // frames come as the clock passes them, as on a device (unpaused, each frame asked for runs at once: an
+        // animation that asks for the next one, as a drag's scrolling at the list's edge, never lets the clock on)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        if (c.length > 4) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(c[4])));    // held still: a long press
         for (int i = 1; i <= steps; i++) {
             idleFor(16);
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
@@ -273,6 +278,7 @@ public class AppDriver {
         }
         idleFor(16);
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
     /** Copies what the app wrote (shared storage, its files dirs) to target/app-files/<n>/ and lists it. */

@@ -21,8 +21,8 @@ class OrganizePdfTouchCallback(
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
         // The list edit and notifyItemMoved must name the same positions.
-        activity.pages.add(from, activity.pages.removeAt(to))
-        activity.adapter!!.notifyItemMoved(to, from)
+        activity.pages.add(to, activity.pages.removeAt(from))
+        activity.adapter!!.notifyItemMoved(from, to)
         return true
     }
 

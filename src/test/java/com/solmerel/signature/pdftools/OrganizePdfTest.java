@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.solmerel.signature.PDFTOOL.OrganizePDFActivity;
-import com.solmerel.signature.PDFTOOL.OrganizePdfTouchCallback;
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
 
@@ -29,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Organize as the viewer's menu starts it (path_image1): drag a page, delete a page, save under a name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")    // the start's screen: the grid shows all four pages
 public class OrganizePdfTest {
 
     private static void idle(int ms) throws InterruptedException {
@@ -62,13 +66,21 @@ public class OrganizePdfTest {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) idle(100);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        // page 4 dragged to the front: the touch helper reports each neighbour it passes
-        OrganizePdfTouchCallback drag = new OrganizePdfTouchCallback(activity);
-        for (int from = 3; from > 0; from--) {
-            laidOut(list);
-            drag.onMove(list, list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(from - 1));
-            idle(100);
+        // page 4 held down and dragged up over page 1, as a finger does: the touch helper moves it first
+        idle(200);
+        View last = list.findViewHolderForAdapterPosition(3).itemView;
+        float x = last.getLeft() + last.getWidth() / 2f, y = last.getTop() + last.getHeight() / 2f, up = last.getTop() + 40;
+        ShadowChoreographer.setPaused(true);    // frames come as the clock passes them, as on a device
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(800);
+        for (int i = 1; i <= 12; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, y - up * i / 12f, 0));
+            idle(50);
         }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - up, 0));
+        idle(300);
         // page 2, now third, selected and deleted
         laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cell_layout).performClick();
         activity.findViewById(R.id.side_image).performClick();
