@@ -66,6 +66,8 @@ public class AppDriver {
         String qualifiers = System.getProperty("app.qualifiers", "w411dp-h891dp-xhdpi");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         ShadowEnvironment.addExternalDir("sdcard");    // the host's shared storage
+        // the public folders (DCIM, Download, ...) lie on that storage, where put: and the media store write
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         Context context = RuntimeEnvironment.getApplication();
         // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
@@ -181,7 +183,7 @@ public class AppDriver {
                 Intent asked = done.getIntent();
                 shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 done.pause().stop().destroy();
-                stack.peek().resume();
+                if (!stack.peek().get().isFinishing() || stack.size() == 1) stack.peek().resume();    // a finished one is popped in turn
                 continue;
             }
             return;
@@ -363,8 +365,8 @@ public class AppDriver {
         String[] parts = spec.split("#");
         Activity top = stack.peek().get();
         // a widget's class name (EditText, Button) finds views of that kind, for views that have no id
-        Class<?> kind = Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
-        int id = kind != null ? 0 : id(parts[0]);
+        int id = id(parts[0]);
+        Class<?> kind = id == 0 && Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, kind, found);
