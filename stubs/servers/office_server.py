@@ -8,8 +8,10 @@
 #   POST /api/converters/convert  form file_path, output_path, to -> {"code", "error", "message", "response": {...}}
 #   GET  /public/files/<id>/<name>                              -> the file (Content-Disposition names it)
 #   POST /api/converters/delete_file form file_path             -> removes the job's files
+# PDF to Excel: the text LibreOffice's PDF import finds, a line a row, written to .xlsx by LibreOffice Calc.
 # "response" holds pdf_path (the result's address), document_path, input_filename, output_filename, file_path.
 # Usage: office_server.py [port] (default 8766)
+import csv
 import email.parser
 import json
 import os
@@ -22,6 +24,7 @@ import threading
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlparse
+from xml.etree import ElementTree
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8766
 ROOT = tempfile.mkdtemp(prefix="office-server-")
@@ -41,6 +44,18 @@ def convert(source, to, infilter=None):
         subprocess.run(command, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL, timeout=120)
     result = os.path.splitext(source)[0] + "." + to
     return result if os.path.exists(result) else None
+
+
+def sheet(source):
+    """Converts the PDF source to .xlsx: its text lines (Draw's PDF import), one a row, through a CSV to Calc."""
+    drawing = convert(source, "fodg", "draw_pdf_import")
+    if drawing is None:
+        return None
+    lines = ElementTree.parse(drawing).iter("{urn:oasis:names:tc:opendocument:xmlns:text:1.0}p")
+    table = os.path.splitext(source)[0] + ".csv"
+    with open(table, "w", newline="", encoding="utf-8") as f:
+        csv.writer(f).writerows(["".join(line.itertext())] for line in lines)
+    return convert(table, "xlsx", "CSV:44,34,76")  # comma, quote, UTF-8
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -108,7 +123,7 @@ class Handler(BaseHTTPRequestHandler):
             to = fields.get("to", "docx")
             to = "pptx" if to == "ppt" else to
             job, name = os.path.relpath(source, ROOT).split(os.sep)
-            self.converted(job, name, convert(source, to, PDF_IMPORT.get(to)))
+            self.converted(job, name, sheet(source) if to == "xlsx" else convert(source, to, PDF_IMPORT.get(to)))
         elif path == "/api/converters/delete_file":
             job = os.path.basename(self.form().get("file_path", ""))
             if job and os.path.isdir(os.path.join(ROOT, job)):

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.solmerel.signature.DocumentView.DocumentReadActivity;
 import com.solmerel.signature.FontsFromServer.models.Category.DataResponse;
 import com.solmerel.signature.R;
@@ -191,6 +192,8 @@ public class Pdf2DocActivity extends HostActivity {
                 return params;
             }
         };
+        // the server converts while it answers: each attempt may take 30 s, as the office-to-PDF upload's
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueFactory.newRequestQueue(this).add(request);
     }
 
