@@ -143,7 +143,7 @@ public class MainControl {
         int page = 0;
         int y = view.getScrollY();
         for (int i = 0; i < pageViews.size(); i++) {
-            if (pageViews.get(i).getTop() <= y + 1) {
+            if (view.isLaidOut() && pageViews.get(i).getTop() <= y + 1) {
                 page = i;
             }
         }
@@ -231,9 +231,12 @@ public class MainControl {
         if (xml == null) {
             throw new IOException("no document part");
         }
+        // a text box comes twice: as alternate content and as its fallback; the fallback is left out
+        xml = xml.replaceAll("(?s)<mc:Fallback>.*?</mc:Fallback>", "");
         List<String> pages = new ArrayList<>();
+        // a page break lies inside a paragraph: each piece's paragraphs are closed at its end
         for (String page : xml.split("<w:br w:type=\"page\"/>")) {
-            pages.add(paragraphs(page.startsWith("<w:p") ? page : "<w:p>" + page, "w").trim());
+            pages.add(paragraphs((page.startsWith("<w:p") ? page : "<w:p>" + page) + "</w:p>", "w").trim());
         }
         return pages;
     }
