@@ -1,14 +1,17 @@
 package com.solmerel.signature.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.solmerel.signature.Activities.Dashboard_Activity;
 import com.solmerel.signature.Activities.ToolsActivity;
@@ -18,6 +21,10 @@ import com.solmerel.signature.NewUI.UnlockPdfActivity;
 import com.solmerel.signature.PDFTOOL.CompressPDFActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.doc2pdf.SignDoc2PdfActivity;
+import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
+import com.solmerel.signature.pdftools.PdfToImagesTest;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +79,33 @@ public class ToolsTest {
         tool = shadowOf(select).getNextStartedActivity();
         assertEquals(UnlockPdfActivity.class.getName(), tool.getComponent().getClassName());
         assertEquals(file.toString(), tool.getStringExtra("path_image1"));
+    }
+
+    /** The viewer's and the editor's cards start the viewer with no document: it asks for one and shows it, or closes. */
+    @Test
+    public void viewerAndEditorCardsAskForAPdfAndShowIt() throws Exception {
+        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        File pdf = PdfToImagesTest.makePdf(new File(tools.getCacheDir(), "three.pdf"),
+                new float[][]{{300, 400}, {300, 400}, {300, 400}}, new int[]{Color.RED, Color.GREEN, Color.BLUE});
+        Uri file = PdfToImagesTest.picked(pdf);
+        for (int card : new int[]{R.id.web_to_pdf_pro, R.id.bt_pdf_editor_pro, R.id.highlight_editor}) {
+            Intent toViewer = clickCard(tools, card);
+            assertEquals(PDFViewActivity.class.getName(), toViewer.getComponent().getClassName());
+            PDFViewActivity viewer = Robolectric.buildActivity(PDFViewActivity.class, toViewer).setup().get();
+            Intent picker = shadowOf(viewer).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            assertEquals("application/pdf", picker.getType());
+            if (card == R.id.highlight_editor) {    // cancelled: the viewer closes
+                shadowOf(viewer).receiveResult(picker, Activity.RESULT_CANCELED, null);
+                assertTrue(viewer.isFinishing());
+                continue;
+            }
+            shadowOf(viewer).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(viewer.isFinishing());
+            assertEquals(3, viewer.pdfView.getPageCount());
+            assertEquals("1 / 3", ((TextView) viewer.findViewById(R.id.tv_page_number)).getText().toString());
+        }
     }
 
     @Test

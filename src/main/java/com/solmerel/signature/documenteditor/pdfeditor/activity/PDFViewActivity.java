@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -131,10 +133,25 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
             pdfUri = intent.getData();
         }
         if (pdfUri == null) {
-            Toast.makeText(this, R.string.file_not_found, Toast.LENGTH_SHORT).show();
-            finish();
+            pickLauncher.launch(getString(R.string.mime_type_pdf));
             return;
         }
+        showDocument(intent);
+    }
+
+    /** With no document given (the Tools cards of the viewer and the editor), the user picks one; cancelled, the viewer closes. */
+    public final ActivityResultLauncher<String> pickLauncher = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), uri -> {
+                if (uri == null) {
+                    finish();
+                    return;
+                }
+                pdfUri = uri;
+                showDocument(getIntent());
+            });
+
+    /** Shows pdfUri: its name, the buttons, its pages. */
+    private void showDocument(Intent intent) {
         source = pdfUri;
         currentUri = pdfUri;
         savedUri = null;
