@@ -57,7 +57,8 @@ public final class ProtectPdfSubmitListener implements View.OnClickListener {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String fileName = FileUtils.getFileName(pdfActivity, pdfActivity.imageUri);
+                // the picked file's name, less its extension, as a PDF
+                String fileName = FileUtils.getFileName(pdfActivity, pdfActivity.imageUri) + ".pdf";
                 String savePath = folder + fileName;
                 HashMap hashMap = new HashMap();
                 hashMap.put("save_path", savePath);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
@@ -96,12 +97,16 @@ public class ProtectUnlockTest {
     public void protectWritesACopyThatOpensOnlyWithThePassword() throws Exception {
         // the host's side of WorkManager's start-up provider (WorkManager keeps one instance a JVM)
         WorkManager.initialize(context, new Configuration.Builder().build());
-        ProtectPdfActivity activity = protectScreenWith(pdf("four.pdf", 4, null));
+        // started by the select step, which hands the picked file on in path_image1
+        Intent fromSelect = new Intent(context, ProtectPdfActivity.class).putExtra("path_image1", pdf("four.pdf", 4, null).toString());
+        ProtectPdfActivity activity = Robolectric.buildActivity(ProtectPdfActivity.class, fromSelect).setup().get();
+        assertEquals("four", ((TextView) activity.findViewById(R.id.name_card)).getText().toString());
         type(activity, R.id.activity_protect_pdf_text_input_edit_text_2, "abc123");
         type(activity, R.id.activity_protect_pdf_text_input_edit_text, "abc123");
         activity.findViewById(R.id.button).performClick();
 
         File out = viewerFile(nextStarted(activity));
+        assertEquals("four.pdf", out.getName());    // a PDF, named as the picked file
         try {
             new PdfReader(out.getAbsolutePath());
             fail("opened without the password");

@@ -162,6 +162,8 @@ class ProtectPdfActivity : HostActivity() {
             binding.secondLayout.setVisibility(0)
             binding.pdfView.setVisibility(8)
         }
+        // The select step (as every tool) hands the picked file on as a Uri string in "path_image1": taken as a pick here
+        intent.getStringExtra("path_image1")?.let { a_2(9, this).onActivityResult(Uri.parse(it)) }
     }
 
     /** Hands the protect work's WorkInfo updates to ResultDispatcher. */
