@@ -66,8 +66,8 @@ class CropRepeaterAdapter(
         // listener and the label matching the new index.
         holder.thumbnail.setOnClickListener(AdapterClickListener(this, position, holder, 2))
 
-        // Label: position ke baad "1" jod kar label set karein
-        val label = StringBuilder().append(position).append("1").toString()
+        // Label: the page number, the position plus one
+        val label = StringBuilder().append(position + 1).toString()
         holder.label.setText(label)
 
         // --- Selection Overlay Styling ---

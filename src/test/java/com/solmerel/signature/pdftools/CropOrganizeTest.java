@@ -2,17 +2,21 @@ package com.solmerel.signature.pdftools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +50,20 @@ public class CropOrganizeTest {
         return grid.findViewHolderForAdapterPosition(position);
     }
 
+    /** Whether the view, drawn, has pixels of that colour. */
+    private static boolean shows(View view, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                        + Math.abs(Color.blue(p) - Color.blue(color)) < 30) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void cropPageOneToItsUpperHalfAndDropPageThree() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -57,6 +75,13 @@ public class CropOrganizeTest {
         CropOrganizePDFActivity activity = Robolectric.buildActivity(CropOrganizePDFActivity.class, intent).setup().get();
         PdfToImagesTest.waitFor(() -> activity.bitmaps.size() == 3);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        // each cell: its page's picture and its number
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < 3; i++) {
+            View cell = holder(grid, i).itemView;
+            assertEquals(String.valueOf(i + 1), ((TextView) cell.findViewById(R.id.card_page_number)).getText().toString());
+            assertTrue("page " + (i + 1), shows(cell.findViewById(R.id.card_thumb_nail), colors[i]));
+        }
 
         // tap page 1: its crop box; drag it to the upper half and confirm
         holder(grid, 0).itemView.findViewById(R.id.card_thumb_nail).performClick();
