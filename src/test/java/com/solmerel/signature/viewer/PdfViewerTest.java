@@ -136,6 +136,25 @@ public class PdfViewerTest {
         assertEquals("content", uri.getScheme());
     }
 
+    /** Go to page on pages of four sizes (A4, Letter, A5, Legal): each asked page starts at the top, with its number. */
+    @Test
+    public void goToPageOnPagesOfMixedSizes() throws Exception {
+        File file = com.solmerel.signature.pdftools.PdfToImagesTest.makePdf(new File(RuntimeEnvironment.getApplication().getCacheDir(), "sizes.pdf"),
+                new float[][]{{595, 842}, {612, 792}, {420, 595}, {612, 1008}, {420, 595}, {595, 842}},
+                new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN});
+        PDFViewActivity activity = open(com.solmerel.signature.pdftools.PdfToImagesTest.picked(file));
+        TextView pageNumber = activity.findViewById(R.id.tv_page_number);
+        for (int page : new int[]{5, 2, 4, 3, 1}) {
+            activity.findViewById(R.id.iv_jump).performClick();
+            AlertDialog goTo = latestAlert();
+            ((EditText) goTo.findViewById(R.id.input_field)).setText(String.valueOf(page));
+            goTo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page + " / 6", pageNumber.getText().toString());
+            assertEquals(0f, activity.pdfView.getPageRect(page - 1).top, 1f);
+        }
+    }
+
     @Test
     public void protectedPdfAsksAgainAfterAWrongPassword() throws Exception {
         PDFViewActivity activity = open(pdf(2, "secret"));
