@@ -407,7 +407,7 @@ public class DocumentScanActivity extends AppCompatActivity {
             holder.imageView.setContentDescription(FILTER_NAMES[position]);
             ImageItem item = new ImageItem(R.drawable.filter_thumb, position == selectedFilter, FILTER_NAMES[position], position);
             holder.imageView.setImageResource(item.getResourceId());
-            holder.itemView.setOnClickListener(new FileActionClickListener2(1, DocumentScanActivity.this, item, holder, this));
+            holder.itemView.setOnClickListener(new FileActionClickListener2(2, DocumentScanActivity.this, item, holder, this));
         }
 
         @Override

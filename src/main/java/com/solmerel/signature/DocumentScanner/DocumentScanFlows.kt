@@ -12,6 +12,7 @@ import app.document.db.Page
 import com.otaliastudios.cameraview.PictureResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import state.AppState
 import java.io.File
 import java.io.FileOutputStream
 
@@ -19,13 +20,14 @@ import java.io.FileOutputStream
  * The scanner's save steps, run from DocumentScanActivity in its lifecycle scope.
  */
 
-/** Saves a camera picture as a page and opens the crop screen (book mode: two pages, back to the list). */
+/** Saves a camera picture as a page and opens the crop screen with the selected filter applied (book mode: two pages, back to the list). */
 suspend fun savePictureAndOpenCrop(activity: DocumentScanActivity, result: PictureResult): Any {
     if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.BOOK) {
         return saveBookPages(activity, result)
     }
     val saved = SavePictureTakenCoroutine(result, activity, Intent(activity, RotateAndCropActivity::class.java)).run()
     if (saved is Intent) {
+        AppState.bitmap = activity.applyFilter(AppState.bitmap)
         activity.pendingIntent = saved
         launchRecentTool(activity, result)
     } else {

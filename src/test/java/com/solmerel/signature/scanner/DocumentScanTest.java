@@ -18,6 +18,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.solmerel.signature.DocumentScanner.BatchDocActivity;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.R;
@@ -46,7 +50,7 @@ import app.document.db.DocumentDao;
 import app.document.db.DocumentDatabase;
 import app.document.db.Page;
 
-/** Scanning documents (jobs.md J34): camera, crop, filter, save as PDF, with the pages in the database. */
+/** Scanning documents (jobs.md J34): camera, filter strip, crop, filter, save as PDF, with the pages in the database. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowCameraView.class)
@@ -62,8 +66,8 @@ public class DocumentScanTest {
         Path page = new Path();
         page.moveTo(200, 200); page.lineTo(1000, 230); page.lineTo(980, 1400); page.lineTo(220, 1380); page.close();
         canvas.drawPath(page, paint);
-        paint.setColor(Color.BLACK);
-        canvas.drawRect(350, 500, 850, 600, paint);
+        paint.setColor(Color.rgb(200, 30, 30));
+        canvas.drawRect(350, 500, 850, 800, paint);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -89,8 +93,19 @@ public class DocumentScanTest {
 
     /** One page through the scanner: capture, crop (Next), filter (Done). */
     static void scanPage(Activity caller, File picture) throws Exception {
+        scanPage(caller, picture, -1);
+    }
+
+    /** The same, with the tile at tile (if not -1) of the scanner's filter strip tapped first. */
+    static void scanPage(Activity caller, File picture, int tile) throws Exception {
         System.setProperty("camera.picture", picture.getPath());
         DocumentScanActivity scan = start(nextStarted(caller));
+        if (tile >= 0) {
+            RecyclerView strip = scan.findViewById(R.id.filterList);
+            strip.measure(1080, 300);
+            strip.layout(0, 0, 1080, 300);
+            strip.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        }
         scan.findViewById(R.id.captureButton).performClick();
         Activity crop = start(nextStarted(scan));
         crop.findViewById(R.id.nextButton).performClick();
@@ -116,7 +131,7 @@ public class DocumentScanTest {
             Thread.sleep(20);
         }
         batch.findViewById(R.id.leftButton).performClick();
-        scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)));
+        scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)), 1);    // "Grey" tapped in the strip
         for (int i = 0; i < 500 && batch.getPages().size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -131,6 +146,16 @@ public class DocumentScanTest {
         PdfReader pdf = new PdfReader(uri.getPath());
         assertEquals(2, pdf.getNumberOfPages());
         pdf.close();
+        // the block on the page: red on the first page, grey on the filtered second
+        PDFBoxResourceLoader.init(context);
+        try (PDDocument document = PDDocument.load(new File(uri.getPath()))) {
+            for (int p = 0; p < 2; p++) {
+                PDResources resources = document.getPage(p).getResources();
+                Bitmap image = ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getImage();
+                int pixel = image.getPixel(image.getWidth() / 2, image.getHeight() * 2 / 5);
+                assertEquals(Integer.toHexString(pixel), p == 1, Math.abs(Color.red(pixel) - Color.green(pixel)) < 20);
+            }
+        }
 
         DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
         ArrayList<Document> all = documents.getAllDocuments();
