@@ -59,7 +59,6 @@ public final class AppState {
     public static Bitmap sharedBitmap;
     public static Bitmap croppedBitmap;
     public static Bitmap currentBitmap;
-    public static Bitmap previewBitmap;
     public static Bitmap lastBitmap;
     public static Bitmap cachedBitmap;
     public static Bitmap capturedBitmap;

@@ -183,13 +183,13 @@ public final class FilterActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 // For one-sided ID cards and passports, the save coroutine is launched without
                 // waiting. The preview screen gets the bitmap through the static
-                // AppState.previewBitmap, so currentBitmap must be non-null here.
+                // AppState.sharedBitmap, so currentBitmap must be non-null here.
                 if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFilteredPageCoroutine(filterActivity, null));
                     Bitmap bitmap3 = filterActivity.currentBitmap;
                     Intrinsics.checkNotNull(bitmap3);
-                    AppState.previewBitmap = bitmap3;
+                    AppState.sharedBitmap = bitmap3;
                     Intent intent2 = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
                     // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so the preview screen's result
                     // goes to whoever started this activity.

@@ -24,6 +24,10 @@ import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.DocumentScanner.idcard.IDCardPreviewActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.ShadowCameraView;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,30 @@ public class ScanModesTest {
         PdfReader pdf = new PdfReader(uri.getPath());
         assertEquals(1, pdf.getNumberOfPages());
         pdf.close();
+    }
+
+    @Test
+    public void passportAndOneSidedIdCardGiveAPdfPageOfThePicture() throws Exception {
+        int[] buttons = {R.id.passportButton, R.id.idCardOneSidedButton};
+        for (int button : buttons) {
+            DocumentScanActivity scan = openScanner();
+            scan.findViewById(button).performClick();
+            Activity filter = captureAndCrop(scan, picture("card.png", Color.BLUE, "CARD"));
+            filter.findViewById(R.id.doneButton).performClick();
+            IDCardPreviewActivity preview = start(nextStarted(filter));
+            waitFor(() -> preview.getBinding().stickerHolder.getChildCount() == 1);
+
+            preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+            Uri uri = nextStarted(preview).getParcelableExtra("external_document_request_uri");
+            PDFBoxResourceLoader.init(preview);
+            try (PDDocument pdf = PDDocument.load(new File(uri.getPath()))) {
+                assertEquals(1, pdf.getNumberOfPages());
+                PDResources resources = pdf.getPage(0).getResources();
+                Bitmap page = ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getImage();
+                int pixel = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);    // the card, not a blank page
+                assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 150 && Color.red(pixel) < 100);
+            }
+        }
     }
 
     @Test
