@@ -39,7 +39,6 @@ import tasks.FontSearchListener
 import app.pdf.tasks.ImagePickCallback
 import tasks.StampPosition
 import java.io.File
-import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -524,8 +523,8 @@ class TakePicturesActivity : app.HostActivity() {
     }
 
     /**
-     * Copies one captured file into the project via cacheSmallFile. The "success" return value is
-     * not a success signal; savedFile is.
+     * Shows one captured file, which the capture callback has already placed in the project
+     * (saveFileAsJpeg). The "success" return value is not a success signal; savedFile is.
      */
     inner class SaveCapturedTask constructor(private val sourceFile: File) : AsyncTask<String, Void?, String?>() {
         var savedFile: File? = null
@@ -550,11 +549,7 @@ class TakePicturesActivity : app.HostActivity() {
         }
 
         override fun doInBackground(vararg params: String?): String? {
-            try {
-                savedFile = ImageUtils.cacheSmallFile(this@TakePicturesActivity, sourceFile.path, projectUuid)
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            savedFile = sourceFile
             return "success"
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 import com.solmerel.signature.Activities.ImageTopdf.FilterImageActivity;
 import com.solmerel.signature.Activities.PaintActivity;
+import com.solmerel.signature.NewUI.TakePicturesActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.Utils.MyApplication;
 import com.solmerel.signature.pdftools.PdfToImagesTest;
@@ -51,7 +54,7 @@ import app.editor.EditState;
 import app.pdf2.ImageUtils;
 import state.AppState;
 
-/** Images to PDF with filters, drawing and a password (issue 22): the selection, its edit and filter screens, the save. */
+/** Images to PDF with filters, drawing and a password (issue 22): the selection, its camera, edit and filter screens, the save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesToPdfEditTest {
@@ -143,6 +146,48 @@ public class ImagesToPdfEditTest {
                 // the stroke: dark on the blue page
                 assertTrue(p == 0 || Color.blue(image.getPixel(image.getWidth() / 2, image.getHeight() / 2)) < 100);
             }
+        }
+    }
+
+    @Test
+    public void aGalleryImageAndTwoCameraShotsGiveThreePages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        DisplaySelectedImageActivity list = Robolectric.buildActivity(DisplaySelectedImageActivity.class,
+                new Intent(context, DisplaySelectedImageActivity.class).putExtra("openGalleryOnStart", true)).setup().get();
+        IntentForResult camera = shadowOf(list).getNextStartedActivityForResult();
+        TakePicturesActivity pictures = Robolectric.buildActivity(TakePicturesActivity.class, camera.intent).setup().get();
+        // the gallery opens at once: one image
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = new File(context.getCacheDir(), "shot" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(files[i])) {
+                plain(Color.rgb(200, 60 * i, 40)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent gallery = shadowOf(pictures).getNextStartedActivityForResult().intent;
+        shadowOf(pictures).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(files[0])));
+        PdfToImagesTest.waitFor(() -> pictures.getImportedCount() == 1 && pictures.progressBar.getVisibility() == View.GONE);
+        // two small shots
+        for (int i = 1; i < 3; i++) {
+            System.setProperty("camera.picture", files[i].getPath());
+            pictures.findViewById(R.id.activity_main_preview_overlay).performClick();
+            PdfToImagesTest.waitFor(() -> pictures.progressBar.getVisibility() == View.GONE);
+        }
+        pictures.findViewById(R.id.importImageTextViewContainer).performClick();
+        PdfToImagesTest.waitFor(pictures::isFinishing);
+        shadowOf(list).receiveResult(camera.intent, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        PdfToImagesTest.waitFor(() -> list.images.size() == 3);
+        assertEquals(3, list.images.size());
+
+        shadowOf(list).clickMenuItem(R.id.btnConvert);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("shots");
+        dialog.findViewById(R.id.pdfname_save).performClick();
+        PdfToImagesTest.waitFor(() -> list.pdfTask.getStatus() == AsyncTask.Status.FINISHED);
+        PDFBoxResourceLoader.init(context);
+        try (PDDocument document = PDDocument.load(new File(MyApplication.getPdfToolsPath(list), "shots.pdf"))) {
+            assertEquals(3, document.getNumberOfPages());
         }
     }
 
