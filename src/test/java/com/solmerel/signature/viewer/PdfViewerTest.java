@@ -136,11 +136,11 @@ public class PdfViewerTest {
         assertEquals("content", uri.getScheme());
     }
 
-    /** Go to page on pages of four sizes (A4, Letter, A5, Legal): each asked page starts at the top, with its number. */
+    /** Go to page on pages of four sizes (A4, Letter, A5, Legal) and a wide one: each asked page starts at the top, with its number. */
     @Test
     public void goToPageOnPagesOfMixedSizes() throws Exception {
         File file = com.solmerel.signature.pdftools.PdfToImagesTest.makePdf(new File(RuntimeEnvironment.getApplication().getCacheDir(), "sizes.pdf"),
-                new float[][]{{595, 842}, {612, 792}, {420, 595}, {612, 1008}, {420, 595}, {595, 842}},
+                new float[][]{{595, 842}, {612, 792}, {420, 595}, {1190, 420}, {612, 1008}, {595, 842}},
                 new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN});
         PDFViewActivity activity = open(com.solmerel.signature.pdftools.PdfToImagesTest.picked(file));
         TextView pageNumber = activity.findViewById(R.id.tv_page_number);

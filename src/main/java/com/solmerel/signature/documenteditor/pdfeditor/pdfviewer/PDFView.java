@@ -481,6 +481,10 @@ public class PDFView extends RelativeLayout {
         } else {
             moveTo(offset, currentYOffset);
         }
+        if (currentPage != page) {    // the asked page is the one shown, even when a short page leaves the centre to the next
+            currentPage = page;
+            notifyPageChanged();
+        }
     }
 
     public void moveTo(float offsetX, float offsetY) {
