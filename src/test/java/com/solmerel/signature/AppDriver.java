@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  *   (pick of a file that does not exist yet answers a create-document picker: what the app writes lands in that file)
- * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
+ * Activities the app starts are brought up in turn; results go back to the activity that asked (one started with
+ * FLAG_ACTIVITY_FORWARD_RESULT answers for the activity that started it). After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
  * Not a test: surefire runs it only with -Dtest=AppDriver.
@@ -181,7 +182,9 @@ public class AppDriver {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity parent = stack.peek().get();
                 Intent asked = done.getIntent();
-                shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                if ((asked.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0)    // it answers for the one that started it
+                    parent.setResult(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                else shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 done.pause().stop().destroy();
                 if (!stack.peek().get().isFinishing() || stack.size() == 1) stack.peek().resume();    // a finished one is popped in turn
                 continue;
