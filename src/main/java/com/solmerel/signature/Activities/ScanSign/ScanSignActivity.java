@@ -42,8 +42,8 @@ import state.AppState;
 import sticker.TextSticker;
 
 /**
- * Signature from a photo: the picture (from the camera screen, request 2, or the crop screen,
- * request 1412) is turned into a transparent signature by the threshold rule - pixels darker than
+ * Signature from a photo: the picture (cropped on the crop screen the camera screen opens, request
+ * 2, or from the document crop screen, request 1412) is turned into a transparent signature by the threshold rule - pixels darker than
  * the threshold keep as ink in the chosen colour, the rest becomes transparent - and can be drawn
  * on, captioned and saved as a PNG among the signatures. Started for a signature of the PDF viewer
  * (EXTRA_FROM_PDF) the result goes back in AppState.sharedBitmap.
@@ -218,8 +218,11 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 2 && AppState.bitmap != null) {
-            setSource(AppState.bitmap);
+        if (requestCode == 2 && AppState.sharedBitmap != null) {
+            // the crop screen's answer is now held here; the camera's whole picture, handed to
+            // the crop screen in AppState.bitmap, is not left for the screen that started this one
+            AppState.bitmap = null;
+            setSource(AppState.sharedBitmap);
         } else if (requestCode == 1412 && ImageCompressor.cachedBitmap != null) {
             setSource(ImageCompressor.cachedBitmap);
         }
