@@ -95,7 +95,7 @@ class SignatureSheetFragment : BottomSheetDialogFragment() {
                 list.clear()
                 list.addAll(immutableList)
             }
-            list.add("Empty")
+            list.add(0, "Empty")
         }
         recyclerView.adapter = SignatureAdapter(list,onSignatureSelection)
 
