@@ -26,12 +26,15 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImage;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import com.tom_roush.pdfbox.rendering.ImageType;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.rendering.PageDrawer;
+import com.tom_roush.pdfbox.rendering.PageDrawerParameters;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 import com.tom_roush.pdfbox.text.TextPosition;
 import java.io.ByteArrayOutputStream;
@@ -147,7 +150,20 @@ public class PdfiumCore {
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         try {
-            PDFRenderer renderer = new PDFRenderer(doc.document);
+            PDFRenderer renderer = new PDFRenderer(doc.document) {
+                @Override
+                protected PageDrawer createPageDrawer(PageDrawerParameters parameters) throws IOException {
+                    return new PageDrawer(parameters) {
+                        @Override
+                        public void drawImage(PDImage image) throws IOException {
+                            if (image instanceof PDImageXObject && ((PDImageXObject) image).getSoftMask() != null) {
+                                markTransparent(image.getImage());
+                            }
+                            super.drawImage(image);
+                        }
+                    };
+                }
+            };
             if (!renderAnnot) {
                 renderer.setAnnotationsFilter(annotation -> false);
             }
@@ -161,6 +177,21 @@ public class PdfiumCore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * pdfbox-android gives a picture with a soft mask (a placed signature) with its alpha set but marked opaque:
+     * drawn so, its transparent parts would wipe the page under it. Marked as having alpha (its pixels set again,
+     * premultiplied), it is drawn over the page.
+     */
+    private static void markTransparent(Bitmap image) {
+        if (image.hasAlpha()) {
+            return;
+        }
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        image.setHasAlpha(true);
+        image.setPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
     }
 
     public void closeDocument(PdfDocument doc) {
