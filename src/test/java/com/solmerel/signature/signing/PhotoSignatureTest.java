@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.Activities.ScanSign.CameraActivity;
+import com.solmerel.signature.Activities.ScanSign.CropSignatureActivity;
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.Utils.MyApplication;
@@ -64,8 +65,8 @@ public class PhotoSignatureTest {
         activity.findViewById(R.id.cameraButton).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        // The camera and crop screens hand the picture over in AppState.bitmap.
-        AppState.bitmap = photo();
+        // The crop screen hands its crop over in AppState.sharedBitmap.
+        AppState.sharedBitmap = photo();
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
 
@@ -97,6 +98,42 @@ public class PhotoSignatureTest {
         assertTrue(Color.blue(ink) > 200 && Color.red(ink) < 60 && Color.green(ink) < 60);
         assertEquals(0, Color.alpha(png.getPixel(w / 2, h / 2 - h / 10)));    // paper above the bar
         assertEquals(0, Color.alpha(png.getPixel(5, 5)));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCroppedAndOnlyTheCropBecomesInk() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        ScanSignActivity scan = Robolectric.buildActivity(ScanSignActivity.class).setup().get();
+        scan.findViewById(R.id.cameraButton).performClick();
+        Intent asked = shadowOf(scan).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, asked).setup().get();
+        camera.findViewById(R.id.uploadGallery).performClick();
+        Intent chooser = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // the picture: the bar, and a dark band along its top edge, outside the crop screen's first frame
+        Bitmap picture = photo();
+        new Canvas(picture).drawRect(0, 0, 400, 30, new Paint());
+        File file = new File(camera.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        Intent cropping = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CropSignatureActivity.class.getName(), cropping.getComponent().getClassName());
+        assertTrue((cropping.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        CropSignatureActivity crop = Robolectric.buildActivity(CropSignatureActivity.class, cropping).setup().get();
+        idle();
+        crop.findViewById(R.id.crop_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        // the crop screen answers for the camera screen
+        shadowOf(scan).receiveResult(asked, Activity.RESULT_OK, null);
+        idle();
+
+        assertTrue(scan.source.getHeight() < picture.getHeight() / 2);
+        Bitmap ink = ScanSignActivity.extractSignature(scan.source, scan.threshold, Color.BLACK);
+        assertEquals(0, Color.alpha(ink.getPixel(ink.getWidth() / 2, 0)));    // the band is not in it
+        assertEquals(255, Color.alpha(ink.getPixel(ink.getWidth() / 2, ink.getHeight() / 2)));    // the bar is
     }
 
     @Test

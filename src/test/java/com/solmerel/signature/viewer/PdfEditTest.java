@@ -1,6 +1,7 @@
 package com.solmerel.signature.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
 import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity;
@@ -36,6 +39,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -214,14 +218,19 @@ public class PdfEditTest {
         tap(activity, 0.5f, 0.8f);
         assertTrue(pixelsLike(activity, green) > 500);
 
-        // the drawing screen leaves its picture in AppState.result: that one is placed, not the typed one again
+        // the drawing screen leaves its picture in AppState.result: that one is placed, not the typed one again;
+        // put on the line of text, its strokes lie over the page and the text around them is still seen
         Intent drawn = startSigning(activity, R.id.sign_option_draw);
         assertEquals(com.solmerel.signature.New_UI.ManualSign.ManualActivity.class.getName(), drawn.getComponent().getClassName());
-        state.AppState.result = solid(magenta);
+        Bitmap strokes = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(strokes).drawRect(10, 75, 290, 95, paint(magenta));
+        state.AppState.result = strokes;
         shadowOf(activity).receiveResult(drawn, Activity.RESULT_OK, new Intent());
         idle();
-        tap(activity, 0.5f, 0.3f);
+        int text = pixelsLike(activity, Color.GRAY);    // the text's pixels, at this size grey
+        tap(activity, 0.5f, 0.055f);
         assertTrue(pixelsLike(activity, magenta) > 500);
+        assertTrue(pixelsLike(activity, Color.GRAY) > text * 0.97);
 
         PDDocument saved = save(activity);
         int images = 0;
@@ -232,6 +241,73 @@ public class PdfEditTest {
         }
         assertEquals(2, images);
         saved.close();
+    }
+
+    private static android.graphics.Paint paint(int color) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    @Test
+    public void aScannedSignatureIsPlacedAsInkThatLeavesThePageSeen() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        int red = Color.rgb(220, 0, 0), square = pixelsLike(activity, red);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent asked = startSigning(activity, R.id.sign_option_scan);
+        ScanSignActivity scan = Robolectric.buildActivity(ScanSignActivity.class, asked).setup().get();
+        scan.findViewById(R.id.cameraButton).performClick();
+        Intent camera = shadowOf(scan).getNextStartedActivity();
+        // the camera leaves its whole picture for the crop screen, which answers with its crop: ink on paper
+        state.AppState.bitmap = solid(Color.rgb(235, 230, 215));
+        Bitmap crop = solid(Color.rgb(235, 230, 215));
+        new Canvas(crop).drawRect(20, 45, 280, 55, paint(Color.rgb(25, 25, 35)));
+        state.AppState.sharedBitmap = crop;
+        shadowOf(scan).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        scan.findViewById(R.id.doneButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        idle();
+        int dark = pixelsLike(activity, Color.BLACK);
+        tap(activity, 0.42f, 0.525f);    // on the red square
+        assertTrue(pixelsLike(activity, Color.BLACK) > dark + 200);    // the ink
+        assertTrue(pixelsLike(activity, red) > square * 0.85);    // the square around it
+
+        PDDocument saved = save(activity);
+        com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject placed = null;
+        for (com.tom_roush.pdfbox.cos.COSName name : saved.getPage(0).getResources().getXObjectNames()) {
+            placed = (com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) saved.getPage(0).getResources().getXObject(name);
+        }
+        assertNotNull(placed.getSoftMask());    // transparent where there is no ink
+        saved.close();
+        assertTrue(pixelsLike(activity, red) > square * 0.85);    // and so the saved copy is shown
+    }
+
+    @Test
+    public void eachSavedSignatureIsPickedFromTheSheet() throws Exception {
+        int green = Color.rgb(0, 160, 0), magenta = Color.rgb(200, 0, 200);
+        File dir = new File(com.solmerel.signature.Utils.MyApplication.getSignaturesPath());
+        for (int color : new int[]{green, magenta}) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, color + ".png"))) {
+                solid(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        for (int position = 1; position <= 2; position++) {
+            activity.findViewById(R.id.iv_sign).performClick();
+            idle();
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvParentFile);
+            assertEquals(3, list.getAdapter().getItemCount());    // the add card, then the two signatures
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder item = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(item, position);
+            item.itemView.findViewById(R.id.imageView).performClick();
+            idle();
+            tap(activity, 0.5f, position == 1 ? 0.3f : 0.8f);
+        }
+        assertTrue(pixelsLike(activity, green) > 500);
+        assertTrue(pixelsLike(activity, magenta) > 500);
     }
 
     private static int images(PDPage page) throws Exception {
