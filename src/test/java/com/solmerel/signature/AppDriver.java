@@ -72,6 +72,13 @@ public class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        // the device's document picker: an app that checks for one before it opens a document finds it (pick: answers it)
+        android.content.ComponentName documents = new android.content.ComponentName("com.android.documentsui", "Picker");
+        android.content.IntentFilter openDocument = new android.content.IntentFilter(Intent.ACTION_OPEN_DOCUMENT, "*/*");
+        openDocument.addCategory(Intent.CATEGORY_OPENABLE);
+        openDocument.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(documents, openDocument);
         FontsServer.start(context);    // the font server's stand-in, on this machine
         if (System.getProperty("server.docservice.example") == null)    // the conversion servers' stand-in
             StandInServers.start("office_server.py", List.of(), "docservice.example", "converter.example");
