@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  *   files (copies the files the app wrote to target/app-files/ and lists them)  select:<spinner id>#<position>
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  *   (pick of a file that does not exist yet answers a create-document picker: what the app writes lands in that file)
- * Activities the app starts are brought up in turn; results go back to the activity that asked. After each
+ * Activities the app starts are brought up in turn; results go back to the activity that asked (one started with
+ * FLAG_ACTIVITY_FORWARD_RESULT answers for the activity that started it). After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
  * Not a test: surefire runs it only with -Dtest=AppDriver.
@@ -71,6 +72,13 @@ public class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        // the device's document picker: an app that checks for one before it opens a document finds it (pick: answers it)
+        android.content.ComponentName documents = new android.content.ComponentName("com.android.documentsui", "Picker");
+        android.content.IntentFilter openDocument = new android.content.IntentFilter(Intent.ACTION_OPEN_DOCUMENT, "*/*");
+        openDocument.addCategory(Intent.CATEGORY_OPENABLE);
+        openDocument.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(documents, openDocument);
         FontsServer.start(context);    // the font server's stand-in, on this machine
         if (System.getProperty("server.docservice.example") == null)    // the conversion servers' stand-in
             StandInServers.start("office_server.py", List.of(), "docservice.example", "converter.example");
@@ -181,7 +189,9 @@ public class AppDriver {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity parent = stack.peek().get();
                 Intent asked = done.getIntent();
-                shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                if ((asked.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0)    // it answers for the one that started it
+                    parent.setResult(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                else shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 done.pause().stop().destroy();
                 if (!stack.peek().get().isFinishing() || stack.size() == 1) stack.peek().resume();    // a finished one is popped in turn
                 continue;
