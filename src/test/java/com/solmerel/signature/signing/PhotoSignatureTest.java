@@ -136,6 +136,32 @@ public class PhotoSignatureTest {
         assertEquals(255, Color.alpha(ink.getPixel(ink.getWidth() / 2, ink.getHeight() / 2)));    // the bar is
     }
 
+    /** The camera screen's PDF button: the page dialog starts on page 1 (narrow pages show two at once) and gives page 1. */
+    @Test
+    public void aPdfPageIsPickedFromTheFirstPageOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        android.content.ComponentName documents = new android.content.ComponentName("com.android.documentsui", "Picker");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(documents);
+        android.content.IntentFilter openDocument = new android.content.IntentFilter(Intent.ACTION_OPEN_DOCUMENT, "*/*");
+        openDocument.addCategory(Intent.CATEGORY_OPENABLE);
+        openDocument.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(documents, openDocument);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        camera.findViewById(R.id.uploadPdf).performClick();
+        Intent picker = shadowOf(camera).getNextStartedActivity();
+        File pdf = com.solmerel.signature.pdftools.PdfToImagesTest.makePdf(new File(camera.getCacheDir(), "narrow.pdf"),
+                new float[][]{{200, 800}, {200, 800}}, new int[]{Color.RED, Color.BLUE});
+        shadowOf(camera).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(com.solmerel.signature.pdftools.PdfToImagesTest.picked(pdf)));
+        com.solmerel.signature.pdftools.PdfToImagesTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "Page 1 of 2".contentEquals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pageIndicator)).getText()));
+        AppState.bitmap = null;
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmPageBtn).performClick();
+        com.solmerel.signature.pdftools.PdfToImagesTest.waitFor(() -> AppState.bitmap != null);
+        Bitmap page = AppState.bitmap;
+        assertEquals(Color.RED, page.getPixel(page.getWidth() / 4, page.getHeight() * 3 / 4));
+    }
+
     @Test
     public void thresholdKeepsWhatIsDarkerAsInkAndDropsTheRest() {
         Bitmap picture = Bitmap.createBitmap(4, 1, Bitmap.Config.ARGB_8888);

@@ -220,7 +220,7 @@ public class PDFView extends RelativeLayout {
         pdfFile.recalculatePageSizes(getWidth(), getHeight());
         zoom = 1f;
         clearBitmaps();
-        if (config.defaultPage > 0) {
+        if (config.defaultPage >= 0) {
             jumpTo(config.defaultPage);
         } else {
             moveTo(0, 0);
