@@ -172,7 +172,15 @@ public class FilesTest {
         File made = new File(uri.getPath());
         assertTrue(made.getName().endsWith(".pdf"));
         assertEquals(context.getFilesDir().getCanonicalPath(), made.getParentFile().getCanonicalPath());
-        assertEquals(1, new PdfReader(made.getAbsolutePath()).getNumberOfPages());
+        PdfReader reader = new PdfReader(made.getAbsolutePath());
+        assertEquals(1, reader.getNumberOfPages());
+        // the page holds the picked picture (a blank one would be black, 100 x 100)
+        assertEquals(120, reader.getPageSize(1).getWidth(), 0.5f);
+        assertEquals(160, reader.getPageSize(1).getHeight(), 0.5f);
+        com.lowagie.text.pdf.PdfDictionary images = reader.getPageN(1).getAsDict(com.lowagie.text.pdf.PdfName.RESOURCES)
+                .getAsDict(com.lowagie.text.pdf.PdfName.XOBJECT);
+        byte[] pixels = PdfReader.getStreamBytes((com.lowagie.text.pdf.PRStream) PdfReader.getPdfObject(images.get(images.getKeys().iterator().next())));
+        assertEquals("33 66 cc", String.format("%02x %02x %02x", pixels[0], pixels[1], pixels[2]));
     }
 
     @Test
