@@ -577,7 +577,7 @@ class FileListAdapter2(
         // NullPointerException here.
         if (directory!!.exists()) {
             val from = File(directory, file.getName())
-            val to = File(directory, name + file.name.split(".")[1])
+            val to = File(directory, name)
             if (from.exists()) from.renameTo(to)
             (callback as ErrorCallback).onError(-1)
         }

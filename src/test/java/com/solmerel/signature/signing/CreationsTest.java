@@ -93,8 +93,7 @@ public class CreationsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
         idle();
         assertFalse(doc.exists());
-        // The old extension is appended to the typed name, which must itself carry one.
-        assertTrue(new File(doc.getParentFile(), "contract.pdfpdf").exists());
+        assertTrue(new File(doc.getParentFile(), "contract.pdf").exists());
     }
 
     @Test
