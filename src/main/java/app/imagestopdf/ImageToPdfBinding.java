@@ -15,7 +15,7 @@ import com.solmerel.signature.R;
 /** View binding of ImageToPdfActivity (layout activity_image_to_pdf). */
 public final class ImageToPdfBinding {
     public final View rootView;
-    // The "add images" empty state (a detached view when the layout has none), the content shown
+    // The "add images" empty state (a detached view when the layout has none: the toolbar's add_image item is not it), the content shown
     // once images are picked, and the page list under the dispatcher's name.
     public final View addImageLayout;
     public final View contentLayout;
@@ -50,7 +50,7 @@ public final class ImageToPdfBinding {
         imageRecyclerView = root.findViewById(R.id.image_recycler_view);
         recyclerView = imageRecyclerView;
         View addImage = root.findViewById(R.id.add_image);
-        addImageLayout = addImage != null ? addImage : new android.widget.RelativeLayout(root.getContext());
+        addImageLayout = addImage instanceof android.widget.RelativeLayout ? addImage : new android.widget.RelativeLayout(root.getContext());
         View panel = root.findViewById(R.id.options_panel);
         contentLayout = panel != null ? panel : root;
         orientationSpinner = root.findViewById(R.id.orientation_spinner);

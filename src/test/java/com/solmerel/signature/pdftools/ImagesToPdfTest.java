@@ -77,6 +77,9 @@ public class ImagesToPdfTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.imageUris.size());
+        // the screen's list shows them, in order
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.image_recycler_view);
+        assertEquals("image0.png", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.name_card)).getText().toString());
     }
 
     private File convert() {

@@ -83,7 +83,7 @@ class ImageToPdfActivity : HostActivity() {
             uris.let {
                 // Picked URIs are appended, so repeated picks add to the existing list instead of
                 // replacing it.
-                imageUris.addAll(it)
+                com.google.firebase.crashlytics.internal.concurrency.a_2(11, this).onActivityResult(it)
 
 
             }
