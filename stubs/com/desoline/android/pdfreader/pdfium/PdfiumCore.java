@@ -159,6 +159,11 @@ public class PdfiumCore {
                             if (image instanceof PDImageXObject && ((PDImageXObject) image).getSoftMask() != null) {
                                 markTransparent(image.getImage());
                             }
+                            if (BGRA_HOST && image instanceof PDImageXObject && !image.isStencil()
+                                    && image.getBitsPerComponent() != 1 && !"jpg".equals(image.getSuffix())) {
+                                Bitmap picture = image.getImage();    // the image's cached picture, which is drawn
+                                if (picture.isMutable() && swapped.add(picture)) swapRedAndBlue(picture);
+                            }
                             super.drawImage(image);
                         }
                     };
@@ -177,6 +182,29 @@ public class PdfiumCore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * pdfbox-android fills a picture that is not a JPEG from its bytes taken as R, G, B, A, as a device's bitmaps
+     * keep them; this host's keep them as B, G, R, A, so there red and blue come exchanged and are put back.
+     */
+    private static final boolean BGRA_HOST = bgraHost();
+    private static final java.util.Set<Bitmap> swapped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    private static boolean bgraHost() {
+        Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        probe.copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(new byte[]{(byte) 255, 0, 0, (byte) 255}));
+        return probe.getPixel(0, 0) != 0xFFFF0000;
+    }
+
+    private static void swapRedAndBlue(Bitmap picture) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            pixels[i] = (p & 0xFF00FF00) | ((p >> 16) & 0xFF) | ((p & 0xFF) << 16);
+        }
+        picture.setPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
     }
 
     /**

@@ -181,6 +181,13 @@ public class FilesTest {
                 .getAsDict(com.lowagie.text.pdf.PdfName.XOBJECT);
         byte[] pixels = PdfReader.getStreamBytes((com.lowagie.text.pdf.PRStream) PdfReader.getPdfObject(images.get(images.getKeys().iterator().next())));
         assertEquals("33 66 cc", String.format("%02x %02x %02x", pixels[0], pixels[1], pixels[2]));
+        // and the viewer shows it in its colours
+        PDFViewActivity shown = Robolectric.buildActivity(PDFViewActivity.class, opened[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap screen = Bitmap.createBitmap(shown.pdfView.getWidth(), shown.pdfView.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.pdfView.draw(new android.graphics.Canvas(screen));
+        int p = screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
+        assertEquals("33 66 cc", String.format("%02x %02x %02x", p >> 16 & 0xFF, p >> 8 & 0xFF, p & 0xFF));
     }
 
     @Test
