@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start: runs the app as its host does (the manifest's Application, then its MAIN/LAUNCHER activity),
  * then plays the steps given in -Dapp.steps, separated by ';':
- *   click:<id name>[#n]  type:<id name>=<text>  back  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
+ *   click:<id name>[#n]  type:<id name>=<text>  back (to a showing dialog, else the top screen's onBackPressed)  wait:<ms>  shot:<name>  pick:<path>[,<path>...]
  *   long:<id name>[#n]  item:<list id name>#<position>[#n] (item:dialog#<position>: a dialog's list)  menu:<menu item id name>  grant
  *   put:<host file>=<path under the device's shared storage>  text (prints the top screen's texts)  relaunch
  *   (a widget's class name instead of an <id name>, e.g. EditText or Button#1, finds views that have no id)
@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  *   tab:<TabLayout id name>#<position>  camera:<file> (what the camera sees from now on)
  *   (pick of a file that does not exist yet answers a create-document picker: what the app writes lands in that file)
  * Activities the app starts are brought up in turn; results go back to the activity that asked (one started with
- * FLAG_ACTIVITY_FORWARD_RESULT answers for the activity that started it). After each
+ * FLAG_ACTIVITY_FORWARD_RESULT answers for the activity that started it); when the last one finishes, the app has
+ * closed (printed) until relaunch. After each
  * step it prints the activity on top, new toasts and the text of a showing dialog; shot saves
  * target/screenshots/app-<name>.png. The camera's picture is the file named by -Dcamera.picture.
  * Not a test: surefire runs it only with -Dtest=AppDriver.
@@ -90,6 +91,8 @@ public class AppDriver {
         for (String step : System.getProperty("app.steps", "").split(";")) {
             if (step.isBlank()) continue;
             String[] kv = step.trim().split(":", 2);
+            if (stack.isEmpty() && !kv[0].matches("relaunch|wait|files|pull"))
+                throw new IllegalStateException("the app has closed; relaunch starts it again: " + step);
             switch (kv[0]) {
                 case "click": view(kv[1]).performClick(); break;
                 case "type": {
@@ -97,7 +100,12 @@ public class AppDriver {
                     ((EditText) view(it[0])).setText(it[1]);
                     break;
                 }
-                case "back": top().getOnBackPressedDispatcher().onBackPressed(); break;
+                case "back": {    // as on a device: a showing dialog takes the key first, else the top screen's own onBackPressed
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    else stack.peek().get().onBackPressed();
+                    break;
+                }
                 case "wait": idleFor(Long.parseLong(kv[1])); break;
                 case "pick": pick(kv[1].split(",")); break;
                 case "shot": shot(kv[1]); break;
@@ -158,10 +166,6 @@ public class AppDriver {
         }
     }
 
-    private androidx.activity.ComponentActivity top() {
-        return (androidx.activity.ComponentActivity) stack.peek().get();
-    }
-
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -171,6 +175,7 @@ public class AppDriver {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             idleFor(50);
+            if (stack.isEmpty()) return;
             Activity top = stack.peek().get();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null) {
@@ -185,15 +190,20 @@ public class AppDriver {
                 }
                 continue;
             }
-            if (top.isFinishing() && stack.size() > 1) {
+            if (top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
+                if (stack.isEmpty()) {    // the app's last screen: the app has closed, and nothing is resumed
+                    done.pause().stop().destroy();
+                    System.out.println("[AppDriver] the app has closed");
+                    return;
+                }
                 Activity parent = stack.peek().get();
                 Intent asked = done.getIntent();
                 if ((asked.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0)    // it answers for the one that started it
                     parent.setResult(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 else shadowOf(parent).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 done.pause().stop().destroy();
-                if (!stack.peek().get().isFinishing() || stack.size() == 1) stack.peek().resume();    // a finished one is popped in turn
+                if (!stack.peek().get().isFinishing()) stack.peek().resume();    // a finished one is popped in turn
                 continue;
             }
             return;
@@ -412,7 +422,7 @@ public class AppDriver {
     }
 
     private void report(String step) {
-        System.out.println("[AppDriver] " + step + " -> top: " + stack.peek().get().getClass().getName());
+        System.out.println("[AppDriver] " + step + " -> top: " + (stack.isEmpty() ? "none (the app has closed)" : stack.peek().get().getClass().getName()));
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("[AppDriver] toast: " + ShadowToast.getTextOfLatestToast());
