@@ -86,6 +86,23 @@ public class StampMakerTest {
     }
 
     @Test
+    public void reopenedCircleStampKeepsItsRingWidth() {
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        maker.findViewById(R.id.addCircleButton).performClick();
+        idle();
+        float width = ((CircleStamp) maker.stampView.getStampsToDraw().get(0)).strokeWidth;
+        shadowOf(maker).clickMenuItem(R.id.action_export);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_sign_save_layout).performClick();
+        idle();
+        StampMakerActivity reopened = Robolectric.buildActivity(StampMakerActivity.class,
+                new Intent().putExtra("filepath", "Stamp1")).setup().get();
+        idle();
+        assertEquals(width, ((CircleStamp) reopened.stampView.getStampsToDraw().get(0)).strokeWidth, 0.01f);
+    }
+
+    @Test
     public void stampIsSavedAsAOnePagePdfInTheFileTheUserNames() throws Exception {
         StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
         idle();

@@ -968,6 +968,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                     center.x *= screenWidth.toFloat()
                     center.y *= screenWidth.toFloat()
                     stampCircle.radius *= screenWidth.toFloat()
+                    stampCircle.strokeWidth *= screenWidth.toFloat()
                     deserializedArrayList.add(stampCircle)
                 }
 
