@@ -67,8 +67,8 @@ class SignatureEditSheet : BottomSheetDialogFragment() {
         // stays empty and the size is 0.
         signBitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
 
-        // Integer division into KiB, so a 5,000-byte PNG gives 4.
-        val fileSize = outputStream.toByteArray().size / 1024L
+        // The PNG's size in bytes, as formatShortFileSize takes it.
+        val fileSize = outputStream.toByteArray().size.toLong()
 
         // Full month name, two-digit day and four-digit year, formatted in the device's default
         // locale.
