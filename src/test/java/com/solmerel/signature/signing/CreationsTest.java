@@ -79,6 +79,7 @@ public class CreationsTest {
         List<String> names = new ArrayList<>();
         for (View v : all(activity, R.id.filetext)) names.add(((TextView) v).getText().toString());
         assertTrue(names.toString(), names.contains("doc.pdf") && names.contains("sig.png") && names.contains("wm.png"));
+        for (View v : all(activity, R.id.empty_text)) assertFalse(v.isShown());    // each of these tabs has files
 
         View docRow = null;
         for (View v : all(activity, R.id.filetext)) {
