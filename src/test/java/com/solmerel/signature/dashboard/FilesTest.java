@@ -140,6 +140,10 @@ public class FilesTest {
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
         Uri uri = viewer.getParcelableExtra("external_document_request_uri");
         assertEquals(report.getName(), uri.getLastPathSegment());
+
+        androidx.appcompat.widget.Toolbar bar = list.findViewById(R.id.action_bar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("no-such-name", false);
+        assertEquals("No file matches the search", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -204,6 +208,7 @@ public class FilesTest {
         waitFor(() -> list.getAdapter() != null);
         FileListAdapter adapter = (FileListAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.lyt_not_found_activity).getVisibility());
 
         SearchView box = search.findViewById(R.id.search_view_activity);
         box.setQuery("CONTRA", false);
