@@ -78,6 +78,9 @@ public class DocumentScanActivity extends AppCompatActivity {
 
     /** Filters offered in the filter strip, in strip order: the index is the filter applied. */
     static final String[] FILTER_NAMES = {"Original", "Grey", "Black & White", "Enhance", "Lighten"};
+    /** Each filter's tile picture, in strip order. */
+    static final int[] FILTER_THUMBS = {R.drawable.filter_thumb, R.drawable.filter_thumb_grey, R.drawable.filter_thumb_bw,
+            R.drawable.filter_thumb_enhance, R.drawable.filter_thumb_lighten};
 
     private ActivityDocumentScanBinding binding;
     public int documentId;
@@ -405,7 +408,7 @@ public class DocumentScanActivity extends AppCompatActivity {
         public void onBindViewHolder(FilterHolder holder, int position) {
             holder.imageView.setSelected(position == selectedFilter);
             holder.imageView.setContentDescription(FILTER_NAMES[position]);
-            ImageItem item = new ImageItem(R.drawable.filter_thumb, position == selectedFilter, FILTER_NAMES[position], position);
+            ImageItem item = new ImageItem(FILTER_THUMBS[position], position == selectedFilter, FILTER_NAMES[position], position);
             holder.imageView.setImageResource(item.getResourceId());
             holder.itemView.setOnClickListener(new FileActionClickListener2(2, DocumentScanActivity.this, item, holder, this));
         }

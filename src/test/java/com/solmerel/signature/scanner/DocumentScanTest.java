@@ -104,6 +104,14 @@ public class DocumentScanTest {
             RecyclerView strip = scan.findViewById(R.id.filterList);
             strip.measure(1080, 300);
             strip.layout(0, 0, 1080, 300);
+            java.util.Set<Integer> colours = new java.util.HashSet<>();    // each filter's tile has a picture of its own
+            for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+                android.view.View shown = strip.findViewHolderForAdapterPosition(i).itemView;
+                Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+                shown.draw(new Canvas(drawn));
+                colours.add(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+            }
+            assertEquals(strip.getAdapter().getItemCount(), colours.size());
             strip.findViewHolderForAdapterPosition(tile).itemView.performClick();
         }
         scan.findViewById(R.id.captureButton).performClick();
