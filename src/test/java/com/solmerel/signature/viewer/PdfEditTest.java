@@ -142,6 +142,9 @@ public class PdfEditTest {
     @Test
     public void highlightInkNoteAndDateAreSavedAndShownAgain() throws Exception {
         PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        // the Edit button's picture is as high as its neighbours', so that its label shows whole
+        assertEquals(((android.widget.TextView) activity.findViewById(R.id.iv_share)).getCompoundDrawables()[1].getIntrinsicHeight(),
+                ((android.widget.TextView) activity.findViewById(R.id.edit_btn)).getCompoundDrawables()[1].getIntrinsicHeight());
         assertEquals(0, pixelsLike(activity, Color.YELLOW));
         tool(activity, HIGHLIGHT);
         drag(activity, 0.05f, 0.055f, 0.9f, 0.055f);

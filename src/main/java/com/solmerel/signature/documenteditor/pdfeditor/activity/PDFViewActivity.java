@@ -195,7 +195,7 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         editButton = new TextView(this, null, 0, R.style.DashboardNavItem);
         editButton.setId(R.id.edit_btn);
         editButton.setText(R.string.edit_text);
-        editButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ph_tool_draw, 0, 0);
+        editButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ph_tool_draw_small, 0, 0);
         View sample = panel.getChildCount() > 0 ? panel.getChildAt(0) : null;
         android.widget.LinearLayout.LayoutParams params = sample != null
                 && sample.getLayoutParams() instanceof android.widget.LinearLayout.LayoutParams
