@@ -101,7 +101,7 @@ public class AppDriver {
                     break;
                 }
                 case "back": {    // as on a device: a showing dialog takes the key first, else the top screen's own onBackPressed
-                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    Dialog dialog = dialog();
                     if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
                     else stack.peek().get().onBackPressed();
                     break;
@@ -360,7 +360,7 @@ public class AppDriver {
     /** Clicks the item at a position of a RecyclerView or an AdapterView, as a tap on it. */
     private void item(String spec) {
         String[] parts = spec.split("#");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         View list = !parts[0].equals("dialog") ? view(parts.length > 2 ? parts[0] + "#" + parts[2] : parts[0]) : dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getListView() : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         int position = Integer.parseInt(parts[1]);
@@ -380,6 +380,16 @@ public class AppDriver {
         }
     }
 
+    /** The latest dialog, if it shows over the top screen: one left showing by a screen below is under that screen. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || stack.isEmpty()) return null;
+        Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity))
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return owner == stack.peek().get() ? dialog : null;
+    }
+
     /** The view with that id in a showing dialog, else on the top activity; #n picks the n-th one (from 0). */
     private View view(String spec) {
         String[] parts = spec.split("#");
@@ -388,7 +398,7 @@ public class AppDriver {
         int id = id(parts[0]);
         Class<?> kind = id == 0 && Character.isUpperCase(parts[0].charAt(0)) ? classOf("android.widget." + parts[0]) : null;
         List<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, kind, found);
         if (found.isEmpty()) collect(top.getWindow().getDecorView(), id, kind, found);
         int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
@@ -427,7 +437,7 @@ public class AppDriver {
             toasts = ShadowToast.shownToastCount();
             System.out.println("[AppDriver] toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) {
             StringBuilder text = new StringBuilder();
             texts(dialog.getWindow().getDecorView(), text);
@@ -438,7 +448,7 @@ public class AppDriver {
     private void shot(String name) throws Exception {
         File f = Screenshots.save(stack.peek().get().getWindow().getDecorView().getRootView(),
                 "target/screenshots/app-" + name + ".png");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) {
             Screenshots.save(dialog.getWindow().getDecorView(), "target/screenshots/app-" + name + "-dialog.png");
         }
