@@ -37,7 +37,7 @@ public class StampMakerTest {
         maker.findViewById(R.id.addCircleButton).performClick();
         idle();
         CircleStamp made = (CircleStamp) maker.stampView.getStampsToDraw().get(0);
-        float radius = made.radius, x = made.getPosition().x, y = made.getPosition().y;
+        float radius = made.radius, x = made.getPosition().x, y = made.getPosition().y, width = made.strokeWidth;
         int stroke = made.strokeColor;
         // APPROVED in green: the text sheet, then the text colour pad.
         maker.findViewById(R.id.addTextButton).performClick();
@@ -81,25 +81,9 @@ public class StampMakerTest {
         CircleStamp loaded = (CircleStamp) reopened.stampView.getStampsToDraw().get(0);
         assertEquals(stroke, loaded.strokeColor);
         assertEquals(radius, loaded.radius, radius * 0.02f);
+        assertEquals(width, loaded.strokeWidth, 0.01f);    // the ring drawn as it was saved
         assertEquals(x, loaded.getPosition().x, 2f);
         assertEquals(y, loaded.getPosition().y, 2f);
-    }
-
-    @Test
-    public void reopenedCircleStampKeepsItsRingWidth() {
-        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
-        idle();
-        maker.findViewById(R.id.addCircleButton).performClick();
-        idle();
-        float width = ((CircleStamp) maker.stampView.getStampsToDraw().get(0)).strokeWidth;
-        shadowOf(maker).clickMenuItem(R.id.action_export);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_sign_save_layout).performClick();
-        idle();
-        StampMakerActivity reopened = Robolectric.buildActivity(StampMakerActivity.class,
-                new Intent().putExtra("filepath", "Stamp1")).setup().get();
-        idle();
-        assertEquals(width, ((CircleStamp) reopened.stampView.getStampsToDraw().get(0)).strokeWidth, 0.01f);
     }
 
     @Test
