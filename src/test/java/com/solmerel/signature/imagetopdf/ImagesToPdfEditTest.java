@@ -192,6 +192,21 @@ public class ImagesToPdfEditTest {
     }
 
     @Test
+    public void backAfterAnEditSavesOrDiscardsThenLeaves() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int choice : new int[]{R.id.cancelDialog, R.id.cardOne}) {    // Save, Discard
+            AppState.selectedImages.clear();
+            AppState.selectedImages.add(new EditState(plain(Color.RED), plain(Color.RED), Uri.EMPTY));
+            FilterActivity pages = Robolectric.buildActivity(FilterActivity.class, new Intent(context, FilterActivity.class)).setup().get();
+            pages.edited = true;    // as a filter or a drawing leaves it
+            pages.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+            assertTrue(pages.isFinishing());
+            assertEquals(choice == R.id.cancelDialog, shadowOf(pages).getResultIntent().getBooleanExtra("isChange", false));
+        }
+    }
+
+    @Test
     public void eachFilterStartsFromTheUnfilteredPage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         int red = Color.rgb(220, 40, 40);

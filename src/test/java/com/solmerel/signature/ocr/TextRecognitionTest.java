@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
+import com.solmerel.signature.Activities.Scanner_Activity;
 import com.solmerel.signature.DocumentScanner.DocumentScanActivity;
 import com.solmerel.signature.NewUI.ImageOcrActivity;
 import com.solmerel.signature.NewUI.PdfOcrActivity;
@@ -145,5 +146,14 @@ public class TextRecognitionTest {
         assertNotNull(value);
         assertTrue(value.getText().toString().contains("Url =https://example.org/hE-qr-42"));
         DocumentScanActivity.currentMode = DocumentScanActivity.ScanMode.SINGLE;
+    }
+
+    @Test
+    public void scannerAsksOnTheFirstBackAndYesLeaves() {
+        Scanner_Activity scanner = Robolectric.buildActivity(Scanner_Activity.class).setup().get();
+        scanner.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
     }
 }

@@ -179,4 +179,11 @@ public class PhotoSignatureTest {
         assertEquals(Color.RED, at200.getPixel(1, 0));
         assertEquals(0, Color.alpha(at200.getPixel(2, 0)));
     }
+
+    @Test
+    public void cameraLeavesOnTheFirstBack() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        camera.onBackPressed();
+        assertTrue(camera.isFinishing());
+    }
 }

@@ -92,6 +92,12 @@ public class StampMakerTest {
         idle();
         maker.findViewById(R.id.addCircleButton).performClick();
         idle();
+        // Back lets the new circle go, then asks before leaving (its ad slot is the ad view); Cancel stays.
+        maker.getOnBackPressedDispatcher().onBackPressed();
+        maker.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button_2).performClick();
+        assertTrue(!maker.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
         int stroke = ((CircleStamp) maker.stampView.getStampsToDraw().get(0)).strokeColor;
         shadowOf(maker).clickMenuItem(R.id.action_export);
         idle();

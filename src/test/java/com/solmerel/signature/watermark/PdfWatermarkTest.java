@@ -129,4 +129,11 @@ public class PdfWatermarkTest {
     private static double dist(int i, int w, int cx, int cy) {
         return Math.hypot(i % w - cx, i / w - cy);
     }
+
+    @Test
+    public void backAtTheStartLeaves() {
+        PdfWatermarkActivity1 activity = Robolectric.buildActivity(PdfWatermarkActivity1.class).setup().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
