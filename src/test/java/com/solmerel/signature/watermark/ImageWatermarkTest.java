@@ -67,6 +67,7 @@ public class ImageWatermarkTest {
         activity.findViewById(R.id.ll_tv_transparency).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.stamp_edit)).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_text).performClick();    // Text: applies the field's text
         shadowOf(Looper.getMainLooper()).idle();
     }
 
