@@ -222,12 +222,12 @@ public class Dashboard_Activity extends HostActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setLayout(-1, -2);
         }
-        dialog.findViewById(R.id.dialog_ok_btn).setOnClickListener(new DispatchingClickListener(10, dialog, this));
-        dialog.findViewById(R.id.dialog_cancel_btn).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.dialog_ok_btn).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.dialog_cancel_btn).setOnClickListener(new DispatchingClickListener(10, dialog, this));
         dialog.show();
     }
 
-    /** The exit dialog's confirm button: closes the dialog and the app's task. */
+    /** The exit dialog's Leave button: closes the dialog and the app's task. */
     public static void dismissAndExit(Dialog dialog, Dashboard_Activity activity) {
         dialog.dismiss();
         activity.finishAffinity();

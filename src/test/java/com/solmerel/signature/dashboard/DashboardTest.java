@@ -112,6 +112,17 @@ public class DashboardTest {
     }
 
     @Test
+    public void backAsksThenStaysOrClosesTheApp() {
+        Dashboard_Activity dashboard = dashboard();
+        dashboard.onBackPressed();
+        inSheet(R.id.dialog_ok_btn).performClick();    // Stay
+        assertFalse(dashboard.isFinishing());
+        dashboard.onBackPressed();
+        inSheet(R.id.dialog_cancel_btn).performClick();    // Leave
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
     public void darkThemeIsAppliedAndKeptAfterARestart() {
         Dashboard_Activity dashboard = dashboard();
         dashboard.findViewById(R.id.iv_menu).performClick();

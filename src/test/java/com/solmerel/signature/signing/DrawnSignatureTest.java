@@ -117,4 +117,15 @@ public class DrawnSignatureTest {
         assertNotNull(AppState.result);
         assertTrue(Color.alpha(AppState.result.getPixel(60, 20)) > 200);
     }
+
+    @Test
+    public void backArrowStaysWithTheDrawingOrLeaves() throws Exception {
+        ManualActivity activity = drawBlue();
+        activity.findViewById(R.id.backArrowView).performClick();
+        inDialog(R.id.dialog_ok_btn).performClick();    // Stay
+        assertTrue(blue(saved(activity).getPixel(60, 40)));
+        activity.findViewById(R.id.backArrowView).performClick();
+        inDialog(R.id.dialog_cancel_btn).performClick();    // Leave
+        assertTrue(activity.isFinishing());
+    }
 }
