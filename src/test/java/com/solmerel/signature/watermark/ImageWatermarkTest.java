@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
@@ -165,5 +166,18 @@ public class ImageWatermarkTest {
         int[] sample = new int[2];
         assertTrue(changed(out, 0, 0, 2000, 1500, sample) > 100);
         assertTrue(changed(out, 2000, 1500, 4000, 3000, sample) > 100);
+    }
+
+    @Test
+    public void aPickedStampIsDrawnAndSaved() throws Exception {
+        openWithPhoto();
+        activity.findViewById(R.id.ll_tv_size).performClick();    // Stamp: no saved stamps, so the built-in ones
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stamps = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_recents_recycler);
+        stamps.getChildAt(0).findViewById(R.id.imageViewLogo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] sample = new int[2];
+        assertTrue(changed(save(), 0, 0, 4000, 3000, sample) > 100);
+        assertTrue(Color.blue(sample[0]) > Color.red(sample[0]));    // new_stamp7's grey-blue over the grey
     }
 }
