@@ -1,6 +1,7 @@
 package com.solmerel.signature.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,7 @@ public class DocumentScanTest {
         Activity crop = start(nextStarted(scan));
         crop.findViewById(R.id.nextButton).performClick();
         Activity filter = start(nextStarted(crop));
+        assertNull(((android.widget.ImageView) filter.findViewById(R.id.imagePreview)).getImageTintList());    // the page shows as it is
         filter.findViewById(R.id.contrastButton).performClick();
         filter.findViewById(R.id.doneButton).performClick();
         for (int i = 0; i < 500 && !filter.isFinishing(); i++) {

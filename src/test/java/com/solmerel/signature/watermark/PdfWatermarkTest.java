@@ -56,6 +56,8 @@ public class PdfWatermarkTest {
             Thread.sleep(700);
             PdfToImagesTest.waitFor(() -> true);
         }
+        activity.binding.rightColumn.performClick();    // the Text tab tints the tab icons, not the page's preview
+        assertNull(activity.binding.zoomImage.getImageTintList());
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_apply, 0);
         PdfToImagesTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 

@@ -527,7 +527,7 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
     }
 
     fun tintIcons(selectedIcon: ImageView) {
-        binding.zoomImage.imageTintList = ColorStateList.valueOf(
+        binding.deleteImage.imageTintList = ColorStateList.valueOf(
             getThemeColor()
         )
         binding.rotateImage.imageTintList = ColorStateList.valueOf(
