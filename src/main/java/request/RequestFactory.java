@@ -3,7 +3,7 @@ package request;
 import android.content.Intent;
 
 /**
- * The Intent that asks the system picker for a PDF document.
+ * The Intent that asks the system picker for a picture.
  */
 public final class RequestFactory {
     private RequestFactory() {
@@ -12,7 +12,7 @@ public final class RequestFactory {
     public static Intent create() {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("application/pdf");
+        intent.setType("image/*");
         return intent;
     }
 }

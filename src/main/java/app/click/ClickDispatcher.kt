@@ -49,7 +49,7 @@ import ads.AdManager
 import ads.FullScreenAdManager
 import app.dialogs.DialogButtonListener
 import app.dialogs.DocumentPagerAdapter
-import app.pdf.tasks.MergePdfAdapter
+import app.dialogs.PdfMergeAdapter
 import app.filebrowser.FileAdapter
 import model.Language
 import app.manual.listeners.SaveNameClickListener
@@ -439,7 +439,7 @@ class ClickDispatcher(
                 val mAdapter = target as MergePdfActivity
                 // The clicked row's position indexes selectedUris, so the adapter's rows must
                 // follow that list's order.
-                val position = (payload as MergePdfAdapter.MergePdfViewHolder).layoutPosition
+                val position = (payload as PdfMergeAdapter.PdfItemViewHolder).layoutPosition
                 AppState.isNewPdf = false
                 val intent = Intent(mAdapter, PDFViewActivity::class.java)
                 intent.putExtra(

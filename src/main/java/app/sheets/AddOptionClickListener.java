@@ -50,6 +50,7 @@ public final class AddOptionClickListener implements View.OnClickListener
                 break;
             case 1:
                 Intent intent = new Intent(fragment.context, BatchDocActivity.class).putExtra("openGalleryOnStart", false);
+                fragment.startActivity(intent);
                 dialog.dismiss();
 
                 break;

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.DispatchingClickListener
 import state.AppState
 import app.conversion.ClickDispatcher
 import app.dialogs.SelectionClickListener
@@ -162,7 +161,7 @@ class StampPickerSheet : BottomSheetDialogFragment() {
             val viewType = getItemViewType(position)
             if (viewType == addViewType) {
                 (holder as AddViewHolder).addText.text = "+ Add Stamp"
-                holder.addButtonLayout.setOnClickListener(DispatchingClickListener(23, this, this@StampPickerSheet))
+                holder.addButtonLayout.setOnClickListener(app.click.ClickDispatcher(23, this, this@StampPickerSheet))
             } else {
                 val stampViewHolder = holder as StampViewHolder
                 val bitmap = bitmaps[position]

@@ -73,7 +73,7 @@ class TextStampSheet : BottomSheetDialogFragment() {
         // Both radio handlers receive the root view along with this sheet.
         radioText.setOnClickListener(DispatchingClickListener(14, this, view))
         val radioImage = view.findViewById<RadioButton>(R.id.radio_image)
-        radioImage.setOnClickListener(DispatchingClickListener(24, this, view))
+        radioImage.setOnClickListener(app.click.ClickDispatcher(24, this, view))
         val closeButton = view.findViewById<ImageView>(R.id._cancelbutton_Path)
         closeButton.setOnClickListener(ClickDispatcher(21, this))
         return view

@@ -107,6 +107,20 @@ public class MergePdfTest {
     }
 
     @Test
+    public void aThumbnailOpensItsFileInTheViewer() throws Exception {
+        MergePdfActivity activity = screenWithTwoFiles();
+        RecyclerView strip = activity.findViewById(R.id.thumbnails);
+        strip.scrollToPosition(1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pdf_icon).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("three.pdf", ((Uri) viewer.getParcelableExtra("external_document_request_uri")).getLastPathSegment());
+    }
+
+    @Test
     public void followsTheOrderOfTheList() throws Exception {
         MergePdfActivity activity = screenWithTwoFiles();
         RecyclerView list = activity.findViewById(R.id.selected_files);

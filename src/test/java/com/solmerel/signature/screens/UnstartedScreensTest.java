@@ -201,6 +201,29 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void watermarkScreenTakesAPickedPictureAsItsStamp() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File page = jpeg(app.getCacheDir(), "page.jpg", Color.WHITE, 300, 400);
+        File logo = jpeg(app.getCacheDir(), "logo.jpg", Color.RED, 60, 40);
+        com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity screen = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity.class,
+                new Intent(app, com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity.class)
+                        .putExtra("path_image", page.getPath())).setup().get();
+        screen.findViewById(R.id.text_option_layout).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);    // a cancelled pick changes nothing
+        assertEquals(null, screen.stampBitmap);
+        screen.findViewById(R.id.text_option_layout).performClick();
+        pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(com.solmerel.signature.pdftools.PdfToImagesTest.picked(logo)));
+        assertEquals(60, screen.stampBitmap.getWidth());
+        int centre = screen.stampBitmap.getPixel(30, 20);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+    }
+
+    @Test
     public void imageDetailsDeletesItsImage() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         File picture = jpeg(app.getCacheDir(), "mine.jpg", Color.BLUE, 120, 80);

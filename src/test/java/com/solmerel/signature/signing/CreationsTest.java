@@ -122,6 +122,22 @@ public class CreationsTest {
         assertTrue(names.toString(), names.contains("keep.png"));
     }
 
+    @Test
+    public void theSignSheetsScanOpensTheBatchScanner() throws Exception {
+        Activity_Creation activity = Robolectric.buildActivity(Activity_Creation.class).setup().get();
+        idle();
+        for (View v : all(activity, R.id.empty_button)) {    // the empty Signature tab's "Add file"
+            if (((TextView) v).getText().toString().equals(activity.getString(R.string.add_file))) v.performClick();
+        }
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_layout4).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.solmerel.signature.DocumentScanner.BatchDocActivity.class.getName(), scan.getComponent().getClassName());
+        assertFalse(scan.getBooleanExtra("openGalleryOnStart", true));
+    }
+
     private static void type(Activity activity, String pin) {
         for (char c : pin.toCharArray()) {
             int id = activity.getResources().getIdentifier("passcode_key_" + c, "id", activity.getPackageName());

@@ -1,6 +1,7 @@
 package com.solmerel.signature.watermark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
 import com.solmerel.signature.Activities.WaterMark.ImageWatermarkActivity;
 import com.solmerel.signature.ColorPicker.ColorView;
+import com.solmerel.signature.New_UI.ManualSign.ManualActivity;
 import com.solmerel.signature.R;
 import com.solmerel.signature.pdftools.PdfToImagesTest;
 
@@ -97,6 +100,26 @@ public class ImageWatermarkTest {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    private void choosePosition(int position) {
+        activity.findViewById(R.id.ll_stamp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner positions = ShadowDialog.getLatestDialog().findViewById(R.id.color_spinner);
+        positions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        positions.layout(0, 0, positions.getMeasuredWidth(), positions.getMeasuredHeight());
+        positions.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The holder at a list's last position, the list laid out and scrolled there. */
+    private static View lastRow(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
     /** Pixels that differ from the photo in x0..x1, y0..y1 (every 8th pixel); sample gets the most changed one. */
     private static int changed(Bitmap b, int x0, int y0, int x1, int y1, int[] sample) {
         int n = 0;
@@ -122,14 +145,7 @@ public class ImageWatermarkTest {
         openWithPhoto();
         typeText("CONFIDENTIAL");
         // position sheet: top right
-        activity.findViewById(R.id.ll_stamp).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Spinner positions = ShadowDialog.getLatestDialog().findViewById(R.id.color_spinner);
-        positions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        positions.layout(0, 0, positions.getMeasuredWidth(), positions.getMeasuredHeight());
-        positions.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        choosePosition(2);
         assertEquals(2, activity.getPositionIndex());
         // colour sheet: a tap on the palette
         activity.findViewById(R.id.ll_size).performClick();
@@ -176,8 +192,43 @@ public class ImageWatermarkTest {
         RecyclerView stamps = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_recents_recycler);
         stamps.getChildAt(0).findViewById(R.id.imageViewLogo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Watermark type: Text draws the text in black; Image takes the stamp back at the next change
+        typeText("CONFIDENTIAL");
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.radio_image).performClick();
+        assertFalse(((RadioButton) type.findViewById(R.id.radio_text)).isChecked());
+        choosePosition(1);
         int[] sample = new int[2];
         assertTrue(changed(save(), 0, 0, 4000, 3000, sample) > 100);
         assertTrue(Color.blue(sample[0]) > Color.red(sample[0]));    // new_stamp7's grey-blue over the grey
+    }
+
+    @Test
+    public void addStampOpensTheDrawScreen() throws Exception {
+        openWithPhoto();
+        activity.findViewById(R.id.ll_tv_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        lastRow(sheet.findViewById(R.id.sheet_recents_recycler)).findViewById(R.id._rlround).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertEquals(ManualActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignatureSheetEndsWithARowThatClosesIt() throws Exception {
+        File signatures = RuntimeEnvironment.getApplication().getExternalFilesDir(state.AppState.signatureDir);
+        signatures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(signatures, "sign.png"))) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openWithPhoto();
+        activity.findViewById(R.id.ll_transparency).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        lastRow(sheet.findViewById(R.id.rvImages)).findViewById(R.id.addFlavorLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
     }
 }

@@ -125,7 +125,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
 
     val pickPdfLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { WatermarkListener(this, 1).onActivityResult(it) }
+    ) { WatermarkListener(this, 1).onActivityResult(it.data?.data) }
 
     /**
      * Result launchers must be registered before the activity starts, so this happens during
