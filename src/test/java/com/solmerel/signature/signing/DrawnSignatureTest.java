@@ -119,6 +119,16 @@ public class DrawnSignatureTest {
     }
 
     @Test
+    public void theBrushSheetMarksTheBrushItSelects() throws Exception {
+        ManualActivity activity = drawBlue();
+        activity.findViewById(R.id.penView).performClick();
+        inDialog(R.id.pen_btn).performClick();    // "Marker"
+        assertEquals(brushes.BrushType.Marker, app.common.AppSettings.brushType);
+        assertEquals(View.VISIBLE, inDialog(R.id.check4).getVisibility());
+        assertEquals(View.GONE, inDialog(R.id.check5).getVisibility());
+    }
+
+    @Test
     public void backArrowStaysWithTheDrawingOrLeaves() throws Exception {
         ManualActivity activity = drawBlue();
         activity.findViewById(R.id.backArrowView).performClick();
