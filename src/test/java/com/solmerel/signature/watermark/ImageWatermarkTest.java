@@ -111,13 +111,20 @@ public class ImageWatermarkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The holder at a list's last position, the list laid out and scrolled there. */
-    private static View lastRow(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    /** Opens a sheet, taps the control in its list's last row (scrolled there) and checks the sheet has closed. */
+    private void tapLastRow(int opener, int listId, int control) {
+        activity.findViewById(opener).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(listId);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
-        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        list.findViewHolderForAdapterPosition(last).itemView.findViewById(control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
     }
 
     /** Pixels that differ from the photo in x0..x1, y0..y1 (every 8th pixel); sample gets the most changed one. */
@@ -206,12 +213,7 @@ public class ImageWatermarkTest {
     @Test
     public void addStampOpensTheDrawScreen() throws Exception {
         openWithPhoto();
-        activity.findViewById(R.id.ll_tv_size).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        lastRow(sheet.findViewById(R.id.sheet_recents_recycler)).findViewById(R.id._rlround).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(sheet.isShowing());
+        tapLastRow(R.id.ll_tv_size, R.id.sheet_recents_recycler, R.id._rlround);    // "+ Add Stamp"
         assertEquals(ManualActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -224,11 +226,6 @@ public class ImageWatermarkTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         openWithPhoto();
-        activity.findViewById(R.id.ll_transparency).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        lastRow(sheet.findViewById(R.id.rvImages)).findViewById(R.id.addFlavorLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(sheet.isShowing());
+        tapLastRow(R.id.ll_transparency, R.id.rvImages, R.id.addFlavorLayout);
     }
 }
