@@ -162,7 +162,7 @@ class ActivityResultHandler(
                         label = upper + category.substring(1)
                     }
                     tab.setText(label)
-                    layout.addTab(tab, layout.tabCount == 0)
+                    layout.addTab(tab, false)
                 }
                 val listener = StampCategoryTabListener(activity)
                 // Adds the listener only if it is not registered yet.

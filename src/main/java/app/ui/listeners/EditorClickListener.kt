@@ -35,7 +35,7 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
             // open the adjustment dialog and wire up its controls
             1 -> {
                 val dialogBinding = DataBindingUtil.inflate<BrightnessDialogBaseBinding>(
-                    LayoutInflater.from(activity), R.layout.brightness_dialog_base, null, false
+                    LayoutInflater.from(activity), R.layout.dialog_brightness, null, false
                 ) as BrightnessDialogBaseBinding
                 // Stored on the activity because the other branches and the slider listeners read
                 // it; action 2 and above require this to have run first.

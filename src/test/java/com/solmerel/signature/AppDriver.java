@@ -73,6 +73,8 @@ public class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         // WorkManager starts from the merged manifest's start-up provider on a device; the host starts it here
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        // the manifest's start-up provider runs its initializers (the stamp maker's assets) on a device; the host starts it here
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         // the device's document picker: an app that checks for one before it opens a document finds it (pick: answers it)
         android.content.ComponentName documents = new android.content.ComponentName("com.android.documentsui", "Picker");
         android.content.IntentFilter openDocument = new android.content.IntentFilter(Intent.ACTION_OPEN_DOCUMENT, "*/*");

@@ -228,4 +228,33 @@ public class ImagesToPdfEditTest {
         filters.findViewById(R.id.btnDone).performClick();
         assertEquals(red, AppState.selectedImages.get(0).originalBitmap.getPixel(5, 5));
     }
+    /** A finger on the slider near its end, lifted: the value its listeners get when a drag stops. */
+    public static void slide(View slider) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, slider.getWidth() * 0.9f, slider.getHeight() / 2f, 0);
+            slider.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theAdjustSheetsSliderChangesThePageAndDoneKeepsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int red = Color.rgb(220, 40, 40);
+        AppState.selectedImages.clear();
+        AppState.selectedImages.add(new EditState(plain(red), plain(red), Uri.EMPTY));
+        FilterImageActivity filters = Robolectric.buildActivity(FilterImageActivity.class,
+                new Intent(context, FilterImageActivity.class).putExtra("pos", 0)).setup().get();
+        filters.findViewById(R.id.first_card).performClick();    // Adjust
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        slide(sheet.findViewById(R.id.slider_two));
+        sheet.findViewById(R.id.image_end).performClick();    // Done
+        assertTrue(!sheet.isShowing());
+        filters.findViewById(R.id.btnDone).performClick();
+        int kept = AppState.selectedImages.get(0).originalBitmap.getPixel(5, 5);
+        assertTrue(Integer.toHexString(kept), kept != red);
+    }
 }

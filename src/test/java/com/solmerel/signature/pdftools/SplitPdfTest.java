@@ -1,8 +1,12 @@
 package com.solmerel.signature.pdftools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +19,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -34,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Split as the select step starts it (path_image1): ranges, every page alone, chosen pages, and a protected file. */
+/** Split as Tools starts it (a file picked on the screen) and as the select step starts it (path_image1): ranges, every page alone, chosen pages, and a protected file. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -98,6 +104,25 @@ public class SplitPdfTest {
         tap(nth(root, R.id.iv_from_add_button, 1));
         tap(nth(root, R.id.iv_from_add_button, 1));
         assertEquals(List.of(2, 4), split(activity));
+    }
+
+    @Test
+    public void beforeAFileOnlyItsPickAndTypedRangesShowThenThePickedFileSplits() throws Exception {
+        // as Tools starts it: no file yet
+        SplitPdfPagesActivity activity = Robolectric.buildActivity(SplitPdfPagesActivity.class).setup().get();
+        idle(300);
+        assertTrue(activity.findViewById(R.id.secondLayout).isShown() && activity.findViewById(R.id.pageInput).isShown());
+        assertFalse(activity.findViewById(R.id.secondGroup).isShown());
+        ((TextInputLayout) activity.findViewById(R.id.pageInput)).getEditText().setText("1-2");
+        tap(activity.findViewById(R.id.actionButton));    // no file: nothing is split
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tap(activity.findViewById(R.id.secondLayout));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf("six.pdf", 6, null))));
+        idle(500);
+        assertFalse(activity.findViewById(R.id.pageInput).isShown());
+        tap(activity.findViewById(R.id.secondGroup));
+        assertEquals(List.of(1, 1, 1, 1, 1, 1), split(activity));
     }
 
     @Test

@@ -138,6 +138,27 @@ public class CreationsTest {
         assertFalse(scan.getBooleanExtra("openGalleryOnStart", true));
     }
 
+    @Test
+    public void gridOrListSwitchesTheRowsAndEachRowStillOpensItsFile() throws Exception {
+        File sig = put("CreateSignatures", "sig.png");
+        Activity_Creation activity = Robolectric.buildActivity(Activity_Creation.class).setup().get();
+        idle();
+        for (boolean grid : new boolean[]{true, false}) {
+            activity.findViewById(R.id.circle).performClick();    // "Grid or list"
+            idle();
+            View item = null;
+            for (View v : all(activity, R.id.filetext)) {
+                if (v.isShown() && ((TextView) v).getText().toString().equals("sig.png")) item = v;
+            }
+            while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+            assertEquals(grid, ((androidx.recyclerview.widget.RecyclerView) item.getParent()).getLayoutManager()
+                    instanceof androidx.recyclerview.widget.GridLayoutManager);
+            item.performClick();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(sig.getAbsolutePath(), open.getStringExtra("path"));
+        }
+    }
+
     private static void type(Activity activity, String pin) {
         for (char c : pin.toCharArray()) {
             int id = activity.getResources().getIdentifier("passcode_key_" + c, "id", activity.getPackageName());

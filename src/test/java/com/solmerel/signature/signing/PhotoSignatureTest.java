@@ -186,4 +186,28 @@ public class PhotoSignatureTest {
         camera.onBackPressed();
         assertTrue(camera.isFinishing());
     }
+    @Test
+    public void theCropScreensAdjustSheetChangesThePictureAndDoneKeepsIt() throws Exception {
+        ScanSignActivity activity = Robolectric.buildActivity(ScanSignActivity.class,
+                new Intent().setClassName("com.solmerel.signature", ScanSignActivity.class.getName())).setup().get();
+        activity.findViewById(R.id.cameraButton).performClick();
+        AppState.sharedBitmap = photo();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle();
+        activity.findViewById(R.id.saveButton).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cropOption).performClick();    // Crop
+        com.solmerel.signature.Activities.CropDocument_Activity crop = Robolectric.buildActivity(
+                com.solmerel.signature.Activities.CropDocument_Activity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().visible().get();
+        idle();
+        int paper = crop.imageEditor.originalBitmap.getPixel(5, 5);
+        crop.findViewById(R.id.first_card_2).performClick();    // Adjust
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        com.solmerel.signature.imagetopdf.ImagesToPdfEditTest.slide(sheet.findViewById(R.id.slider_two));
+        sheet.findViewById(R.id.image_end).performClick();    // Done
+        idle();
+        assertTrue(!sheet.isShowing() && crop.imageEditor.originalBitmap.getPixel(5, 5) != paper);
+    }
 }

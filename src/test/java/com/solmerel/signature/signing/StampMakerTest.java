@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stamp maker: a round stamp with a green text saved as PNG with its JSON opens again as the same stamp. */
+/** Stamp maker: a round stamp with a green text saved as PNG with its JSON opens again as the same stamp; the shape and stamps sheets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StampMakerTest {
@@ -128,5 +128,51 @@ public class StampMakerTest {
             }
             assertTrue("stamp ring pixels: " + ring, ring > 100);
         }
+    }
+    @Test
+    public void eachOptionOfTheShapeSheetAddsItsShape() {
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        int[] options = {R.id.headerCloseButton, R.id.headerCloseButton2, R.id.headerCloseButton3, R.id.headerCloseButton4};
+        java.util.Set<Class<?>> shapes = new java.util.HashSet<>();
+        for (int i = 0; i < options.length; i++) {
+            maker.findViewById(R.id.addShapeButton).performClick();
+            idle();
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(options[i]).performClick();
+            idle();
+            assertTrue(!sheet.isShowing() && maker.stampView.getStampsToDraw().size() == i + 1);
+            shapes.add(maker.stampView.getStampsToDraw().get(i).getClass());
+        }
+        assertEquals(3, shapes.size());    // circle and oval (both round), rectangle, polygon
+    }
+
+    @Test
+    public void theStampsSheetShowsTheBundledStampsByFolderAndPlacesOne() throws Exception {
+        // as the manifest's start-up provider loads them on a device
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.solmerel.signature.androidx-startup");
+        for (int i = 0; i < 200 && cydevan.AssetUtils.INSTANCE.getStamps().getValue() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        maker.findViewById(R.id.selectStampsButton).performClick();
+        idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.tab_layout);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.append(tabs.getTabAt(i).getText()).append(' ');
+        assertEquals("Approved Business Shapes ", names.toString());    // the folders of assets/stamps
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.rvStamps);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(1080, 600);
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 200 && maker.stampView.getStampsToDraw().isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(!sheet.isShowing() && maker.stampView.getStampsToDraw().get(0) instanceof app.editor2.StampImage);
     }
 }

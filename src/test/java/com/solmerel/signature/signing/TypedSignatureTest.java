@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import state.AppState;
 
-/** Typed signature: text, colour and opacity drawn into a PNG among the signatures. */
+/** Typed signature: text, colour and opacity drawn into a PNG among the signatures; a logo from the logo sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TypedSignatureTest {
@@ -84,6 +84,22 @@ public class TypedSignatureTest {
         assertNotNull(files);
         assertEquals(1, files.length);
         return BitmapFactory.decodeFile(files[0].getAbsolutePath());
+    }
+
+    @Test
+    public void theLogoSheetShowsTheSecondLogoFolderAndATappedLogoLandsOnTheSignature() {
+        AutoSignActivity activity = Robolectric.buildActivity(AutoSignActivity.class,
+                new Intent().setClassName("com.solmerel.signature", AutoSignActivity.class.getName())).setup().get();
+        idle();
+        int stickers = activity.stickerView.getStickerCount();
+        activity.findViewById(R.id.undo_EditorLayout).performClick();    // the logo button
+        android.widget.GridView grid = (android.widget.GridView) inDialog(R.id.signature_grid);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("logos/personal/logo_1.png", grid.getAdapter().getItem(0));    // entry 1 of assets/logos
+        grid.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(stickers + 1, activity.stickerView.getStickerCount());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

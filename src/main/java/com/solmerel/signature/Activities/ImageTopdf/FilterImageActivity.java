@@ -181,12 +181,14 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
             // All three values go back to 1.0, their starting value, so the next sheet opens at
             // the start.
             case R.id.btnCancel:
+            case R.id.image_start:
                 this.filterSheet.dismiss();
                 this.brightness = 1.0f;
                 this.contrast = 1.0f;
                 this.saturation = 1.0f;
                 return;
             case R.id.btnApply:
+            case R.id.image_end:
                 this.filterSheet.dismiss();
                 if (this.brightness != 0.0f || this.contrast != 0.0f || this.saturation != 0.0f) {
                     EditState editState = this.currentItem;
@@ -216,7 +218,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                     return;
                 }
                 ((EditState) this.items.get(this.position)).getClass();
-                BrightnessDialogBaseBinding inflate = (BrightnessDialogBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.brightness_dialog, null, false);
+                BrightnessDialogBaseBinding inflate = (BrightnessDialogBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_brightness, null, false);
                 this.filterSheetBinding = inflate;
                 this.filterSheet.setContentView(inflate.getRoot());
                 this.filterSheet.setCancelable(false);
@@ -244,6 +246,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
             // Tab mapping: row_two is contrast on sliderOne, row_one is brightness on sliderTwo,
             // row_three is saturation on sliderThree.
             case R.id.row_two:
+            case R.id.row_two_2:
                 this.filterSheetBinding.labelFour.setText("" + this.contrast);
                 this.filterSheetBinding.sliderOne.setVisibility(View.VISIBLE);
                 this.filterSheetBinding.sliderTwo.setVisibility(View.GONE);
@@ -252,6 +255,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 highlightCard(this.filterSheetBinding.cardOne, this.filterSheetBinding.cardTwo, this.filterSheetBinding.cardThree);
                 return;
             case R.id.row_one:
+            case R.id.row_one_2:
                 this.filterSheetBinding.labelFour.setText("" + this.brightness);
                 this.filterSheetBinding.sliderTwo.setVisibility(View.VISIBLE);
                 this.filterSheetBinding.sliderOne.setVisibility(View.GONE);
@@ -260,6 +264,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 highlightCard(this.filterSheetBinding.cardTwo, this.filterSheetBinding.cardOne, this.filterSheetBinding.cardThree);
                 return;
             case R.id.row_three:
+            case R.id.row_three_2:
                 this.filterSheetBinding.labelFour.setText("" + this.saturation);
                 this.filterSheetBinding.sliderThree.setVisibility(View.VISIBLE);
                 this.filterSheetBinding.sliderOne.setVisibility(View.GONE);
