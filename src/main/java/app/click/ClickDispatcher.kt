@@ -278,7 +278,7 @@ class ClickDispatcher(
                 payload as PdfWatermarkActivity1
                 val outerView = target as FullScreenAdManager
                 outerView.activityStarted = true
-                payload.imagePickerLauncher.launch(payload.getString(R.string.select_image))
+                payload.imagePickerLauncher.launch(payload.getString(R.string.pick_document_mime))
             }
             19 -> {
                 payload as StampSaveViewActivity

@@ -140,6 +140,7 @@ public class DocumentScanActivity extends AppCompatActivity {
             }
         });
 
+        getAppDatabase().getDocumentDao().observeDocument(documentId).observe(this, new app.callbacks2.ActivityUpdateHandler(0, this)::invoke);
         binding.cameraView.setLifecycleOwner(this);
         binding.cameraView.addCameraListener(new CameraListener() {
             @Override

@@ -181,6 +181,25 @@ public class DocumentScanTest {
             assertTrue(new File(page.filteredImageUri).length() > 0);
         }
     }
+    @Test
+    public void theBatchsScannerShowsItsFirstPageAndCountAndGoesBackToIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
+        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
+        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
+        waitUntil(() -> batch.getPages().size() == 1);
+        batch.findViewById(R.id.leftButton).performClick();
+        DocumentScanActivity scan = start(nextStarted(batch));
+        waitUntil(() -> "1".contentEquals(scan.getBinding().pageCountText.getText()));
+        assertTrue(scan.getBinding().sheetImageView.isShown() && scan.getBinding().cameraView.isShown());
+        scan.getBinding().sheetImageView.performClick();    // back to the batch
+        assertTrue(scan.isFinishing());
+        // the scanner opened from the Dashboard has no document: the camera, no page button
+        DocumentScanActivity fromDashboard = start(new Intent(context, DocumentScanActivity.class));
+        waitUntil(() -> !fromDashboard.getBinding().sheetImageView.isShown());
+        assertTrue(fromDashboard.getBinding().cameraView.isShown());
+    }
+
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

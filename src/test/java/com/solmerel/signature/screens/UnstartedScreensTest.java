@@ -147,6 +147,8 @@ public class UnstartedScreensTest {
             new Intent(app, com.solmerel.signature.queenscanner.activities.SimpleDocumentScannerActivity.class)
                     .putExtra("key_document", picture.getPath()).putExtra("folderPath", app.getCacheDir().getPath()),
             new Intent(app, com.solmerel.signature.queenscanner.document.DocumentActivity.class).putExtra("folderPath", app.getCacheDir().getPath()),
+            new Intent(app, com.solmerel.signature.DocumentScanner.TextProcessorActivitypreview.class)
+                    .putExtra("file_name", "notes.txt").putExtra("path", picture.getPath()),
         };
         for (Intent intent : intents) {
             Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()
@@ -154,6 +156,10 @@ public class UnstartedScreensTest {
             settle(100);
             android.view.ViewGroup content = screen.findViewById(android.R.id.content);
             assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
+            if (screen instanceof com.solmerel.signature.DocumentScanner.TextProcessorActivitypreview) {    // the name as title, the text set
+                assertEquals("notes.txt", ((android.widget.TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
+                assertEquals("Empty", ((android.widget.TextView) screen.findViewById(R.id.titleView)).getText().toString());
+            }
         }
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Watermark a PDF (issue 25): a text on every page, at the chosen angle and opacity, then the viewer. */
+/** Watermark a PDF (issue 25): a text on every page, at the chosen angle and opacity, then the viewer; either pick control takes a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfWatermarkTest {
@@ -130,6 +130,19 @@ public class PdfWatermarkTest {
 
     private static double dist(int i, int w, int cx, int cy) {
         return Math.hypot(i % w - cx, i / w - cy);
+    }
+
+    @Test
+    public void thePictureAbovePickAPdfAsksForAPdfAndShowsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File pdf = PdfToImagesTest.makePdf(new File(context.getCacheDir(), "one.pdf"), new float[][]{{612, 792}}, new int[]{Color.LTGRAY});
+        PdfWatermarkActivity1 activity = Robolectric.buildActivity(PdfWatermarkActivity1.class).setup().get();
+        activity.findViewById(R.id.back_image).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PdfToImagesTest.picked(pdf)));
+        PdfToImagesTest.waitFor(() -> activity.getSnapshotBitmap() != null);
+        assertTrue(activity.getSnapshotBitmap() != null);    // its first page
     }
 
     @Test
