@@ -206,14 +206,19 @@ public class ImagesToPdfEditTest {
         }
     }
 
+    /** The filters screen of one plain page of that colour. */
+    private static FilterImageActivity filtersOf(int color) {
+        AppState.selectedImages.clear();
+        AppState.selectedImages.add(new EditState(plain(color), plain(color), Uri.EMPTY));
+        Context context = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(FilterImageActivity.class,
+                new Intent(context, FilterImageActivity.class).putExtra("pos", 0)).setup().get();
+    }
+
     @Test
     public void eachFilterStartsFromTheUnfilteredPage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         int red = Color.rgb(220, 40, 40);
-        AppState.selectedImages.clear();
-        AppState.selectedImages.add(new EditState(plain(red), plain(red), Uri.EMPTY));
-        FilterImageActivity filters = Robolectric.buildActivity(FilterImageActivity.class,
-                new Intent(context, FilterImageActivity.class).putExtra("pos", 0)).setup().get();
+        FilterImageActivity filters = filtersOf(red);
         RecyclerView list = filters.binding.recyclerView;
 
         click(list, 1, 0);    // B / W
@@ -228,6 +233,7 @@ public class ImagesToPdfEditTest {
         filters.findViewById(R.id.btnDone).performClick();
         assertEquals(red, AppState.selectedImages.get(0).originalBitmap.getPixel(5, 5));
     }
+
     /** A finger on the slider near its end, lifted: the value its listeners get when a drag stops. */
     public static void slide(View slider) {
         long t = SystemClock.uptimeMillis();
@@ -241,12 +247,8 @@ public class ImagesToPdfEditTest {
 
     @Test
     public void theAdjustSheetsSliderChangesThePageAndDoneKeepsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         int red = Color.rgb(220, 40, 40);
-        AppState.selectedImages.clear();
-        AppState.selectedImages.add(new EditState(plain(red), plain(red), Uri.EMPTY));
-        FilterImageActivity filters = Robolectric.buildActivity(FilterImageActivity.class,
-                new Intent(context, FilterImageActivity.class).putExtra("pos", 0)).setup().get();
+        FilterImageActivity filters = filtersOf(red);
         filters.findViewById(R.id.first_card).performClick();    // Adjust
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -129,24 +129,22 @@ public class DocumentScanTest {
         assertTrue(filter.isFinishing());
     }
 
+    /** A batch document, as the Dashboard's scan button (DashboardNavListener case 5) starts it, with one page scanned. */
+    static BatchDocActivity batchWithOnePage() throws Exception {
+        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
+        BatchDocActivity batch = start(new Intent(RuntimeEnvironment.getApplication(), BatchDocActivity.class).putExtra("openGalleryOnStart", false));
+        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
+        waitUntil(() -> batch.getPages().size() == 1);
+        return batch;
+    }
+
     @Test
     public void batchOfTwoPagesIsSavedAsATwoPagePdfAndOneDocumentWithTwoPages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
-        // as the Dashboard's scan button (DashboardNavListener case 5) starts it
-        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
-        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
-        for (int i = 0; i < 500 && batch.getPages().size() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BatchDocActivity batch = batchWithOnePage();
         batch.findViewById(R.id.leftButton).performClick();
         scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)), 1);    // "Grey" tapped in the strip
-        for (int i = 0; i < 500 && batch.getPages().size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(2, batch.getPages().size());
+        waitUntil(() -> batch.getPages().size() == 2);
 
         batch.findViewById(R.id.rightButton).performClick();
         Intent viewer = nextStarted(batch);
@@ -181,13 +179,11 @@ public class DocumentScanTest {
             assertTrue(new File(page.filteredImageUri).length() > 0);
         }
     }
+
     @Test
     public void theBatchsScannerShowsItsFirstPageAndCountAndGoesBackToIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
-        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
-        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
-        waitUntil(() -> batch.getPages().size() == 1);
+        BatchDocActivity batch = batchWithOnePage();
         batch.findViewById(R.id.leftButton).performClick();
         DocumentScanActivity scan = start(nextStarted(batch));
         waitUntil(() -> "1".contentEquals(scan.getBinding().pageCountText.getText()));
@@ -222,10 +218,7 @@ public class DocumentScanTest {
     @Test
     public void aReopenedDocumentLosesAPageHasOneRotatedAndGainsOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
-        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
-        scanPage(batch, photo("page1.jpg", Color.rgb(90, 70, 48)));
-        waitUntil(() -> batch.getPages().size() == 1);
+        BatchDocActivity batch = batchWithOnePage();
         batch.findViewById(R.id.leftButton).performClick();
         scanPage(batch, photo("page2.jpg", Color.rgb(40, 80, 40)));
         waitUntil(() -> batch.getPages().size() == 2);
