@@ -41,8 +41,8 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
-                // The document row is deleted before its pages. A failure in either call is
-                // ignored, and the row is still removed from the list below.
+                // The document row is deleted before its pages. A failure in either call
+                // leaves the row in the list.
                 appDatabase.getDocumentDao().deleteDocument(documentId);
                 AppDatabase appDatabase2 = fragment.database;
                 if (appDatabase2 == null) {
@@ -51,6 +51,7 @@ public final class DeleteDocumentClickListener implements View.OnClickListener {
                 }
                 appDatabase2.getPageDao().deletePagesForDocument(documentId);
             } catch (Exception ignored) {
+                return;
             }
 
             // Removing an item shifts later items, so positions captured by other rows' listeners
