@@ -47,6 +47,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
         sb.append(list.size());
         holder.subtitle.setText(sb.toString());
         Format simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        holder.thumbnail.setImageResource(R.drawable.ph_icon);
         // A document with no pages throws on get(0). The catch leaves the subtitle showing only
         // the page count and skips setting the thumbnail.
         try {
