@@ -118,6 +118,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                     // IllegalArgumentException.
                     Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", file);
                     intent.setDataAndType(uri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, "Edit Image"));
                 }
                 break;
@@ -203,7 +204,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 Uri fileUri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
                 Intrinsics.checkNotNull(fileUri);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("application/pdf");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(shareIntent, "Share File"));
