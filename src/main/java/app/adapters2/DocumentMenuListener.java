@@ -134,7 +134,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 Uri uri = FileProvider.getUriForFile(context, "com.solmerel.signature.provider", new File(imagePath));
                 Intrinsics.checkNotNull(uri);
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("application/pdf");
+                intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // FLAG_GRANT_READ_URI_PERMISSION
                 intent.addFlags(1);
