@@ -24,6 +24,7 @@ import com.desoline.android.pdfreader.pdfium.PdfiumCore;
 import com.desoline.android.pdfreader.pdfium.util.SizeF;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -167,29 +168,29 @@ public final class HighlightDrawer {
                 // kept for the bounds below.
                 float width = Math.max(0.7f, (rectangleF.top - rectangleF.bottom) * 0.15f);
                 lineWidth = width;
-                String format = String.format("%.3f", Float.valueOf(width));
+                String format = String.format(Locale.US, "%.3f", Float.valueOf(width));
                 // Accumulates the union of all lines. A larger top and a smaller bottom widen the
                 // box, so top is expected above bottom.
                 rectF = new RectF(Math.min(rectangleF.left, rectF.left),
                         Math.max(rectangleF.top, rectF.top),
                         Math.max(rectangleF.right, rectF.right),
                         Math.min(rectangleF.bottom, rectF.bottom));
-                String widthText = String.format("%.3f", Float.valueOf(lineWidth));
+                String widthText = String.format(Locale.US, "%.3f", Float.valueOf(lineWidth));
                 String path = "";
                 if (lineStyle == 1) {
                     String middleY =
-                            String.format("%.3f", Float.valueOf((rectangleF.top + rectangleF.bottom) / 2.0f));
+                            String.format(Locale.US, "%.3f", Float.valueOf((rectangleF.top + rectangleF.bottom) / 2.0f));
                     path = "\n" + lineWidth + " w " +
-                            String.format("%.3f", Float.valueOf(rectangleF.left)) + " " +
-                            middleY + " m " + String.format("%.3f", Float.valueOf(rectangleF.right)) + " " + middleY + " l S";
+                            String.format(Locale.US, "%.3f", Float.valueOf(rectangleF.left)) + " " +
+                            middleY + " m " + String.format(Locale.US, "%.3f", Float.valueOf(rectangleF.right)) + " " + middleY + " l S";
                 }
                 if (lineStyle == 2) {
-                    String underlineY = String.format("%.3f", Float.valueOf(rectangleF.bottom - lineWidth));
+                    String underlineY = String.format(Locale.US, "%.3f", Float.valueOf(rectangleF.bottom - lineWidth));
                     StringBuilder builder = new StringBuilder("\n");
                     builder.append(widthText);
                     builder.append(" w ");
-                    path = builder.append(String.format("%.3f", Float.valueOf(rectangleF.left)))
-                            .append(" ").append(underlineY).append(" m ").append(String.format("%.3f", Float.valueOf(rectangleF.right))).append(" ").append(underlineY).append(" l S").toString();
+                    path = builder.append(String.format(Locale.US, "%.3f", Float.valueOf(rectangleF.left)))
+                            .append(" ").append(underlineY).append(" m ").append(String.format(Locale.US, "%.3f", Float.valueOf(rectangleF.right))).append(" ").append(underlineY).append(" l S").toString();
                 }
                 sb.append(path);
                 if (indexOf <= 0) {
@@ -279,8 +280,7 @@ public final class HighlightDrawer {
     public final ArrayList<PdfiumCore.RectangleF> getSelectionRects(int page, int start, int count,
                                                                    boolean alignLines) {
         // Character rectangles are grouped into lines in reading order, and characters with no
-        // rectangle are skipped. If the first character has none, the list is still empty at the
-        // next character, get(-1) throws, and the scan ends with no lines.
+        // rectangle are skipped. The first line starts at the first character that has one.
         int end = start + count;
         ArrayList<PdfiumCore.RectangleF> rects = new ArrayList<>();
         float maxHeight = 0.0f;
@@ -294,7 +294,7 @@ public final class HighlightDrawer {
                     if (height > maxHeight) {
                         maxHeight = height;
                     }
-                    if (index == start || isSameLine(rects.get(rects.size() - 1), charRect)) {
+                    if (rects.isEmpty() || isSameLine(rects.get(rects.size() - 1), charRect)) {
                         rects.add(charRect);
                     } else {
                         rects.set(rects.size() - 1,
@@ -318,7 +318,8 @@ public final class HighlightDrawer {
         }
         float firstTop = rects.get(0).top;
         float firstBottom = rects.get(0).bottom;
-        // lastLine starts as the last selected character, merged with the character right after it
+        // lastLine starts as the last selected character, or the first one after it with a
+        // rectangle, merged with the character right after it
         // when the pair is not reported as a line change. A last index past the page text gives an
         // empty rectangle instead.
         int next = end - 1;
@@ -354,12 +355,17 @@ public final class HighlightDrawer {
                     continue;
                 }
             } catch (Exception e) {
+                if (lastLine != null) {
+                    break;
+                }
+                next++;
                 continue;
             }
             break;
         }
 
-        // firstLine starts as the character after start, merged with the start character unless
+        // firstLine starts as the character after start, or the nearest one before it with a
+        // rectangle, merged with the start character unless
         // the pair is reported as a line change. When start is 0, the lookup of start is skipped.
         int previous = start + 1;
         new ArrayList<>();
@@ -390,6 +396,10 @@ public final class HighlightDrawer {
                     continue;
                 }
             } catch (Exception e) {
+                if (firstLine != null) {
+                    break;
+                }
+                previous--;
                 continue;
             }
             break;

@@ -20,6 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pdf.document.PdfAnnotationHelper;
+
+import com.desoline.android.pdfreader.pdfium.PdfiumCore;
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
 import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
 import com.solmerel.signature.R;
@@ -368,5 +371,23 @@ public class PdfEditTest {
         assertEquals(7, images(saved.getPage(0)));
         saved.close();
         assertTrue(pixelsLike(activity, Color.rgb(0, 160, 0)) > 500);
+    }
+
+    @Test(timeout = 120_000)
+    public void underliningThePagesLastCharacterAloneFinishes() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        // the user underlines only the full stop that ends page 1's text, and the underline is made (the screen does not freeze)
+        PdfAnnotationHelper pages = activity.pdfView.annotationHelper;
+        int last = (int) pages.pdfiumCore.countCharactersOnPage(pages.document, 0) - 1;
+        PdfiumCore.RectangleF stop = pages.pdfiumCore.getCharBox(0, last, pages.document);
+        float x = (stop.left + stop.right) / 2 / activity.pdfView.pdfFile.getOriginalPageSize(0).getWidth();
+        tool(activity, UNDERLINE);
+        drag(activity, x, 0.05f, 0.95f, 0.06f);
+
+        PDDocument saved = save(activity);
+        assertEquals(List.of("Underline"), annotations(saved.getPage(0)));
+        com.tom_roush.pdfbox.pdmodel.common.PDRectangle under = saved.getPage(0).getAnnotations().get(0).getRectangle();
+        assertTrue(under.getLowerLeftX() > 250 && under.getWidth() < 20);
+        saved.close();
     }
 }
