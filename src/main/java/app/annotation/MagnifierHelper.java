@@ -17,6 +17,7 @@ import app.pdf2.ImageUtils;
 import com.solmerel.signature.documenteditor.pdfeditor.pdfviewer.PDFView;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -204,16 +205,34 @@ public final class MagnifierHelper {
             final MagnifierHelper magnifierHelper = MagnifierHelper.this;
             // An overlapping run returns without capturing. hasCaptured stays false, so it does
             // not invalidate the view.
-            if (!magnifierHelper.isCapturing) {
-                magnifierHelper.isCapturing = true;
+            boolean claimed = false;
+            synchronized (magnifierHelper.bitmapLock) {
+                if (!magnifierHelper.isCapturing) {
+                    magnifierHelper.isCapturing = true;
+                    claimed = true;
+                }
+            }
+            if (claimed) {
                 try {
                     // The first bitmap holds the capture; the second is the scratch buffer that
                     // drawMagnifier paints paths onto.
                     Bitmap bitmap = Bitmap.createBitmap(magnifierHelper.pdfView.getWidth(), magnifierHelper.pdfView.getHeight(), Bitmap.Config.ARGB_8888);
                     Bitmap bitmap2 = Bitmap.createBitmap(magnifierHelper.pdfView.getWidth(), magnifierHelper.pdfView.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
+                    final Canvas canvas = new Canvas(bitmap);
+                    magnifierHelper.canvases.clear();
                     magnifierHelper.canvases.add(canvas);
-                    magnifierHelper.pdfView.draw(canvas);
+                    final CountDownLatch drawn = new CountDownLatch(1);
+                    magnifierHelper.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                magnifierHelper.pdfView.draw(canvas);
+                            } finally {
+                                drawn.countDown();
+                            }
+                        }
+                    });
+                    drawn.await();
                     synchronized (magnifierHelper.bitmapLock) {
                         // Old bitmaps are recycled and both are replaced inside one locked
                         // section. drawMagnifier therefore never sees one new bitmap with one old
@@ -228,7 +247,9 @@ public final class MagnifierHelper {
                     Log.e("Mag Error :", "bbb");
                 }
 
-                magnifierHelper.isCapturing = false;
+                synchronized (magnifierHelper.bitmapLock) {
+                    magnifierHelper.isCapturing = false;
+                }
                 this.hasCaptured = true;
             }
             return null;
