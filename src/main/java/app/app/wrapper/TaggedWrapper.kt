@@ -261,10 +261,10 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         val sb = StringBuilder()
         val drawing = target as InkDrawing
 
-        var maxY = 1
-        var minX = -1
-        var minY = -1
-        var maxX = 1
+        var maxY = Int.MIN_VALUE
+        var minX = Int.MAX_VALUE
+        var minY = Int.MAX_VALUE
+        var maxX = Int.MIN_VALUE
 
         for (point in drawing.points) {
             minX = Math.min(minX, point.x)
