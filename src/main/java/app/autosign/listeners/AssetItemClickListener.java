@@ -43,6 +43,7 @@ public final class AssetItemClickListener implements AdapterView.OnItemClickList
             // throws ClassCastException.
             InputStream bitmap = activity.hostActivity.getAssets().open((String) parent.getItemAtPosition(position));
             Bitmap bmp = BitmapFactory.decodeStream(bitmap);
+            bitmap.close();
             // The lines below read getCurrentSticker straight after this add, so they act on
             // whatever sticker addSticker leaves as current.
             activity.stickerView.addSticker(new DrawableSticker(activity, new BitmapDrawable(activity.getResources(), bmp)));
