@@ -128,8 +128,8 @@ public final class AutoSignClickListener implements View.OnClickListener {
                 sheetColor.show();
                 break;
             default:
-                // This is the activity's own list, not a copy, so the addAll below grows it on
-                // every opening of this sheet.
+                // This is the activity's own list, not a copy, so the addAll below adds to it
+                // directly, once, when its entries are not already there.
                 ArrayList<String> images = activity.imagePaths;
                 BottomSheetDialog sheetImage = new BottomSheetDialog(activity.hostActivity, R.style.BottomSheetDialog);
                 sheetImage.setContentView(R.layout.fragment_signature_save);
@@ -140,7 +140,7 @@ public final class AutoSignClickListener implements View.OnClickListener {
                     // is when it looks like a folder rather than a file. An IOException leaves the
                     // list unchanged.
                     String[] files = activity.getAssets().list("logos");
-                    if (files.length > 0 && !files[0].contains(".")) {
+                    if (files.length > 0 && !files[0].contains(".") && !images.containsAll(Arrays.asList(files))) {
                         images.addAll(Arrays.asList(files));
                     }
                 } catch (IOException io) {
