@@ -1,5 +1,6 @@
 package app.autosign.listeners;
 
+import android.graphics.Matrix;
 import android.widget.SeekBar;
 
 import com.solmerel.signature.New_UI.AutoSign.AutoSignActivity;
@@ -29,7 +30,10 @@ public final class RotationSeekListener implements SeekBar.OnSeekBarChangeListen
         }
         float[] center = {sticker.getWidth() / 2f, sticker.getHeight2() / 2f};
         sticker.matrix.mapPoints(center);
-        sticker.matrix.postRotate(progress - lastProgress, center[0], center[1]);
+        float[] values = new float[9];
+        sticker.matrix.getValues(values);
+        float angle = (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+        sticker.matrix.postRotate(progress - angle, center[0], center[1]);
         lastProgress = progress;
         activity.stickerView.invalidate();
     }
