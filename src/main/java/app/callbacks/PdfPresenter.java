@@ -422,9 +422,11 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
                         }
                         return;
                     }
+                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), 0).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), 0).show();
                     return;
                 }
             default:
@@ -468,6 +470,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    this$02.showFileError();
                     return;
                 }
         }
@@ -573,6 +576,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         PdfEditorBinding2 binding = this$0.getBinding();
         String string = this$0.getString(R.string.message_something_went_wrong);
         ((EditText) binding.titleView).setText(string);
+        Toast.makeText(this$0, string, 0).show();
     }
 
     @Override
