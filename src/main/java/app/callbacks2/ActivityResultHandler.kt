@@ -32,6 +32,8 @@ class ActivityResultHandler(
     val extra: Any
 ) : (Any?) -> Unit {
 
+    private var tabListener: StampCategoryTabListener? = null
+
     /**
      * The value is cast to a different type for each kind, so a kind paired with the wrong value
      * type throws ClassCastException.
@@ -50,9 +52,11 @@ class ActivityResultHandler(
                     val id = idRef.element
                     adapter = GroupDocAdapter(activity, pages, id)
                 }
-                val loaded = document!!
-                val pages = loaded.pages
-                activity.pages = pages
+                if (document != null) {
+                    val loaded = document
+                    val pages = loaded.pages
+                    activity.pages = pages
+                }
                 activity.binding.recyclerView.setAdapter(adapter)
                 return Unit
             }
@@ -164,8 +168,10 @@ class ActivityResultHandler(
                     tab.setText(label)
                     layout.addTab(tab, false)
                 }
+                tabListener?.let { layout.removeOnTabSelectedListener(it) }
                 val listener = StampCategoryTabListener(activity)
-                // Adds the listener only if it is not registered yet.
+                tabListener = listener
+                // Replaces the listener registered by an earlier emission.
                 layout.addOnTabSelectedListener(listener)
                 // The listener is registered before the first tab is selected, so it sees the
                 // initial selection. With no categories nothing is selected.

@@ -1,6 +1,7 @@
 package com.solmerel.signature.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.PopupMenu;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -49,6 +51,7 @@ import app.adapters.GroupDocAdapter;
 import app.document.db.Document;
 import app.document.db.DocumentDao;
 import app.document.db.DocumentDatabase;
+import app.document.db.DocumentViewModel;
 import app.document.db.Page;
 
 /** Scanning documents (jobs.md J34): camera, filter strip, crop, filter, save as PDF, with the pages in the database. */
@@ -194,6 +197,17 @@ public class DocumentScanTest {
         DocumentScanActivity fromDashboard = start(new Intent(context, DocumentScanActivity.class));
         waitUntil(() -> !fromDashboard.getBinding().sheetImageView.isShown());
         assertTrue(fromDashboard.getBinding().cameraView.isShown());
+    }
+
+    @Test
+    public void aBatchOpenedForADocumentThatIsGoneShowsNoPages() throws Exception {
+        // the user opens a document deleted meanwhile: the batch screen stays open, with no pages
+        BatchDocActivity batch = start(new Intent(RuntimeEnvironment.getApplication(), BatchDocActivity.class).putExtra("key_document_id", 9999));
+        DocumentViewModel model = new ViewModelProvider(batch).get(DocumentViewModel.class);
+        waitUntil(() -> model.getDocumentLiveData().isInitialized());    // the lookup came back (empty)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(batch.isFinishing());
+        assertEquals(0, batch.getPages().size());
     }
 
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
