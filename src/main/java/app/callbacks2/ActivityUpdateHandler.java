@@ -47,6 +47,7 @@ import kotlin.collections.EmptyList;
 public final class ActivityUpdateHandler implements Function1 {
     public final int selector;
     public final Object owner;
+    private ViewPager2.OnPageChangeCallback registeredPageChangeCallback;
 
     public ActivityUpdateHandler(int selector, Object obj) {
         this.selector = selector;
@@ -130,8 +131,12 @@ public final class ActivityUpdateHandler implements Function1 {
                     throw null;
                 }
                 PageChangeListener pageChangeListener = new PageChangeListener(exitProcess, list);
-                // The listener is added, never replaced, so each emission registers one more.
+                // The listener from the previous emission is replaced, so only one stays registered.
+                if (registeredPageChangeCallback != null) {
+                    viewPager22.unregisterOnPageChangeCallback(registeredPageChangeCallback);
+                }
                 viewPager22.registerOnPageChangeCallback(pageChangeListener);
+                registeredPageChangeCallback = pageChangeListener;
                 ViewPager2 viewPager23 = exitProcess.viewPager;
                 if (viewPager23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPager");
