@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.content.Context
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -40,29 +41,31 @@ object BitmapLoader {
      */
     fun readExifRotation(context: Context, imageUri: Uri): Int {
         var rotation = 0
+        var inputStream: InputStream? = null
+        var cursor: Cursor? = null
         try {
-            val inputStream = context.contentResolver.openInputStream(imageUri)
-            val cursor = context.contentResolver.query(imageUri, arrayOf("orientation"), null, null, null)
+            inputStream = context.contentResolver.openInputStream(imageUri)
+            cursor = context.contentResolver.query(imageUri, arrayOf("orientation"), null, null, null)
 
             // On API 24 and above the orientation is read from the stream. Below that it comes
             // from the cursor's first column.
             val orientation: Int? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ExifInterface(inputStream!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             } else {
-                cursor?.getInt(0)
+                cursor?.takeIf { it.moveToFirst() }?.getInt(0)
             }
 
-            inputStream?.close()
-            cursor?.close()
-
             rotation = when (orientation) {
-                ExifInterface.ORIENTATION_ROTATE_180 -> 120
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90
                 ExifInterface.ORIENTATION_ROTATE_270 -> 270
                 else -> 0
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            inputStream?.close()
+            cursor?.close()
         }
         return rotation
     }
