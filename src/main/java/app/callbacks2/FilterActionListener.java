@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.solmerel.signature.DocumentScanner.ApplyFilterActivity;
 import com.solmerel.signature.DocumentScanner.FinishWithResultCoroutine;
@@ -113,6 +114,7 @@ public final class FilterActionListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNullParameter(arrayList, "arrayList");
                 Document document = new Document();
+                FileOutputStream outputStream = null;
 
                 try {
                     File directory = new File(MyApplication.getOutputDirectory(filterActivity) + "/");
@@ -129,7 +131,8 @@ public final class FilterActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(absolutePath, "<set-?>");
                     filterActivity.path = absolutePath;
 
-                    PdfWriter.getInstance(document, new FileOutputStream(file)).setPageEvent(new ApplyFilterActivity.PdfPageHandler());
+                    outputStream = new FileOutputStream(file);
+                    PdfWriter.getInstance(document, outputStream).setPageEvent(new ApplyFilterActivity.PdfPageHandler());
                     document.open();
                     document.addCreationDate();
                     document.addAuthor(filterActivity.getResources().getString(R.string.app_name));
@@ -171,6 +174,13 @@ public final class FilterActionListener implements View.OnClickListener {
                     filterActivity.finish();
                     filterActivity.startActivity(filterActivity.getIntent());
                 } catch (DocumentException | IOException e10) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(filterActivity, "Could not create PDF", Toast.LENGTH_LONG).show();
                     filterActivity.finish();
                 } catch (Throwable th) {
                     throw th;
