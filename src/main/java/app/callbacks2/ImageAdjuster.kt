@@ -40,9 +40,12 @@ object ImageAdjuster {
         Core.addWeighted(mat, 1.0 + sharpness / 100.0, blurred, -sharpness / 100.0, 0.0, mat) // 混合
 
         // 调整对比度和亮度
+        val alpha = Mat()
+        Core.extractChannel(mat, alpha, 3)
         mat.convertTo(
             mat, -1, 1 + (contrast - 50) * 0.02, ((brightness - 50) * 2.55)
         )
+        Core.insertChannel(alpha, mat, 3)
 
         // 将 Mat 转换回 Bitmap
         val outputBitmap = Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, inputBitmap.config!!)
