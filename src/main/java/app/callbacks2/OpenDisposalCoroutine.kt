@@ -81,10 +81,14 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
                     Imgproc.Laplacian(cannyColor, blur, CvType.CV_8U)
                     // Weights 1.5 and -0.5 sum to 1, so flat areas keep their level while edges
                     // are strengthened.
-                    Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, grayImage) // 混合
+                    Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, cannyColor) // 混合
                     cannyColor.convertTo(cannyColor, -1, 1.3, 10.0)
                     val resultBitmap = Bitmap.createBitmap(cannyColor.cols(), cannyColor.rows(), Bitmap.Config.ARGB_8888)
                     Utils.matToBitmap(cannyColor, resultBitmap, false)
+                    srcHsv.forEach { it.release() }
+                    cannyImage.release()
+                    cannyColor.release()
+                    blur.release()
                     resultBitmap // 返回最终结果
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -122,7 +126,7 @@ private suspend fun ApplyFilterActivity.openDisposal(index: Int) {
                 Imgproc.Laplacian(cannyColor, blur, CvType.CV_8U)
 
                 // 将边缘检测图与模糊后的 Canny 边缘图叠加，得到锐化后的图像
-                Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, grayMat)
+                Core.addWeighted(cannyColor, 1.5, blur, -0.5, 0.0, cannyColor)
                 cannyColor.convertTo(cannyColor, -1, 1.3, 10.0)
                 val resultBitmap = Bitmap.createBitmap(cannyColor.cols(), cannyColor.rows(),
                     Bitmap.Config.ARGB_8888)
