@@ -44,7 +44,7 @@ public final class PageItemMenuClickListener implements View.OnClickListener {
                 Uri uri = FileProvider.getUriForFile(pageSliderActivity, "com.solmerel.signature.provider", new File(pageRecord.filteredImageUri));
                 Intrinsics.checkNotNull(uri);
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("application/pdf");
+                intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // Grants the receiving app read access to the provider URI.
                 intent.addFlags(1);
