@@ -49,7 +49,7 @@ class ResultDispatcher(
                     val id = idRef.element
                     adapter = GroupDocAdapter(activity, pages, id)
                 }
-                val loaded = document!!
+                val loaded = document ?: return Unit
                 val pages = loaded.pages
                 activity.pages = pages
                 Log.e("TAG", "onCreate: document key " + pages.size)
@@ -108,7 +108,8 @@ class ResultDispatcher(
                         activity.binding.recyclerView.setAdapter(selectAdapter)
                         // The selection handler is attached before the row is first filled, so
                         // later selections update the same row.
-                        selectAdapter!!.callback = PageSelectionHandler(19, activity)
+                        if (selectAdapter == null) return Unit
+                        selectAdapter.callback = PageSelectionHandler(19, activity)
                         val row = activity.selectionRow!!
                         row.setTextValue(selectAdapter.toRangeString())
                     }
