@@ -19,6 +19,6 @@ class SaveBitmapJpegCoroutine(
         val fos = FileOutputStream(fileRef.element)
         // Quality 100 is the highest JPEG quality; compress returns false when encoding or writing
         // fails.
-        return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        return fos.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 }
