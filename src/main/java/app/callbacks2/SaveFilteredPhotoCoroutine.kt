@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.solmerel.signature.DocumentScanner.ApplyFilterActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,6 +12,9 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun ApplyFilterActivity.saveFilteredPhoto(pending: Bitmap, file: File) {
     val stream = withContext(Dispatchers.IO) { file.openStreamCoroutine() }
-    withContext(Dispatchers.IO) { pending.compressBitmapCoroutine2(stream) }
-    withContext(Dispatchers.IO) { stream.closeStreamCoroutine2() }
+    try {
+        withContext(Dispatchers.IO) { pending.compressBitmapCoroutine2(stream) }
+    } finally {
+        withContext(NonCancellable + Dispatchers.IO) { stream.closeStreamCoroutine2() }
+    }
 }
