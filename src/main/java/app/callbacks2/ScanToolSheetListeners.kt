@@ -81,6 +81,6 @@ class ScanTabClickListener(
     private val activity: DocumentScanActivity, private val sheet: BottomSheetDialog, private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        showTools(activity, sheet, toolGroup((mode + 1).coerceAtMost(2)))
+        showTools(activity, sheet, toolGroup(mode.coerceAtMost(2)))
     }
 }
