@@ -128,7 +128,7 @@ public final class LegacyCameraCapabilities extends CameraFeatures {
 					int width = flip ? s.height : s.width;
 					int height = flip ? s.width : s.height;
 
-					videoSizes.add(new Size2(width, height));
+					this.videoSizes.add(new Size2(width, height));
 					videoAspectRatios.add(AspectRatio.of(width, height));
 				}
 			}
