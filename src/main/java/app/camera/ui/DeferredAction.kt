@@ -135,7 +135,11 @@ class DeferredAction private constructor(
 					activity.previewOverlay!!.setOnClickListener(CaptureClickListener(
 					    activity, controller))
 				} catch (e: InterruptedException) {
+					e.printStackTrace()
+					activity.showExitDialog()
 				} catch (e: ExecutionException) {
+					e.printStackTrace()
+					activity.showExitDialog()
 				}
 			}
 			else -> {
