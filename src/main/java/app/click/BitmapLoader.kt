@@ -1,6 +1,7 @@
 package app.click
 
 import android.content.Context
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
@@ -71,21 +72,27 @@ object BitmapLoader {
      */
     fun readExifRotation(context: Context, imageUri: Uri): Int {
         var rotation: Int? = null
+        var inputStream: InputStream? = null
+        var c: Cursor? = null
 
         try {
-            var inputStream = context.contentResolver.openInputStream(imageUri)
-            var c = context.contentResolver.query(imageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null,null,null)
+            inputStream = context.contentResolver.openInputStream(imageUri)
+            c = context.contentResolver.query(imageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null,null,null)
             // From API 24 the value comes from the EXIF orientation tag, defaulting to normal;
             // below that from the ORIENTATION column of the query.
             val orientation = if (VERSION.SDK_INT >= VERSION_CODES.N) {
                 ExifInterface(inputStream!!)
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            } else if (c != null && c.moveToFirst()) {
+                when (c.getInt(0)) {
+                    90 -> ExifInterface.ORIENTATION_ROTATE_90
+                    180 -> ExifInterface.ORIENTATION_ROTATE_180
+                    270 -> ExifInterface.ORIENTATION_ROTATE_270
+                    else -> ExifInterface.ORIENTATION_NORMAL
+                }
             } else {
-                c?.getInt(0)
+                null
             }
-
-            inputStream?.close()
-            c?.close()
 
             when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_180 -> {
@@ -102,6 +109,9 @@ object BitmapLoader {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            inputStream?.close()
+            c?.close()
         }
 
         return rotation ?: 0
