@@ -173,6 +173,8 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         }
                         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                             activity.addBitmapItem(bitmap, AnnotationType.BitmapSignature);
+                        } else {
+                            Toast.makeText(activity, "Unable to load image, try again", 0).show();
                         }
                     }
                 }
