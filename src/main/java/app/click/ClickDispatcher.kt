@@ -485,14 +485,16 @@ class ClickDispatcher(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager?
                 imm?.toggleSoftInput(2, 1)
-                mTextOk!!.setOnClickListener(
-                    SaveTextClickListener(
-                        imm,
-                        tvName,
-                        textView,
-                        dpi
-                    )
+                val saveText = SaveTextClickListener(
+                    imm,
+                    tvName,
+                    textView,
+                    dpi
                 )
+                mTextOk!!.setOnClickListener { view ->
+                    saveText.onClick(view)
+                    target.fileName = textView.text.toString()
+                }
                 mTextCancel!!.setOnClickListener(
                     HideKeyboardClickListener(
                         imm, tvName,
@@ -538,7 +540,7 @@ class ClickDispatcher(
                 val dialog = (payload as File).absolutePath
                 BitmapFactory.decodeFile(dialog)
 
-                AppState.documentPath
+                AppState.documentPath = dialog
                 target.activity.startActivity(
                     Intent(target.activity, PDFViewActivity::class.java)
                 )
