@@ -2,6 +2,7 @@ package app.click
 
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
+import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.View
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1
@@ -27,10 +28,12 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
         var bitmap: Bitmap? = null
         val pdfPassword = password
         val core = PdfiumCore(this@processUriCoroutine)
+        var descriptor: ParcelFileDescriptor? = null
+        var document: PdfDocument? = null
         try {
-            val descriptor = contentResolver.openFileDescriptor(fileUri, "r")
+            descriptor = contentResolver.openFileDescriptor(fileUri, "r")
             // An empty password is handled the same as no password.
-            val document: PdfDocument = if (pdfPassword != null && pdfPassword.length != 0) {
+            document = if (pdfPassword != null && pdfPassword.length != 0) {
                 core.newDocument(descriptor, pdfPassword)
             } else {
                 core.newDocument(descriptor, null)
@@ -40,11 +43,16 @@ suspend fun PdfWatermarkActivity1.processUriCoroutine() {
             val height = core.getPageHeightPoint(document)
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             core.renderPageBitmap(document, bitmap, 0, 0, 0, width, height, false)
-            core.closeDocument(document)
         } catch (e: IOException) {
             Log.e("TAG", "Error opening PDF file", e)
         } catch (e: IllegalArgumentException) {
             Log.e("TAG", "Password protected PDF or invalid password", e)
+        } finally {
+            if (document != null) {
+                core.closeDocument(document)
+            } else {
+                descriptor?.close()
+            }
         }
         bitmap
     }
