@@ -44,7 +44,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 app.adapters.GroupDocAdapter thisAdapter2 = (app.adapters.GroupDocAdapter) this.payload;
 
                 // The next page number comes from the stored page count for this folder. When the
-                // DAO returns null, page number 1 is used. For example, a count of 4 is sent as 4.
+                // DAO returns null, page number 1 is used. For example, a count of 4 is sent as 5.
                 final android.content.Context context = thisAdapter2.activity;
                 final app.document.db.DocumentDao doc = app.document.db.DocumentDatabase.getDatabase(context).getDocumentDao();
                 // folderId is narrowed to int, so it must fit in int range for the intent extra
@@ -53,7 +53,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 Integer pageCount = doc.getPageCount(intValue2);
                 // If the result is null, use 1
-                int newPageNumber = pageCount != null ? pageCount.intValue() : 1;
+                int newPageNumber = pageCount != null ? pageCount.intValue() + 1 : 1;
 
                 final android.content.Intent scanIntent = new android.content.Intent(context, com.solmerel.signature.DocumentScanner.DocumentScanActivity.class);
                 scanIntent.putExtra("key_page_number", newPageNumber);
