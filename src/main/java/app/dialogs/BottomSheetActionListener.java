@@ -50,7 +50,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 Uri uri2 = FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", new File(item.path));
                 new Intent();
                 Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("image/png");
+                intent2.setType("application/pdf");
                 intent2.putExtra("android.intent.extra.STREAM", uri2);
                 // createChooser shows the picker every time, so no default app is remembered.
                 context2.startActivity(Intent.createChooser(intent2, "Share document using"));
@@ -61,7 +61,9 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 DocumentsAdapter documentsAdapter = adapter;
                 FragmentActivity baseActivity = documentsAdapter.activity;
                 try {
-                    new File(modelFile.path).delete();
+                    if (!new File(modelFile.path).delete()) {
+                        throw new Exception("delete returned false");
+                    }
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(baseActivity, "File Deleted", 0).show();
                     // The item is removed by equality with modelFile, and the whole list is
