@@ -85,13 +85,16 @@ public final class BottomSheetActionListener2 implements View.OnClickListener {
                 context = listAdapter.context;
 
                 // delete() reports failure by returning false rather than throwing, so the catch
-                // covers only exceptions such as SecurityException. After the call, the entry is
-                // removed from files and the list is redrawn.
+                // covers only exceptions such as SecurityException. If the call succeeds, the entry
+                // is removed from files and the list is redrawn.
                 try {
-                    file.delete();
-                    Toast.makeText(context, context.getString(R.string.deleted_), 0).show();
-                    listAdapter.files.remove(file);
-                    listAdapter.notifyDataSetChanged();
+                    if (file.delete()) {
+                        Toast.makeText(context, context.getString(R.string.deleted_), 0).show();
+                        listAdapter.files.remove(file);
+                        listAdapter.notifyDataSetChanged();
+                    } else {
+                        Toast.makeText(context, context.getString(R.string.error), 0).show();
+                    }
                 } catch (Exception e) {
                     String message = e.getMessage();
                     Toast.makeText(context, context.getString(R.string.error) + message, 0).show();
