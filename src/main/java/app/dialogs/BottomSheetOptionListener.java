@@ -41,7 +41,7 @@ public final class BottomSheetOptionListener implements View.OnClickListener {
         switch (this.mode) {
 
 
-            // Same routing as FileListAdapter.openFile. "pdf" in the name goes to the PDF viewer
+            // Same routing as FileListAdapter.openFile. A ".pdf" extension goes to the PDF viewer
             // through a content URI, "txt" goes to the text reader, and everything else goes to
             // the document viewer with a path extra.
             case 0:
@@ -49,7 +49,7 @@ public final class BottomSheetOptionListener implements View.OnClickListener {
                 File file = this.file;
                 BottomSheetDialog sheet = this.dialog;
                 Context context = listAdapter.context;
-                if (!file.getName().contains("pdf")) {
+                if (!file.getName().toLowerCase().endsWith(".pdf")) {
                     if (file.getName().contains("txt")) {
                         Intent intent1 = new Intent(context, DocumentReadActivity.class);
                         intent1.putExtra("path", file.getAbsolutePath());
