@@ -131,20 +131,23 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 String name = file2.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 StringsKt.replace(name, ".png", "", false);
-                // Any write error is caught and ignored, including the throw raised when savebimap
-                // is unset.
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream((File) bVar.element);
+                // Any write error, including the throw raised when savebimap is unset, removes the
+                // file and shows an error.
+                boolean written = false;
+                try (FileOutputStream fileOutputStream = new FileOutputStream((File) bVar.element)) {
                     Bitmap bitmap2 = imageWatermarkActivity.savebimap;
                     if (bitmap2 != null) {
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
+                        written = true;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("savebimap");
                         throw null;
                     }
                 } catch (Exception unused) {
+                    ((File) bVar.element).delete();
+                    Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(R.string.error_in_saving_image), 0).show();
                 }
                 Boolean bool = ActivityHelper.statusFlag;
                 SharedPreferences preferences = PreferenceUtils.getPreferences(imageWatermarkActivity);
@@ -161,8 +164,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         arrayList.contains(installerPackageName);
                     }
                 }
-                // The preview opens with this path whether or not the write above succeeded.
-                imageWatermarkActivity.startActivity(new Intent(imageWatermarkActivity, DocumentsPerView_Activity.class).putExtra("path", ((File) bVar.element).getAbsolutePath()));
+                // The preview opens with this path only when the write above succeeded.
+                if (written) {
+                    imageWatermarkActivity.startActivity(new Intent(imageWatermarkActivity, DocumentsPerView_Activity.class).putExtra("path", ((File) bVar.element).getAbsolutePath()));
+                }
                 return;
         }
     }
