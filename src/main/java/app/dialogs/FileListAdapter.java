@@ -27,9 +27,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import app.wrapper.TaggedWrapper;
 import view.pager.ResultHelpers;
@@ -58,12 +60,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         if (file != null) {
             try {
                 double d = (double) file.length() / 1000;
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 if (d >= 1024) {
                     double file_size = d / 1024;
                     // The MB value goes through a two-decimal DecimalFormat and back through
-                    // parseFloat. Where the locale uses a comma as the decimal separator,
-                    // parseFloat throws and the catch returns "0 KB".
+                    // parseFloat. The format always uses a dot as the decimal separator, so
+                    // parseFloat reads it whatever the device locale.
                     return Float.parseFloat(decimalFormat.format(file_size)) + " MB";
                 } else {
                     return d + " KB";
@@ -193,12 +195,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Routes by name. "pdf" anywhere in the name goes to PDFViewActivity with a FileProvider
+     * Routes by name. A ".pdf" extension goes to PDFViewActivity with a FileProvider
      * content URI, "txt" to DocumentReadActivity with path and name, and anything else to
      * DocumentsPerView_Activity with the absolute path.
      */
     public final void openFile(File file) {
-        if (!file.getName().contains("pdf")) {
+        if (!file.getName().toLowerCase().endsWith(".pdf")) {
             if (file.getName().contains("txt")) {
                 Intent intent1 = new Intent(context, DocumentReadActivity.class);
                 intent1.putExtra("path", file.getAbsolutePath());

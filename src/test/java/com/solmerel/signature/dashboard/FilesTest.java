@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.dialogs.FileListAdapter;
 
@@ -221,6 +222,32 @@ public class FilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lyt_not_found_activity).getVisibility());
+    }
+
+    @Test
+    public void searchShowsAFilesSizeOnAGermanDevice() throws Exception {
+        // on a device set to German, a 2.5 MB signature shows its size in the search list
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ShadowEnvironment.addExternalDir("sdcard");
+            File signature = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SignatureMaker_Pro/signature_big.png");
+            signature.getParentFile().mkdirs();
+            Files.write(signature.toPath(), new byte[2_500_000]);
+
+            SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+            RecyclerView list = search.findViewById(R.id.pdf_list_in_folder_activity);
+            waitFor(() -> list.getAdapter() != null);
+            String size = null;
+            for (View row : rows(list)) {
+                if (signature.getName().contentEquals(((TextView) row.findViewById(R.id.txt_login_btn)).getText())) {
+                    size = ((TextView) row.findViewById(R.id.desc_title)).getText().toString();
+                }
+            }
+            assertEquals("2.44 MB", size);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
