@@ -39,6 +39,7 @@ import view.pager.ResultHelpers
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Collections
 import java.util.Locale
@@ -194,10 +195,9 @@ class FileListAdapter2(
                         )
                     )
                 )
-                // The type is picked by a substring of the whole name, checked in this order. A
-                // name containing "txt" anywhere takes the text icon even if it ends in another
-                // extension.
-                if (File(dataSet.get(position)).name.contains("txt")) {
+                // The type is picked in this order: text by its ".txt" extension, the others by a
+                // substring of the whole name.
+                if (File(dataSet.get(position)).name.endsWith(".txt")) {
 
                     holder.imgPdf!!.setImageDrawable(
                         context.resources.getDrawable(
@@ -256,6 +256,8 @@ class FileListAdapter2(
                             2131231375
                         )
                     )
+                    holder.ivThumbnail!!.visibility = View.GONE
+                    holder.previewPdfView!!.visibility = View.VISIBLE
                 }
 
                 (holder as FileViewHolder).previewPdfView!!.setTag(position)
@@ -343,6 +345,7 @@ class FileListAdapter2(
             // opened.
             val del: Boolean = File(dataSet.get(position)).delete()
             if (del) {
+                allDataSet.remove(dataSet.get(position)!!)
                 dataSet.removeAt(position)
                 notifyItemRemoved(position)
             }
@@ -351,7 +354,7 @@ class FileListAdapter2(
         tvNegative.setOnClickListener(OnClickListener { v: View? -> dialogDelete.dismiss() })
     }
 
-    // Only the first file of the DCIM/SignatureMaker_Pro folder is compared with the name
+    // Every file of the DCIM/SignatureMaker_Pro folder is compared with the name
     fun checkFileNotExists(fileName: String): Boolean {
         val folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/SignatureMaker_Pro/"
         val folder = File(folderPath)
@@ -360,17 +363,17 @@ class FileListAdapter2(
             // listFiles returns null on an I/O error, and this throws in that case.
             val files = folder.listFiles()!!
             if (files.size > 0) {
-                val absolutePath = files[0].absolutePath
-                if (absolutePath.contains(fileName)) {
-                    Toast.makeText(context, "File Already Exist!", Toast.LENGTH_SHORT).show()
-                    return false
+                for (existing in files) {
+                    if (existing.name == fileName) {
+                        Toast.makeText(context, "File Already Exist!", Toast.LENGTH_SHORT).show()
+                        return false
+                    }
                 }
                 return true
             }
         }
-        // A missing folder, a non-directory or an empty folder also returns false, the same result
-        // as a name clash.
-        return false
+        // A missing folder, a non-directory or an empty folder holds no clash and returns true.
+        return true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -578,7 +581,11 @@ class FileListAdapter2(
         if (directory!!.exists()) {
             val from = File(directory, file.getName())
             val to = File(directory, name)
-            if (from.exists()) from.renameTo(to)
+            if (to.exists() && to != from) {
+                Toast.makeText(context, "File Already Exist!", Toast.LENGTH_SHORT).show()
+            } else if (from.exists() && !from.renameTo(to)) {
+                Toast.makeText(context, "Rename failed", Toast.LENGTH_SHORT).show()
+            }
             (callback as ErrorCallback).onError(-1)
         }
     }
@@ -586,7 +593,7 @@ class FileListAdapter2(
     object FileSizeFormatter {
         fun formatSize(file: File): String {
             val singleFile = file.length() / 1000.0
-            val df: NumberFormat = DecimalFormat("#.##")
+            val df: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             try {
                 // Sizes divide by 1000 to get KB, then by 1024 to get MB. For example, 2,500,000
                 // bytes gives 2500.0, which is at least 1024, so it becomes 2.44140625, then
