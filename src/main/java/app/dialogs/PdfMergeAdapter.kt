@@ -96,8 +96,8 @@ class PdfMergeAdapter(val pageRanges: ArrayList<Uri>,
     }
 
     override fun onViewRecycled(holder: PdfItemViewHolder) {
-        // Cancels the scope itself, ending every load still running for this holder.
-        holder.coroutineScope.cancel(null)
+        // Cancels the scope's children, ending every load still running for this holder.
+        holder.coroutineScope.coroutineContext.cancelChildren()
     }
 
     class PdfItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
