@@ -61,8 +61,8 @@ public final class RenameClickListener implements android.view.View.OnClickListe
             inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
 
             String renameFile = input.getText().toString();
-            // An exception from the name check or the rename is dropped, and the dialog is still
-            // dismissed.
+            // An exception from the name check or the rename is reported, and the dialog stays
+            // open.
             try {
                 boolean nameAvailable = thisAdapter.checkFileNotExists(renameFile);
 
@@ -73,6 +73,8 @@ public final class RenameClickListener implements android.view.View.OnClickListe
                     android.widget.Toast.makeText(context, "File Already exist with same name", 0).show();
                 }
             } catch (java.lang.Exception e) {
+                android.widget.Toast.makeText(thisAdapter.context, "Rename failed", 0).show();
+                return;
             }
             bottomSheetDialog.dismiss();
         }
