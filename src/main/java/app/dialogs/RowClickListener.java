@@ -149,7 +149,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 // The name is tested against "pdf" through V8.m_2.n0. A matching file opens in the
                 // PDF viewer. Otherwise the name is tested against "txt". Any other file does
                 // nothing.
-                boolean b4 = kotlin.text.StringsKt.contains(name, endwIth2, false);
+                boolean b4 = kotlin.text.StringsKt.endsWith(name, endwIth2, false);
                 android.content.Context context3 = thisAdapter4.context;
                 if (b4) {
                     // The authority must match the provider declared for this package, or
