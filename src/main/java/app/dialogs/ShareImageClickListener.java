@@ -70,13 +70,19 @@ public final class ShareImageClickListener implements View.OnClickListener {
                     // The copy is written under the same name in private storage, replacing any
                     // earlier copy. The extension is kept even though the bytes are JPEG.
                     File file2 = new File(context.getFilesDir(), file.getName());
-                    // A failed write is only logged, and sharing still goes ahead with whatever
-                    // file2 holds.
+                    // A failed write is logged and a toast is shown. Nothing is shared and the
+                    // sheet stays open.
+                    boolean written = false;
                     try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
                     } catch (Exception e) {
+                        written = false;
                         e.printStackTrace();
+                    }
+                    if (!written) {
+                        Toast.makeText(context, "Can't share this image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (Build.VERSION.SDK_INT >= 24) {
                         fromFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file2);
@@ -91,9 +97,9 @@ public final class ShareImageClickListener implements View.OnClickListener {
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
                     intent.setFlags(1);
                     Intent chooser = Intent.createChooser(intent, "Share Signature");
-                    // 65536 is MATCH_DEFAULT_ONLY. Every package that resolves the chooser gets
-                    // read and write access (3) to the URI before it starts.
-                    List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(chooser, 65536);
+                    // 65536 is MATCH_DEFAULT_ONLY. Every package that resolves the share intent
+                    // gets read and write access (3) to the URI before it starts.
+                    List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 65536);
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
                         context.grantUriPermission(resolveInfo.activityInfo.packageName, fromFile, 3);
                     }
