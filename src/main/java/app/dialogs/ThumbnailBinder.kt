@@ -23,6 +23,7 @@ class ThumbnailBinder(
                     ?: return@withContext null as Bitmap?
                 parcelFileDescriptor.use { f ->
                     val openDocument = pdfiumCore.newDocument(f, null)
+                    try {
                     pdfiumCore.openPage(openDocument, 0)
                     val width = pdfiumCore.getPageWidthPoint(openDocument, 0)
                     val height = pdfiumCore.getPageHeightPoint(openDocument, 0)
@@ -31,8 +32,10 @@ class ThumbnailBinder(
                     // The page is drawn from the origin, filling the whole bitmap, with
                     // annotations off.
                     pdfiumCore.renderPageBitmap(openDocument, createBitmap, 0, 0, 0, width, height, false)
-                    pdfiumCore.closeDocument(openDocument)
                     createBitmap
+                    } finally {
+                        pdfiumCore.closeDocument(openDocument)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
