@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.solmerel.signature.DocumentScanner.database.AppDatabase
 
 object DocumentDatabase {
+    @Volatile
     private var INSTANCE: AppDatabase? = null
 
     /**
@@ -14,7 +15,7 @@ object DocumentDatabase {
     @JvmStatic
     fun getDatabase(context: Context): AppDatabase {
         return INSTANCE ?: synchronized(AppDatabase::class) {
-            val instance = Room.databaseBuilder(
+            val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "create_signature_db"
