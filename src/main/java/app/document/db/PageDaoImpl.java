@@ -78,6 +78,7 @@ public final class PageDaoImpl implements PageDao {
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
+                statement.close();
             }
             return Unit.INSTANCE;
         }, continuation);
