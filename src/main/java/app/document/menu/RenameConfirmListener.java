@@ -45,7 +45,7 @@ public final class RenameConfirmListener implements DialogInterface.OnClickListe
             Toast.makeText(context, "The file does not exist.", 0).show();
             return;
         }
-        if (concat.isEmpty()) {
+        if (input.isEmpty()) {
             Toast.makeText(context, "File name cannot be empty.", 0).show();
             return;
         }

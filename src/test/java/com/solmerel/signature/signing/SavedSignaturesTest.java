@@ -17,8 +17,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,7 @@ import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +178,31 @@ public class SavedSignaturesTest {
         assertEquals(1, dir.listFiles().length);
         assertEquals(1, activity.pager.getAdapter().getCount());
         assertFalse(shownFile != null && shownFile.exists());
+    }
+
+    @Test
+    public void theSignedPdfIsRenamedFromItsViewer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PDFBoxResourceLoader.init(context);
+        File pdf = new File(MyApplication.getOutputDirectory(context), "contract.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        // the viewer the save opens; its menu's rename, where the user changes only the prefilled name's base part
+        ViewPdf_Activity viewer = Robolectric.buildActivity(ViewPdf_Activity.class,
+                new Intent(context, ViewPdf_Activity.class).putExtra("selected", pdf.getAbsolutePath())).setup().get();
+        idle();
+        shadowOf(viewer).clickMenuItem(Menu.FIRST);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(2131363300).performClick();    // rename
+        idle();
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(2131364551);
+        assertEquals("contract.pdf", name.getText().toString());
+        name.setText("lease.pdf");
+        ShadowDialog.getLatestDialog().findViewById(2131364488).performClick();    // confirm
+        idle();
+        assertFalse(pdf.exists());
+        assertEquals(List.of("lease.pdf"), List.of(pdf.getParentFile().list((dir, n) -> n.startsWith("lease"))));
     }
 }
