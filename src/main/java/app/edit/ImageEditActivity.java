@@ -10,7 +10,10 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
+
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -157,19 +160,27 @@ public final class ImageEditActivity extends BaseActivity {
         finalbitmap = drawOverlay(bitmap3, scaledBitmap2, scaledLeft / this.viewHeight, (this.sourceBitmap.getHeight() * bitmapMatrix_top) / this.viewHeight);
       }
       try {
-        // The edited image overwrites the file at imagePath as JPEG at quality 85.
-        BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(this.imagePath));
+        // The edited image is written as JPEG at quality 85 to a temporary file, which then
+        // replaces the file at imagePath.
+        BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(this.imagePath + ".tmp"));
         bitmap = finalbitmap;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-        fos.close();
-        // Result -1 is RESULT_OK. On an exception only a stack trace is printed, and the activity
+        boolean written;
+        try {
+          written = bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+        } finally {
+          fos.close();
+        }
+        if (!written || !new File(this.imagePath + ".tmp").renameTo(new File(this.imagePath))) {
+          throw new IOException("Could not write " + this.imagePath);
+        }
+        // Result -1 is RESULT_OK. On an exception a message is shown, and the activity
         // stays open.
         setResult(-1);
         finish();
       } catch (FileNotFoundException e) {
-        e.printStackTrace();
+        reportSaveFailure(e);
       } catch (IOException e) {
-        e.printStackTrace();
+        reportSaveFailure(e);
       }
     } else if (item.getItemId() == 16908332) {
       onBackPressed();
@@ -177,5 +188,11 @@ public final class ImageEditActivity extends BaseActivity {
     }
     // The superclass sees every item, even after finish.
     return super.onOptionsItemSelected(item);
+  }
+
+  private void reportSaveFailure(IOException e) {
+    e.printStackTrace();
+    new File(this.imagePath + ".tmp").delete();
+    Toast.makeText(this, "Could not save the image", Toast.LENGTH_LONG).show();
   }
 }
