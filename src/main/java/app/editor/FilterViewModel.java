@@ -12,6 +12,9 @@ public final class FilterViewModel extends ViewModel {
      * second.
      */
     public final ArrayList<FilterItem> getFilters() {
+        if (!filters.isEmpty()) {
+            return filters;
+        }
         filters.add(new FilterItem("Original", 0));
         filters.add(new FilterItem("B / W", 4));
         filters.add(new FilterItem("Brightness", 2));
