@@ -29,9 +29,10 @@ public class EditorHost extends RecyclerView.Adapter<EditorHost.StampHolder> {
     public class StampController {
         public void removeStamp(String path, Integer position) {
             new File(path).delete();
-            if (position >= 0 && position < stampPaths.size()) {
-                stampPaths.remove(position.intValue());
-                notifyItemRemoved(position);
+            int index = stampPaths.indexOf(path);
+            if (index >= 0) {
+                stampPaths.remove(index);
+                notifyItemRemoved(index);
             }
         }
     }
