@@ -105,8 +105,9 @@ class PolygonStamp(
     override fun copy(): Any = copyAt(PointF(position.x, position.y))
 
     private fun copyAt(at: PointF): PolygonStamp {
-        val newName = if (name.startsWith("copy ")) {
-            name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+        val copyNumber = name.substringAfterLast("copy ", "").toIntOrNull()
+        val newName = if (copyNumber != null) {
+            name.substringBeforeLast("copy ") + "copy " + (copyNumber + 1)
         } else {
             "$name copy 1"
         }
