@@ -3,6 +3,7 @@ package app.editor2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -137,7 +138,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                 int initialValue = StampMakerActivity.initialValue;
                 Intrinsics.checkNotNullParameter(stampMakerActivity, "this$0");
                 // Loads the picked asset in a coroutine
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StampMakerActivity.StampAssetLoader(stampMakerActivity, stampAsset, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stampMakerActivity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new StampMakerActivity.StampAssetLoader(stampMakerActivity, stampAsset, null));
                 return Unit.INSTANCE;
             }
             case 2: {
