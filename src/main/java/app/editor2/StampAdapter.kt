@@ -49,7 +49,7 @@ class StampAdapter(
                 onStampClick(stamp)
             }
         } else if (holder is ShimmerViewHolder) {
-            holder.shimmerLayout.stopShimmer()
+            holder.shimmerLayout.startShimmer()
         }
     }
 
