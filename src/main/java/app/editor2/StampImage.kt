@@ -27,9 +27,9 @@ data class StampImage (
     override fun duplicate(): StampImage {
 
         // A name such as "copy 3" splits into "" and "3", giving "copy 4". Otherwise " copy 1" is
-        // appended. toInt throws if the text after "copy " isn't a number.
+        // appended, also when the text after "copy " isn't a number.
         val newName =
-            if (name.startsWith("copy ")) {
+            if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
                 name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
             } else {
                 "$name copy 1"
@@ -71,7 +71,7 @@ data class StampImage (
         val offset = 10f
 
         val newName =
-            if (name.startsWith("copy ")) {
+            if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
                 name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
             } else {
                 "$name copy 1"
