@@ -162,8 +162,14 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 1, false));
             recyclerView.addItemDecoration(new DashedDividerDecoration());
             searchView.setOnQueryTextListener(new FontSearchListener(fontListAdapter));
-            stampMakerActivity.getSessionViewModel().getFontFamily().observe(stampMakerActivity, new FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView)));
-            stampMakerActivity.getSessionViewModel().getTypeface().observe(stampMakerActivity, new FunctionObserver(new ActivityResultHandler(4, stampMakerActivity, typefaceView)));
+            FunctionObserver fontFamilyObserver = new FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView));
+            FunctionObserver typefaceObserver = new FunctionObserver(new ActivityResultHandler(4, stampMakerActivity, typefaceView));
+            stampMakerActivity.getSessionViewModel().getFontFamily().observe(stampMakerActivity, fontFamilyObserver);
+            stampMakerActivity.getSessionViewModel().getTypeface().observe(stampMakerActivity, typefaceObserver);
+            bottomSheetDialog.setOnDismissListener(dialog -> {
+                stampMakerActivity.getSessionViewModel().getFontFamily().removeObserver(fontFamilyObserver);
+                stampMakerActivity.getSessionViewModel().getTypeface().removeObserver(typefaceObserver);
+            });
             bottomSheetDialog.show();
             // The curve switch is hidden after the font sheet is shown, as every text-style tool
             // does.
@@ -533,7 +539,9 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             }
             // The stamp list is observed only after the tabs exist, so the callback receives a tab
             // layout that already has all four categories.
-            AssetUtils.INSTANCE.getStamps().observe(stampMakerActivity, new FunctionObserver(new ActivityResultHandler(3, stampMakerActivity, tabLayout)));
+            FunctionObserver stampsObserver = new FunctionObserver(new ActivityResultHandler(3, stampMakerActivity, tabLayout));
+            AssetUtils.INSTANCE.getStamps().observe(stampMakerActivity, stampsObserver);
+            bottomSheetDialog.setOnDismissListener(dialog -> AssetUtils.INSTANCE.getStamps().removeObserver(stampsObserver));
             bottomSheetDialog.show();
             return;
         }
@@ -698,6 +706,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     // The range 0 to 255 matches an 8-bit alpha value.
                     slider.setValueFrom(0.0f);
                     slider.setValueTo(255.0f);
+                    slider.clearOnChangeListeners();
                     slider.addOnChangeListener(new StampEditSliderListener(13, stampMakerActivity));
                     return;
                 }
@@ -766,7 +775,8 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                     // view must already be laid out. At a width of 26 the upper bound equals the
                     // lower bound of 3.
                     slider.setValueTo((float) (stampView.getWidth() / 2) - 10);
-                    // The listener is added each time this tool is opened.
+                    // The listener is replaced each time this tool is opened.
+                    slider.clearOnChangeListeners();
                     slider.addOnChangeListener(new SliderChangeListener2(9, stampMakerActivity));
                     return;
                 }
@@ -881,14 +891,13 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         throw null;
                     }
                     sliderView.setVisibility(0);
-                    Slider slider = stampMakerActivity.dottedPolygonSlider;
+                    Slider slider = stampMakerActivity.polygonRotationSlider;
                     if (slider == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("dottedPolygonSlider");
+                        Intrinsics.throwUninitializedPropertyAccessException("polygonrotationSlider");
                         throw null;
                     }
                     slider.setValueFrom(0.0f);
                     slider.setValueTo(360.0f);
-                    slider.addOnChangeListener(new SliderChangeListener2(11, stampMakerActivity));
                     return;
                 }
                 CustomToolButton polygonStrokeColorButton = stampMakerActivity.polygonStrokeColorButton;
@@ -1106,6 +1115,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
+                            slider.clearOnChangeListeners();
                             slider.addOnChangeListener(new StampEditSliderListener(10, stampMakerActivity));
                             return;
                         }
@@ -1130,6 +1140,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // Same 0 to 255 alpha range as the polygon alpha slider.
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(255.0f);
+                            slider.clearOnChangeListeners();
                             slider.addOnChangeListener(new StampEditSliderListener(12, stampMakerActivity));
                             return;
                         }
@@ -1175,6 +1186,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
+                            slider.clearOnChangeListeners();
                             slider.addOnChangeListener(new SliderChangeListener2(10, stampMakerActivity));
                             return;
                         }
@@ -1198,6 +1210,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             }
                             slider.setValueFrom(0.0f);
                             slider.setValueTo(360.0f);
+                            slider.clearOnChangeListeners();
                             slider.addOnChangeListener(new StampEditSliderListener(11, stampMakerActivity));
                             return;
                         }
