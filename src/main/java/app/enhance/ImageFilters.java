@@ -77,7 +77,8 @@ public final class ImageFilters {
 
                             File outFile2 = new File(outFile, "BW" + ".jpg");
                             saveJpeg(outFile2, outBitmap, resizedBitmap);
-                            ImageUtils.recycleBitmap(outBitmap, false);
+                            if (outBitmap != resizedBitmap)
+                                ImageUtils.recycleBitmap(outBitmap, false);
                             break;
                         }
                         case 3: {
@@ -92,7 +93,8 @@ public final class ImageFilters {
                             }
                             File outFile2 = new File(outFile, "GRAY" + ".jpg");
                             saveJpeg(outFile2, outBitmap, resizedBitmap);
-                            ImageUtils.recycleBitmap(outBitmap, false);
+                            if (outBitmap != resizedBitmap)
+                                ImageUtils.recycleBitmap(outBitmap, false);
                             break;
                         }
                         case 1: {
@@ -147,7 +149,8 @@ public final class ImageFilters {
 
                             File outFile2 = new File(outFile, "LIGHTEN" + ".jpg");
                             saveJpeg(outFile2, outBitmap, resizedBitmap);
-                            ImageUtils.recycleBitmap(outBitmap, false);
+                            if (outBitmap != resizedBitmap)
+                                ImageUtils.recycleBitmap(outBitmap, false);
                             break;
                         case 7:
                             try{
@@ -194,9 +197,12 @@ public final class ImageFilters {
             // The file is opened only after compression succeeds, so a failed compress never
             // creates or truncates it.
             FileOutputStream fos = new FileOutputStream(imgFile);
-            fos.write(stream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(stream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -470,7 +476,8 @@ public final class ImageFilters {
         };
         Bitmap sharpBitmap = applyConvolution(output,context,sharpFilter);
 
-        output.recycle();
+        if (sharpBitmap != output)
+            output.recycle();
         ImageUtils.recycleBitmap(bitmapEnhane, false);
         ImageUtils.recycleBitmap(imgWithoutText, false);
         ImageUtils.recycleBitmap(bwBitmap, false);
@@ -543,10 +550,11 @@ public final class ImageFilters {
      * are caught and return the input unchanged; exceptions propagate.
      */
     public static Bitmap applyConvolution(Bitmap image, Context context, float[] handle) {
+        RenderScript script = null;
         try {
             Bitmap output = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            RenderScript script = RenderScript.create(context);
+            script = RenderScript.create(context);
             Allocation allocationsbOriginImg = Allocation.createFromBitmap(script, image);
             Allocation allocationOutput = Allocation.createFromBitmap(script, output);
             // U8_4 matches the four 8-bit channels of the ARGB_8888 output.
@@ -557,10 +565,16 @@ public final class ImageFilters {
             intrinsicConvolve3x3.forEach(allocationOutput);
             allocationOutput.copyTo(output);
             // Destroyed only after copyTo, so the pixels are already in the Java bitmap.
-            script.destroy();
+            allocationsbOriginImg.destroy();
+            allocationOutput.destroy();
+            intrinsicConvolve3x3.destroy();
             return output;
         }catch (Error e){
             return  image;
+        } finally {
+            if (script != null) {
+                script.destroy();
+            }
         }
     }
 
