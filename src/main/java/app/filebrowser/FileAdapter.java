@@ -202,7 +202,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // returns false at once, and whatever was already deleted stays deleted. For a plain file
         // only the final delete runs.
         if (file.isDirectory()) {
-            for (String child : file.list()) {
+            String[] children = file.list();
+            if (children == null) {
+                return false;
+            }
+            for (String child : children) {
                 if (!deleteRecursively(new File(file, child))) {
                     return false;
                 }
