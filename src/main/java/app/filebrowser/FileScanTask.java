@@ -64,6 +64,8 @@ public final class FileScanTask extends AsyncTask {
         Log.e("TAG", "doInBackground: files list Query " + cursor);
         if (cursor != null) {
             cursor.getCount();
+        } else {
+            return null;
         }
 
         int idIndex = cursor.getColumnIndex("_id");
