@@ -35,6 +35,7 @@ public final class FileUtils {
                             cursorColumn = new CursorColumn(cursor, cursor.getColumnIndexOrThrow("_display_name"));
                             break found;
                         }
+                        cursor.close();
                     } catch (Exception e) {
                         cursor.close();
                         cursorColumn = new CursorColumn(null, 0);
