@@ -28,7 +28,7 @@ public final class RotatePageListener
         catch(Exception exception)
         {
             exception.printStackTrace();
-            bitmap = ((BitmapDrawable)photoview.getDrawable()).getBitmap();
+            return;
         }
         // Each tap turns the shown bitmap by 90 degrees. The view changes only when a bitmap comes
         // back, and nothing here writes the file.
