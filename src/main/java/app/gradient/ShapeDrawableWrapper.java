@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 public final class ShapeDrawableWrapper extends Drawable {
     /**
      * The wrapped drawable, public so callers can swap its shape, as SwatchAdapter does. Every
-     * override delegates here, so bounds, state and alpha are set only on this inner drawable,
-     * never on the wrapper itself.
+     * override delegates here, so state and alpha are set only on this inner drawable, never on
+     * the wrapper itself; bounds are also kept on the wrapper.
      */
     public final ShapeDrawable shapeDrawable = new ShapeDrawable();
 
@@ -141,17 +141,19 @@ public final class ShapeDrawableWrapper extends Drawable {
     }
 
     /**
-     * Bounds reach only the inner drawable. getBounds() is not overridden, so it does not report
+     * Bounds reach the inner drawable and are also kept on the wrapper, so getBounds() reports
      * them.
      */
     @Override
     public void setBounds(@NonNull Rect bounds) {
         shapeDrawable.setBounds(bounds);
+        super.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         shapeDrawable.setBounds(left, top, right, bottom);
+        super.setBounds(left, top, right, bottom);
     }
 
     @Override
