@@ -88,6 +88,9 @@ public final class SwatchAdapter extends RecyclerView.Adapter {
             container = view.findViewById(R.id.container);
             this.swatchView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
+                    if (SwatchViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The stored index may belong to another or shorter list, so it is cleared
                     // only while it still fits the current list.
                     int i = SwatchAdapter.selectedPosition;
