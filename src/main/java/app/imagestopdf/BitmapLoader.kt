@@ -1,5 +1,6 @@
 package app.imagestopdf
 
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
@@ -66,11 +67,14 @@ object BitmapLoader {
      */
     fun getExifRotation(activity: ImageToPdfActivity, uri: Uri): Int {
 
+        var stream: InputStream? = null
+        var cursor: Cursor? = null
+
         try {
 
-            var stream: InputStream? = activity.contentResolver.openInputStream(uri)
+            stream = activity.contentResolver.openInputStream(uri)
 
-            val cursor = activity.contentResolver.query(
+            cursor = activity.contentResolver.query(
                 uri,
                 arrayOf(MediaStore.Images.ImageColumns.ORIENTATION),
                 null,
@@ -94,14 +98,19 @@ object BitmapLoader {
                 }
 
                 cursor != null -> {
-                    cursor.getInt(0)
+                    // The column holds degrees, so they are turned back into the matching EXIF code.
+                    if (cursor.moveToFirst()) {
+                        when (cursor.getInt(0)) {
+                            180 -> 3
+                            90 -> 6
+                            270 -> 8
+                            else -> null
+                        }
+                    } else null
                 }
 
                 else -> null
             }
-
-            stream?.close()
-            cursor?.close()
 
             // Map the EXIF orientation code to a rotation in degrees
             return when (orientation) {
@@ -114,6 +123,9 @@ object BitmapLoader {
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            stream?.close()
+            cursor?.close()
         }
 
         return 0
