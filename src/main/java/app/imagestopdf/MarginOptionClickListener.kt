@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity
 
 class MarginOptionClickListener(
@@ -20,7 +21,7 @@ class MarginOptionClickListener(
 
             0 -> {
 
-                val request = PickVisualMediaRequest()
+                val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
 
                 activity.pickImagesLauncher.launch(request)
 
