@@ -65,7 +65,8 @@ public class ActivityDialog extends Dialog {
                     int itemHeight;
                     if (isListView) {
                         View view = ((ListView) group).getAdapter().getView(i, null, group);
-                        view.measure(-1, -2);
+                        view.measure(View.MeasureSpec.makeMeasureSpec(group.getWidth(), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         itemHeight = view.getMeasuredHeight();
                     } else {
                         itemHeight = group.getChildAt(i).getHeight();
