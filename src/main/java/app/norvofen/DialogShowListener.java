@@ -17,17 +17,23 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             activityDlg.dialogWidth = decorView.getWidth();
         }
 
-        decorView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutListener != null) {
+            decorView.removeOnLayoutChangeListener(layoutListener);
+        }
+        layoutListener = new View.OnLayoutChangeListener() {
             public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (DialogShowListener.this.dialog.dialogWidth != decorView.getWidth()) {
                     activityDlg.dialogWidth = decorView.getWidth();
                     activityDlg.updateHeight(true);
                 }
             }
-        });
+        };
+        decorView.addOnLayoutChangeListener(layoutListener);
     }
 
     public final ActivityDialog dialog;
+
+    private View.OnLayoutChangeListener layoutListener;
 
     public DialogShowListener(ActivityDialog dialog) {
         this.dialog = dialog;
