@@ -159,9 +159,9 @@ public final class NorvoFenFragment extends BaseFragment {
         this.alphaSlider = inflate.findViewById(2131363672);
         this.percentLabel = inflate.findViewById(2131363075);
         this.pickerLayout.setVisibility(View.VISIBLE);
-        // -1 marks the colour as missing, so it is seeded with -256, which equals Color.YELLOW
-        // (0xFFFFFF00). A stored colour of exactly -1 (opaque white) is overwritten here as well.
-        if (this.preferences.getInt(String.valueOf(2131362813), -1) == -1) {
+        // A missing colour is seeded with -256, which equals Color.YELLOW (0xFFFFFF00). A stored
+        // colour of exactly -1 (opaque white) is kept.
+        if (!this.preferences.contains(String.valueOf(2131362813))) {
             this.preferences.edit().putInt(String.valueOf(2131362813), -256).apply();
         }
 
