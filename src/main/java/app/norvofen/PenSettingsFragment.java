@@ -83,7 +83,7 @@ public final class PenSettingsFragment extends BaseFragment {
         }
         selectCover((AppCompatImageView) viewToSelect, imageResourceId);
 
-        ImageView coverImageView = null;
+        ImageView coverImageView = grayCover;
         switch (register) {
             case R.id.grayPenCover:
                 coverImageView = grayCover;
