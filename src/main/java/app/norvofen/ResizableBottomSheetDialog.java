@@ -29,15 +29,13 @@ public class ResizableBottomSheetDialog extends BottomSheetDialog {
             int maxHeight = height * 8 / 10;
             if (force || decorHeight > maxHeight) {
                 boolean isListView = false;
-                // contentList is preferred. The contentLayout fallback is treated as a ListView
-                // and cast to one.
+                // contentList is preferred. A ListView is measured through its adapter, any
+                // other layout by its child views.
                 View view = decorView.findViewById(R.id.contentList);
                 if (view == null) {
                     view = decorView.findViewById(R.id.contentLayout);
-                    if (view != null) {
-                        isListView = true;
-                    }
                 }
+                isListView = view instanceof ListView;
 
                 if (view != null && view instanceof ViewGroup) {
                     ViewGroup rootView = (ViewGroup)view;
@@ -57,7 +55,8 @@ public class ResizableBottomSheetDialog extends BottomSheetDialog {
                         int children;
                         if (isListView) {
                             View convertView = ((ListView)rootView).getAdapter().getView(i, (View)null, rootView);
-                            convertView.measure(-1, -2);
+                            convertView.measure(View.MeasureSpec.makeMeasureSpec(rootView.getWidth(), View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             children = convertView.getMeasuredHeight();
                         } else {
                             children = rootView.getChildAt(i).getHeight();
