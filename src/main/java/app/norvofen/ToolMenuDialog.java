@@ -72,7 +72,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                             } else if (currentFile != null) {
                                 intent1.putExtra("path_image1", currentFile.uri.toString());
                             } else {
-                                intent1.putExtra("path_image1", uri.toString());
+                                intent1.putExtra("path_image1", owner.source.toString());
                             }
                             owner.startActivity(intent1);
                         } catch (Exception e) {
@@ -112,7 +112,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                             } else if (currentFile != null) {
                                 intent.putExtra("path_image1", currentFile.uri.toString());
                             } else {
-                                intent.putExtra("path_image1", uri.toString());
+                                intent.putExtra("path_image1", owner.source.toString());
                             }
                             owner.startActivity(intent);
                         } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                             } else if (currentFile != null) {
                                 intent.putExtra("path_image1", currentFile.uri.toString());
                             } else {
-                                intent.putExtra("path_image1", uri.toString());
+                                intent.putExtra("path_image1", owner.source.toString());
                             }
                             owner.startActivity(intent);
                         } catch (Exception e) {
@@ -153,7 +153,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                             } else if (currentFile != null) {
                                 intent.putExtra("path_image1", currentFile.uri.toString());
                             } else {
-                                intent.putExtra("path_image1", uri.toString());
+                                intent.putExtra("path_image1", owner.source.toString());
                             }
                             owner.startActivity(intent);
                         } catch (Exception e) {
@@ -177,7 +177,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                             } else if (currentFile != null) {
                                 intent.putExtra("path_image1", currentFile.uri.toString());
                             } else {
-                                intent.putExtra("path_image1", uri.toString());
+                                intent.putExtra("path_image1", owner.source.toString());
                             }
                             owner.startActivity(intent);
                         } catch (Exception e) {
