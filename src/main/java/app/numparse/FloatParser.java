@@ -127,7 +127,7 @@ public final class FloatParser {
             }
         }
         if (hasPoint) {
-            if (position == floatingPointPosition + 1) {
+            if (position - startClearValuePoint == floatingPointPosition + 1) {
                 // reject a trailing point
                 return Float.NaN;
             }
@@ -200,12 +200,15 @@ public final class FloatParser {
                             // we stop here, we found a not authorisated char
                             break;
                         }
-                        if (countOfPower > 922337203685477580L) {
+                        if (countOfPower > Integer.MAX_VALUE / 10) {
                             return Float.NaN;
                         }
                         c -= '0';
                         countOfPower *= 10;
                         countOfPower += c;
+                        if (countOfPower < 0) {
+                            return Float.NaN;
+                        }
                     }
                     // Also reached for a bare sign, as in "1e+".
                     if (position == firstExponentDigit) {
@@ -236,8 +239,8 @@ public final class FloatParser {
             if (countOfDigits > 0) {
                 floatValue *= POWERS_OF_TEN[countOfDigits];
             } else if (countOfDigits < 0) {
-                if (countOfDigits < -38) {
-                    // The table stops at 10^-38, so 10^-20 is applied first. A count of -40
+                while (countOfDigits < -38) {
+                    // The table stops at 10^-38, so 10^-20 is applied until the count fits. A count of -40
                     // becomes 10^-20 here and 10^-20 from the table. 1.0e-20 is a double, so this
                     // step multiplies in double and narrows back to float.
                     floatValue *= 1.0e-20;
