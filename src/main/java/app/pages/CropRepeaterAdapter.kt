@@ -75,6 +75,7 @@ class CropRepeaterAdapter(
             intArrayOf(R.attr.colorPrimary)
         )
         val overlayBackground: Int = styledAttributes.getColor(0, Color.TRANSPARENT)
+        styledAttributes.recycle()
 
         val isSelected = getSelectedItems().contains(position)
         val checkMark : ImageView = holder.checkMark
