@@ -73,6 +73,7 @@ class PdfPagesAdapter(
             intArrayOf(R.attr.selectableItemBackground)
         )
         val overlayBackground: Int = styledAttributes.getColor(0, Color.TRANSPARENT)
+        styledAttributes.recycle()
 
         val isSelected = getSelectedItems().contains(position)
         val checkMark: ImageView = holder.checkMark
