@@ -216,13 +216,8 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
 
     @Override
     public final void onShow(DialogType dialogType) {
-        // This ignores dialogType and toggles visibility, so two calls in a row restore the first
-        // state.
-        if (root.getVisibility() == View.GONE) {
-            root.setVisibility(View.VISIBLE);
-        } else {
-            root.setVisibility(View.GONE);
-        }
+        // This ignores dialogType and always shows the toolbar.
+        root.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -467,6 +462,7 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
             default:
                 break;
         }
+        optionsVisible = optionsLayout.getVisibility() == View.VISIBLE;
 
         // The stored color must equal one of the nine palette values exactly. A color from the
         // sheet picker that matches none leaves the palette indicators as they were and triggers
