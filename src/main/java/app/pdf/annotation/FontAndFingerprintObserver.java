@@ -45,9 +45,9 @@ public final class FontAndFingerprintObserver implements Observer {
 
                         ArrayList<Font> fonts = fontsResponse.fonts;
                         if (fonts != null) {
-                            // The old list is cleared before the field is pointed at the
-                            // response's own list.
-                            adapter.fonts.clear();
+                            // An old list other than the response's own is cleared before the
+                            // field is pointed at the response's own list.
+                            if (adapter.fonts != fonts) adapter.fonts.clear();
                             adapter.fonts = fonts;
                             adapter.notifyDataSetChanged();
                         }
