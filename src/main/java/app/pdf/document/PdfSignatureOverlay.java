@@ -501,7 +501,7 @@ public final class PdfSignatureOverlay {
             return false;
         }
 
-        if (bounds.bottom + dx - pdfView.getCurrentYOffset() > (float) pageSpacing + pageSize.getHeight()) {
+        if (bounds.bottom + dy - pdfView.getCurrentYOffset() > (float) pageSpacing + pageSize.getHeight()) {
             Log.d("---888--", "bottom");
             return false;
         }
@@ -532,7 +532,7 @@ public final class PdfSignatureOverlay {
             // pageSize.getWidth(), saved signatures from 1/20 to 1/3. Example: 690 allows shapes 10..229
             // and signatures 34..229.
             boolean withinX = newWidth < (int) pageSize.getWidth() && newWidth >= (int) (pageSize.getWidth() / 51.0f);
-            boolean withinY = newHeight < (int) pageSize2.getHeight() && newWidth >= (int) (pageSize2.getHeight() / 51.0f);
+            boolean withinY = newHeight < (int) pageSize2.getHeight() && newHeight >= (int) (pageSize2.getHeight() / 51.0f);
             return withinX && withinY;
         } else {
             float basePlusScale = widthPx * pdfView.getZoom() + scaleDelta;
