@@ -192,6 +192,8 @@ public final class TextOverlay {
                                 touchStartY = touchY;
                                 setOverlayVisible(false);
                             } else if (!host.isWithinPage(touchX - touchStartX - dragOffsetX, touchY - touchStartY - dragOffsetY)) {
+                                touchStartX += dragOffsetX;
+                                touchStartY += dragOffsetY;
                                 commitDrag(false);
                             } else {
                                 dragOffsetX = touchX - touchStartX;
@@ -202,6 +204,7 @@ public final class TextOverlay {
 
                         // On release the overlay is shown again and the drag offset becomes part
                         // of pageOffsetX/Y.
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             dragging = false;
                             setOverlayVisible(true);
@@ -241,9 +244,9 @@ public final class TextOverlay {
 
                         } else if (editText != null && !dragging && keyboardHeight >= keyboardThreshold) {
                             scrollCompensation = 0;
-                            // Example: keyboard 900, y 700, height 100 gives 100, which only
+                            // Example: visible bottom 900, y 700, height 100 gives 100, which only
                             // refreshes. With y 1000 it gives -200, and the view scrolls 200 up.
-                            float overlayBottom = keyboardHeight - editText.getY() - editText.getHeight();
+                            float overlayBottom = rect.bottom - editText.getY() - editText.getHeight();
                             if (dragOffsetX != 0 || dragOffsetY != 0 || overlayBottom >= 0) {
                                 refreshPage();
                             } else {
