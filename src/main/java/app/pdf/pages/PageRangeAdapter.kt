@@ -64,6 +64,7 @@ class PageRangeAdapter(
         val toThumb = holder.itemView.findViewById<ImageView?>(R.id.to)
 
         labelView?.text = range.label
+        pageThumb?.setImageDrawable(null); fromThumb?.setImageDrawable(null); toThumb?.setImageDrawable(null)
 
         if (range.from == range.to) {
             pageLabelView?.text = "Page ${range.from}"
@@ -127,19 +128,22 @@ class PageRangeAdapter(
                     try {
                         context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
                             val pdfDocument = pdfiumCore.newDocument(pfd, password)
-                            pdfiumCore.openPage(pdfDocument, pageIndex)
+                            try {
+                                pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-                            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
+                                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
-                            val bitmap = createBitmap(width, height)
-                            pdfiumCore.renderPageBitmap(
-                                pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
-                            )
+                                val bitmap = createBitmap(width, height)
+                                pdfiumCore.renderPageBitmap(
+                                    pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
+                                )
 
-                            pdfiumCore.closeDocument(pdfDocument)
-                            // Returning from inside `use` still closes the descriptor first.
-                            return bitmap
+                                // Returning from inside `use` still closes the descriptor first.
+                                return bitmap
+                            } finally {
+                                pdfiumCore.closeDocument(pdfDocument)
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -150,19 +154,22 @@ class PageRangeAdapter(
                     try {
                         context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
                             val pdfDocument = pdfiumCore.newDocument(pfd, null)
-                            pdfiumCore.openPage(pdfDocument, pageIndex)
+                            try {
+                                pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-                            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
+                                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
-                            val bitmap = createBitmap(width, height)
-                            pdfiumCore.renderPageBitmap(
-                                pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
-                            )
+                                val bitmap = createBitmap(width, height)
+                                pdfiumCore.renderPageBitmap(
+                                    pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
+                                )
 
-                            pdfiumCore.closeDocument(pdfDocument)
-                            Log.e("TAG", "pdfPageToBitmap:  ", )
-                            return bitmap
+                                Log.e("TAG", "pdfPageToBitmap:  ", )
+                                return bitmap
+                            } finally {
+                                pdfiumCore.closeDocument(pdfDocument)
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
