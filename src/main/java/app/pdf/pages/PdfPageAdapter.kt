@@ -16,6 +16,7 @@ import com.solmerel.signature.R
 import com.desoline.android.pdfreader.pdfium.PdfiumCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.click.ClickDispatcher
@@ -45,7 +46,8 @@ class PdfPageAdapter(
 
     override fun onBindViewHolder(holder: PageSelectViewHolder, position: Int) {
         val item = pages[position]
-        CoroutineScope(Dispatchers.IO).launch {
+        holder.job?.cancel()
+        holder.job = CoroutineScope(Dispatchers.IO).launch {
             // item.page counts from 1, so page 1 renders index 0.
             val bitmap = pdfPageToBitmap(context, pdfUri, item.page-1)
             withContext(Dispatchers.Main) {
@@ -79,19 +81,22 @@ class PdfPageAdapter(
         try {
             context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
                 val pdfDocument = pdfiumCore.newDocument(pfd, null)
-                pdfiumCore.openPage(pdfDocument, pageIndex)
+                try {
+                    pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
+                    val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                    val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
-                val bitmap = createBitmap(width, height)
-                pdfiumCore.renderPageBitmap(
-                    pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
-                )
+                    val bitmap = createBitmap(width, height)
+                    pdfiumCore.renderPageBitmap(
+                        pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
+                    )
 
-                pdfiumCore.closeDocument(pdfDocument)
-                // Returning from inside `use` still closes the descriptor first.
-                return bitmap
+                    // Returning from inside `use` still closes the descriptor first.
+                    return bitmap
+                } finally {
+                    pdfiumCore.closeDocument(pdfDocument)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -103,6 +108,7 @@ class PdfPageAdapter(
         val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)
         val checkBox: CheckBox = itemView.findViewById(R.id.page_check)
         val pageLabel: TextView = itemView.findViewById(R.id.page_number)
+        var job: Job? = null
     }
 
     /**
