@@ -245,6 +245,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
             rule= ruleRight;
         }
         layoutParams.addRule(rule );
+        pdfView.addView( this, layoutParams );
         // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
         final RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(-2, -2 );
         layoutParams2.addRule( 13, -1 );
