@@ -18,7 +18,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
     public final int getMovementFlags(RecyclerView view, RecyclerView.ViewHolder holder) {
         // The last row gets no movement flags
         int dragFlags = 15;
-        if (holder.getAdapterPosition() == view.getChildCount() - 1) {
+        if (holder.getAdapterPosition() == ((ImageListAdapter) this.adapter).items.size() - 1) {
             dragFlags = 0;
         }
         return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
@@ -42,6 +42,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
         // A move whose target is the last position is skipped, yet true is still returned. With 5
         // items, a move to position 4 does nothing.
         if (toPosition + 1 != ((ImageListAdapter) reorderableAdapter).items.size()) {
+            ((ImageListAdapter) reorderableAdapter).items.add(toPosition, ((ImageListAdapter) reorderableAdapter).items.remove(fromPosition));
             ((ImageListAdapter) reorderableAdapter).notifyItemMoved(fromPosition, toPosition);
         }
         return true;
