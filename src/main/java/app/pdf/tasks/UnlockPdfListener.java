@@ -42,10 +42,11 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         UnlockPdfActivity unlockPdfActivity = this.activity;
         View view = this.view;
+        ParcelFileDescriptor openFileDescriptor = null;
         try {
             // The document is opened read-only through the content resolver, so the source is
             // never written to.
-            ParcelFileDescriptor openFileDescriptor = unlockPdfActivity.getContentResolver().openFileDescriptor(unlockPdfActivity.fileUri, "r");
+            openFileDescriptor = unlockPdfActivity.getContentResolver().openFileDescriptor(unlockPdfActivity.fileUri, "r");
             FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
             PdfReader pdfReader = new PdfReader(fileInputStream, ((EditText) view.findViewById(R.id.et_password)).getText().toString().getBytes());
             // Only the last path segment is kept, so the copy lands directly in the root folder. A
@@ -66,7 +67,7 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             }
             Log.e("TAG", "onClick: is Here " + file2.getAbsolutePath());
             EditText editText = (EditText) view.findViewById(R.id.et_password_again);
-            if (((EditText) view.findViewById(R.id.et_password)).getText().toString().contains(editText.getText().toString())) {
+            if (((EditText) view.findViewById(R.id.et_password)).getText().toString().equals(editText.getText().toString())) {
                 PdfStamper taggedWrapper = new PdfStamper(pdfReader, new FileOutputStream(file2));
                 taggedWrapper.close();
                 pdfReader.close();
@@ -82,6 +83,7 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             }
             // On this path only a toast appears, and the empty target file created above stays on
             // disk.
+            pdfReader.close();
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), 0).show();
         } catch (BadPasswordException e) {
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), 0).show();
@@ -91,6 +93,13 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             throw new RuntimeException(e);
         } catch (IOException e2) {
             throw new RuntimeException(e2);
+        } finally {
+            if (openFileDescriptor != null) {
+                try {
+                    openFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

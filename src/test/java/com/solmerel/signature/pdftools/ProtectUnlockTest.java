@@ -129,13 +129,17 @@ public class ProtectUnlockTest {
     }
 
     private UnlockPdfActivity unlockDialogFor(Uri picked, String password) {
+        return unlockDialogFor(picked, password, password);
+    }
+
+    private UnlockPdfActivity unlockDialogFor(Uri picked, String password, String again) {
         Intent intent = new Intent(context, UnlockPdfActivity.class).putExtra("path_image1", picked.toString());
         UnlockPdfActivity activity = Robolectric.buildActivity(UnlockPdfActivity.class, intent).setup().get();
         activity.findViewById(R.id.unlockCard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
-        ((EditText) dialog.findViewById(R.id.et_password_again)).setText(password);
+        ((EditText) dialog.findViewById(R.id.et_password_again)).setText(again);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -155,5 +159,13 @@ public class ProtectUnlockTest {
         UnlockPdfActivity activity = unlockDialogFor(pdf("locked.pdf", 3, "abc123"), "wrong");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unlockRefusesAConfirmationThatIsOnlyPartOfThePassword() throws Exception {
+        // the right password, then only its first letters as the confirmation: nothing is unlocked, the mismatch is told
+        UnlockPdfActivity activity = unlockDialogFor(pdf("locked.pdf", 3, "abc123"), "abc123", "abc");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.password_mismatched), ShadowToast.getTextOfLatestToast());
     }
 }
