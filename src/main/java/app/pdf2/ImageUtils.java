@@ -48,6 +48,7 @@ import com.bumptech.glide.Glide;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,7 +94,8 @@ public final class ImageUtils {
         final File file = new File(resolveStoragePath, string);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         final Rect rect = new Rect();
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, rect, options);
+        final byte[] bytes = readStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes), rect, options);
         final float srcWidth = options.outWidth;
         final float srcHeight = options.outHeight;
         // Scale down so that the longer side is at most 1600 px
@@ -107,7 +109,7 @@ public final class ImageUtils {
         }
         final ByteArrayOutputStream byteArrayOutputStream;
         try {
-            final int orientation = new ExifInterface(inputStream).getAttributeInt("Orientation", 1);
+            final int orientation = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt("Orientation", 1);
             // Map the EXIF orientation to a rotation in degrees
             int degrees = 0;
             if (orientation == 3) {
@@ -155,6 +157,21 @@ public final class ImageUtils {
             ex.printStackTrace();
             return null;
         }
+    }
+
+    private static byte[] readStream(final InputStream inputStream) {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[8192];
+        try {
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        catch (IOException ex) {
+            FirebaseCrashlytics.getInstance().recordException(ex);
+        }
+        return out.toByteArray();
     }
 
     public static File saveFileAsJpeg(final String sourcePath, final String folderName, final Integer index, final Activity activity) {
@@ -227,7 +244,9 @@ public final class ImageUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             final int targetWidth = (int)(options.outWidth * scale);
             final int targetHeight = (int)(options.outHeight * scale);
             int sampleSize = 1;
@@ -249,9 +268,11 @@ public final class ImageUtils {
             }
             final BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
+            try (FileInputStream decodeStream = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(decodeStream, null, options2);
+            }
         }
-        catch (FileNotFoundException ex2) {
+        catch (IOException ex2) {
             return null;
         }
     }
@@ -301,15 +322,20 @@ public final class ImageUtils {
         if (sourceFile.exists() && sourceFile.length() / 1024L < 400L) {
             if (sourceFile.exists()) {
                 final FileChannel channel = new FileInputStream(sourceFile).getChannel();
-                final FileChannel channel2 = new FileOutputStream(file).getChannel();
-                if (channel2 != null && channel != null) {
-                    channel2.transferFrom(channel, 0L, channel.size());
+                FileChannel channel2 = null;
+                try {
+                    channel2 = new FileOutputStream(file).getChannel();
+                    if (channel2 != null && channel != null) {
+                        channel2.transferFrom(channel, 0L, channel.size());
+                    }
                 }
-                if (channel != null) {
-                    channel.close();
-                }
-                if (channel2 != null) {
-                    channel2.close();
+                finally {
+                    if (channel != null) {
+                        channel.close();
+                    }
+                    if (channel2 != null) {
+                        channel2.close();
+                    }
                 }
             }
             ImageFilters.saveThumbnails(context, decodeScaledBitmap(file, 1.0f), file);
