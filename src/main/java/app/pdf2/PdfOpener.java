@@ -66,7 +66,7 @@ public final class PdfOpener {
         Uri fromFile = Uri.fromFile(file);
         PdfiumCore pdfiumCore = new PdfiumCore(activity);
         try {
-            pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(fromFile, "r"), password);
+            pdfiumCore.closeDocument(pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(fromFile, "r"), password));
             openStatus = openStatus3;
         } catch (IOException e) {
             if (e.getMessage() != null && e.getMessage().contains("Password required or incorrect password")) {
@@ -147,12 +147,17 @@ public final class PdfOpener {
                     IOUtils.closeQuietly(fileSource);
                     throw e;
                 }
-                // Set before save so that it applies to the written copy.
-                document.setAllSecurityToBeRemoved(true);
-                document.save(file2);
-                document.close();
+                try {
+                    // Set before save so that it applies to the written copy.
+                    document.setAllSecurityToBeRemoved(true);
+                    document.save(file2);
+                } finally {
+                    document.close();
+                }
             } catch (IOException e5) {
                 e5.printStackTrace();
+                showErrorDialog(activity);
+                return;
             }
             try {
                 printManager2.print("Document", new PdfPrintAdapter(file2.getPath(), true), new PrintAttributes.Builder().build());
