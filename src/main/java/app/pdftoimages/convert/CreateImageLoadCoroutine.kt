@@ -15,7 +15,7 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
         val imageList = ArrayList<Uri>()
 
         // If the stream cannot be opened, nothing is extracted, but an empty list is still shown.
-        activity.contentResolver.openInputStream(fileUri)?.let { stream ->
+        (try { activity.contentResolver.openInputStream(fileUri) } catch (e: Exception) { e.printStackTrace(); FirebaseCrashlytics.getInstance().recordException(e); null })?.let { stream ->
             try {
                 stream.use { inputStream ->
                     val reader = if (!activity.password.isNullOrEmpty()) {
@@ -29,6 +29,7 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
                     val counter = Ref.IntRef()
 
                     // Iterate through PDF pages and extract images
+                    try {
                     for (i in 1..numberOfPages) {
                         // Each page gets a new callback, but the counter and list are shared, so
                         // numbering continues across pages.
@@ -42,9 +43,10 @@ suspend fun createImageLoadCoroutine(activity: PdfToImagesActivity) {
                             if (image is PDImageXObject) pageImagesListener.onImageExtracted(image)
                         }
                     }
-
+                    } finally {
                     // Close the reader to release resources
                     reader.close()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
