@@ -113,7 +113,7 @@ public final class BatchProcessor implements zzej {
         } else {
             result = null;
         }
-        if ((result.getAfState() != AfState.LOCKED_FOCUSED &&
+        if (result == null || (result.getAfState() != AfState.LOCKED_FOCUSED &&
                 result.getAfState() != AfState.PASSIVE_FOCUSED)
                 || result.getAeState() != AeState.CONVERGED
                 || result.getAwbState() != AwbState.CONVERGED) {
