@@ -96,14 +96,23 @@ public final class PendingTaskRunnable implements Runnable {
                     Uri item = resolver.insert(collection, contentValues);
                     // Opening and closing the stream creates an empty file for the inserted entry.
                     resolver.openOutputStream(item).close();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        contentValues.clear();
+                        contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
+                        resolver.update(item, contentValues, null, null);
+                    }
 
                     String[] projection = {
                             MediaStore.Images.Media.DATA
                     };
                     Cursor mCursor = saver.resolver.query(item, projection, null, null, null);
-                    int path = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    mCursor.moveToFirst();
-                    mCursor.getString(path);
+                    try {
+                        int path = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        mCursor.moveToFirst();
+                        mCursor.getString(path);
+                    } finally {
+                        mCursor.close();
+                    }
                     androidx.lifecycle.MutableLiveData liveData = saver.resultData;
                     ImageSaver.Result result = new ImageSaver.Result();
                     result.success = true;
