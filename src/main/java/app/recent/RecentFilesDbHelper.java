@@ -115,6 +115,16 @@ public final class RecentFilesDbHelper extends SQLiteOpenHelper {
             }
 
         }
+        if (oldVersion < 10 && newVersion >= 10) {
+            try {
+                db.execSQL("create table recent_emails(_id integer primary key autoincrement, "
+                        + "_address text,"
+                        + "_last_access DATE DEFAULT (DATETIME('now')));");
+            } catch (android.database.sqlite.SQLiteException e) {
+                e.printStackTrace();
+            }
+
+        }
 
     }
 }
