@@ -26,10 +26,13 @@ public final class SaveAsPdfListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SignOnPdfFiles activity = this.activity;
+        com.tom_roush.pdfbox.pdmodel.PDDocument document = null;
         try {
             // Any failure from here to the end is caught below and only logged, so no file is
             // written and the activity stays open.
-            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(activity.getContentResolver().openInputStream(activity.pdfUri), "", com.tom_roush.pdfbox.io.MemoryUsageSetting.setupMainMemoryOnly());
+            try (java.io.InputStream input = activity.getContentResolver().openInputStream(activity.pdfUri)) {
+                document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(input, "", com.tom_roush.pdfbox.io.MemoryUsageSetting.setupMainMemoryOnly());
+            }
             int currentPage = activity.pdfView.getCurrentPage();
             PDPageTree pageTree = document.getDocumentCatalog().getPages();
             com.tom_roush.pdfbox.cos.COSDictionary pageDictionary = pageTree.get(currentPage).getCOSObject();
@@ -98,6 +101,13 @@ public final class SaveAsPdfListener implements View.OnClickListener {
             e.printStackTrace();
         } catch (Throwable e) {
             throw e;
+        } finally {
+            if (document != null) {
+                try {
+                    document.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
     }
 }
