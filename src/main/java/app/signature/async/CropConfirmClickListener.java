@@ -45,7 +45,7 @@ public final class CropConfirmClickListener implements View.OnClickListener {
             Intent intent = cropSignatureActivity.getIntent();
             intent.setData(cropSignatureActivity.getImageUri());
             cropSignatureActivity.setIntent(intent);
-            cropSignatureActivity.setResult(-1);
+            cropSignatureActivity.setResult(-1, intent);
             cropSignatureActivity.finish();
             return;
         }
