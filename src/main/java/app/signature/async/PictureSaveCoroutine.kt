@@ -153,5 +153,9 @@ suspend fun CameraActivity.PictureSaveCoroutine(pictureResult: PictureResult, ac
             intent.setData(uri)
         } catch (e: Exception) {
             Log.w("CameraActivity", "Cannot write to $imgFile", e)
+            try {
+                newImg?.close()
+            } catch (ignored: Exception) {
+            }
         }
 }
