@@ -58,7 +58,14 @@ public final class ScanSignMenuClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) dialog.findViewById(2131364488);
                 textView.setOnClickListener(new DialogButtonListener2(dialog, 8));
                 // The confirm button reuses action 4, which finishes the activity.
-                textView2.setOnClickListener(new ScanSignActionClickListener(scanSignActivity, 4));
+                final ScanSignActionClickListener confirmListener = new ScanSignActionClickListener(scanSignActivity, 4);
+                textView2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        confirmListener.onClick(v);
+                    }
+                });
                 return;
             }
         }
