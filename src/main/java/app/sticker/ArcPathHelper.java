@@ -89,7 +89,7 @@ public final class ArcPathHelper {
                     double centerY = scaledCy * cosTheta + scaledCx * sinTheta;
                     // One cubic per 45 degrees or less; a sweep of PI gives 4 segments. A zero
                     // sweep gives no segments and appends nothing.
-                    int segments = Math.abs((int) Math.ceil(sweep * 4.0 / Math.PI));
+                    int segments = (int) Math.ceil(Math.abs(sweep * 4.0 / Math.PI));
                     double cosT = Math.cos(thetaRad);
                     double sinT = Math.sin(thetaRad);
                     double cosEta = Math.cos(eta1);
