@@ -65,7 +65,7 @@ public final class StickerHelper {
                             char ch = pathData.charAt(end);
                             // The first product is <= 0 only for 'A'..'Z', the second only for
                             // 'a'..'z'. For 'M' (77): (77-90)*(77-65) = -13*12 = -156.
-                            if ((ch - 90) * (ch - 65) <= 0 || (ch - 122) * (ch - 97) <= 0) {
+                            if (((ch - 90) * (ch - 65) <= 0 || (ch - 122) * (ch - 97) <= 0) && ch != 'e' && ch != 'E') {
                                 break;
                             }
                         }
@@ -87,19 +87,27 @@ public final class StickerHelper {
                                     for (int numberStart = 1; numberStart < length; numberStart = numberEnd) {
                                         boolean foundSeparator = false;
                                         boolean endsWithMinus = false;
+                                        boolean seenDot = false;
+                                        boolean afterExponent = false;
                                         numberEnd = numberStart;
-                                        // a number ends at a space, a comma or a following minus sign
+                                        // a number ends at a space, a comma, a following minus sign
+                                        // not after an exponent, or a second decimal point
                                         while (numberEnd < segment.length()) {
                                             char numberChar = segment.charAt(numberEnd);
                                             if (numberChar == ' ' || numberChar == ',') {
                                                 foundSeparator = true;
-                                            } else if (numberChar == '-' && numberEnd != numberStart) {
+                                            } else if (numberChar == '-' && numberEnd != numberStart && !afterExponent) {
+                                                endsWithMinus = true;
+                                                foundSeparator = true;
+                                            } else if (numberChar == '.' && seenDot) {
                                                 endsWithMinus = true;
                                                 foundSeparator = true;
                                             }
                                             if (foundSeparator) {
                                                 break;
                                             }
+                                            seenDot |= numberChar == '.';
+                                            afterExponent = numberChar == 'e' || numberChar == 'E';
                                             numberEnd++;
                                         }
                                         // Consecutive separators give an empty range, which is
@@ -122,10 +130,21 @@ public final class StickerHelper {
                             } else {
                                 params = new float[0];
                             }
-                            SvgPathParser.PathNode node = new SvgPathParser.PathNode();
-                            node.type = command;
-                            node.params = params;
-                            list.add(node);
+                            int step = paramCount(command);
+                            int offset = 0;
+                            do {
+                                SvgPathParser.PathNode node = new SvgPathParser.PathNode();
+                                node.type = command;
+                                node.params = step > 0 ? Arrays.copyOfRange(params, offset, Math.min(offset + step, params.length)) : params;
+                                list.add(node);
+                                // coordinates repeated after a move are implicit lines
+                                if (command == 'M') {
+                                    command = 'L';
+                                } else if (command == 'm') {
+                                    command = 'l';
+                                }
+                                offset += step;
+                            } while (step > 0 && offset + step <= params.length);
                         }
                         start = end;
                     }
@@ -177,8 +196,8 @@ public final class StickerHelper {
                                                 // sweep flag, x, y. Any nonzero flag becomes true.
                                                 SvgPathParser.PathNode.drawArc(path, currentX, currentY, args[5], args[6], args[0], args[1], args[2], args[3] != 0.0F,
                                                         args[4] != 0.0F);
-                                                float endX = args[5];
-                                                float endY = args[6];
+                                                currentX = args[5];
+                                                currentY = args[6];
                                                 continue;
                                             }
                                         case 'C':
@@ -205,9 +224,9 @@ public final class StickerHelper {
                                         case 'Q':
                                             {
                                                 path.quadTo(args[0], args[1], args[2], args[3]);
-                                                float ctrlX = args[0];
-                                                float ctrlY = args[1];
-                                                float endX = args[2];
+                                                controlX = args[0];
+                                                controlY = args[1];
+                                                currentX = args[2];
                                                 currentY = args[3];
                                                 continue;
                                             }
@@ -224,9 +243,9 @@ public final class StickerHelper {
                                                     firstX = currentX * 2.0F - controlX;
                                                 }
                                                 path.cubicTo(firstX, currentY, args[0], args[1], args[2], args[3]);
-                                                float ctrlX = args[0];
-                                                float ctrlY = args[1];
-                                                float endX = args[2];
+                                                controlX = args[0];
+                                                controlY = args[1];
+                                                currentX = args[2];
                                                 currentY = args[3];
                                                 continue;
                                             }
@@ -258,17 +277,17 @@ public final class StickerHelper {
                                             {
                                                 SvgPathParser.PathNode.drawArc(path, currentX, currentY, args[5] + currentX, args[6] + currentY, args[0], args[1], args[2],
                                                         args[3] != 0.0F, args[4] != 0.0F);
-                                                float endX = args[5];
-                                                float endY = args[6];
+                                                currentX += args[5];
+                                                currentY += args[6];
                                                 continue;
                                             }
                                         case 'c':
                                             {
                                                 path.rCubicTo(args[0], args[1], args[2], args[3], args[4], args[5]);
-                                                float ctrlX = args[2];
-                                                float ctrlY = args[3];
+                                                controlX = currentX + args[2];
+                                                controlY = currentY + args[3];
                                                 currentX += args[4];
-                                                float dy = args[5];
+                                                currentY += args[5];
                                                 continue;
                                             }
                                         case 'h':
@@ -279,23 +298,23 @@ public final class StickerHelper {
                                             {
                                                 path.rLineTo(args[0], args[1]);
                                                 currentX += args[0];
-                                                float dy = args[1];
+                                                currentY += args[1];
                                                 continue;
                                             }
                                         case 'm':
                                             {
                                                 path.rMoveTo(args[0], args[1]);
                                                 currentX += args[0];
-                                                float dy = args[1];
+                                                currentY += args[1];
                                                 continue;
                                             }
                                         case 'q':
                                             {
                                                 path.rQuadTo(args[0], args[1], args[2], args[3]);
-                                                float ctrlX = args[0];
-                                                float ctrlY = args[1];
+                                                controlX = currentX + args[0];
+                                                controlY = currentY + args[1];
                                                 currentX += args[2];
-                                                float dy = args[3];
+                                                currentY += args[3];
                                                 continue;
                                             }
                                         case 's':
@@ -313,10 +332,10 @@ public final class StickerHelper {
                                                     firstDy = currentY - controlY;
                                                 }
                                                 path.rCubicTo(firstDx, firstDy, args[0], args[1], args[2], args[3]);
-                                                float ctrlX = args[0];
-                                                float ctrlY = args[1];
+                                                controlX = currentX + args[0];
+                                                controlY = currentY + args[1];
                                                 currentX += args[2];
-                                                float dy = args[3];
+                                                currentY += args[3];
                                                 continue;
                                             }
                                         case 't':
@@ -342,7 +361,7 @@ public final class StickerHelper {
                                         case 'v':
                                             {
                                                 path.rLineTo(0.0F, args[0]);
-                                                float dy = args[0];
+                                                currentY += args[0];
                                                 continue;
                                             }
                                         default:
@@ -444,5 +463,16 @@ public final class StickerHelper {
             }
         }
 
+    }
+
+    private static int paramCount(char command) {
+        switch (Character.toUpperCase(command)) {
+            case 'A': return 7;
+            case 'C': return 6;
+            case 'Q': case 'S': return 4;
+            case 'L': case 'M': case 'T': return 2;
+            case 'H': case 'V': return 1;
+            default: return 0;
+        }
     }
 }
