@@ -72,9 +72,9 @@ public final class StickerStyleApplier {
                                   int color) {
         if (stickerView.getStickerCount() > 0) {
 
-            // Only the first text sticker in list order is recolored; the return ends the loop.
+            // Only the current sticker is recolored, when it is a StickerText; the return ends the loop.
             for (int i = 0; i < stickerView.getStickerCount(); i++) {
-                Sticker currentSticker = (Sticker) stickerView.getStickers().get(i);
+                Sticker currentSticker = stickerView.getCurrentSticker();
                 if (currentSticker instanceof StickerText) {
                     StickerText textSticker = (StickerText) currentSticker;
                     // A shader overrides the paint color, so it is cleared for the solid color to
