@@ -56,6 +56,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         tabViewHolder.label.setTextSize( (float)this.textSize );
         if ( tabItem.hasIcon ) {
             tabViewHolder.icon.setImageResource( tabItem.iconResId );
+            tabViewHolder.icon.setVisibility( View.VISIBLE );
             // The params object is changed in place and then set again, so the new width and
             // height trigger a relayout.
             final ViewGroup.LayoutParams layoutParams= tabViewHolder.icon.getLayoutParams();
