@@ -23,7 +23,7 @@ public open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable
         val sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(ThreadSafeHeap::class.java, "_size")
     }
 
-    public fun addNode(node: EventLoopImplBase.DelayedTask) {
+    public fun addNode(node: EventLoopImplBase.DelayedTask): Unit = synchronized(this) {
         node.heap = this as EventLoopImplBase.DelayedTaskQueue
         // The array starts with 4 slots and doubles when full: a size of 4 copies into 8.
         val a = a.let { it ?: (arrayOfNulls<ThreadSafeHeapNode>(4) as Array<T?>).also { arr ->
