@@ -62,12 +62,14 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1 && translateEnabled
+                        && activePointerId == event.getPointerId(0)
                         && (scaleDetector == null || !scaleDetector.isInProgress())) {
                     v.setTranslationX(v.getTranslationX() + event.getRawX() - prevX);
                     v.setTranslationY(v.getTranslationY() + event.getRawY() - prevY);
                 }
                 prevX = event.getRawX();
                 prevY = event.getRawY();
+                activePointerId = event.getPointerId(0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
