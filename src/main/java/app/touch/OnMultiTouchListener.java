@@ -52,7 +52,11 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         view = v;
         if (scaleDetector != null) {
-            scaleDetector.onTouchEvent(event);
+            // In the parent's frame, which the view's own scale, rotation and move leave alone.
+            MotionEvent parentEvent = MotionEvent.obtain(event);
+            parentEvent.transform(v.getMatrix());
+            scaleDetector.onTouchEvent(parentEvent);
+            parentEvent.recycle();
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
