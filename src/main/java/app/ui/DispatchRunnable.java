@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 12:
                     ((CaptureCallback) first).onCaptureStarted();
-                    Objects.requireNonNull(null);
+                    Objects.requireNonNull(first);
                     Objects.requireNonNull((androidx.camera.core.c_2) second);
                     return;
                 case 13: {
