@@ -107,9 +107,10 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
             }
 
             // The entry is removed whether or not any file matched.
-            items.remove(getAdapterPosition());
-            SelectedImageAdapter.this.notifyItemRemoved(getAdapterPosition());
-            SelectedImageAdapter.this.notifyItemRangeChanged(getAdapterPosition(), items.size(), null);
+            int removedPosition = getAdapterPosition();
+            items.remove(removedPosition);
+            SelectedImageAdapter.this.notifyItemRemoved(removedPosition);
+            SelectedImageAdapter.this.notifyItemRangeChanged(removedPosition, items.size(), null);
           }
         }
       });
