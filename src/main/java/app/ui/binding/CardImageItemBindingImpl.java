@@ -19,8 +19,9 @@ public final class CardImageItemBindingImpl extends CardImageBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
