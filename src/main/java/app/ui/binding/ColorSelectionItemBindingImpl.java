@@ -47,8 +47,9 @@ public final class ColorSelectionItemBindingImpl extends CardPairBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
