@@ -54,8 +54,9 @@ public final class FilterItemBindingImpl extends CardImageTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
