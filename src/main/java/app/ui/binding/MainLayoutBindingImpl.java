@@ -130,7 +130,7 @@ public final class MainLayoutBindingImpl extends AdContainerBaseBinding {
         this.rootContainer.setTag(null);
         setRootTag(root);
         // Every read and write of dirtyFlags takes this lock. A nonzero value makes
-        // hasPendingBindings return true until invalidateAll sets it to 0.
+        // hasPendingBindings return true, and invalidateAll sets it to 1.
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -141,8 +141,9 @@ public final class MainLayoutBindingImpl extends AdContainerBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
