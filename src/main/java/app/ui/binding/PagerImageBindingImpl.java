@@ -45,8 +45,9 @@ public final class PagerImageBindingImpl extends PhotoCardBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
