@@ -25,10 +25,13 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
       Context context = this.context;
 
       try {
-         // Only an exception from this block leads to the second message, which gets the exception
-         // text appended.
-         this.file.delete();
-         Toast.makeText(context, activityContext.getString(2131952858), 0).show();
+         // A failed delete or an exception from this block leads to the second message; an exception
+         // gets its text appended.
+         if (this.file.delete()) {
+            Toast.makeText(context, activityContext.getString(2131952858), 0).show();
+         } else {
+            Toast.makeText(context, activityContext.getString(2131952860), 0).show();
+         }
       } catch (Exception e) {
          Toast.makeText(context, activityContext.getString(2131952860) + e.getMessage(), 0).show();
       }
