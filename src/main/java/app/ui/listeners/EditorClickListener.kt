@@ -81,8 +81,8 @@ class EditorClickListener(val activity: CropDocument_Activity, val action: Int) 
                         activity
                     )
                 )
-                activity.pendingTask!!.sliderOne.addOnChangeListener(ValueChangeListener(activity, 1))
-                activity.pendingTask!!.sliderOne.addOnSliderTouchListener(
+                activity.pendingTask!!.sliderThree.addOnChangeListener(ValueChangeListener(activity, 1))
+                activity.pendingTask!!.sliderThree.addOnSliderTouchListener(
                     DetailsSliderListener(
                         activity
                     )
