@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 
 import com.solmerel.signature.Activities.ViewUriActivity;
@@ -24,7 +25,9 @@ public final class ImageCheckClickListener implements View.OnClickListener {
 
       try {
          // The decoded bitmap is discarded. Decoding only decides whether showShareOptions runs.
-         BitmapFactory.decodeFileDescriptor(activity.getContentResolver().openFileDescriptor(activity.imageUri, "r").getFileDescriptor());
+         try (ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(activity.imageUri, "r")) {
+            BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+         }
          String textValue = AppState.textValue;
          ViewUriActivity.showShareOptions(activity);
       } catch (Exception e) {
