@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.print.PrintHelper;
 
@@ -28,6 +29,7 @@ public final class PrintClickListener implements View.OnClickListener {
             printHelper.printBitmap(activity.getFileName(activity.imageUri), activity.imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to open image for printing", Toast.LENGTH_SHORT).show();
         }
     }
 }
