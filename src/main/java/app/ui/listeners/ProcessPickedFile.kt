@@ -101,10 +101,13 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
                     var len: Int
                     val buf = ByteArray(1024)
                     // read returns -1 at end of stream, which ends the loop.
-                    while ((stream.read(buf).also { len = it }) > 0) {
-                        fs.write(buf, 0, len)
+                    stream.use {
+                        fs.use {
+                            while ((stream.read(buf).also { len = it }) > 0) {
+                                fs.write(buf, 0, len)
+                            }
+                        }
                     }
-                    fs.close()
                     localFileUri = Uri.fromFile(OutputFile)
                     val i = Intent(activity, PDFViewActivity::class.java)
                     // The global flag and the extra both turn the viewer's buttons off.
@@ -177,18 +180,17 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
                 } catch (e: IOException) {
                 }
             }
-            // This launches even when the copy failed, and then both extras are null.
+            // This launches only when the copy succeeded.
             val intent = Intent(activity, DocumentReadActivity::class.java)
             intent.putExtra("path", wordFile?.absolutePath)
             intent.putExtra("file_name", wordFile?.name)
-            activity.startActivity(intent)
+            if (wordFile != null) activity.startActivity(intent)
         } else {
             // Check for image to PDF conversion
             val imgExtension = arrayOf("png", "jpg", "jpeg")
-            // This is taken from the resolver's type directly, not from the extension worked out
-            // above.
+            // This is the extension worked out above from the type.
             val fileExt = MimeTypeMap.getSingleton()
-                .getExtensionFromMimeType(activity.contentResolver.getType(uri))
+                .getExtensionFromMimeType(type)
 
             for (ext in imgExtension) {
                 if (ext.equals(fileExt, ignoreCase = true)) {
@@ -216,13 +218,20 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
                             }
                             return
                         }
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(imgFile))
+                        val imgOut = FileOutputStream(imgFile)
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgOut)
+                        } finally {
+                            imgOut.close()
+                        }
 
                         // The page matches the bitmap's pixel size, so the image fills exactly one
                         // page.
                         val pageSize = Rectangle(bitmap.width.toFloat(), bitmap.height.toFloat())
                         val pdfDocument = Document(pageSize)
-                        PdfWriter.getInstance(pdfDocument, FileOutputStream(filePath))
+                        val pdfOut = FileOutputStream(filePath)
+                        try {
+                        PdfWriter.getInstance(pdfDocument, pdfOut)
                         pdfDocument.open()
 
                         val pdfImage = Image.getInstance(imgFile.absolutePath)
@@ -242,6 +251,9 @@ class ProcessPickedFile(private val activity: Dashboard_Activity, private val ur
                         // The document is closed before the viewer starts, so the viewer reads a
                         // finished file.
                         pdfDocument.close()
+                        } finally {
+                            pdfOut.close()
+                        }
 
                         val intent = Intent(activity, PDFViewActivity::class.java)
                         intent.putExtra("external_document_request_uri", Uri.fromFile(File(filePath)))
