@@ -41,18 +41,19 @@ public final class RenameConfirmListener implements View.OnClickListener {
          }
 
          String newName = nameField.getText().toString();
+         boolean failed = false;
          try {
             if (ViewPdf_Activity.isValidFileName(activity, newName)) {
                File file = this.file;
                File parent = file.getParentFile();
                // For a file with no parent folder, getParentFile() returns null. The exception
-               // lands in the catch and the dialog still closes.
+               // lands in the catch and the dialog stays open.
                if (parent.exists()) {
                   File source = new File(parent, file.getName());
                   // The renamed file stays in the same folder as the source.
-                  File target = new File(parent, newName + ".pdf");
+                  File target = new File(parent, newName.toLowerCase().endsWith(".pdf") ? newName : newName + ".pdf");
                   if (source.exists()) {
-                     source.renameTo(target);
+                     failed = !source.renameTo(target);
                   }
                }
             } else {
@@ -60,7 +61,13 @@ public final class RenameConfirmListener implements View.OnClickListener {
                Toast.makeText(this.context, activity.getString(2131952118), 0).show();
             }
          } catch (Exception e) {
-            // rename errors are ignored, the dialog is closed anyway
+            // rename errors are reported and the dialog stays open
+            failed = true;
+         }
+
+         if (failed) {
+            Toast.makeText(this.context, "Could not rename the file", 0).show();
+            return;
          }
 
          this.dialog.dismiss();
