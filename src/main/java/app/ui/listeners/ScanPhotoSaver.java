@@ -10,9 +10,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.otaliastudios.cameraview.CameraListener;
 import state.AppState;
+import com.solmerel.signature.R;
 import com.solmerel.signature.Activities.CropDocument_Activity;
 import com.solmerel.signature.Activities.Scanner_Activity;
 import com.otaliastudios.cameraview.PictureResult;
@@ -34,6 +36,8 @@ public final class ScanPhotoSaver extends CameraListener {
 
     private void disableLoadingIcon(Scanner_Activity scanner_Activity) {
         scanner_Activity.progressBar.setVisibility(View.GONE);
+        // The shutter shows R.id.progress_bar (Scanner_Activity's onClick).
+        scanner_Activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
     private Intent buildCropIntent(Scanner_Activity scanner_Activity, File file) {
@@ -63,8 +67,11 @@ public final class ScanPhotoSaver extends CameraListener {
             // The file is written before decoding because the EXIF orientation is read back from
             // it further down.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bArr);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bArr);
+            } finally {
+                fileOutputStream.close();
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // Bounds-only decode: fills outWidth and outHeight without allocating pixels.
@@ -157,8 +164,10 @@ public final class ScanPhotoSaver extends CameraListener {
             Scanner_Activity scanner_Activity = this.activity;
             wrapUpCrop(scanner_Activity, buildCropIntent(scanner_Activity, file));
         } catch (IOException e2) {
-            // On a write failure the progress bar stays visible and the scanner stays open.
+            // On a write failure the progress bar is hidden, the user is told and the scanner stays open.
             Log.w("Scanner_Activity", "Cannot write to " + file, e2);
+            disableLoadingIcon(this.activity);
+            Toast.makeText(this.activity, "Cannot save the photo", Toast.LENGTH_LONG).show();
         }
     }
 }
