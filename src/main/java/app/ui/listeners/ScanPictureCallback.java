@@ -49,11 +49,11 @@ public final class ScanPictureCallback extends CameraListener {
         if (AppSettings.defaultFolder.equals("Document") || (AppSettings.defaultFolder.equals("ID Card") && AppSettings.mode.equals("Single"))) {
             File file = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(data);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(data);
+                }
                 // The bytes are written and closed before getExifRotation reads the file by its
                 // path.
-                fileOutputStream.close();
                 Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // Targets half of each side, e.g. a 4000x3000 capture asks for 2000x1500.
                 Bitmap bitmapFitBitmap = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray, bitmapDecodeByteArray.getWidth() / 2, bitmapDecodeByteArray.getHeight() / 2);
@@ -69,6 +69,8 @@ public final class ScanPictureCallback extends CameraListener {
                 return;
             } catch (IOException e1) {
                 Log.w("ScanDocument_Activity", "Cannot write to " + file, e1);
+                scanDocument_Activity.progressBar.setVisibility(8);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
                 return;
             }
         }
@@ -78,9 +80,9 @@ public final class ScanPictureCallback extends CameraListener {
             if (!scanDocument_Activity.isBusy) {
                 File file2 = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
                 try {
-                    FileOutputStream fileOutputStream2 = new FileOutputStream(file2);
-                    fileOutputStream2.write(data);
-                    fileOutputStream2.close();
+                    try (FileOutputStream fileOutputStream2 = new FileOutputStream(file2)) {
+                        fileOutputStream2.write(data);
+                    }
                     Bitmap bitmapDecodeByteArray2 = BitmapFactory.decodeByteArray(data, 0, data.length);
                     Bitmap bitmapFitBitmap2 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray2, bitmapDecodeByteArray2.getWidth() / 2, bitmapDecodeByteArray2.getHeight() / 2);
                     int exifRotation2 = ScanDocument_Activity.getCameraPhotoOrientation(file2.getPath());
@@ -98,6 +100,8 @@ public final class ScanPictureCallback extends CameraListener {
                     return;
                 } catch (IOException e2) {
                     Log.w("ScanDocument_Activity", "Cannot write to ".concat(file2.toString()), e2);
+                    scanDocument_Activity.progressBar.setVisibility(8);
+                    Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
                     return;
                 }
             }
@@ -105,9 +109,9 @@ public final class ScanPictureCallback extends CameraListener {
             // idCardBitmap is replaced by the back image.
             File file3 = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             try {
-                FileOutputStream fileOutputStream3 = new FileOutputStream(file3);
-                fileOutputStream3.write(data);
-                fileOutputStream3.close();
+                try (FileOutputStream fileOutputStream3 = new FileOutputStream(file3)) {
+                    fileOutputStream3.write(data);
+                }
                 Bitmap bitmapDecodeByteArray3 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap3 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray3, bitmapDecodeByteArray3.getWidth() / 2, bitmapDecodeByteArray3.getHeight() / 2);
                 int exifRotation3 = ScanDocument_Activity.getCameraPhotoOrientation(file3.getPath());
@@ -121,6 +125,8 @@ public final class ScanPictureCallback extends CameraListener {
                 return;
             } catch (IOException e3) {
                 Log.w("ScanDocument_Activity", "Cannot write to ".concat(file3.toString()), e3);
+                scanDocument_Activity.progressBar.setVisibility(8);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
                 return;
             }
         }
@@ -129,9 +135,9 @@ public final class ScanPictureCallback extends CameraListener {
         if (AppSettings.defaultFolder.equals("Book")) {
             File file4 = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             try {
-                FileOutputStream fileOutputStream4 = new FileOutputStream(file4);
-                fileOutputStream4.write(data);
-                fileOutputStream4.close();
+                try (FileOutputStream fileOutputStream4 = new FileOutputStream(file4)) {
+                    fileOutputStream4.write(data);
+                }
                 Bitmap bitmapDecodeByteArray4 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap4 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray4, bitmapDecodeByteArray4.getWidth() / 2, bitmapDecodeByteArray4.getHeight() / 2);
                 int exifRotation4 = ScanDocument_Activity.getCameraPhotoOrientation(file4.getPath());
@@ -144,9 +150,9 @@ public final class ScanPictureCallback extends CameraListener {
         } else if (AppSettings.defaultFolder.equals("Photo")) {
             File file5 = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
             try {
-                FileOutputStream fileOutputStream5 = new FileOutputStream(file5);
-                fileOutputStream5.write(data);
-                fileOutputStream5.close();
+                try (FileOutputStream fileOutputStream5 = new FileOutputStream(file5)) {
+                    fileOutputStream5.write(data);
+                }
                 Bitmap bitmapDecodeByteArray5 = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Bitmap bitmapFitBitmap5 = ScanDocument_Activity.fitBitmap(bitmapDecodeByteArray5, bitmapDecodeByteArray5.getWidth() / 2, bitmapDecodeByteArray5.getHeight() / 2);
                 int exifRotation5 = ScanDocument_Activity.getCameraPhotoOrientation(file5.getPath());
@@ -156,12 +162,16 @@ public final class ScanPictureCallback extends CameraListener {
                 Context applicationContext = scanDocument_Activity.getApplicationContext();
                 bitmapCreateBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
                 String strInsertImage = MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bitmapCreateBitmap2, "Title", null);
-                scanDocument_Activity.tempImageUri = Uri.parse(strInsertImage);
+                if (strInsertImage != null) {
+                    scanDocument_Activity.tempImageUri = Uri.parse(strInsertImage);
+                }
                 Uri.fromFile(scanDocument_Activity.createImageFile());
                 // Photo mode hides the progress bar but stays on this screen.
                 scanDocument_Activity.progressBar.setVisibility(8);
             } catch (IOException e5) {
                 Log.w("ScanDocument_Activity", "Cannot write to " + file5, e5);
+                scanDocument_Activity.progressBar.setVisibility(8);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
             }
         }
     }
