@@ -50,7 +50,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
             Intent chooser = Intent.createChooser(sendIntent, activity.getString(2131952831));
 
             // let every app that can take the share read and write the uri
-            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(chooser, 65536)) {
+            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(sendIntent, 65536)) {
                activity.grantUriPermission(info.activityInfo.packageName, shareUri, 3);
             }
 
