@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solmerel.signature.Activities.ViewUriActivity;
@@ -24,6 +25,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
             activity.shareImage();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not share image", Toast.LENGTH_SHORT).show();
         }
     }
 }
