@@ -54,9 +54,8 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 this.systemLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_light_background));
                 this.lightLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.darkLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
-                // Follow-system is stored as 1, the same value the settings sheet uses as its
-                // default when the key is missing.
-                this.editor.putInt("Nightmode", 1).apply();
+                // Follow-system is stored as -1, the same value passed to setDefaultNightMode above.
+                this.editor.putInt("Nightmode", -1).apply();
                 this.dialog.dismiss();
                 return;
             case 1:
@@ -82,7 +81,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 this.systemLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_light_background));
                 this.lightLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.darkLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_shadow_end_color));
-                this.editor.putInt("Nightmode", 1).apply();
+                this.editor.putInt("Nightmode", -1).apply();
                 this.dialog.dismiss();
                 return;
         }
