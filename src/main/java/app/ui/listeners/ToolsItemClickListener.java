@@ -141,6 +141,7 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                         // Request code 112 is what the activity's permission result handler
                         // receives.
                         ActivityCompat.requestPermissions(activity, strArr, 112);
+                        return;
                     }
                 } else {
                     // From API 30 on, broad file access comes only from the all-files setting, not
@@ -166,7 +167,10 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // Reached only when access is still missing. On API 30+ the settings page is also
+                if (Build.VERSION.SDK_INT >= 30) {
+                    return;
+                }
+                // Each branch above returns after asking for access, so this is not reached. On API 30+ the settings page is also
                 // launched through resultLauncher, whose callback receives the outcome. Below 30,
                 // legacyPermissions are requested with the same code 112.
                 if (Build.VERSION.SDK_INT >= 30) {
