@@ -74,7 +74,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
 
     /**
      * Runs the callable directly when this database reports an active transaction. Otherwise it
-     * goes through a dispatcher built from the transaction executor.
+     * goes through the enclosing transaction's dispatcher, or one built from the transaction executor.
      */
     public static final Object runInTransaction(AppDatabase_Impl appDatabase_Impl, Callable callable, Continuation continuation) {
         try {
@@ -102,7 +102,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
                     throw sneakyThrow(thrown);
                 }
             };
-            return BuildersKt.withContext((CoroutineDispatcher) obj, transactionBlock, continuation);
+            return BuildersKt.withContext(transactionElement != null ? transactionElement.getTransactionDispatcher$room_ktx_release() : (CoroutineDispatcher) obj, transactionBlock, continuation);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -754,8 +754,8 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     /**
-     * Same direct path as runInTransaction, but off-transaction work goes to a dispatcher cached
-     * from the query executor.
+     * Same direct path as runInTransaction, but off-transaction work goes to the enclosing
+     * transaction's dispatcher, or else to a dispatcher cached from the query executor.
      */
     public static final Object execute(AppDatabase_Impl appDatabase_Impl, CancellationSignal cancellationSignal, Callable callable, Continuation continuation) {
         try {
@@ -774,7 +774,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
                 obj = ExecutorsKt.from(executor);
                 map.put("QueryDispatcher", obj);
             }
-            CoroutineDispatcher dispatcher = (CoroutineDispatcher) obj;
+            kotlin.coroutines.CoroutineContext dispatcher = transactionElement != null ? transactionElement.getTransactionDispatcher$room_ktx_release() : (CoroutineDispatcher) obj;
             CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
             cancellable.initCancellability();
             Job job = BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, cont) -> {
