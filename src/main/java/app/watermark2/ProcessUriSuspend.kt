@@ -30,17 +30,24 @@ internal suspend fun processUri(activity: WatermarkActivity) {
         val pdfiumCore = PdfiumCore(activity)
         try {
             val fd = activity.contentResolver.openFileDescriptor(documentUri, "r")
-            val pdfDocument =
-                if (password != null && password.isNotEmpty()) pdfiumCore.newDocument(fd, password)
-                else pdfiumCore.newDocument(fd, null)
-            // Only page 0 is rendered, as the base for the preview.
-            pdfiumCore.openPage(pdfDocument, 0)
-            val width = pdfiumCore.getPageWidth(pdfDocument)
-            val height = pdfiumCore.getPageHeight(pdfDocument)
-            // ARGB_8888 uses 4 bytes per pixel. For example, a 1000x1400 page takes 5.6 MB.
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height, false)
-            pdfiumCore.closeDocument(pdfDocument)
+            try {
+                val pdfDocument =
+                    if (password != null && password.isNotEmpty()) pdfiumCore.newDocument(fd, password)
+                    else pdfiumCore.newDocument(fd, null)
+                try {
+                    // Only page 0 is rendered, as the base for the preview.
+                    pdfiumCore.openPage(pdfDocument, 0)
+                    val width = pdfiumCore.getPageWidth(pdfDocument)
+                    val height = pdfiumCore.getPageHeight(pdfDocument)
+                    // ARGB_8888 uses 4 bytes per pixel. For example, a 1000x1400 page takes 5.6 MB.
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height, false)
+                } finally {
+                    pdfiumCore.closeDocument(pdfDocument)
+                }
+            } finally {
+                fd?.close()
+            }
         } catch (ioe: IOException) {
             Log.e("TAG", "Error opening PDF file", ioe)
         } catch (iae: IllegalArgumentException) {
