@@ -87,7 +87,8 @@ public final class EntityUnescapingReader extends PushbackReader {
                             digitCount++;
                             // At most four hex digits are allowed; a fifth rejects the sequence.
                             state = digitCount <= 4 ? 3 : 5;
-                        } else if ((ch == ';') && XmlChars.isControlChar((char)entityValue)) {
+                        } else if ((ch == ';') && (digitCount > 0) &&
+                                XmlChars.isControlChar((char)entityValue)) {
                             state = 0;
                             ch = (char)entityValue;
                         } else {
@@ -102,7 +103,8 @@ public final class EntityUnescapingReader extends PushbackReader {
                             // At most five decimal digits are allowed; a sixth rejects the
                             // sequence.
                             state = digitCount <= 5 ? 4 : 5;
-                        } else if ((ch == ';') && XmlChars.isControlChar((char)entityValue)) {
+                        } else if ((ch == ';') && (entityValue <= 0xFFFF) &&
+                                XmlChars.isControlChar((char)entityValue)) {
                             state = 0;
                             ch = (char)entityValue;
                         } else {
