@@ -543,7 +543,7 @@ public final class ActionDispatcher
             i2++;
           }
         } else {
-          while (file.exists()) {
+          while (file.exists() || new File(outputDir, kotlin.io.FilesKt.getNameWithoutExtension(file)).exists()) {
             file = new File(outputDir, activity.outputName + "(" + i2 + ")");
             i2++;
           }
@@ -554,12 +554,19 @@ public final class ActionDispatcher
           activity.addImagesToDocument(arrayList, document, activity.pageSize, activity.margin, activity.orientation);
           String absolutePath = file.getAbsolutePath();
           Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-          // A failed save is only printed, and the viewer is still opened on the file path.
+          // A failed save shows a short toast, and the viewer is not opened.
           try {
             document.save(absolutePath);
-            document.close();
           } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Error", 0).show();
+            return true;
+          } finally {
+            try {
+              document.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
           }
           Intent intent = new Intent(activity, (Class<?>) PDFViewActivity.class);
           intent.putExtra("external_document_request_uri", Uri.fromFile(file));
@@ -590,9 +597,14 @@ public final class ActionDispatcher
             Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
             try {
               document.save(absolutePath2);
-              document.close();
             } catch (IOException e2) {
               e2.printStackTrace();
+            } finally {
+              try {
+                document.close();
+              } catch (IOException e2) {
+                e2.printStackTrace();
+              }
             }
             i3 = i4;
           }
