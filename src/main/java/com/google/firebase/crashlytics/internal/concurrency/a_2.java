@@ -546,14 +546,20 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                             if (!file2.exists()) {
                                 file2.createNewFile();
                             }
-                            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                            pdfDocument.writeTo(fileOutputStream);
-                            pdfDocument.close();
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                                pdfDocument.writeTo(fileOutputStream);
+                            } catch (IOException e) {
+                                file2.delete();
+                                throw e;
+                            }
                             Intent intent = new Intent(cropActivity, PDFViewActivity.class);
                             intent.putExtra("external_document_request_uri", Uri.fromFile(file2));
                             cropActivity.startActivity(intent);
-                        } catch (IOException ignored) {
+                        } catch (IOException e) {
+                            Log.e("CropOrganizePDF", "Could not save cropped PDF", e);
+                            Toast.makeText(cropActivity, "Could not save PDF", Toast.LENGTH_SHORT).show();
+                        } finally {
+                            pdfDocument.close();
                         }
                     }
                 }
