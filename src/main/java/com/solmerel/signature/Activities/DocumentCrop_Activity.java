@@ -63,6 +63,7 @@ public class DocumentCrop_Activity extends Base_Activity implements View.OnClick
 
         }
 
+        intensityBar.setProgress(20);
         intensityBar.setOnSeekBarChangeListener(this);
 
     }
@@ -92,7 +93,8 @@ public class DocumentCrop_Activity extends Base_Activity implements View.OnClick
                 break;
             case R.id.doneClick:
                 if (cropView.canRightCrop()) {
-                    cropView.crop();
+                    AppSettings.previewBitmap = cropView.crop();
+                    AppState.croppedBitmap = AppSettings.previewBitmap;
                     String path = DocumentScanner.lastPath;
                     Intent intent = new Intent(this, ProcessImageActivity.class);
                     startActivity(intent);
@@ -115,6 +117,7 @@ public class DocumentCrop_Activity extends Base_Activity implements View.OnClick
                 AppSettings.previewBitmap = rotateBitmap;
                 originalBitmap = rotateBitmap;
                 cropView.setImageToCrop(rotateBitmap);
+                cropView.setImageBitmap(BitmapAdjuster.adjust(originalBitmap, (float) intensityBar.getProgress()));
                 cropView.setFullImgCrop();
 
                 Log.e("DocumentCrop_Activity", "onClick: Rotate");
