@@ -510,10 +510,10 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    currentIndex++;
+                    closeStream(contentStream);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    currentIndex++;
+                    closeStream(contentStream);
                 }
             }
 
@@ -524,13 +524,14 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            boolean saved = false;
             try {
                 if (encrypt)
                     pdfDocument.protect(security);
 
-                // A failed save is only logged, and onPostExecute still opens the viewer on
-                // pdfPath.
+                // A failed save is logged, and onPostExecute then says so and stays on this screen.
                 pdfDocument.save(pdfPath);
+                saved = true;
 
             } catch (IOException ignored) {
                 ignored.printStackTrace();
@@ -543,7 +544,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 }
             }
 
-            return null;
+            return saved ? pdfPath : null;
         }
 
         @Override
@@ -554,10 +555,22 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (result == null) {
+                showMessage(getString(R.string.error_in_saving));
+                return;
+            }
             pdfViewIntent = new Intent(DisplaySelectedImageActivity.this, PDFViewActivity.class);
             pdfViewIntent.putExtra("external_document_request_uri", Uri.fromFile(new File(pdfPath)));
             startActivity(pdfViewIntent);
             finish();
+        }
+    }
+
+    private static void closeStream(PDPageContentStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -590,12 +603,13 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
 
             BitmapFactory.Options bounds = null;
             Bitmap outputBitmap = null;
+            ParcelFileDescriptor parcelFileDescriptor = null;
             try {
                 int scale = 1;
                 // This first pass reads only the image dimensions and allocates no pixels.
                 bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
-                ParcelFileDescriptor parcelFileDescriptor =
+                parcelFileDescriptor =
                         activity.getContentResolver().openFileDescriptor(item, "r");
                 BitmapFactory.decodeFileDescriptor(
                         parcelFileDescriptor.getFileDescriptor(), null, bounds);
@@ -634,6 +648,14 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 ex.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (parcelFileDescriptor != null) {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
             }
 
             // Files that fail to decode add nothing, so images can be shorter than selectedFiles
