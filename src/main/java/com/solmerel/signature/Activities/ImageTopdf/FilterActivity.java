@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.canhub.cropper.CropImageView;
@@ -65,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -131,7 +133,9 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                     // An IOException is only logged. A null bitmap, from failure or undecodable
                     // data, leaves the page untouched.
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        try (InputStream in = getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -332,7 +336,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                 // -1 as an ARGB int is opaque white (0xFFFFFFFF).
                 cropPageSelection.guidelinesColor = -1;
                 cropPageSelection.guidelinesThickness = 1.0f;
-                cropPageSelection.borderCornerColor = R.color.default_shadow_color;
+                cropPageSelection.borderCornerColor = ContextCompat.getColor(this, R.color.default_shadow_color);
                 // Black at alpha 119 of 255, about 47% opaque.
                 cropPageSelection.backgroundColor = Color.argb(119, 0, 0, 0);
                 cropPageSelection.minCropWindowWidth = 24;
