@@ -1,6 +1,7 @@
 package com.solmerel.signature.imagetopdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,5 +259,19 @@ public class ImagesToPdfEditTest {
         filters.findViewById(R.id.btnDone).performClick();
         int kept = AppState.selectedImages.get(0).originalBitmap.getPixel(5, 5);
         assertTrue(Integer.toHexString(kept), kept != red);
+    }
+
+    @Test
+    public void theAdjustSheetsDoneWithoutASlideKeepsThePage() {
+        // the user opens Adjust and taps Done without moving a slider: the page keeps its picture
+        int red = Color.rgb(220, 40, 40);
+        FilterImageActivity filters = filtersOf(red);
+        filters.findViewById(R.id.first_card).performClick();    // Adjust
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_end).performClick();    // Done
+        filters.findViewById(R.id.btnDone).performClick();
+        Bitmap kept = AppState.selectedImages.get(0).originalBitmap;
+        assertNotNull(kept);
+        assertEquals(red, kept.getPixel(5, 5));
     }
 }

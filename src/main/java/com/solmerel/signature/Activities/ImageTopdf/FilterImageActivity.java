@@ -190,7 +190,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
             case R.id.btnApply:
             case R.id.image_end:
                 this.filterSheet.dismiss();
-                if (this.brightness != 0.0f || this.contrast != 0.0f || this.saturation != 0.0f) {
+                if (this.brightness != 1.0f || this.contrast != 1.0f || this.saturation != 1.0f) {
                     EditState editState = this.currentItem;
                     editState.originalBitmap = originalBitmap;
                     this.items.set(this.position, editState);
