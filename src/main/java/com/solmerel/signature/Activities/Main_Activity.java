@@ -80,8 +80,8 @@ import insets.WindowInsetsHelper;
 public class Main_Activity extends HostActivity {
     public static final String LOG_TAG = Main_Activity.class.getName();
     /**
-     * Shared across the process and filled on a background thread by DocumentLoadTask. It is never
-     * cleared here, so each load appends to the existing entries.
+     * Shared across the process and filled on a background thread by DocumentLoadTask. It is
+     * cleared at the start of each load, so a repeated load does not duplicate entries.
      */
     public static final ArrayList<ModelFile> documents = new ArrayList<>();
 
@@ -110,28 +110,31 @@ public class Main_Activity extends HostActivity {
                 file.mkdirs();
             }
             File fontFile = new File(file, fileName);
-            FileOutputStream outputStream = new FileOutputStream(fontFile);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = inputStream.read(buffer);
-                // read returns -1 at end of stream. Treating 0 as the end too stops the loop on
-                // either.
-                if (read <= 0) {
-                    outputStream.close();
-                    inputStream.close();
-                    return;
+            try (InputStream input = inputStream;
+                 FileOutputStream outputStream = new FileOutputStream(fontFile)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = input.read(buffer);
+                    // read returns -1 at end of stream. Treating 0 as the end too stops the loop on
+                    // either.
+                    if (read <= 0) {
+                        outputStream.close();
+                        input.close();
+                        return;
+                    }
+                    outputStream.write(buffer, 0, read);
                 }
-                outputStream.write(buffer, 0, read);
             }
         } catch (IOException ignored) {
         }
     }
 
     /**
-     * Appends to documents one entry per MediaStore file whose path ends in a listed extension,
+     * Replaces the contents of documents with one entry per MediaStore file whose path ends in a listed extension,
      * newest first by date_added. It does blocking I/O, so it is called from a background thread.
      */
     public final void loadPdfFiles() {
+        documents.clear();
         String selection = "";
         // Case-insensitive match of the path's ending against each extension
         for (int i = 0; i < this.pdfExtensions.length; i++) {
@@ -171,6 +174,7 @@ public class Main_Activity extends HostActivity {
         // pdfExtensions doubles as selectionArgs, so its order must match the placeholders built
         // above.
         Cursor query = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "date_added", "media_type", "mime_type", "title", "_size"}, selection, this.pdfExtensions, "date_added DESC");
+        try {
         if (query != null && query.getCount() >= 1) {
             int columnIndex = query.getColumnIndex("_id");
             int columnIndex2 = query.getColumnIndex("_data");
@@ -213,8 +217,11 @@ public class Main_Activity extends HostActivity {
                     MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, null);
                 }
             }
-
-            query.close();
+        }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
 
@@ -376,9 +383,7 @@ public class Main_Activity extends HostActivity {
             consentCallbacks = existingConsent;
         }
 
-        if (consentCallbacks.adsInitialized.get()) {
-            showAds();
-        } else {
+        if (!consentCallbacks.adsInitialized.get()) {
             MultiTaskHolder multiTaskHolder = new MultiTaskHolder(20, this, consentCallbacks);
             ConsentRequestParameters build = new ConsentRequestParameters.Builder().build();
 
