@@ -93,6 +93,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
     public LinearLayout resultLayout;
     public PhotoView photoView;
     public ImageView imgTemplate;
+    private final Handler closeHandler = new Handler();
 
     /**
      * Returns the EXIF rotation in degrees: 0, 90, 180 or 270. A missing file, an unreadable EXIF
@@ -231,6 +232,13 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                     e.printStackTrace();
                 }
                 AppSettings.previewBitmap = BitmapFactory.decodeStream(streamIn);
+                if (streamIn != null) {
+                    try {
+                        streamIn.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
 
 
             } else {
@@ -402,7 +410,9 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                 Bitmap rotatedImg = Bitmap.createBitmap(
                         img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
 
-                AppSettings.signatureBitmap.recycle();
+                if (img != cropped) {
+                    img.recycle();
+                }
                 System.gc();
                 AppSettings.signatureBitmap = rotatedImg;
 
@@ -557,6 +567,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
+        closeHandler.removeCallbacksAndMessages(null);
 
         // Open the camera, or ask for the camera permission first
         if (ContextCompat.checkSelfPermission(ScanDocument_Activity.this,
@@ -584,9 +595,9 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
     @Override
     public final void onPause() {
         // Uses the main thread's looper, so the close runs on the UI thread 200 ms after this
-        // method returns. If the activity resumes within that time, this pending close still runs
-        // after the open in onResume.
-        final Handler handler = new Handler();
+        // method returns. If the activity resumes within that time, onResume cancels the pending
+        // close.
+        final Handler handler = closeHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
