@@ -142,19 +142,21 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
             // pageIndex is 1-based; the check above rejects only pages beyond the count, and
             // Pdfium is given the 0-based index.
             val pageIndexAdjusted = pageIndex - 1
-            val width = core.getPageWidthPoint(pdfDocument, pageIndexAdjusted)
-            val height = core.getPageHeightPoint(pdfDocument, pageIndexAdjusted)
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            core.renderPageBitmap(
-                pdfDocument, bitmap, pageIndexAdjusted,
-                0, 0, width, height, false
-            )
+            try {
+                val width = core.getPageWidthPoint(pdfDocument, pageIndexAdjusted)
+                val height = core.getPageHeightPoint(pdfDocument, pageIndexAdjusted)
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                core.renderPageBitmap(
+                    pdfDocument, bitmap, pageIndexAdjusted,
+                    0, 0, width, height, false
+                )
 
-            // The document is closed before its descriptor.
-            core.closeDocument(pdfDocument)
-            pfd.close()
-
-            return bitmap
+                return bitmap
+            } finally {
+                // The document is closed before its descriptor.
+                core.closeDocument(pdfDocument)
+                pfd.close()
+            }
         } catch (e: Exception) {
             runOnUiThread {
                 Toast.makeText(this, "Unable to open PDF file", Toast.LENGTH_SHORT).show()
@@ -343,6 +345,9 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
                 ).show()
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(
+                    this@CameraActivity, getString(R.string.invalid_image), Toast.LENGTH_SHORT
+                ).show()
             }
         }
 
@@ -462,6 +467,7 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
             R.id.flip_button -> {
                 try {
                     showProgress()
+                    binding.cameraView.toggleFacing()
                     binding.photoView.setImageBitmap(null)
                     dismissProgress()
                 } catch (e: OutOfMemoryError) {
