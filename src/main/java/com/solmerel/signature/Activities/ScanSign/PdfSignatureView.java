@@ -97,14 +97,16 @@ public class PdfSignatureView extends app.HostActivity {
      */
     public static ArrayList splitPdfPages(PdfSignatureView pdfSignatureView, File pdfFile) {
         ArrayList pageUris = new ArrayList();
+        PdfReader reader = null;
+        FileOutputStream outputStream = null;
         try {
             String outputPath = pdfFile.getParent();
-            PdfReader reader = new PdfReader(pdfFile.getAbsolutePath());
+            reader = new PdfReader(pdfFile.getAbsolutePath());
             int totalPages = reader.getNumberOfPages();
             for (int i = 1; i <= totalPages; i++){
                 Document pdfDocument = new Document();
                 File page = new File(outputPath, "page_" + i + ".pdf");
-                FileOutputStream outputStream = new FileOutputStream(page);
+                outputStream = new FileOutputStream(page);
                 PdfCopy copier = new PdfCopy(pdfDocument, outputStream);
 
                 pdfDocument.open();
@@ -117,9 +119,18 @@ public class PdfSignatureView extends app.HostActivity {
                 // declared for this app.
                 pageUris.add(FileProvider.getUriForFile(pdfSignatureView, pdfSignatureView.getPackageName() + ".provider", page));
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            if (reader != null)
+                reader.close();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return pageUris;
     }
