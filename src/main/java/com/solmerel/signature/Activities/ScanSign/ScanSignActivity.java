@@ -74,6 +74,8 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
     public int inkColor = Color.BLACK;
     /** The picture as it came from the camera or the crop screen. */
     public Bitmap source;
+    /** Whether the shown picture was last fitted to the laid-out size of the signature view. */
+    private boolean fittedToView;
 
     /** Asks for the name of the signature and saves it (DialogConfirmListener kind 1). */
     public static final class SaveClickListener implements View.OnClickListener {
@@ -207,7 +209,7 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && source != null) {
+        if (hasFocus && source != null && !fittedToView) {
             applySource();
         }
     }
@@ -242,6 +244,7 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
         Bitmap shown = thresholdEnabled ? extractSignature(source, threshold, inkColor) : source;
         int w = signatureView.getWidth() > 0 ? signatureView.getWidth() : shown.getWidth();
         int h = signatureView.getHeight() > 0 ? signatureView.getHeight() : shown.getHeight();
+        fittedToView = signatureView.getWidth() > 0 && signatureView.getHeight() > 0;
         rasmContext.setSize(w, h);
         rasmContext.setBitmap(fit(shown, w, h));
     }
