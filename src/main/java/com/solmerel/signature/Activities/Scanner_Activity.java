@@ -45,6 +45,7 @@ import me.pqpo.smartcropperlib.view.CropImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Camera scan screen with three panels: scan, preview and result. Every switch sets one panel
@@ -342,9 +343,9 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
                     Toast.makeText(Scanner_Activity.this, getString(R.string.cannot_open_picture), Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
-                // A failed read is only logged. No message is shown and the screen stays as it
-                // was.
+                // A failed read is logged and a message is shown; the screen stays as it was.
                 e.printStackTrace();
+                Toast.makeText(Scanner_Activity.this, getString(R.string.cannot_open_picture), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -387,11 +388,13 @@ public class Scanner_Activity extends BaseSignatureActivity implements View.OnCl
     @Override
     public final void onPause() {
         // The camera is closed 200 ms later on the thread that called onPause, after super.onPause
-        // has already returned.
+        // has already returned, unless the activity has been resumed by then.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                cameraView.close();
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    cameraView.close();
+                }
             }
         }, 200);
 
