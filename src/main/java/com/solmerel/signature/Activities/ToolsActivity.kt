@@ -104,7 +104,6 @@ class ToolsActivity : BaseClickHandler() {
         } else {
             // Nothing is missing, so scanning starts and this screen closes right away.
             this@ToolsActivity.LoadDocumentsTask().execute()
-            startActivity(pdfListIntent)
             finish()
         }
     }
@@ -137,7 +136,8 @@ class ToolsActivity : BaseClickHandler() {
             selectionPdfs, pdfExtensions, "date_added DESC"
         )
         // With no cursor or no rows, nothing is added to sdCardDocs.
-        if (cursor != null && cursor.count >= 1) {
+        if (cursor != null) try {
+        if (cursor.count >= 1) {
             // Slots: 0 _id, 1 _data, 2 date_added, 3 media_type, 4 mime_type, 5 title. The size
             // column is kept apart in _size.
             val array = IntArray(6)
@@ -187,6 +187,9 @@ class ToolsActivity : BaseClickHandler() {
                     )
                 }
             }
+            cursor.close()
+        }
+        } finally {
             cursor.close()
         }
     }
@@ -470,7 +473,6 @@ class ToolsActivity : BaseClickHandler() {
             // missing permissions, so index 0 is the first one that was missing.
             if (requestCode == 112 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LoadDocumentsTask().execute()
-                startActivity(pdfListIntent)
                 finish()
             }
         }
