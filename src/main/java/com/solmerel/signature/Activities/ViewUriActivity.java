@@ -184,14 +184,17 @@ public class ViewUriActivity extends BaseSignatureActivity {
 
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Write the bitmap to the file.
-            squareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!squareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Unable to write image");
+            }
 
             // Flush the output stream and close it.
             out.flush();
         } catch (Exception e) {
-            // A failed write is only logged. Sharing still goes ahead with whatever the file
-            // holds.
+            // A failed write is logged and reported, and nothing is shared.
             e.printStackTrace();
+            Toast.makeText(ViewUriActivity.this, getString(R.string.unable_share_document_message), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Get the file URI using FileProvider.
@@ -215,9 +218,9 @@ public class ViewUriActivity extends BaseSignatureActivity {
         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // Add this flag for granting read permission to the shared image.
         Intent chooser = Intent.createChooser(share, getString(R.string.share_picture_title));
 
-        // Read and write access to the Uri is granted to each package that resolves the chooser
+        // Read and write access to the Uri is granted to each package that resolves the share
         // intent, in addition to the read flag on the share intent.
-        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
 
 
         for (ResolveInfo resolveInfo : resInfoList) {
@@ -256,12 +259,16 @@ public class ViewUriActivity extends BaseSignatureActivity {
 
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Write the bitmap to the file.
-            squareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!squareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Unable to write image");
+            }
 
             // Flush the output stream and close it.
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ViewUriActivity.this, getString(R.string.unable_share_document_message), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Get the file URI using FileProvider.
@@ -284,7 +291,7 @@ public class ViewUriActivity extends BaseSignatureActivity {
         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // Add this flag for granting read permission to the shared image.
         Intent chooser = Intent.createChooser(share, "Share Signature");
 
-        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
 
 
         for (ResolveInfo resolveInfo : resInfoList) {
