@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerel.signature.Activities.DocumentsPerView_Activity;
@@ -38,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,8 +88,7 @@ public class ImageWatermarkTest {
                 return false;
             }
         });
-        Thread.sleep(1500);    // the last preview is drawn off the main thread
-        PdfToImagesTest.waitFor(() -> false);
+        settlePreviews();
         activity.findViewById(R.id.ll_font).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -154,7 +157,31 @@ public class ImageWatermarkTest {
         // position sheet: top right
         choosePosition(2);
         assertEquals(2, activity.getPositionIndex());
-        // colour sheet: a tap on the palette
+        int chosen = choosePaletteColour();
+        assertEquals(chosen, activity.getColor());
+
+        Bitmap out = save();
+        assertEquals(4000, out.getWidth());
+        int[] sample = new int[2];
+        assertTrue(changed(out, 2000, 0, 4000, 1500, sample) > 1000);
+        assertDrawnIn(chosen, sample[0]);
+        assertEquals(0, changed(out, 0, 1500, 2000, 3000, sample));
+    }
+
+    /** Previews are drawn off the main thread, and the last to finish is shown and saved: waits for them all. */
+    private void settlePreviews() throws InterruptedException {
+        Job scope = LifecycleOwnerKt.getLifecycleScope(activity).getCoroutineContext().get(Job.Key);
+        PdfToImagesTest.waitFor(() -> {
+            for (Job preview : SequencesKt.asIterable(scope.getChildren())) {
+                if (preview.isActive()) return false;
+            }
+            return true;
+        });
+    }
+
+    /** The colour sheet: a tap on the palette, once the earlier previews are in; gives the colour chosen. */
+    private int choosePaletteColour() throws InterruptedException {
+        settlePreviews();
         activity.findViewById(R.id.ll_size).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ColorView palette = ShadowDialog.getLatestDialog().findViewById(R.id.colorView);
@@ -165,19 +192,15 @@ public class ImageWatermarkTest {
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 500, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        int chosen = palette.getSelectedColor();
-        assertEquals(chosen, activity.getColor());
+        return palette.getSelectedColor();
+    }
 
-        Bitmap out = save();
-        assertEquals(4000, out.getWidth());
-        int[] sample = new int[2];
-        assertTrue(changed(out, 2000, 0, 4000, 1500, sample) > 1000);
-        // the text is drawn at the chosen colour with alpha 100 over the grey
+    /** The sampled pixel is the chosen colour drawn with alpha 100 over the grey. */
+    private static void assertDrawnIn(int chosen, int sample) {
         float a = 100 / 255f;
-        assertEquals(Color.red(chosen), (Color.red(sample[0]) - 200 * (1 - a)) / a, 6);
-        assertEquals(Color.green(chosen), (Color.green(sample[0]) - 200 * (1 - a)) / a, 6);
-        assertEquals(Color.blue(chosen), (Color.blue(sample[0]) - 200 * (1 - a)) / a, 6);
-        assertEquals(0, changed(out, 0, 1500, 2000, 3000, sample));
+        assertEquals(Color.red(chosen), (Color.red(sample) - 200 * (1 - a)) / a, 6);
+        assertEquals(Color.green(chosen), (Color.green(sample) - 200 * (1 - a)) / a, 6);
+        assertEquals(Color.blue(chosen), (Color.blue(sample) - 200 * (1 - a)) / a, 6);
     }
 
     @Test
@@ -205,9 +228,11 @@ public class ImageWatermarkTest {
         type.findViewById(R.id.radio_image).performClick();
         assertFalse(((RadioButton) type.findViewById(R.id.radio_text)).isChecked());
         choosePosition(1);
+        // colour sheet: the stamp takes the chosen colour
+        int chosen = choosePaletteColour();
         int[] sample = new int[2];
         assertTrue(changed(save(), 0, 0, 4000, 3000, sample) > 100);
-        assertTrue(Color.blue(sample[0]) > Color.red(sample[0]));    // new_stamp7's grey-blue over the grey
+        assertDrawnIn(chosen, sample[0]);
     }
 
     @Test

@@ -339,7 +339,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
                 // The overlay is forced to a size x size square, so the aspect ratio is not kept:
                 // 800x400 at size 400 becomes 400x400.
                 val resizedOverlay = Bitmap.createScaledBitmap(
-                    watermarkBitmap!!,
+                    finalBitmap,
                     size,
                     size,
                     true
@@ -413,6 +413,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
                 o2.inSampleSize = scale
                 b = BitmapFactory.decodeStream(input, null, o2)
                 if (b == null) {
+                    input?.close()
                     return null
                 }
                 val height = b.height
