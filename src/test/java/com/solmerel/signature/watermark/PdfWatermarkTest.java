@@ -39,6 +39,11 @@ public class PdfWatermarkTest {
 
     /** The image stamped on each page of the saved PDF. */
     private static PRStream[] watermarkText(String text) throws Exception {
+        return watermarkText(text, false);
+    }
+
+    /** The same; with endAtPageOne the end page is stepped down to 1 first, and an unstamped page gives null. */
+    private static PRStream[] watermarkText(String text, boolean endAtPageOne) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File pdf = PdfToImagesTest.makePdf(new File(context.getCacheDir(), "two.pdf"),
                 new float[][]{{612, 792}, {612, 792}}, new int[]{Color.LTGRAY, Color.LTGRAY});
@@ -49,6 +54,10 @@ public class PdfWatermarkTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PdfToImagesTest.picked(pdf)));
         PdfToImagesTest.waitFor(() -> activity.getSnapshotBitmap() != null);
+        if (endAtPageOne) {
+            activity.binding.unitImage.performClick();    // the end page's minus: 2 becomes 1
+            assertEquals("1", activity.binding.unitLabel.getText().toString());
+        }
         ((EditText) activity.findViewById(R.id.name_input)).setText(text);
         ((Spinner) activity.findViewById(R.id.width_spinner)).setSelection(1);    // 45 degrees
         PdfToImagesTest.waitFor(() -> activity.rotationAngle == 45f);
@@ -70,6 +79,7 @@ public class PdfWatermarkTest {
         PRStream[] stamped = new PRStream[2];
         for (int page = 1; page <= 2; page++) {
             PdfDictionary images = reader.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+            if (images == null) continue;    // nothing drawn on this page
             for (PdfName name : images.getKeys()) {
                 PRStream image = (PRStream) PdfReader.getPdfObject(images.get(name));
                 // its transparency: a soft mask where parts are half seen, else a colour key
@@ -99,6 +109,14 @@ public class PdfWatermarkTest {
             byte[] rgb = PdfReader.getStreamBytes(image);
             for (int i = 0; i < rgb.length; i++) assertEquals("one colour, keyed out", rgb[i % 3], rgb[i]);
         }
+    }
+
+    @Test
+    public void anEndPageOfOneLeavesPageTwoWithoutTheWatermark() throws Exception {
+        // the user steps the end page down to 1 and applies: page 1 gets the watermark, page 2 none
+        PRStream[] stamped = watermarkText("DRAFT", true);
+        assertTrue("page 1 stamped", stamped[0] != null);
+        assertNull("page 2 left alone", stamped[1]);
     }
 
     private static double slantNear(byte[] alpha, int w, int h, int cx, int cy) {

@@ -130,14 +130,16 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         withContext(Dispatchers.Main) {
             ApplyWatermarkPreviewContinuation(this@PdfWatermarkActivity1).invokeSuspend()
         }
+        var outputStream: FileOutputStream? = null
+        var outputFile: File? = null
         try {
-            val inputStream = contentResolver.openInputStream(uri)
-            val readPdf =
+            val readPdf = contentResolver.openInputStream(uri).use { inputStream ->
                 if (!password.isNullOrEmpty()) {
                     PdfReader(inputStream, password!!.toByteArray())
                 } else {
                     PdfReader(inputStream, null)
                 }
+            }
 
             val directory = applicationContext.getExternalFilesDir("")!!
             if (!directory.exists()) {
@@ -147,9 +149,10 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             // output file name.
             val name = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
 
-            val outputFile = File(directory.absolutePath, "watermark_doc" + name + ".pdf")
-            val stamper = PdfStamper(readPdf, FileOutputStream(outputFile))
-            // This cast throws if no snapshot was made; the catch below then swallows the error,
+            outputFile = File(directory.absolutePath, "watermark_doc" + name + ".pdf")
+            outputStream = FileOutputStream(outputFile)
+            val stamper = PdfStamper(readPdf, outputStream)
+            // This cast throws if no snapshot was made; the catch below then reports the error,
             // so no file is opened in the viewer.
             val watermarkBitmap = snapshotBitmap as Bitmap
 
@@ -171,13 +174,13 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             val image = Image.getInstance(byteArrayOutputStream.toByteArray())
             image.setAbsolutePosition(0.0f, 0.0f)
             image.scaleAbsolute(imageWidth, imageHeight)
-            // Pages are 1-based and the counter is raised before use. With startPage 3 and 10
-            // pages, pages 3 through 10 are stamped, and the last page stamped is always the final
-            // page.
+            // Pages are 1-based and the counter is raised before use. With startPage 3, endPage 8
+            // and 10 pages, pages 3 through 8 are stamped.
             var page = startPage - 1
-            val pageCount = readPdf.numberOfPages
+            val pageCount = minOf(endPage, readPdf.numberOfPages)
             while (page < pageCount) {
                 page++
+                image.scaleAbsolute(readPdf.getPageSize(page).width, readPdf.getPageSize(page).height)
                 val underContent = stamper.getUnderContent(page)
                 // Place the image under the page content, or over it
                 if (applyToAllPages) {
@@ -203,6 +206,11 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { outputStream?.close() }
+            outputFile?.delete()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(this@PdfWatermarkActivity1, "Failed to save PDF", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -664,7 +672,7 @@ class PdfWatermarkActivity1 : HostActivity(), ColorSelectionListener {
         // Otherwise the empty-state layout is shown instead of the editor.
         if (!path.isNullOrEmpty()) {
             uri = Uri.fromFile(File(path))
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 processUriCoroutine()
             }
         } else {
