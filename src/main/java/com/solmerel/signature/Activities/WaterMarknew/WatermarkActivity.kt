@@ -523,19 +523,22 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          */
         suspend fun applyFinalWatermark(activity: WatermarkActivity) {
             withContext(Dispatchers.Main) { ApplyFinalWatermarkLambda(activity)() }
+            var pdfReader: PdfReader? = null
+            var pdfOutput: FileOutputStream? = null
             try {
                 val uri = activity.uri
 
                 val inputStream = activity.contentResolver.openInputStream(uri)
                 // An empty stored password counts as no password.
-                val reader = if (activity.password.isNullOrEmpty()) {
+                val reader = inputStream.use { if (activity.password.isNullOrEmpty()) {
                     PdfReader(inputStream, null)
                 } else {
                     PdfReader(
                         inputStream,
                         activity.password!!.toByteArray(Charsets.UTF_8)
                     )
-                }
+                } }
+                pdfReader = reader
                 val downloadsDir = activity.applicationContext.getExternalFilesDir("")!!
                 if (!downloadsDir.exists()) downloadsDir.mkdir()
                 val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
@@ -548,6 +551,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 Log.e("TAG", "applyFinalWatermark: ${outputFile.absolutePath}")
 
                 val outputStream = FileOutputStream(outputFile)
+                pdfOutput = outputStream
                 val writer = PdfStamper(reader, outputStream)
 
                 val watermarkBitmap = activity.watermarkBitmap!!
@@ -577,7 +581,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 val startIndex =  activity.startPage - 1
                 val totalPages = reader.numberOfPages
                 // Page numbers are 1-based.
-                for (imageWatermark in startIndex + 1..totalPages){
+                for (imageWatermark in startIndex + 1..minOf(activity.endPage, totalPages)){
                     val page = writer.getUnderContent(imageWatermark)
                     // When applyToAllPages is true, the image goes under the page content.
                     // Otherwise it goes over it.
@@ -603,6 +607,9 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                pdfOutput?.close()
+                pdfReader?.close()
             }
         }
 
@@ -679,9 +686,11 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
         fun getExifRotation(context: Context, imageUri: Uri): Int {
             var num: Int? = null
             var width = 0
+            var inputStream: InputStream? = null
+            var query: Cursor? = null
             try {
-                val inputStream = context.contentResolver.openInputStream(imageUri)
-                val query: Cursor? = context.contentResolver.query(
+                inputStream = context.contentResolver.openInputStream(imageUri)
+                query = context.contentResolver.query(
                     imageUri,
                     arrayOf("orientation"),
                     null,
@@ -693,7 +702,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 if (Build.VERSION.SDK_INT >= 24) {
                     num = ExifInterface(inputStream!!).getAttributeInt("Orientation", 1)
                 } else if (query != null) {
-                    num = query.getInt(0)
+                    if (query.moveToFirst()) num = query.getInt(0)
                 }
                 inputStream?.close()
                 query?.close()
@@ -709,6 +718,9 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 return 0
+            } finally {
+                inputStream?.close()
+                query?.close()
             }
             return width
         }
