@@ -8,6 +8,7 @@ import app.scan.AdaptiveThresholdTask;
 import app.scan.BrightnessTask;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BitmapAsyncUtil {
@@ -28,10 +29,11 @@ public final class BitmapAsyncUtil {
         BitmapCallbackWrapperB wrapper = new BitmapCallbackWrapperB(callback);
         // Each call builds its own single-thread executor, so separate calls never queue behind
         // one another.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new AdaptiveThresholdTask(bitmap, handler, wrapper));
+        executor.shutdown();
     }
 
     /**
@@ -41,9 +43,10 @@ public final class BitmapAsyncUtil {
         if (bitmap == null) throw new NullPointerException("Bitmap is Null");
 
         BitmapCallbackWrapperA wrapper = new BitmapCallbackWrapperA(callback);
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new BrightnessTask(bitmap, handler, wrapper));
+        executor.shutdown();
     }
 }
