@@ -87,7 +87,7 @@ class CreatePdfFromBitmapCoroutine(
                     view.findViewById<TextView>(R.id.process_text)!!
                 textView.setText(counterText)
 
-                textView.setVisibility(View.GONE)
+                textView.setVisibility(View.VISIBLE)
 
             }
 
