@@ -78,17 +78,27 @@ suspend fun saveBitmapAsPage(activity: DocumentScanActivity, bitmap: Bitmap): An
 /** Each page of a picked PDF becomes a page of the document. */
 suspend fun savePdfPages(activity: DocumentScanActivity, uri: Uri): Any {
     val descriptor = activity.contentResolver.openFileDescriptor(uri, "r") ?: return Unit
-    val renderer = PdfRenderer(descriptor)
-    for (index in 0 until renderer.pageCount) {
-        val page = renderer.openPage(index)
-        val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(android.graphics.Color.WHITE)
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        page.close()
-        saveBitmapAsPage(activity, bitmap)
+    try {
+        val renderer = PdfRenderer(descriptor)
+        try {
+            for (index in 0 until renderer.pageCount) {
+                val page = renderer.openPage(index)
+                val bitmap: Bitmap
+                try {
+                    bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+                    bitmap.eraseColor(android.graphics.Color.WHITE)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                } finally {
+                    page.close()
+                }
+                saveBitmapAsPage(activity, bitmap)
+            }
+        } finally {
+            renderer.close()
+        }
+    } finally {
+        descriptor.close()
     }
-    renderer.close()
-    descriptor.close()
     activity.binding.loadingView.visibility = View.GONE
     activity.setResult(Activity.RESULT_OK)
     activity.finish()
