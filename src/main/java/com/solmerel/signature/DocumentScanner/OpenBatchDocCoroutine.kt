@@ -19,7 +19,7 @@ class OpenBatchDocCoroutine(private val path: String?,private val activity: Appl
             val bitmap=activity.bitmap
             activity.saveFilteredImage(path, bitmap!!)
             val intent= Intent(activity,BatchDocActivity::class.java)
-            activity.intent.putExtra("path",path)
+            intent.putExtra("path",path)
             activity.startActivity(intent)
         }
     }
