@@ -277,6 +277,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // The integer passed to each listener selects the property it edits. In this activity each
         // code is used by only one slider within StampEditSliderListener, and by only one within
         // StampTransformSliderListener.
+        circleStrokeSlider.clearOnChangeListeners()
         circleStrokeSlider.addOnChangeListener(StampEditSliderListener(1, this))
     }
 
@@ -284,12 +285,14 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         circleAlphaSlider.valueFrom = 0f
         // Alpha spans the full 0 to 255 channel range.
         circleAlphaSlider.valueTo = 255f
+        circleAlphaSlider.clearOnChangeListeners()
         circleAlphaSlider.addOnChangeListener(StampEditSliderListener(5, this))
     }
 
     fun setupRectangleStrokeSlider() {
         rectangleStrokeSlider.valueFrom = 0f
         rectangleStrokeSlider.valueTo = 100f
+        rectangleStrokeSlider.clearOnChangeListeners()
         rectangleStrokeSlider.addOnChangeListener(StampEditSliderListener(3, this))
     }
 
@@ -297,6 +300,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         rectangleHeightSlider.valueFrom = 3f
         // The upper bound follows the stamp view's height at the time of this call.
         rectangleHeightSlider.valueTo = stampView.height.toFloat()
+        rectangleHeightSlider.clearOnChangeListeners()
         rectangleHeightSlider.addOnChangeListener(StampEditSliderListener(6, this))
     }
 
@@ -306,11 +310,13 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         rectangleRadiusSlider.valueFrom = 3f
         rectangleRadiusSlider.valueTo = stampView.width.toFloat()
         // The upper bound follows the stamp view's width at the time of this call.
+        rectangleRadiusSlider.clearOnChangeListeners()
         rectangleRadiusSlider.addOnChangeListener(StampEditSliderListener(9, this))
     }
     fun setupPolygonSideCornerSlider() {
         polygonSideCornerSlider.valueFrom = 0f
         polygonSideCornerSlider.valueTo = 100.0f
+        polygonSideCornerSlider.clearOnChangeListeners()
         polygonSideCornerSlider.addOnChangeListener(StampEditSliderListener(8, this))
 
     }
@@ -320,6 +326,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // A polygon needs at least three sides, hence the lower bound of 3.
         polygonSideCountSlider.valueFrom = 3f
         polygonSideCountSlider.valueTo = 100.0f
+        polygonSideCountSlider.clearOnChangeListeners()
         polygonSideCountSlider.addOnChangeListener(StampTransformSliderListener(8, this))
     }
 
@@ -329,6 +336,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         // Half the view's width, for example 540 on a 1080-wide view, which matches the distance
         // from the centre to the side edge.
         polygonRadiusSlider.valueTo = stampView.width / 2f
+        polygonRadiusSlider.clearOnChangeListeners()
         polygonRadiusSlider.addOnChangeListener(StampEditSliderListener(4, this))
     }
 
@@ -342,6 +350,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     fun setupPolygonStrokeSlider() {
         polygonStrokeSlider.valueFrom = 0f
         polygonStrokeSlider.valueTo = 100f
+        polygonStrokeSlider.clearOnChangeListeners()
         polygonStrokeSlider.addOnChangeListener(StampTransformSliderListener(7, this))
 
     }
@@ -350,6 +359,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         imageWidthSlider.valueFrom = 50f
         // Ten pixels short of the view's width: a 1000-pixel view gives an upper bound of 990.
         imageWidthSlider.valueTo = stampView.width.toFloat() - 10
+        imageWidthSlider.clearOnChangeListeners()
         imageWidthSlider.addOnChangeListener(StampEditSliderListener(2, this))
     }
 
@@ -363,17 +373,20 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     fun setupDottedPolygonSlider() {
         dottedPolygonSlider.valueFrom = 0f
         dottedPolygonSlider.valueTo = 360f
+        dottedPolygonSlider.clearOnChangeListeners()
         dottedPolygonSlider.addOnChangeListener(StampTransformSliderListener(11, this))
     }
     fun setupImageAlphaSlider() {
         imageAlphaSlider.valueFrom = 0f
         imageAlphaSlider.valueTo = 255f
+        imageAlphaSlider.clearOnChangeListeners()
         imageAlphaSlider.addOnChangeListener(StampTransformSliderListener(5, this))
 
     }
     fun setupImageRotateSlider() {
         imageRotateSlider.valueFrom = 0f
         imageRotateSlider.valueTo = 360f
+        imageRotateSlider.clearOnChangeListeners()
         imageRotateSlider.addOnChangeListener(StampEditSliderListener(7, this))
 
     }
