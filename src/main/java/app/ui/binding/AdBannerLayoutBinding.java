@@ -63,8 +63,8 @@ public final class AdBannerLayoutBinding extends ImageOcrBinding {
         // The root's tag is cleared before setRootTag(view) runs.
         setRootTag(view);
         synchronized (this) {
-            // Flags become 1 so hasPendingBindings() is true until invalidateAll() sets them to 0;
-            // invalidateAll() requests no rebind.
+            // Flags become 1 so hasPendingBindings() is true; invalidateAll() sets them to 1 again
+            // and requests a rebind.
             this.mDirtyFlags = 1L;
         }
         requestRebind();
@@ -73,9 +73,9 @@ public final class AdBannerLayoutBinding extends ImageOcrBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            this.mDirtyFlags = 0;
+            this.mDirtyFlags = 1L;
         }
-
+        requestRebind();
     }
 
     @Override

@@ -72,8 +72,8 @@ public final class PhotoEditorLayoutBinding extends BasePhotoEditorBinding {
         contentLayout.setTag("layout/activity_paint_0");
         setRootTag(view);
         synchronized (this) {
-            // Starts as pending; invalidateAll() below sets 0 without requesting a rebind, after
-            // which hasPendingBindings() is false.
+            // Starts as pending; invalidateAll() below marks it pending again and requests a
+            // rebind.
             this.mDirtyFlags = 1L;
         }
         requestRebind();
@@ -82,9 +82,9 @@ public final class PhotoEditorLayoutBinding extends BasePhotoEditorBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            this.mDirtyFlags = 1L;
         }
-
+        requestRebind();
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class ScanLayoutBinding extends BaseScanLayoutBinding {
                 (ImageView) bindings[6], (ImageView) bindings[12], bindIncludedHeader(bindings[2]),
                 (LinearLayout) bindings[1], (ProgressBar) bindings[14], (RelativeLayout) bindings[11],
                 (RecyclerView) bindings[13], (MaterialToolbar) bindings[8]);
-        // Replaced by 1 under the lock below, so the binding reports pending work until
-        // invalidateAll() sets 0 without requesting a rebind.
+        // Replaced by 1 under the lock below, so the binding reports pending work until it is
+        // bound; invalidateAll() marks it pending again.
         this.mDirtyFlags = -1;
         rootLayout.setTag(null);
         buttonRow.setTag(null);
@@ -134,9 +134,9 @@ public final class ScanLayoutBinding extends BaseScanLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            this.mDirtyFlags = 1L;
         }
-
+        requestRebind();
     }
 
     @Override

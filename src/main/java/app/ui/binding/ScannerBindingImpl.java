@@ -138,7 +138,7 @@ public final class ScannerBindingImpl extends CameraCropBinding {
         setRootTag(root);
 
         // Every read and write of mDirtyFlags takes this lock. A value of 1 makes
-        // hasPendingBindings return true until invalidateAll sets it to 0.
+        // hasPendingBindings return true; invalidateAll sets it to 1 again.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -149,8 +149,9 @@ public final class ScannerBindingImpl extends CameraCropBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override

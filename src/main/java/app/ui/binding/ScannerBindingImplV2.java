@@ -145,8 +145,9 @@ public final class ScannerBindingImplV2 extends CameraCropBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
