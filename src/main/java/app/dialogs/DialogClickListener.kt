@@ -81,7 +81,7 @@ class DialogClickListener(
                 val createChooser = Intent.createChooser(intent, "Share Signature")
                 // 65536 is MATCH_DEFAULT_ONLY. Each package the query returns is granted read and
                 // write (3) on the URI before the chooser starts.
-                val queryIntentActivities = activity.packageManager.queryIntentActivities(createChooser, 65536)
+                val queryIntentActivities = activity.packageManager.queryIntentActivities(intent, 65536)
                 val iterator = queryIntentActivities.iterator()
                 while (iterator.hasNext()) {
                     activity.grantUriPermission(

@@ -158,9 +158,9 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
                 intent.setFlags(1);
                 Intent createChooser = Intent.createChooser(intent, pdfActivity.getString(R.string.share_pdf_via));
-                // 65536 is MATCH_DEFAULT_ONLY. Every app that resolves the chooser intent gets an
+                // 65536 is MATCH_DEFAULT_ONLY. Every app that resolves the share intent gets an
                 // explicit grant with mode 3, which is read plus write.
-                Iterator<ResolveInfo> it2 = context.getPackageManager().queryIntentActivities(createChooser, 65536).iterator();
+                Iterator<ResolveInfo> it2 = context.getPackageManager().queryIntentActivities(intent, 65536).iterator();
                 while (it2.hasNext()) {
                     context.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, 3);
                 }

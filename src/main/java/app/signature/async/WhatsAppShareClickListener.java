@@ -34,15 +34,15 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setFlags(1);
-            intent.setFlags(2);
+            intent.addFlags(2);
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Limits delivery to the named package.
             intent.setPackage("com.whatsapp");
             intent.setType("application/pdf");
             Intent createChooser = Intent.createChooser(intent, pdfSignatureView.getString(2131952824));
             // Grants read and write (mode 3) on the Uri to every default-matching activity the
-            // chooser resolves.
-            for (ResolveInfo resolveInfo : pdfSignatureView.getPackageManager().queryIntentActivities(createChooser, 65536)) {
+            // share intent resolves.
+            for (ResolveInfo resolveInfo : pdfSignatureView.getPackageManager().queryIntentActivities(intent, 65536)) {
                 pdfSignatureView.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
             }
             pdfSignatureView.startActivity(createChooser);
