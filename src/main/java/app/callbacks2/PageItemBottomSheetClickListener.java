@@ -47,6 +47,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
                     Uri uri = FileProvider.getUriForFile(pageSliderActivity, "com.solmerel.signature.provider", file);
                     Intent intent = new Intent("android.intent.action.EDIT");
                     intent.setDataAndType(uri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     pageSliderActivity.startActivity(Intent.createChooser(intent, "Edit Image"));
                     break;
                 } else {
