@@ -74,7 +74,7 @@ class CircleStamp(
     override fun copy(): Any = copyAt(PointF(position.x, position.y))
 
     private fun copyAt(at: PointF): CircleStamp {
-        val newName = if (name.startsWith("copy ")) {
+        val newName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
             name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
         } else {
             "$name copy 1"

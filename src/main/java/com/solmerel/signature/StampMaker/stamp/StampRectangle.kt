@@ -115,10 +115,10 @@ class StampRectangle(
 
     override fun duplicate(): Stamp {
         val deepCopyPosition = PointF(position.x, position.y)
-        val deepCopyName = if (name.startsWith("copy "))
+        val deepCopyName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null)
         {
             // A name like "copy 2" splits into ["", "2"], so the base is empty and the result is
-            // "copy 3". A suffix that is not an integer makes toInt() throw NumberFormatException.
+            // "copy 3". A suffix that is not an integer gets " copy 1" appended instead.
             val baseName = name.split("copy ").first()
             val number = name.split("copy ").last().toInt() + 1
             "${baseName}copy $number"
@@ -218,7 +218,7 @@ class StampRectangle(
         // Unlike duplicate(), clone() shifts the copy by 10 on each axis, e.g. (100, 100) becomes
         // (110, 110), so it does not sit exactly on top of the source.
         val deepCopyPosition = PointF(position.x + 10, position.y + 10)
-        val deepCopyName = if (name.startsWith("copy "))
+        val deepCopyName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null)
         {
             val baseName = name.split("copy ").first()
             val number = name.split("copy ").last().toInt() + 1
