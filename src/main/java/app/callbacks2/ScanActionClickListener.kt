@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.common.PrefsHelper
 import app.dialogs.DialogButtonListener
 import prefs.PreferenceUtils
@@ -67,9 +68,9 @@ class ScanActionClickListener(
                     // ID cards, passports and a locked capture send the picked image to
                     // idPageLauncher. Every other document type goes to pageLauncher.
                     if (captureLocked || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_TWO_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
-                        idPageLauncher.launch(PickVisualMediaRequest())
+                        idPageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     } else {
-                        pageLauncher.launch(PickVisualMediaRequest())
+                        pageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
 
                     }
                 }

@@ -181,7 +181,7 @@ public class DocumentScanActivity extends AppCompatActivity {
         binding.filterList.setAdapter(new FilterAdapter());
 
         if (intent.getBooleanExtra("openGalleryOnStart", false)) {
-            pageLauncher.launch(new PickVisualMediaRequest());
+            pageLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         }
         setModeTitle(modeName(currentDocumentType));
     }

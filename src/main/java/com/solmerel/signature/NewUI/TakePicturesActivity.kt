@@ -338,7 +338,7 @@ class TakePicturesActivity : app.HostActivity() {
             }
             val forStatusBar = 0x00FFFFFF and SurfaceColors.SURFACE_1.getColor(this)
             val s = String.format("#%06X", forStatusBar)
-            val request = PickVisualMediaRequest()
+            val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             pickImageLauncher.launch(request)
         }
 
