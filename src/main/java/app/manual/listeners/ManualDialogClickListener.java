@@ -98,9 +98,13 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.show();
                 // The cancel view is cast without a null check, so exit_dialog must contain it.
-                // Its listener, action 3, finishes the activity.
+                // Its listener closes the dialog, then action 3 finishes the activity.
                 View okButton = dialog.findViewById(R.id.dialog_ok_btn);
-                ((TextView) dialog.findViewById(R.id.dialog_cancel_btn)).setOnClickListener(new ManualDialogClickListener(activity, 3));
+                ManualDialogClickListener leaveListener = new ManualDialogClickListener(activity, 3);
+                ((TextView) dialog.findViewById(R.id.dialog_cancel_btn)).setOnClickListener(view -> {
+                    dialog.dismiss();
+                    leaveListener.onClick(view);
+                });
                 okButton.setOnClickListener(new DialogButtonListener(dialog, 7));
                 return;
             default:
