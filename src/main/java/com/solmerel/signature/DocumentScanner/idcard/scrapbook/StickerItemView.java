@@ -27,6 +27,7 @@ public final class StickerItemView extends View {
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private float lastX;
     private float lastY;
+    private int activePointerId = -1;
 
     public StickerItemView(Context context, StickerHolderView holder, ImageScrapbookItem item) {
         super(context);
@@ -68,13 +69,18 @@ public final class StickerItemView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
                 lastY = event.getRawY();
+                activePointerId = event.getPointerId(0);
                 holder.select(this);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setX(getX() + event.getRawX() - lastX);
-                setY(getY() + event.getRawY() - lastY);
+                // After the first finger lifts, the position is re-based on the finger that stays.
+                if (activePointerId == event.getPointerId(0)) {
+                    setX(getX() + event.getRawX() - lastX);
+                    setY(getY() + event.getRawY() - lastY);
+                }
                 lastX = event.getRawX();
                 lastY = event.getRawY();
+                activePointerId = event.getPointerId(0);
                 return true;
             default:
                 return true;
