@@ -515,9 +515,9 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
                 ArrayList<Font> fonts = response1.fonts;
                 if (fonts != null) {
-                    // The old list is cleared before the adapter is pointed at the server list,
-                    // and notifyDataSetChanged redraws every row.
-                    fontAdapter.fonts.clear();
+                    // An old list other than the server list is cleared before the adapter is
+                    // pointed at the server list, and notifyDataSetChanged redraws every row.
+                    if (fontAdapter.fonts != fonts) fontAdapter.fonts.clear();
                     fontAdapter.fonts = fonts;
                     fontAdapter.notifyDataSetChanged();
                 }

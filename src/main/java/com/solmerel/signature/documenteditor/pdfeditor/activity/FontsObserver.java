@@ -38,9 +38,9 @@ public final class FontsObserver implements Observer<FontsManager> {
                 fontsResponse = res.fonts;
 
                 if (fontsResponse != null) {
-                    // clear() empties the old list object before the reference is swapped, so any
-                    // other holder of that list now sees it empty.
-                    firstActivity.fonts.clear();
+                    // clear() empties an old list other than the response's own before the
+                    // reference is swapped, so any other holder of that list now sees it empty.
+                    if (firstActivity.fonts != fontsResponse) firstActivity.fonts.clear();
                     firstActivity.fonts = fontsResponse;
                     firstActivity.notifyDataSetChanged();
                 }
