@@ -27,13 +27,8 @@ public final class ColorPickerController implements ToolVisibilityListener, View
 
     @Override
     public final void onShow(DialogType eventType) {
-        // This toggles rather than shows, whatever the event type: a second show hides the panel
-        // again.
-        if (this.panel.getVisibility() == View.GONE) {
-            this.panel.setVisibility(View.VISIBLE);
-        } else {
-            this.panel.setVisibility(View.GONE);
-        }
+        // This ignores the event type and always shows the panel.
+        this.panel.setVisibility(View.VISIBLE);
     }
 
     @Override
