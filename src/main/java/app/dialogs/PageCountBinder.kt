@@ -25,7 +25,8 @@ class PageCountBinder(
                 else {
                     // use closes the descriptor after counting, including when counting throws.
                     parcelFileDescriptor.use { f ->
-                        pdfiumCore.getPageCount(pdfiumCore.newDocument(f, null))
+                        val document = pdfiumCore.newDocument(f, null)
+                        try { pdfiumCore.getPageCount(document) } finally { pdfiumCore.closeDocument(document) }
                     }
                 }
             } catch (e: Exception) {
