@@ -127,15 +127,19 @@ public class CompressPDFActivity extends HostActivity {
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)) {
             PdfiumCore core = new PdfiumCore(context);
             PdfDocument document = core.newDocument(fd, null);
-            core.openPage(document, 0);
-            int width = core.getPageWidthPoint(document, 0);
-            int height = core.getPageHeightPoint(document, 0);
-            float scale = Math.min(1f, 300f / Math.max(width, height));
-            int w = Math.max(1, (int) (width * scale));
-            int h = Math.max(1, (int) (height * scale));
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            core.renderPageBitmap(document, bitmap, 0, 0, 0, w, h, false);
-            core.closeDocument(document);
+            Bitmap bitmap;
+            try {
+                core.openPage(document, 0);
+                int width = core.getPageWidthPoint(document, 0);
+                int height = core.getPageHeightPoint(document, 0);
+                float scale = Math.min(1f, 300f / Math.max(width, height));
+                int w = Math.max(1, (int) (width * scale));
+                int h = Math.max(1, (int) (height * scale));
+                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                core.renderPageBitmap(document, bitmap, 0, 0, 0, w, h, false);
+            } finally {
+                core.closeDocument(document);
+            }
             File out = new File(thumbnailDir, pdfFile.getName().replace(".pdf", "") + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);

@@ -202,17 +202,20 @@ public class CropOrganizePDFActivity extends HostActivity {
             try (ParcelFileDescriptor fd = activity.getContentResolver().openFileDescriptor(activity.pendingUri, "r")) {
                 PdfiumCore core = new PdfiumCore(activity);
                 com.desoline.android.pdfreader.pdfium.PdfDocument document = core.newDocument(fd, activity.password);
-                int count = core.getPageCount(document);
-                for (int i = 0; i < count; i++) {
-                    core.openPage(document, i);
-                    int width = core.getPageWidthPoint(document, i);
-                    int height = core.getPageHeightPoint(document, i);
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    core.renderPageBitmap(document, bitmap, i, 0, 0, width, height, true);
-                    pictures.add(bitmap);
-                    items.add(new PageItem(activity.pendingUri, i + 1));
+                try {
+                    int count = core.getPageCount(document);
+                    for (int i = 0; i < count; i++) {
+                        core.openPage(document, i);
+                        int width = core.getPageWidthPoint(document, i);
+                        int height = core.getPageHeightPoint(document, i);
+                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        core.renderPageBitmap(document, bitmap, i, 0, 0, width, height, true);
+                        pictures.add(bitmap);
+                        items.add(new PageItem(activity.pendingUri, i + 1));
+                    }
+                } finally {
+                    core.closeDocument(document);
                 }
-                core.closeDocument(document);
             } catch (IOException e) {
                 e.printStackTrace();
             }
