@@ -51,10 +51,6 @@ class ActivityResultHandler(
                     val pages = document.pages
                     val id = idRef.element
                     adapter = GroupDocAdapter(activity, pages, id)
-                }
-                if (document != null) {
-                    val loaded = document
-                    val pages = loaded.pages
                     activity.pages = pages
                 }
                 activity.binding.recyclerView.setAdapter(adapter)

@@ -28,14 +28,13 @@ public class ResizableBottomSheetDialog extends BottomSheetDialog {
             // For example, a 2000 px display gives a 1600 px cap.
             int maxHeight = height * 8 / 10;
             if (force || decorHeight > maxHeight) {
-                boolean isListView = false;
                 // contentList is preferred. A ListView is measured through its adapter, any
                 // other layout by its child views.
                 View view = decorView.findViewById(R.id.contentList);
                 if (view == null) {
                     view = decorView.findViewById(R.id.contentLayout);
                 }
-                isListView = view instanceof ListView;
+                boolean isListView = view instanceof ListView;
 
                 if (view != null && view instanceof ViewGroup) {
                     ViewGroup rootView = (ViewGroup)view;

@@ -48,6 +48,8 @@ import com.bumptech.glide.Glide;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import com.tom_roush.pdfbox.io.IOUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -94,7 +96,14 @@ public final class ImageUtils {
         final File file = new File(resolveStoragePath, string);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         final Rect rect = new Rect();
-        final byte[] bytes = readStream(inputStream);
+        byte[] bytes;
+        try {
+            bytes = IOUtils.toByteArray(inputStream);
+        }
+        catch (IOException ex) {
+            FirebaseCrashlytics.getInstance().recordException(ex);
+            bytes = new byte[0];
+        }
         Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes), rect, options);
         final float srcWidth = options.outWidth;
         final float srcHeight = options.outHeight;
@@ -157,21 +166,6 @@ public final class ImageUtils {
             ex.printStackTrace();
             return null;
         }
-    }
-
-    private static byte[] readStream(final InputStream inputStream) {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[8192];
-        try {
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
-        catch (IOException ex) {
-            FirebaseCrashlytics.getInstance().recordException(ex);
-        }
-        return out.toByteArray();
     }
 
     public static File saveFileAsJpeg(final String sourcePath, final String folderName, final Integer index, final Activity activity) {
