@@ -29,7 +29,7 @@ suspend fun processPictureTaken(activity: DocumentScanActivity, result: PictureR
     }
     // The file is written before decodeBitmap receives it.
     withContext(Dispatchers.IO) {
-        fileOutputStream.write(result.data)
+        fileOutputStream.use { it.write(result.data) }
     }
     val data = result.data
     DocumentScanActivity.decodeBitmap(childFile2, data).also { processedBitmap ->
