@@ -241,7 +241,7 @@ internal class RotateAndCropActivity : HostActivity() {
                 file
             )
         }
-        withContext(Dispatchers.IO) { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream) }
+        withContext(Dispatchers.IO) { fileOutputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
         withContext(Dispatchers.IO) {
             fileOutputStream.close()
         }
