@@ -25,8 +25,8 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
         else -> File(usingSharedStorageDirectory, "${System.currentTimeMillis()}.jpg")
     }
 
-    var croppedFile = File(usingSharedStorageDirectory, "${System.currentTimeMillis()}.jpg")
-    var filteredFile = File(usingSharedStorageDirectory, "${System.currentTimeMillis()}.jpg")
+    var croppedFile = File(usingSharedStorageDirectory, "${System.currentTimeMillis()}_cropped.jpg")
+    var filteredFile = File(usingSharedStorageDirectory, "${System.currentTimeMillis()}_filtered.jpg")
     // When editing and a page is found, all three files are the page's own, so they are
     // overwritten in place. Otherwise the new cache files are kept.
     when (activity.isEditMode) {
@@ -43,18 +43,19 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
         false -> {}
     }
 
+    val openedStreams = mutableListOf<FileOutputStream>()
     return try {
         // All three streams are opened before copying, so each target file is created or emptied
         // even when the input stream is null.
-        val originalFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) {  FileOutputStream(originalFile) }
-        val croppedFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) { FileOutputStream(croppedFile) }
-        val filteredFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) {  FileOutputStream(filteredFile) }
+        val originalFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) {  FileOutputStream(originalFile) }.also { openedStreams.add(it) }
+        val croppedFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) { FileOutputStream(croppedFile) }.also { openedStreams.add(it) }
+        val filteredFileOutputStream: FileOutputStream = withContext(Dispatchers.IO) {  FileOutputStream(filteredFile) }.also { openedStreams.add(it) }
 
         withContext(Dispatchers.IO) {
             if (fileInputStream != null) {
                 DocumentScanActivity.copyStream(fileInputStream, originalFileOutputStream)
-                DocumentScanActivity.copyStream(fileInputStream, croppedFileOutputStream)
-                DocumentScanActivity.copyStream(fileInputStream, filteredFileOutputStream)
+                originalFile.inputStream().use { DocumentScanActivity.copyStream(it, croppedFileOutputStream) }
+                originalFile.inputStream().use { DocumentScanActivity.copyStream(it, filteredFileOutputStream) }
             }
         }
 
@@ -97,5 +98,8 @@ suspend fun savePictureTaken(activity: DocumentScanActivity, photoUri: Uri, data
         // instead of the intent.
         e.printStackTrace()
         FirebaseCrashlytics.getInstance().recordException(e)
+    } finally {
+        openedStreams.forEach { runCatching { it.close() } }
+        runCatching { fileInputStream?.close() }
     }
 }
