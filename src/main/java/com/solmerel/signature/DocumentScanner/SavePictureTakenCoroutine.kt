@@ -63,18 +63,19 @@ class SavePictureTakenCoroutine(
             }
         }
 
+        val openStreams = mutableListOf<FileOutputStream>()
         try {
             val originalPictureStream: FileOutputStream =
                 withContext(Dispatchers.IO) {
-                    FileOutputStream(originalPictureFile)
+                    FileOutputStream(originalPictureFile).also { openStreams.add(it) }
                 }
             val croppedPictureStream: FileOutputStream =
                 withContext(Dispatchers.IO) {
-                    FileOutputStream(croppedPictureFile)
+                    FileOutputStream(croppedPictureFile).also { openStreams.add(it) }
                 }
             val filteredPictureStream: FileOutputStream =
                 withContext(Dispatchers.IO) {
-                   FileOutputStream(filteredPictureFile)
+                   FileOutputStream(filteredPictureFile).also { openStreams.add(it) }
                 }
 
             // The cropped and filtered copies start out as the original picture.
@@ -138,6 +139,8 @@ class SavePictureTakenCoroutine(
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
+        } finally {
+            openStreams.forEach { runCatching { it.close() } }
         }
         return Unit
     }
