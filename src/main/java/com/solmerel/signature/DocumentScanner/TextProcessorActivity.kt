@@ -160,7 +160,7 @@ class TextProcessorActivity : HostActivity() {
                                                                                                         // sit outside the try, so their failures are not
                                                                                                         // caught there.
                                                                                                         val openInputStream = resolver.openInputStream(uri!!)
-                                                                                                        val reader = PdfReader(openInputStream, null)
+                                                                                                        val reader = openInputStream.use { PdfReader(it, null) }
                                                                                                         val pageCount = reader.numberOfPages
                                                                                                         try {
                                                                                                             // Collect the trimmed text of every page into one document
@@ -172,10 +172,9 @@ class TextProcessorActivity : HostActivity() {
                                                                                                                 // Removes spaces and control characters, everything
                                                                                                                 // up to ' ', from both ends of each page's text.
                                                                                                                 val docText = textFromPage.trim { it <= ' ' }
-                                                                                                                // trimIndent drops a blank first and last line and
-                                                                                                                // the indent shared by all non-blank lines. With a
+                                                                                                                // Each page's text is followed by a newline. With a
                                                                                                                 // single page "A", the result is "A\n".
-                                                                                                                stringBuffer = ("\n                  " + stringBuffer + docText + "\n    \n                  ").trimIndent()
+                                                                                                                stringBuffer = stringBuffer + docText + "\n"
                                                                                                             }
                                                                                                             // Once extraction finishes, the text editor is the
                                                                                                             // visible view and the animation and image view are
@@ -185,8 +184,9 @@ class TextProcessorActivity : HostActivity() {
                                                                                                             binding.titleView.visibility = View.VISIBLE
                                                                                                             binding.secondOption.visibility = View.GONE
                                                                                                             binding.titleView.setText(stringBuffer)
-                                                                                                            reader.close()
                                                                                                         } catch (unused: Exception) {
+                                                                                                        } finally {
+                                                                                                            reader.close()
                                                                                                         }
                                                                                                     } else {
                                                                                                         // If AppState.currentBitmap is null, the image view
@@ -276,5 +276,12 @@ class TextProcessorActivity : HostActivity() {
         }
         // Reached only when a lookup above returned null, with i naming that view's id.
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
+    }
+
+    override fun onDestroy() {
+        if (::recognizer.isInitialized) {
+            recognizer.close()
+        }
+        super.onDestroy()
     }
 }
