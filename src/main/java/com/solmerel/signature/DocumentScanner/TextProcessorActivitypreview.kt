@@ -58,8 +58,13 @@ class TextProcessorActivitypreview : HostActivity() {
                                         // use closes both readers even when reading throws.
                                         FileInputStream(file).use { fileInputStream ->
                                             BufferedReader(InputStreamReader(fileInputStream)).use { bufferedReader ->
-                                                while (bufferedReader.readLine() != null) {
+                                                val builder = StringBuilder()
+                                                var read = bufferedReader.readLine()
+                                                while (read != null) {
+                                                    builder.append(read).append('\n')
+                                                    read = bufferedReader.readLine()
                                                 }
+                                                line = builder.toString()
                                             }
                                         }
                                     }

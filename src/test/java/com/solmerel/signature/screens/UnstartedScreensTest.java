@@ -138,6 +138,8 @@ public class UnstartedScreensTest {
     public void eachScreenComesUpFromItsIntent() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         File picture = jpeg(app.getCacheDir(), "sign.jpg", Color.DKGRAY, 200, 100);
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "Buy milk\nCall Ann".getBytes());
         Intent[] intents = {
             new Intent(app, com.solmerel.signature.NewUI.MainSliderActivity.class),
             new Intent(app, com.solmerel.signature.Activities.ImageDetails_Activity.class).putExtra("ImgUrl", picture.getPath()),
@@ -148,7 +150,7 @@ public class UnstartedScreensTest {
                     .putExtra("key_document", picture.getPath()).putExtra("folderPath", app.getCacheDir().getPath()),
             new Intent(app, com.solmerel.signature.queenscanner.document.DocumentActivity.class).putExtra("folderPath", app.getCacheDir().getPath()),
             new Intent(app, com.solmerel.signature.DocumentScanner.TextProcessorActivitypreview.class)
-                    .putExtra("file_name", "notes.txt").putExtra("path", picture.getPath()),
+                    .putExtra("file_name", "notes.txt").putExtra("path", notes.getPath()),
         };
         for (Intent intent : intents) {
             Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()
@@ -156,9 +158,9 @@ public class UnstartedScreensTest {
             settle(100);
             android.view.ViewGroup content = screen.findViewById(android.R.id.content);
             assertTrue(intent.getComponent().getClassName(), content.getChildCount() > 0);
-            if (screen instanceof com.solmerel.signature.DocumentScanner.TextProcessorActivitypreview) {    // the name as title, the text set
+            if (screen instanceof com.solmerel.signature.DocumentScanner.TextProcessorActivitypreview) {    // the name as title, the file's lines as text
                 assertEquals("notes.txt", ((android.widget.TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
-                assertEquals("Empty", ((android.widget.TextView) screen.findViewById(R.id.titleView)).getText().toString());
+                assertEquals("Buy milk\nCall Ann\n", ((android.widget.TextView) screen.findViewById(R.id.titleView)).getText().toString());
             }
         }
     }
