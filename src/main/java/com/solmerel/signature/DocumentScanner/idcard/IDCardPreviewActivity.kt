@@ -117,7 +117,7 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
                         options.inSampleSize++
                     }
                     options.inJustDecodeBounds = false
-                    options.inSampleSize = 1
+                    options.inSampleSize = maxOf(options.inSampleSize, 1)
                     options.inDither = false
                     options.inMutable = true
                     val decodeFile = BitmapFactory.decodeFile(filp, options)
