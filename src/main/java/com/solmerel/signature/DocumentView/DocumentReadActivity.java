@@ -142,12 +142,13 @@ public class DocumentReadActivity extends HostActivity {
                 } else {
                     // The entered number is 1-based. Values from 1 to totalPages are accepted. If
                     // the control is neither WPControl nor PGControl, totalPages stays 0 and every
-                    // positive number is rejected.
-                    if (totalPages >= Integer.parseInt(pageNumberInputField.getText().toString())) {
+                    // positive number is rejected, and so is text that is not a number.
+                    if (pageNumberInputField.getText().toString().trim().matches("-?\\d{1,9}")
+                            && totalPages >= Integer.parseInt(pageNumberInputField.getText().toString().trim())) {
                         int pageNumberSelection = 0;
                         if (!ObjectUtil.isEmpty(pageNumberInputField.getText().toString().trim())) {
                             try {
-                                pageNumberSelection = Integer.parseInt(pageNumberInputField.getText().toString());
+                                pageNumberSelection = Integer.parseInt(pageNumberInputField.getText().toString().trim());
                             } catch (Exception e) {
                             }
                             // Zero or negative input passes the range check but jumps nowhere; the
@@ -186,17 +187,15 @@ public class DocumentReadActivity extends HostActivity {
         // filePath is copied into the URI the caller returned, opened for writing.
         if (requestCode == 21342 && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
-            try {
-                ParcelFileDescriptor pfd = getContentResolver().
+            try (ParcelFileDescriptor pfd = getContentResolver().
                         openFileDescriptor(uri, "w");
-                FileInputStream inputStream = new FileInputStream(filePath);
+                 FileInputStream inputStream = new FileInputStream(filePath)) {
 
                 if (pfd != null) {
-                    FileOutputStream fileOutputStream =
-                            new FileOutputStream(pfd.getFileDescriptor());
-                    IOUtils.copy(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    pfd.close();
+                    try (FileOutputStream fileOutputStream =
+                            new FileOutputStream(pfd.getFileDescriptor())) {
+                        IOUtils.copy(inputStream, fileOutputStream);
+                    }
                     // The toast appears only when a descriptor was obtained. Failures are printed
                     // and recorded in Crashlytics with no message to the user.
                     Toast.makeText(DocumentReadActivity.this, "Document Saved", Toast.LENGTH_SHORT).show();
@@ -456,22 +455,11 @@ public class DocumentReadActivity extends HostActivity {
                         public void run() {
 
                             // On API 30 and up the file opens only with all-files access.
-                            // Otherwise the settings screen is started here with request code
-                            // 2296, and execution continues to the launch below.
+                            // Otherwise execution continues to the launch below.
                             if (Build.VERSION.SDK_INT >= 30) {
                                 if (Environment.isExternalStorageManager()) {
                                     officeController.openFile(filePath);
                                     return;
-                                }
-                                try {
-                                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                                    intent.addCategory("android.intent.category.DEFAULT");
-                                    intent.setData(Uri.parse("package:" + getApplicationContext().getPackageName()));
-                                    DocumentReadActivity.this.startActivityForResult(intent, 2296);
-                                } catch (Exception e) {
-                                    Intent intent = new Intent();
-                                    intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                                    DocumentReadActivity.this.startActivityForResult(intent, 2296);
                                 }
                             } else {
                                 // Below API 30, either permission being granted is enough to open
@@ -480,8 +468,6 @@ public class DocumentReadActivity extends HostActivity {
                                     officeController.openFile(filePath);
                                     return;
                                 }
-                                ActivityCompat.requestPermissions(DocumentReadActivity.this, fallbackPermissions,
-                                        permissionRequestCode);
                             }
 
 
@@ -534,7 +520,7 @@ public class DocumentReadActivity extends HostActivity {
     });
 
     /**
-     * Requested after fallbackPermissions with the same request code, 112.
+     * Requested with request code 112 when neither fallbackPermissions entry is granted.
      */
     public final String[] storagePermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -548,6 +534,19 @@ public class DocumentReadActivity extends HostActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 112 && this.filePath != null) {
+            for (int grant : grantResults) {
+                if (grant == PackageManager.PERMISSION_GRANTED) {
+                    this.officeController.openFile(this.filePath);
+                    return;
+                }
+            }
+        }
+    }
 
     @Override
     public final Dialog onCreateDialog(int id) {
@@ -599,6 +598,9 @@ public class DocumentReadActivity extends HostActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
+        if (ObjectUtil.isNull(this.officeController.getControl())) {
+            return;
+        }
         // Jumps back to the last page seen. The same 1-based rule as the page dialog applies, and
         // zero means no jump.
         int totalPages = 0;
