@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -128,6 +129,8 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
                     if (tempDirectoryPath == null) {
                         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             tempDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                        } else {
+                            tempDirectoryPath = getTemporaryDirectory().getAbsolutePath();
                         }
 
                         File tempDirectory = new File(tempDirectoryPath + File.separatorChar + "tempPic");
@@ -153,6 +156,8 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
                         fos.flush();
                         fos.close();
                     } catch (IOException e) {
+                        Log.e("RotateWordAndSlide", "Image export failed", e);
+                        image.delete();
                     }
                 }
             }
