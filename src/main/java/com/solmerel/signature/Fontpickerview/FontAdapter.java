@@ -72,6 +72,9 @@ public final class FontAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception exception) {
             typedHolder.fontNameText.setText("Error");
+            typedHolder.indexText.setText(String.format("%02d", (position + 1)));
+            typedHolder.rootView.setOnClickListener(new FontItemClickListener(typedHolder, position));
+            typedHolder.checkIcon.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
         }
 
     }
