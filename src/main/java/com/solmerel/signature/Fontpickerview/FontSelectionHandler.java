@@ -24,7 +24,8 @@ public final class FontSelectionHandler implements FontPicker_View.FontPickerLis
             pickerView.fontsRecyclerView.scrollToPosition(index);
         }
         // Forward the selection to the registered listener.
-        if (pickerView.fontPickerListener != null) {
+        if (pickerView.fontPickerListener instanceof FontSelectionHandler
+                && ((FontSelectionHandler) pickerView.fontPickerListener).pickerView != pickerView) {
             ((FontSelectionHandler)pickerView.fontPickerListener).selectFont(index, fontPath);
         }
         // Updated last, so the comparison above uses the previous selection.
