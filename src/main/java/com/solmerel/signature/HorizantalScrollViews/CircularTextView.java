@@ -41,8 +41,12 @@ public class CircularTextView extends AppCompatTextView {
         // The circle uses the longer side and the view is made square to it, so a 40 by 60 view
         // gets diameter 60 and radius 30.
         int diameter = ((h > w) ? h : w);
-        this.setHeight(diameter);
-        this.setWidth(diameter);
+        if (getMinHeight() != diameter || getMaxHeight() != diameter) {
+            this.setHeight(diameter);
+        }
+        if (getMinWidth() != diameter || getMaxWidth() != diameter) {
+            this.setWidth(diameter);
+        }
 
         canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, strokePaint);
         // The fill is drawn over the stroke circle with its radius cut by strokeWidth, which
