@@ -124,7 +124,7 @@ public class CollageView extends RelativeLayout {
                                     popup.anchorView = v;
                                     popup.x = x;
                                     popup.y = y;
-                                    popup.popupWindow.showAtLocation(v, Gravity.CENTER_VERTICAL, x, y);
+                                    popup.popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x, y);
                                 }
                                 // This is updated on every release, so each release is timed
                                 // against the previous one.
