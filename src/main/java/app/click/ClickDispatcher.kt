@@ -527,9 +527,9 @@ class ClickDispatcher(
                 val context = target.getContext().getApplicationContext()
                 // The file name comes from fileName, which kind 8 sets from the text view.
                 val fout = StorageUtils.createImageFile(prompttext)
-                target.stickerView.saveImage(fout, Bitmap.CompressFormat.JPEG)
+                val saved = target.stickerView.saveImage(fout, Bitmap.CompressFormat.JPEG)
                 // Without a listener the JPEG is still written; only the callback is skipped.
-                if (target.imageSaveListener != null) {
+                if (saved && target.imageSaveListener != null) {
                     target.imageSaveListener!!.returnSignedImage(fout.absolutePath)
                     Log.e("TAG", "saveJpeg: " + fout.absolutePath)
                 }

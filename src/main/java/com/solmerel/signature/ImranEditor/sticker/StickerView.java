@@ -162,16 +162,18 @@ public class StickerView extends FrameLayout {
         return bitmap;
     }
 
-    /** Writes the picture to file in the given format. */
-    public void saveImage(java.io.File file, Bitmap.CompressFormat format) {
+    /** Writes the picture to file in the given format; false when it could not be written. */
+    public boolean saveImage(java.io.File file, Bitmap.CompressFormat format) {
         try (OutputStream out = new java.io.FileOutputStream(file)) {
             saveImage(out, format);
+            return true;
         } catch (java.io.IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    public void saveImage(OutputStream out, Bitmap.CompressFormat format) {
+    public void saveImage(OutputStream out, Bitmap.CompressFormat format) throws java.io.IOException {
         Bitmap bitmap = createBitmap();
         if (format == Bitmap.CompressFormat.JPEG) {
             Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -180,7 +182,9 @@ public class StickerView extends FrameLayout {
             canvas.drawBitmap(bitmap, 0, 0, null);
             bitmap = opaque;
         }
-        bitmap.compress(format, 100, out);
+        if (!bitmap.compress(format, 100, out)) {
+            throw new java.io.IOException("Could not write image");
+        }
     }
 
     @Override
