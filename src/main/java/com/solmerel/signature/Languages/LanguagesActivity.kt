@@ -92,12 +92,12 @@ class LanguagesActivity : AppCompatActivity() {
             Language("ar", "https://flagcdn.com/w80/sa.png","Arabic"),
             Language("fr", "https://flagcdn.com/w80/fr.png","French français"), // French
             Language("fil", "https://flagcdn.com/w80/ph.png","Philippines"), // Filipino (Tagalog)
-            Language("in", "https://flagcdn.com/w80/id.png","Arabic"), // Indonesian
+            Language("in", "https://flagcdn.com/w80/id.png","Indonesian"), // Indonesian
             Language("ja", "https://flagcdn.com/w80/jp.png","Japanese"), // Japanese
             Language("ko", "https://flagcdn.com/w80/kr.png","Korean"), // Korean
             Language("es", "https://flagcdn.com/w80/es.png","Spanish"), // Spanish
             Language("ru", "https://flagcdn.com/w80/ru.png","Russian"), // Russian
-            Language("de", "https://flagcdn.com/w80/nl.png","German(Deutsch)"), // German
+            Language("de", "https://flagcdn.com/w80/de.png","German(Deutsch)"), // German
             Language("pt", "https://flagcdn.com/w80/pt.png","Portuguese"), // Portuguese
             Language("af", "https://flagcdn.com/w80/za.png", "Afrikaans"),
             Language("ak", "https://flagcdn.com/w80/gh.png", "Akan"),
