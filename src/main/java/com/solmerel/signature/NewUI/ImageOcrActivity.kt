@@ -78,7 +78,7 @@ class ImageOcrActivity : BaseClickHandler() {
                 o.inJustDecodeBounds = false
                 o.inSampleSize = scale
                 // An image that can't be decoded yields null.
-                val decoded = BitmapFactory.decodeStream(inputStream, null, o) ?: return null
+                val decoded = BitmapFactory.decodeStream(inputStream, null, o) ?: run { inputStream?.close(); return null }
                 var h = decoded.height
                 var w = decoded.width
                 Log.d(
@@ -142,7 +142,8 @@ class ImageOcrActivity : BaseClickHandler() {
                     resultXOpt?.addOnSuccessListener { SelectorCallback(5, this).invoke(it) }
                         ?.addOnFailureListener(ImageOcrFailureListener(this, 1))
                 } catch (e: Exception) {
-                    // Decoding or recognition failures are ignored
+                    // Decoding or recognition failures go to the failure listener
+                    ImageOcrFailureListener(this, 1).onFailure(e)
                 }
             }
         } else if (requestCode == SCANNER_REQUEST_CODE && resultCode == RESULT_OK) {
@@ -207,5 +208,8 @@ class ImageOcrActivity : BaseClickHandler() {
         }
     }
 
-
+    override fun onDestroy() {
+        recognizer?.close()
+        super.onDestroy()
+    }
 }
