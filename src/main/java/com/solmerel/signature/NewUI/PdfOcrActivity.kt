@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.solmerel.signature.R
@@ -37,21 +38,19 @@ class PdfOcrActivity : HostActivity() {
         val inputStream = contentResolver.openInputStream(
                 pdfUri!!
         )
-        val pdfReader = PdfReader(inputStream, null)
+        val pdfReader = inputStream.use { PdfReader(it, null) }
         val n: Int = pdfReader.numberOfPages
         var finalText = ""
         try {
             for (i in 0 until n) {
                 // iText numbers pages from 1, hence i + 1.
                 val textFromPage: String = PdfTextExtractor(pdfReader).getTextFromPage(i + 1)
-                // Append the trimmed page text, then strip the common indentation
-                finalText = ("\n                  " + finalText + textFromPage.trim { it <= ' ' } +
-                        "\n    \n                  ").trimIndent()
+                // Each page's trimmed text is followed by a newline.
+                finalText = finalText + textFromPage.trim { it <= ' ' } + "\n"
             }
             binding.ocrResultText.setText(finalText)
+        } finally {
             pdfReader.close()
-        } catch (e: Exception) {
-            // Text extraction failures are ignored
         }
     }
 
@@ -63,6 +62,7 @@ class PdfOcrActivity : HostActivity() {
             try {
                 extractTextFromPdf();
             } catch (e: Exception) {
+                Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -104,6 +104,7 @@ class PdfOcrActivity : HostActivity() {
                     try {
                         extractTextFromPdf();
                     } catch (e: Exception) {
+                        Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -122,7 +122,7 @@ public class TextRecognitionTest {
         screen.findViewById(R.id.toolbarLayout).performClick();    // pick a PDF
         pick(screen, pdf);
         String text = ((EditText) screen.findViewById(R.id.ocrResultText)).getText().toString();
-        assertTrue(text, text.contains("ALPHA BRAVO") && text.contains("CHARLIE DELTA"));
+        assertEquals("First page says ALPHA BRAVO\nSecond page says CHARLIE DELTA\n", text);
     }
 
     @Test
