@@ -128,6 +128,7 @@ public class PolygonView extends FrameLayout {
     public final void updateMask() {
         // The previous mask is released before a new one is allocated, so the old and new bitmaps
         // are never held at the same time.
+        this.setBackground(null);
         ImageUtils.recycleBitmap(maskBitmap, true);
         try {
             int width = getWidth();
@@ -298,6 +299,7 @@ public class PolygonView extends FrameLayout {
             }
         } catch (Error error) {
             ImageUtils.recycleBitmap(magnifierBitmap, true);
+            magnifierBitmap = null;
             error.printStackTrace();
         }
     }
@@ -462,36 +464,15 @@ public class PolygonView extends FrameLayout {
                     PointF touchPoint = new PointF(event.getX() - lastTouch.x, event.getY() - lastTouch.y);
                     PointF startPosition = handlePosition;
                     float targetX = startPosition.x + touchPoint.x;
-                    int clampedX = minX;
-                    int clampedY;
-                    if (targetX < clampedX) {
-                        clampedY = 0;
-                    } else {
-                        clampedX = maxX;
-                        if (!(targetX > clampedX)) {
-                            clampedX = 0;
-                        }
-                        float targetY = startPosition.y + touchPoint.y;
-                        clampedY = minY;
-                        if (!(targetY >= clampedY)) {
-                            clampedY = maxY;
-                            if (!(targetY > clampedY)) {
-                                clampedY = 0;
-                            }
-                            view.setX((int) targetX);
-                            view.setY((int) targetY);
-                            handlePosition = new PointF(view.getX(), view.getY());
-                            if (magnifierBitmap != null) {
-                                updateMagnifier(handlePosition);
-                            }
-                        }
-                        view.setX((int) targetX);
-                        view.setY(clampedY);
-                        handlePosition = new PointF(view.getX(), view.getY());
-                    }
+                    int clampedX = (int) Math.max(minX, Math.min(maxX, targetX));
+                    float targetY = startPosition.y + touchPoint.y;
+                    int clampedY = (int) Math.max(minY, Math.min(maxY, targetY));
                     view.setX(clampedX);
                     view.setY(clampedY);
                     handlePosition = new PointF(view.getX(), view.getY());
+                    if (magnifierBitmap != null) {
+                        updateMagnifier(handlePosition);
+                    }
                 }
                 // This runs for every action except DOWN, so a MOVE also recolours the outline,
                 // hides the magnifier and clears the moving flag.
