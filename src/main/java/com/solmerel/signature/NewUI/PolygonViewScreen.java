@@ -105,10 +105,10 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         } else {
             mat = null;
         }
-        float sqrt = (float) Math.sqrt(Math.pow(x4 - x3, 2.0d) + Math.pow(x4 - x3, 2.0d));
-        float sqrt2 = (float) Math.sqrt(Math.pow(x2 - x1, 2.0d) + Math.pow(x2 - x1, 2.0d));
-        float sqrt3 = (float) Math.sqrt(Math.pow(y2 - y4, 2.0d) + Math.pow(y2 - y4, 2.0d));
-        float sqrt4 = (float) Math.sqrt(Math.pow(y1 - y3, 2.0d) + Math.pow(y1 - y3, 2.0d));
+        float sqrt = (float) Math.sqrt(Math.pow(x4 - x3, 2.0d) + Math.pow(y4 - y3, 2.0d));
+        float sqrt2 = (float) Math.sqrt(Math.pow(x2 - x1, 2.0d) + Math.pow(y2 - y1, 2.0d));
+        float sqrt3 = (float) Math.sqrt(Math.pow(x2 - x4, 2.0d) + Math.pow(y2 - y4, 2.0d));
+        float sqrt4 = (float) Math.sqrt(Math.pow(x1 - x3, 2.0d) + Math.pow(y1 - y3, 2.0d));
         // Each output side takes the smaller of the two values derived for it.
         float min = Math.min(sqrt, sqrt2);
         float min2 = Math.min(sqrt3, sqrt4);
@@ -237,11 +237,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         android.graphics.Bitmap bitmap2;
         boolean z;
         boolean z2;
-        // Preview-to-bitmap scale, taken from integer operands. Example: a 2000 px wide bitmap
+        // Preview-to-bitmap scale, computed in floating point. Example: a 2000 px wide bitmap
         // shown 500 px wide gives 4.
-        float f2 = bitmap.getWidth() / ((int) cropData.previewWidth);
+        float f2 = (float) bitmap.getWidth() / ((int) cropData.previewWidth);
         int previewHeight = (int) cropData.previewHeight;
-        float height = bitmap.getHeight() / previewHeight;
+        float height = (float) bitmap.getHeight() / previewHeight;
         // Offsets of the centred preview inside its view
         int i3 = (((int) cropData.viewHeight) - previewHeight) / 2;
         int i4 = (((int) cropData.viewWidth) - ((int) cropData.previewWidth)) / 2;
@@ -278,7 +278,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             try {
                 bitmap2 = warpPerspective(bitmap, (float) iArr[0], (float) iArr[1], (float) iArr[2], (float) iArr[3], (float) iArr[4], (float) iArr[5], (float) iArr[6], (float) iArr[7]);
             } catch (Exception e) {
-                bitmap2 = warpPerspective(null, map.get(0).x, map.get(0).y, map.get(1).x, map.get(1).y, map.get(2).x, map.get(2).y, map.get(3).x, map.get(3).y);
+                bitmap2 = bitmap;
                 e.printStackTrace();
             }
         }
@@ -287,10 +287,12 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
 
         try {
             // With no corners, bitmap2 is the caller's bitmap, so that bitmap is the one handed to
-            // recycleBitmap after the copy. Returns null if scaling fails, and the caller then
-            // saves nothing for the page.
+            // recycleBitmap when a separate copy was made. Returns null if scaling fails, and the
+            // caller then saves nothing for the page.
             bitmap5 = scaleBitmap(bitmap2, bitmap2.getWidth(), bitmap2.getHeight());
-            ImageUtils.recycleBitmap(bitmap2, false);
+            if (bitmap5 != bitmap2) {
+                ImageUtils.recycleBitmap(bitmap2, false);
+            }
         } catch (Exception e5) {
             e5.printStackTrace();
         } catch (OutOfMemoryError e6) {
@@ -350,14 +352,15 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                 if (parcelableArrayListExtra != null) {
                     Iterator it = parcelableArrayListExtra.iterator();
-                    // Pages are numbered from 1 in stream order. The return value of each save is
-                    // not checked, so i counts URIs, not saved files.
+                    // Pages are numbered from 1 in stream order. i advances only when a save
+                    // succeeds, so it counts saved files.
                     int i = 1;
                     while (it.hasNext()) {
-                        ImageUtils.saveStreamAsJpeg(getContentResolver().openInputStream((Uri) it.next()), this.projectUuid, i, this);
-                        i++;
+                        if (ImageUtils.saveStreamAsJpeg(getContentResolver().openInputStream((Uri) it.next()), this.projectUuid, i, this) != null) {
+                            i++;
+                        }
                     }
-                    // i still 1 means the stream list was empty.
+                    // i still 1 means no image was saved.
                     if (i == 1) {
                         ImageUtils.showToast(getApplicationContext(), R.string.details_error_unknown);
                         finish();
@@ -640,6 +643,8 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ImageUtils.showFinishDialog(this, R.string.details_error_unknown, true);
+            return;
         }
         if (getIntent().getExtras() != null) {
             this.projectUuid = getIntent().getExtras().getString("projectUuid");
@@ -734,7 +739,13 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                                 pdfDocument.addPage(page);
 
                                 // Read bitmap dimensions without decoding
-                                ByteArrayInputStream bytesStream = new ByteArrayInputStream(IOUtils.toByteArray(new FileInputStream(imageFile)));
+                                FileInputStream imageStream = new FileInputStream(imageFile);
+                                ByteArrayInputStream bytesStream;
+                                try {
+                                    bytesStream = new ByteArrayInputStream(IOUtils.toByteArray(imageStream));
+                                } finally {
+                                    imageStream.close();
+                                }
                                 BitmapFactory.Options o = new BitmapFactory.Options();
                                 o.inJustDecodeBounds = true;
                                 BitmapFactory.decodeStream(bytesStream, null, o);
@@ -813,6 +824,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                     pdfOutputPath = pdfPath;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    try {
+                        pdfDocument.close();
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
                 }
             }
 
