@@ -111,7 +111,8 @@ class ProtectPdfActivity : HostActivity() {
         ViewBindings.findChildViewById(view, 2131364057) as TextView? ?: missingView(2131364057)
         val toolbar = ViewBindings.findChildViewById(view, 2131364440) as MaterialToolbar? ?: missingView(2131364440)
         val textView = ViewBindings.findChildViewById(view, 2131364510) as TextView? ?: missingView(2131364510)
-        ViewBindings.findChildViewById(view, 2131364528) as TextInputLayout? ?: missingView(2131364528)
+        val passwordLayout =
+            ViewBindings.findChildViewById(view, 2131364528) as TextInputLayout? ?: missingView(2131364528)
         val editText2 =
             ViewBindings.findChildViewById(view, 2131364529) as TextInputEditText? ?: missingView(2131364529)
 
@@ -132,7 +133,7 @@ class ProtectPdfActivity : HostActivity() {
         } else {
             root.setSystemUiVisibility(-2147475456)
         }
-        (binding.inputLayout as TextInputLayout).setHint(getString(R.string.enter_password))
+        passwordLayout.setHint(getString(R.string.enter_password))
         (binding.inputLayout as TextInputLayout).setHint(getString(R.string.reenter_password))
         binding.secondContainer.setOnClickListener(ProtectPdfClickListener(this, 0))
         binding.editText.addTextChangedListener(ConfigurableTextWatcher(3, this))
