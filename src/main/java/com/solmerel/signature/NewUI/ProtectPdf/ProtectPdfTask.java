@@ -5,6 +5,7 @@ import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
+import com.tom_roush.pdfbox.io.IOUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -42,11 +43,15 @@ public class ProtectPdfTask extends Worker {
 
     @Override
     public Result doWork() {
+        ParcelFileDescriptor openFileDescriptor = null;
+        FileInputStream fileInputStream = null;
+        PdfReader pdfReader = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.inputUri, "r");
-            FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
-            PdfReader pdfReader = new PdfReader(fileInputStream, null);
-            FileOutputStream fileOutputStream = new FileOutputStream(this.savePath);
+            openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.inputUri, "r");
+            fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
+            pdfReader = new PdfReader(fileInputStream, null);
+            fileOutputStream = new FileOutputStream(this.savePath);
             Document document = new Document();
             PdfCopy pdfCopier = new PdfCopy(document, fileOutputStream);
             PdfWriter.getInstance(new Document(), fileOutputStream);
@@ -65,6 +70,11 @@ public class ProtectPdfTask extends Worker {
         } catch (Exception e) {
             e.printStackTrace();
             return Result.failure();
+        } finally {
+            IOUtils.closeQuietly(fileOutputStream);
+            IOUtils.closeQuietly(pdfReader);
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(openFileDescriptor);
         }
         return Result.success();
     }
