@@ -65,6 +65,7 @@ class SearchMainActivity : AppCompatActivity() {
 
         // Results are appended to the field, so the returned list is the same object both query
         // listeners filter.
+        synchronized(this.fileList) {
         for (i in pdfPaths) {
 
             this.fileList.add(File(i))
@@ -73,6 +74,7 @@ class SearchMainActivity : AppCompatActivity() {
         // With zero or one entry there is nothing to order.
         if (this.fileList.size > 1) {
             this.fileList.sortWith(FileDateComparator())
+        }
         }
         return this.fileList
     }
@@ -102,6 +104,7 @@ class SearchMainActivity : AppCompatActivity() {
             override fun onQueryTextSubmit(query: String?): Boolean {
 
                 val filteredList = java.util.ArrayList<File>()
+                synchronized(fileList) {
                 for (file in fileList) {
                     val searchQuery = query.toString().lowercase(Locale.getDefault())
                     val fileName = file.name.toString().lowercase(Locale.getDefault())
@@ -109,6 +112,7 @@ class SearchMainActivity : AppCompatActivity() {
                     if (fileName.contains(searchQuery)) {
                         filteredList.add(file)
                     }
+                }
                 }
                 // The adapter exists only after collectFiles returned at least one file. Before
                 // that, or with no files, a submitted query changes nothing on screen.
@@ -127,6 +131,7 @@ class SearchMainActivity : AppCompatActivity() {
                 val filters = java.util.ArrayList<File>()
                 // An empty query restores the full list. Otherwise file names are matched as
                 // case-insensitive substrings.
+                synchronized(fileList) {
                 if (newText?.length!! > 0) {
                     fileList.forEach {
                         if (newText.toString().lowercase()
@@ -137,6 +142,7 @@ class SearchMainActivity : AppCompatActivity() {
 
                     }
                 } else filters.addAll(fileList)
+                }
                 if (::pdfListAdapter.isInitialized) {
                     pdfListAdapter
                     // With no match, the list is hidden and the not-found layout is shown instead
