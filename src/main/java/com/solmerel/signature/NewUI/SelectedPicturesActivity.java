@@ -37,6 +37,7 @@ public class SelectedPicturesActivity extends HostActivity {
     public String projectUuid;
     public File[] pictureFiles;
     public ImageListAdapter pictureAdapter;
+    private ItemTouchHelper reorderHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,11 @@ public class SelectedPicturesActivity extends HostActivity {
             recyclerView.setAdapter(pictureAdapter);
             ImageListAdapter imageListAdapter = pictureAdapter;
             ReorderCallback reorderCallback = new ReorderCallback(imageListAdapter);
-            new ItemTouchHelper(reorderCallback).attachToRecyclerView(recyclerView);
+            if (reorderHelper != null) {
+                reorderHelper.attachToRecyclerView(null);
+            }
+            reorderHelper = new ItemTouchHelper(reorderCallback);
+            reorderHelper.attachToRecyclerView(recyclerView);
             try {
                 // dismiss can throw if the activity window is already gone. The failure is only
                 // logged.
