@@ -301,7 +301,11 @@ class SplitPdfPagesActivity : HostActivity() {
             try {
                 activity.contentResolver.openFileDescriptor(uri, "r")?.use { fd ->
                     val pdfDocument = pdfiumCore.newDocument(fd, activity.pdfPassword)
-                    numPages = pdfiumCore.getPageCount(pdfDocument)
+                    try {
+                        numPages = pdfiumCore.getPageCount(pdfDocument)
+                    } finally {
+                        pdfiumCore.closeDocument(pdfDocument)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -403,10 +407,16 @@ class SplitPdfPagesActivity : HostActivity() {
                             try {
                                 // The descriptor is opened from fileUri, so the splitter itself
                                 // receives the URI, not this stream.
-                                val fd = contentResolver.openFileDescriptor(fileUri!!, "r")!!.fileDescriptor
-                                val inputStream = FileInputStream(fd)
-                                val reader = PdfReader(inputStream, pdfPassword?.toByteArray())
-                                val totalPages = reader.numberOfPages
+                                val totalPages = contentResolver.openFileDescriptor(fileUri!!, "r")!!.use { pfd ->
+                                    val fd = pfd.fileDescriptor
+                                    val inputStream = FileInputStream(fd)
+                                    val reader = PdfReader(inputStream, pdfPassword?.toByteArray())
+                                    try {
+                                        reader.numberOfPages
+                                    } finally {
+                                        reader.close()
+                                    }
+                                }
 
                                 if (totalPages > 0) {
                                     // Lists every page alone, e.g. 4 pages gives "1,2,3,4", so
@@ -435,6 +445,7 @@ class SplitPdfPagesActivity : HostActivity() {
                         }
 
                         SplitAction.SelectPages -> {
+                            try {
                             val splitedFile =
                                 splitter!!.splitByRanges(
                                     fileUri,
@@ -462,6 +473,9 @@ class SplitPdfPagesActivity : HostActivity() {
                                     splitedFile
                                 )
                                 startActivity(intent)
+                            }
+                            } catch (e: Exception) {
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1).show()
                             }
                         }
                     }
