@@ -436,6 +436,8 @@ class TakePicturesActivity : app.HostActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         projectUuid = savedInstanceState.getString("projectUuid")
+        projectDirPath = ImageUtils.resolveStoragePath(this, projectUuid)
+        thumbnailPath = projectDirPath + File.separator + "thumbnail"
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -471,10 +473,10 @@ class TakePicturesActivity : app.HostActivity() {
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
-                // Never returns while the saved picture count differs from the imported count
+                // A saved picture count that still differs from the imported count after the wait
+                // does not hold back the result
                 if (pictureFolder != null && pictureFolder.size != importedCount) {
-                    while (true) {
-                    }
+                    return null
                 }
             }
             return null
