@@ -15,6 +15,7 @@ import com.tom_roush.pdfbox.cos.COSName;
 import listener.PageChangeListener;
 import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 
 import state.AppState;
@@ -83,7 +84,8 @@ public class UnlockPdfActivity extends HostActivity {
                     // Opening the descriptor first makes an unreadable URI stop here.
                     // FileNotFoundException leaves the screen as it was, and SecurityException
                     // shows the empty state with the unlock card.
-                    UnlockPdfActivity.this.fileDescriptor = UnlockPdfActivity.this.getContentResolver().openFileDescriptor(UnlockPdfActivity.this.fileUri, "r");
+                    ParcelFileDescriptor openedDescriptor = UnlockPdfActivity.this.getContentResolver().openFileDescriptor(UnlockPdfActivity.this.fileUri, "r");
+                    UnlockPdfActivity.this.replaceFileDescriptor(openedDescriptor);
                     FileInputStream fileInputStream = new FileInputStream(UnlockPdfActivity.this.fileDescriptor.getFileDescriptor());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
                     UnlockPdfActivity.this.showPdf(uri);
@@ -127,6 +129,22 @@ public class UnlockPdfActivity extends HostActivity {
      * Starts at false so the booleanValue() call in the unlock handler never unboxes null.
      */
     public Boolean fileOpened = false;
+
+    private void replaceFileDescriptor(ParcelFileDescriptor descriptor) {
+        if (this.fileDescriptor != null && this.fileDescriptor != descriptor) {
+            try {
+                this.fileDescriptor.close();
+            } catch (IOException ignored) {
+            }
+        }
+        this.fileDescriptor = descriptor;
+    }
+
+    @Override
+    public void onDestroy() {
+        replaceFileDescriptor(null);
+        super.onDestroy();
+    }
 
     /**
      * Preview starts at the first page with swiping off, fitted to height and with no password.
@@ -206,8 +224,13 @@ public class UnlockPdfActivity extends HostActivity {
                         Intent intent = new Intent(activity, PDFViewActivity.class);
                         intent.putExtra("external_document_request_uri", uri);
                         activity.startActivity(intent);
-                    } catch (Exception e) {
+                    } catch (InvalidPasswordException e) {
                         activity.showPasswordDialog(sessionId, activity.getString(2131952259));
+                    } catch (Exception e) {
+                        Log.e("TAG", "onClick: unable to save file", e);
+                        Toast.makeText(activity, e.toString(), 0).show();
+                    } finally {
+                        descriptor.close();
                     }
                 } catch (Exception ignored) {
                 }
@@ -270,9 +293,8 @@ public class UnlockPdfActivity extends HostActivity {
                         this.emptyStateLayout.setVisibility(0);
                         this.unlockCard.setVisibility(0);
                     } catch (FileNotFoundException e) {
-                        // Unlike the "path_image1" branch, a missing file here is rethrown
-                        // unchecked from onCreate.
-                        throw new RuntimeException(e);
+                        // A missing file leaves the empty state showing.
+                        this.emptyStateLayout.setVisibility(0);
                     }
                 }
             }
@@ -328,7 +350,8 @@ public class UnlockPdfActivity extends HostActivity {
                 try {
                     // Any failure here is ignored, and fileDescriptor keeps whatever it held
                     // before. The toast appears only when opening succeeds.
-                    UnlockPdfActivity.this.fileDescriptor = UnlockPdfActivity.this.getContentResolver().openFileDescriptor(UnlockPdfActivity.this.fileUri, "r");
+                    ParcelFileDescriptor openedDescriptor = UnlockPdfActivity.this.getContentResolver().openFileDescriptor(UnlockPdfActivity.this.fileUri, "r");
+                    UnlockPdfActivity.this.replaceFileDescriptor(openedDescriptor);
                     FileInputStream fileInputStream = new FileInputStream(UnlockPdfActivity.this.fileDescriptor.getFileDescriptor());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
                     Toast.makeText(UnlockPdfActivity.this, UnlockPdfActivity.this.getString(R.string.select_file), 0).show();
@@ -337,7 +360,10 @@ public class UnlockPdfActivity extends HostActivity {
                 if (UnlockPdfActivity.this.fileDescriptor != null) {
                     try {
                         // PdfRenderer fails on a password-protected file
-                        new PdfRenderer(UnlockPdfActivity.this.fileDescriptor).getPageCount();
+                        PdfRenderer renderer = new PdfRenderer(UnlockPdfActivity.this.fileDescriptor);
+                        renderer.getPageCount();
+                        renderer.close();
+                        UnlockPdfActivity.this.fileDescriptor = null;
                         AppState.viewerFlag = false;
                         Intent intent = new Intent(UnlockPdfActivity.this, PDFViewActivity.class);
                         intent.putExtra("external_document_request_uri", UnlockPdfActivity.this.fileUri);
