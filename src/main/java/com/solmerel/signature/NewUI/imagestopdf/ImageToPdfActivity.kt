@@ -160,6 +160,7 @@ class ImageToPdfActivity : HostActivity() {
 
                 try {
                     val writer = PDPageContentStream(document, anchor)
+                    try {
                     // The bitmap is encoded with a quality factor of 0.75 before drawing.
                     val encodedImage = JPEGFactory.createFromImage(document, img, 0.75f)
 
@@ -180,7 +181,9 @@ class ImageToPdfActivity : HostActivity() {
                     val y = (anchor.mediaBox.height - scaledHeight) / 2
 
                     writer.drawImage(encodedImage, x, y, scaledWidth, scaledHeight)
-                    writer.close()
+                    } finally {
+                        writer.close()
+                    }
                 } catch (e: IOException) {
                     // A failed image is only logged, and the loop continues with the next URI.
                     e.printStackTrace()
