@@ -137,15 +137,17 @@ class ManualActivity: BaseClickHandler() {
             val intent = Intent(context, PDFViewActivity::class.java)
             intent.putExtra("external_document_request_uri", Uri.fromFile(File(pdfPath)))
             // The viewer launch is handed to the ad listener only when the interstitial flag is
-            // on. Otherwise the activity finishes here.
+            // on. Otherwise the viewer is started here and the activity finishes.
             val config = AdsConfigHolder.AdsConfig2
             if (config != null) {
                 if (config.manual_sign_inter) {
                     AdManager.manager().show(this, ActivityLaunchListener(context, intent, 2))
                 } else {
+                    context.startActivity(intent)
                     (context as Activity).finish()
                 }
             } else {
+                context.startActivity(intent)
                 (context as Activity).finish()
             }
         } catch (e: Exception) {
@@ -251,7 +253,7 @@ class ManualActivity: BaseClickHandler() {
         val NoRecentColor = bottomSheetDialog.findViewById<TextView>(R.id.NoRecentColor)
         NoRecentColor?.visibility = View.GONE
 
-        if (AppState.recentColors.isNotEmpty()) {
+        if (AppState.recentColors.isEmpty()) {
             NoRecentColor?.visibility = View.VISIBLE
         }
 
