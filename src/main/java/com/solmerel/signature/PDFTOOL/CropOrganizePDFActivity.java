@@ -218,6 +218,7 @@ public class CropOrganizePDFActivity extends HostActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.error_loading_pdf), Toast.LENGTH_SHORT).show());
             }
             activity.runOnUiThread(() -> {
                 activity.pages.clear();
@@ -248,6 +249,9 @@ public class CropOrganizePDFActivity extends HostActivity {
 
     /** Deletes the selected pages; at least one page has to stay. */
     public void removeSelectedPages() {
+        if (cropAdapter == null) {
+            return;
+        }
         ArrayList<Integer> selected = cropAdapter.getSelectedItems();
         if (selected.size() >= pages.size()) {
             Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
@@ -326,6 +330,10 @@ public class CropOrganizePDFActivity extends HostActivity {
                 document.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    document.close();
+                } catch (IOException ignored) {
+                }
                 output = null;
             }
             return output;
