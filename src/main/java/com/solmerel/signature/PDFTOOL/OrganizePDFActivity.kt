@@ -222,11 +222,10 @@ class OrganizePDFActivity : app.HostActivity() {
                             // A page that fails to render is still listed
                         }
                     } catch (e: OutOfMemoryError) {
-                        Toast.makeText(context, R.string.error_loading_pdf, Toast.LENGTH_LONG).show()
+                        runOnUiThread { Toast.makeText(context, R.string.error_loading_pdf, Toast.LENGTH_LONG).show() }
                         e.printStackTrace()
-                        ++idx
-                        pagesInternal.add(PageItem(Uri.fromFile(File(name)), idx))
                     }
+                    os.close()
                     // idx is incremented before use, so PageItem page numbers start at 1: the
                     // first page gets 1.
                     pagesInternal.add(PageItem(Uri.fromFile(File(name)), ++idx))
@@ -234,6 +233,7 @@ class OrganizePDFActivity : app.HostActivity() {
                 pdfiumCore.closeDocument(pdfDocument)
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread { Toast.makeText(context, R.string.error_loading_pdf, Toast.LENGTH_LONG).show() }
             }
             return null
         }
@@ -272,7 +272,7 @@ class OrganizePDFActivity : app.HostActivity() {
      * 2] removes 7 alone, then the run 3..2.
      */
     fun removeSelectedPages() {
-        val adapter = this.adapter!!
+        val adapter = this.adapter ?: return
         // Sort selected page indices descending so removals don't shift pending ones
         val selectedIndices = this.adapter!!.getSelectedItems()
         selectedIndices.sortWith(compareByDescending { it })
@@ -348,6 +348,7 @@ class OrganizePDFActivity : app.HostActivity() {
         var dialog: ProgressDialog? = null
         val pageCount: Int = pages.size
         lateinit var organizedFilePath: String
+        var failed = false
 
         init {
             mProgressView = progressLayout
@@ -385,11 +386,12 @@ class OrganizePDFActivity : app.HostActivity() {
                 PDFBoxResourceLoader.init(mContext!!.applicationContext)
 
                 val pdfAssetReader = pdfUri?.let { contentResolver.openInputStream(it) }
-                val document = PDDocument.load(
-                    pdfAssetReader, "", MemoryUsageSetting.setupMainMemoryOnly()
-                )
+                val document = pdfAssetReader.use { PDDocument.load(
+                    it, password ?: "", MemoryUsageSetting.setupMainMemoryOnly()
+                ) }
 
                 val cos = PDDocument()
+                try {
 
                 var i = 0
                 // A cancelled task leaves the loop and still writes the pages copied so far.
@@ -426,8 +428,10 @@ class OrganizePDFActivity : app.HostActivity() {
                         organizedFilePath
                     )
                 )
-                document.close()
-                cos.close()
+                } finally {
+                    document.close()
+                    cos.close()
+                }
                 if (useGrid) {
                     CompressPDFActivity.saveThumbnail(context!!, organizedFilePath)
                 }
@@ -440,6 +444,7 @@ class OrganizePDFActivity : app.HostActivity() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                failed = true
             }
             return null
         }
@@ -467,6 +472,11 @@ class OrganizePDFActivity : app.HostActivity() {
             tvCurrentAction.setText(R.string.completed)
             btnOpen!!.setOnClickListener(null)
             dialog!!.dismiss()
+            if (failed) {
+                mProgressView.visibility = View.GONE
+                Toast.makeText(this@OrganizePDFActivity, R.string.error_loading_pdf, Toast.LENGTH_LONG).show()
+                return
+            }
             val mContext = context
             // This is the output directory, not the file path.
             val savePath = externalFilesDir?.absolutePath
