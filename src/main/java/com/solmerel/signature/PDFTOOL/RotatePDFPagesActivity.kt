@@ -153,7 +153,7 @@ class RotatePDFPagesActivity : HostActivity() {
         if (item.itemId != R.id.action_save) {
             return super.onOptionsItemSelected(item)
         }
-        CoroutineScope(Dispatchers.Main).launch { rotatePages(this@RotatePDFPagesActivity) }
+        CoroutineScope(Dispatchers.IO).launch { rotatePages(this@RotatePDFPagesActivity) }
         return true
     }
 
@@ -267,16 +267,16 @@ class RotatePDFPagesActivity : HostActivity() {
     }
 
     internal suspend fun rotatePages(activity: RotatePDFPagesActivity): String? {
+        var reader: PdfReader? = null
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            var reader: PdfReader? = null
-            var inputStream: InputStream? = null
-            var outputStream: FileOutputStream? = null
             val input = activity.inputUri
             // Extract file name from the input URI
             var fileName = FileUtils.getFileName(activity, input)
             // If fileName is null or empty, fall back to the document's display name
             if (fileName.isNullOrEmpty()) {
-                fileName = DocumentFile.fromSingleUri(activity, input!!)?.name ?: "document.pdf"
+                fileName = DocumentFile.fromSingleUri(activity, input!!)?.name?.substringBeforeLast('.') ?: "document"
             }
 
             // Define output file
@@ -308,6 +308,7 @@ class RotatePDFPagesActivity : HostActivity() {
                 (1..totalPages).toList()
             }
 
+            pagesToList.firstOrNull { it > totalPages }?.let { activity.notFoundPage = it; return "notfound" }
             // With zero pages, or when already cancelled, no page is changed, but the document is
             // still written out below.
             if (totalPages >= 1 && !activity.cancelled) {
@@ -348,7 +349,14 @@ class RotatePDFPagesActivity : HostActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(activity, "Failed to rotate PDF", Toast.LENGTH_SHORT).show()
+            }
             return null
+        } finally {
+            try { reader?.close() } catch (e: Exception) { }
+            try { inputStream?.close() } catch (e: Exception) { }
+            try { outputStream?.close() } catch (e: Exception) { }
         }
     }
 
