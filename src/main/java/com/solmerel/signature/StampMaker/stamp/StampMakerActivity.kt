@@ -36,6 +36,7 @@ import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -298,8 +299,8 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
     fun setupRectangleHeightSlider() {
         rectangleHeightSlider.valueFrom = 3f
-        // The upper bound follows the stamp view's height at the time of this call.
-        rectangleHeightSlider.valueTo = stampView.height.toFloat()
+        // The upper bound follows the stamp view's height once the view has been laid out.
+        stampView.doOnLayout { rectangleHeightSlider.valueTo = stampView.height.toFloat() }
         rectangleHeightSlider.clearOnChangeListeners()
         rectangleHeightSlider.addOnChangeListener(StampEditSliderListener(6, this))
     }
@@ -308,8 +309,8 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
     fun setupRectangleRadiusSlider() {
         rectangleRadiusSlider.valueFrom = 3f
-        rectangleRadiusSlider.valueTo = stampView.width.toFloat()
-        // The upper bound follows the stamp view's width at the time of this call.
+        stampView.doOnLayout { rectangleRadiusSlider.valueTo = stampView.width.toFloat() }
+        // The upper bound follows the stamp view's width once the view has been laid out.
         rectangleRadiusSlider.clearOnChangeListeners()
         rectangleRadiusSlider.addOnChangeListener(StampEditSliderListener(9, this))
     }
@@ -335,7 +336,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         polygonRadiusSlider.valueFrom = 3f
         // Half the view's width, for example 540 on a 1080-wide view, which matches the distance
         // from the centre to the side edge.
-        polygonRadiusSlider.valueTo = stampView.width / 2f
+        stampView.doOnLayout { polygonRadiusSlider.valueTo = stampView.width / 2f }
         polygonRadiusSlider.clearOnChangeListeners()
         polygonRadiusSlider.addOnChangeListener(StampEditSliderListener(4, this))
     }
@@ -358,7 +359,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
     fun setupImageWidthSlider() {
         imageWidthSlider.valueFrom = 50f
         // Ten pixels short of the view's width: a 1000-pixel view gives an upper bound of 990.
-        imageWidthSlider.valueTo = stampView.width.toFloat() - 10
+        stampView.doOnLayout { imageWidthSlider.valueTo = stampView.width.toFloat() - 10 }
         imageWidthSlider.clearOnChangeListeners()
         imageWidthSlider.addOnChangeListener(StampEditSliderListener(2, this))
     }
@@ -532,10 +533,14 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             // Setup drag and drop functionality
             val callback =
                 LayersTouchCallback(layersAdapter)
+            itemTouchHelper?.attachToRecyclerView(null)
+            // The touch helper is an item decoration too, so the divider is counted before it is attached.
+            val dividerItemDecoration = DividerItemDecoration(layersRecyclerView.context, LinearLayoutManager.VERTICAL)
+            if (layersRecyclerView.itemDecorationCount == 0) {
+                layersRecyclerView.addItemDecoration(dividerItemDecoration)
+            }
             itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper?.attachToRecyclerView(layersRecyclerView)
-            val dividerItemDecoration = DividerItemDecoration(layersRecyclerView.context, LinearLayoutManager.VERTICAL)
-            layersRecyclerView.addItemDecoration(dividerItemDecoration)
         } else {
             // Hide layers panel and show tools
             layersPreview.visibility = View.GONE
@@ -569,6 +574,8 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                 selectionOptionsRow.visibility = View.VISIBLE
                 circleSelectionOptionsRow.visibility = View.GONE
                 polygonSelectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow1.visibility = View.GONE
                 // The view model is written only when a selected text exists. A null value leaves
                 // the previous text in place.
                 val text = stampView.selectedText
@@ -600,6 +607,10 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
 
             } else if (stamp is CircleStamp) {
                 circleSelectionOptionsRow.visibility = View.VISIBLE
+                selectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow1.visibility = View.GONE
+                polygonSelectionOptionsRow.visibility = View.GONE
                 val circleStamp = stampView.selectedCircle
                 if (circleStamp != null) {
                     getStampViewModel().selectedCircle.value = circleStamp
@@ -614,6 +625,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                 circleSelectionOptionsRow.visibility = View.GONE
                 selectionOptionsRow.visibility = View.GONE
                 polygonSelectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow1.visibility = View.GONE
 
                 val rectangle = stampView.selectedRectangle
                 if (rectangle != null) {
@@ -642,6 +654,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                 rectangleSelectionOptionsRow.visibility = View.GONE
                 circleSelectionOptionsRow.visibility = View.GONE
                 selectionOptionsRow.visibility = View.GONE
+                rectangleSelectionOptionsRow1.visibility = View.GONE
                 val polygonStamp = stampView.selectedPolygon
                 if (polygonStamp != null) {
                     getStampViewModel().selectedPolygon.value = polygonStamp
@@ -931,7 +944,7 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                             StampText.fontRequestHandler
                         )
                     } else {
-                        Typeface.defaultFromStyle(serializableStampText.fontStyle)
+                        stampText.setTypeface(Typeface.defaultFromStyle(serializableStampText.fontStyle))
                     }
 
                     // Update the layout with the new font
@@ -1226,9 +1239,12 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
      * at (540, 810) with radius 200 is stored as (0.5, 0.75) with radius about 0.185.
      */
     fun serializeStampList(stampList: List<Stamp>): String {
-        // This is the raw display width. Unlike deserializeStampList, no landscape clamp is
-        // applied here.
-        val screenWidth = resources.displayMetrics.widthPixels
+        // The same landscape clamp as in deserializeStampList is applied here.
+        var screenWidth = resources.displayMetrics.widthPixels
+        val screenHeight = resources.displayMetrics.heightPixels
+        if (screenWidth >= screenHeight) {
+            screenWidth = (screenHeight - 20.0f).toInt()
+        }
         Log.e("TAG", "screenWidth: 1" + screenWidth)
 
         // Store positions and sizes relative to the screen width
@@ -1401,6 +1417,8 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
         textRotateSlider.visibility = View.GONE
         textRadiusSlider.visibility = View.GONE
         textSizeSlider.visibility = View.GONE
+        textSpacingSlider.visibility = View.GONE
+        textArcSlider.visibility = View.GONE
 
         polygonStrokeSlider.visibility = View.GONE
         polygonSideCountSlider.visibility = View.GONE
@@ -1930,6 +1948,11 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
                 if (stampView.stampsToDraw.isNotEmpty()) {
                     stampView.stampsToDrawUndo.add(stampView.stampsToDraw[stampView.stampsToDraw.size - 1])
                     stampView.stampsToDraw.removeAt(stampView.stampsToDraw.size - 1)
+                    if ((stampView.selectedStampIndex ?: -1) >= stampView.stampsToDraw.size) {
+                        stampView.selectedStampIndex = null
+                        onStampDeselected()
+                    }
+                    stampView.invalidate()
                 }
                 true
             }
@@ -1943,6 +1966,11 @@ class StampMakerActivity : AppCompatActivity(), StampView.StampSelectionListener
             R.id.action_undo_list -> {
                 if (stampView.stampsToDraw.isNotEmpty()) {
                     stampView.stampsToDraw.removeAt(stampView.stampsToDraw.size - 1)
+                    if ((stampView.selectedStampIndex ?: -1) >= stampView.stampsToDraw.size) {
+                        stampView.selectedStampIndex = null
+                        onStampDeselected()
+                    }
+                    stampView.invalidate()
                 }
                 true
             }
