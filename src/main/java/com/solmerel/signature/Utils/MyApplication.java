@@ -107,10 +107,10 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
      */
     public static String getExternalFilesPath() {
         File file = instance.getExternalFilesDir("");
-        if (!file.exists()) {
+        if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : "";
     }
 
     public static String getSignaturesPath() {
@@ -125,18 +125,18 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
 
     public static String getPdfToolsPath(Context context) {
         File file = context.getExternalFilesDir("PdfTools");
-        if (!file.exists()) {
+        if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : "";
     }
 
     public static String getRootFilesPath(Context context) {
         File file = context.getExternalFilesDir("");
-        if (!file.exists()) {
+        if (file != null && !file.exists()) {
             file.mkdirs();
         }
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : "";
     }
 
     /**
