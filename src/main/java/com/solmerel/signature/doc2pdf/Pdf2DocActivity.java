@@ -234,8 +234,9 @@ public class Pdf2DocActivity extends HostActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
+                connection = (HttpURLConnection) new URL(urlString).openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
@@ -263,6 +264,10 @@ public class Pdf2DocActivity extends HostActivity {
                 return null;
             } catch (Exception e) {
                 return e.toString();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
