@@ -143,6 +143,7 @@ class SignDoc2PdfActivity : HostActivity() {
                     try {
                         openDocument(documentUri!!)
                     } catch (e: Exception) {
+                        showFileError()
                     }
                 }
 
@@ -154,6 +155,7 @@ class SignDoc2PdfActivity : HostActivity() {
                     try {
                         openDocument(documentUri!!)
                     } catch (e: Exception) {
+                        showFileError()
                     }
                 }
 
@@ -181,7 +183,7 @@ class SignDoc2PdfActivity : HostActivity() {
 
     @Throws(IOException::class)
     fun openDocument(uri: Uri) {
-        // Throws if the URI cannot be wrapped, and callers catch this silently. A missing file
+        // Throws if the URI cannot be wrapped, and callers catch this. A missing file
         // shows the error view instead.
         val item = DocumentFile.fromSingleUri(this,uri)!!
 
@@ -221,7 +223,7 @@ class SignDoc2PdfActivity : HostActivity() {
             var inputStream: InputStream? = null
             inputStream = contentResolver.openInputStream(uri!!)
 
-            val bArray: ByteArray? = inputStream?.let { it -> it.readBytes() }
+            val bArray: ByteArray? = inputStream?.use { it -> it.readBytes() }
             inputStream?.close()
             bArray
 
@@ -350,7 +352,7 @@ class SignDoc2PdfActivity : HostActivity() {
                 // dropLastWhile removes the empty piece after ".pdf". For example, "report.pdf"
                 // splits to ["report"].
                 val parts: Array<String> =
-                    outputFileName.split(".pdf".toRegex()).dropLastWhile { it.isEmpty() }
+                    outputFileName.split(".pdf").dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                 var newFName = parts[0] + ".pdf"
                 outPutFile = File(fileDir, newFName)
@@ -443,22 +445,25 @@ class SignDoc2PdfActivity : HostActivity() {
                 val data = ByteArray(512)
                 var total: Long = 0
                 var bytesRead: Int = 0
-                while (input.read(data).also { bytesRead = it } != -1) {
-                    if (isCancelled) {
-                        input.close()
-                        return null
+                try {
+                    while (input.read(data).also { bytesRead = it } != -1) {
+                        if (isCancelled) {
+                            input.close()
+                            return null
+                        }
+                        total += bytesRead.toLong()
+                        val progres: String =
+                            (if (lenghtOfFile > 0) (total * 100 / lenghtOfFile).toInt() else 0).toString()
+                        publishProgress(progres)
+                        output.write(data, 0, bytesRead)
                     }
-                    total += bytesRead.toLong()
-                    val progres: String =
-                        ((total * 100 / lenghtOfFile).toInt()).toString()
-                    publishProgress(progres)
-                    output.write(data, 0, bytesRead)
-                }
-                output.flush()
-                output.close()
-                input.close()
+                    output.flush()
+                } finally {
+                    output.close()
+                    input.close()
 
-                connection.disconnect()
+                    connection.disconnect()
+                }
                 val downFile =
                     directory.absoluteFile.toString() + "/" + fileName
                 val tempFile =
@@ -546,6 +551,7 @@ class SignDoc2PdfActivity : HostActivity() {
                     try {
                         openDocument(selectedFileUri)
                     } catch (e: Exception) {
+                        showFileError()
                     }
                 } else {
                     return
