@@ -436,7 +436,8 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
     private File saveCopy(PDDocument document) throws Exception {
         File folder = new File(getExternalFilesDir(null), "inProg");
         folder.mkdirs();
-        String name = displayName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? displayName : displayName + ".pdf";
+        String baseName = new File(displayName).getName();
+        String name = baseName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? baseName : baseName + ".pdf";
         File output = new File(folder, name);
         try (OutputStream out = new FileOutputStream(output)) {
             document.save(out);
@@ -540,9 +541,15 @@ public class PDFViewActivity extends AppCompatActivity implements PageRenderList
         try {
             File folder = new File(getExternalFilesDir(null), "inProg");
             folder.mkdirs();
-            File output = new File(folder, displayName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? displayName : displayName + ".pdf");
-            try (OutputStream out = new FileOutputStream(output)) {
+            String baseName = new File(displayName).getName();
+            File output = new File(folder, baseName.toLowerCase(Locale.ROOT).endsWith(".pdf") ? baseName : baseName + ".pdf");
+            File temp = new File(folder, output.getName() + ".tmp");
+            try (OutputStream out = new FileOutputStream(temp)) {
                 pdfView.annotationHelper.pdfiumCore.saveAsCopy(pdfView.annotationHelper.document, out);
+            }
+            if (!temp.renameTo(output)) {
+                temp.delete();
+                throw new java.io.IOException("Could not write " + output.getName());
             }
             savedUri = Uri.fromFile(output);
             pdfUri = savedUri;
