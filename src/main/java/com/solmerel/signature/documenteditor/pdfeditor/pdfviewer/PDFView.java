@@ -175,8 +175,8 @@ public class PDFView extends RelativeLayout {
         spacingPx = Math.round(builder.spacing * getResources().getDisplayMetrics().density);
         // the handle is kept only once it is laid out: its myDestroyLayout needs that
         scrollHandle = null;
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = null;
             String documentId;
             if (builder.documentSource != null) {
                 documentId = String.valueOf(builder.documentSource);
@@ -205,6 +205,12 @@ public class PDFView extends RelativeLayout {
                 onDocumentLaidOut();
             }
         } catch (Throwable t) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             recycled = true;
             pdfFile = null;
             if (builder.errorListener != null) {
