@@ -309,6 +309,12 @@ public final class PdfPageEditor {
         long handle = core().createAnnotation(documentPage, strikeOut ? 12 : 10, document());
         new app.annotation.HighlightDrawer(view).addHighlight(documentPage, Color.red(color), Color.green(color),
                 Color.blue(color), handle, strikeOut ? 1 : 2);
+        // addHighlight names the mark-up itself; an unnamed one (nothing drawn) has nothing to undo.
+        String name = core().getAnnotationName(handle);
+        if (!name.isEmpty()) {
+            undoStack.add(new AddedAnnotation(page, name));
+        }
+        pageChanged(page);
     }
 
     /** A freehand stroke through the points (page units). */
