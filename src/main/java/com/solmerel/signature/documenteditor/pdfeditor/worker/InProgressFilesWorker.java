@@ -65,9 +65,11 @@ public class InProgressFilesWorker extends Worker {
                 File originalFile = new File(filesFile.originalUri.getPath());
 
                 try {
-                    // A failed copy is ignored and the source file is still deleted further down.
+                    // A failed copy keeps the source file and fails the work.
                     PDFView.copyFile(file, inputFile);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    return new ListenableWorker.Result.Failure();
                 }
 
                 try {
