@@ -4,6 +4,7 @@ import com.tom_roush.pdfbox.cos.COSName;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
@@ -50,10 +51,12 @@ public class PdfToImageWorker extends Worker {
         // pdfbox-android reads its fonts and glyph lists through this loader.
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context);
 
+        InputStream inputStream = null;
+        PDDocument document = null;
+        FileOutputStream out = null;
         try {
             // Open the PDF file
-            InputStream inputStream = context.getContentResolver().openInputStream(pdfUri);
-            PDDocument document;
+            inputStream = context.getContentResolver().openInputStream(pdfUri);
             // A null and an empty password take the same branch.
             if (file_password != null && !file_password.isEmpty()) {
                 // Load document with password
@@ -94,8 +97,10 @@ public class PdfToImageWorker extends Worker {
 
             // Save the combined bitmap to a file
             File outputFile = File.createTempFile("pdf_image_", ".png", getApplicationContext().getCacheDir());
-            FileOutputStream out = new FileOutputStream(outputFile);
-            combinedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out = new FileOutputStream(outputFile);
+            if (!combinedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return new ListenableWorker.Result.Failure();
+            }
             out.close();
 
             combinedBitmap.recycle(); // Free memory
@@ -117,6 +122,10 @@ public class PdfToImageWorker extends Worker {
         } catch (Exception e) {
             e.printStackTrace();
             return new ListenableWorker.Result.Failure();
+        } finally {
+            IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(document);
+            IOUtils.closeQuietly(inputStream);
         }
     }
 }
