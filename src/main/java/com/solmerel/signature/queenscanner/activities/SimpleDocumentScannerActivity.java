@@ -25,6 +25,7 @@ import scanner.DocumentScanner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Map;
 
 import state.AppState;
@@ -87,7 +88,9 @@ public class SimpleDocumentScannerActivity extends HostActivity implements View.
                 try {
                     // The stream is decoded first; rotation is applied only when the Uri resolves
                     // to a non-empty file path, because the correction reads that path.
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data));
+                    try (InputStream in = context.getContentResolver().openInputStream(data)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     String path = UriPathResolver.resolvePath(context, data);
                     if (!TextUtils.isEmpty(path)) {
                         bitmap = ImageCorrector.correctOrientation(path, bitmap);
