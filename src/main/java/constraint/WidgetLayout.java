@@ -45,9 +45,12 @@ public class WidgetLayout extends HelperWidget {
 	 public final void measureChild(ConstraintWidget widget, ConstraintWidget.DimensionBehaviour horizontalBehaviour, int widthSpec, ConstraintWidget.DimensionBehaviour verticalBehaviour, int heightSpec) {
 		 BasicMeasure.Measurer measurer2 = measurer;
 		 // If we don't have a measurer, use the parent's.
-		 while (measurer2 == null && mParent != null) {
+		 if (measurer2 == null && mParent != null) {
 			 measurer2 = ((ConstraintWidgetContainer) mParent).getMeasurer();
 			 measurer = measurer2;
+		 }
+		 if (measurer2 == null) {
+			 return;
 		 }
 
 		 // One Measure object is reused for every child, so its results must be copied onto the
