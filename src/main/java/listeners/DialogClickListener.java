@@ -111,7 +111,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             } else {
                // Parses the untrimmed text, which parseFloat accepts because it ignores
                // surrounding whitespace. Non-numeric text makes it throw NumberFormatException.
-               pageNumbersActivity.pageNumberSize = Float.parseFloat(text.getText().toString());
+               try {
+                  pageNumbersActivity.pageNumberSize = Float.parseFloat(text.getText().toString());
+               } catch (NumberFormatException e) {
+                  AlertDialog.Builder builder2 = new AlertDialog.Builder(pageNumbersActivity);
+                  builder2.setTitle(2131953037);
+                  builder2.setMessage(2131952044);
+                  builder2.setPositiveButton(2131952500, new DismissClickListener(5));
+                  builder2.show();
+                  return;
+               }
                AddPdfPageNumbersBinding binding = pageNumbersActivity.binding;
                Intrinsics.checkNotNull(binding);
                String sizeText = String.valueOf(pageNumbersActivity.pageNumberSize);
