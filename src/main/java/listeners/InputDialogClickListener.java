@@ -115,7 +115,7 @@ public final class InputDialogClickListener implements android.view.View.OnClick
                 // entered.
                 manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                 String entered = "" + input.getText();
-                if (entered.length() == 0) {
+                if (entered.length() != 0) {
                     textView.setText((CharSequence)entered);
                 }
 
