@@ -74,8 +74,7 @@ public final class PdfAnnotationInfo implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        // Newest first. Never returns 0, so two equal dates each compare as greater than the
-        // other.
-        return this.modified.after(((PdfAnnotationInfo) obj).modified) ? -1 : 1;
+        // Newest first. Equal dates compare as equal.
+        return ((PdfAnnotationInfo) obj).modified.compareTo(this.modified);
     }
 }
