@@ -140,6 +140,7 @@ public final class PdfAnnotationManager {
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
         ArrayList arrayList4 = new ArrayList();
+        ArrayList<Integer> removeIndexes = new ArrayList<>();
         Iterator it = this.items.iterator();
         PDFView pDFView;
         while (true) {
@@ -159,7 +160,11 @@ public final class PdfAnnotationManager {
             arrayList3.add(pdfAnnotationInfo.dateString);
             arrayList2.add(pdfAnnotationInfo.author);
             arrayList4.add(pdfAnnotationInfo.contents);
-            pDFView.annotationHelper.removeAnnotation(pdfAnnotationInfo.index, this.pageIndex);
+            removeIndexes.add(pdfAnnotationInfo.index);
+        }
+        Collections.sort(removeIndexes, Collections.reverseOrder());
+        for (int removeIndex : removeIndexes) {
+            pDFView.annotationHelper.removeAnnotation(removeIndex, this.pageIndex);
         }
         reloadAnnotations();
 
@@ -295,11 +300,16 @@ public final class PdfAnnotationManager {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
-            if (this.bounds.intersect(pdfAnnotationInfo.bounds)) {
+            // Annotation rects keep top above bottom (top > bottom), so both are flipped as in the
+            // constructor before they are compared.
+            RectF rectF2 = pdfAnnotationInfo.bounds;
+            if (RectF.intersects(new RectF(this.bounds.left, this.bounds.bottom, this.bounds.right, this.bounds.top),
+                    new RectF(rectF2.left, rectF2.bottom, rectF2.right, rectF2.top))) {
                 arrayList3.add(pdfAnnotationInfo);
             }
         }
         if (arrayList3.isEmpty()) {
+            this.items = arrayList3;
             return;
         }
         Collections.sort(arrayList3);
