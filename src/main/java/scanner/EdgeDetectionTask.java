@@ -101,17 +101,22 @@ public final class EdgeDetectionTask implements Runnable {
          channelPairs.create(2, 1, CvType.makeType(4, 1));
          channelPairs.put(0, 0, fromTo);
          Core.mixChannels(sources, destinations, channelPairs);
+         channelPairs.release();
          // Five passes per channel give up to fifteen passes, each adding its own matches, so one
          // page may be listed many times.
          for (int level = 0; level < 5; level++) {
             if (level == 0) {
                Imgproc.Canny(channel, edges, 0.0, 50.0);
-               Imgproc.dilate(edges, edges, Mat.ones(new Size(3.0, 3.0), CvType.CV_8U));
+               Mat kernel = Mat.ones(new Size(3.0, 3.0), CvType.CV_8U);
+               Imgproc.dilate(edges, edges, kernel);
+               kernel.release();
             } else {
                // Integer division gives 102, 153, 204 and 255 for levels 1 to 4.
                Imgproc.threshold(channel, edges, (level + 1) * 255 / 5, 255, 0);
             }
-            Imgproc.findContours(edges, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+            Mat hierarchy = new Mat();
+            Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+            hierarchy.release();
             Iterator iterator = contours.iterator();
             while (iterator.hasNext()) {
                Mat contour = (MatOfPoint) iterator.next();
@@ -154,9 +159,24 @@ public final class EdgeDetectionTask implements Runnable {
                      }
                   }
                }
+               curve.release();
+               approxPoints.release();
+               if (rectangles.isEmpty() || rectangles.get(rectangles.size() - 1) != approx) {
+                  approx.release();
+               }
             }
          }
       }
+      // The passes share one contour list, which findContours only adds to, so its matrices are
+      // released once all passes are done.
+      for (Object contour : contours) {
+         ((Mat) contour).release();
+      }
+      source.release();
+      downscaled.release();
+      blurred.release();
+      channel.release();
+      edges.release();
       Log.d("RectFinder", rectangles.size() + " rectangles found.");
       MatOfPoint2f bestRectangle;
       if (rectangles.size() == 0) {
@@ -174,6 +194,9 @@ public final class EdgeDetectionTask implements Runnable {
          // bitmap's space.
          double inverseScale = 1.0 / scale;
          List<Point> corners = firstRectangle.toList();
+         for (Object rectangle : rectangles) {
+            ((Mat) rectangle).release();
+         }
          ArrayList scaledCorners = new ArrayList<>();
          for (Point corner : corners) {
             scaledCorners.add(new Point(corner.x * inverseScale, corner.y * inverseScale));
@@ -188,6 +211,7 @@ public final class EdgeDetectionTask implements Runnable {
          for (int index = 0; index < cornerList.size(); index++) {
             points.add(new PointF((float) ((Point) cornerList.get(index)).x, (float) ((Point) cornerList.get(index)).y));
          }
+         bestRectangle.release();
       }
       // Anything but exactly four ordered points, including none when no rectangle was found,
       // falls back to the image corners.
