@@ -73,11 +73,12 @@ public final class TextRenderer {
                     f1 += f4;
                     // Trailing whitespace may hang past maxWidth, so its width is discounted
                     // before the overflow test.
+                    float trailing = 0.0F;
                     if (f1 >= maxWidth
                             && Character.isWhitespace(str.charAt(str.length() - 1))) {
-                        f1 -= cropPageSelection.getStringWidth(str.substring(str.length() - 1)) * f3;
+                        trailing = cropPageSelection.getStringWidth(str.substring(str.length() - 1)) * f3;
                     }
-                    if (f1 >= maxWidth) {
+                    if (f1 - trailing >= maxWidth && !line.runs.isEmpty()) {
                         line.measureWidth(cropPageSelection, fontSize);
                         arrayList.add(line);
                         line = new TextLines.TextLine();
@@ -140,7 +141,12 @@ public final class TextRenderer {
             } else {
                 settings.font.getStringWidth(paragraph.text);
 
-                contentStream.newLineAtOffset(0F + this.startX, this.startY);
+                if (firstParagraph) {
+                    contentStream.newLineAtOffset(0F + this.startX, this.startY);
+                } else {
+                    contentStream.newLineAtOffset(0F, -settings.maxWidth);
+                }
+                firstParagraph = false;
                 contentStream.showText(paragraph.text);
             }
         }
