@@ -37,7 +37,10 @@ public final class RotateResolver implements CallbackToFutureAdapter.Resolver<Li
                 matrix.postRotate(degreesToRotate);
                 Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
                 try (FileOutputStream out = new FileOutputStream(imagePath)) {
-                    rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    if (!rotated.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        completer.set(ListenableWorker.Result.failure());
+                        return;
+                    }
                 }
                 completer.set(ListenableWorker.Result.success());
             } catch (Exception e) {
