@@ -74,8 +74,8 @@ class CircleStamp(
     override fun copy(): Any = copyAt(PointF(position.x, position.y))
 
     private fun copyAt(at: PointF): CircleStamp {
-        val newName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
-            name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+        val newName = if (name.substringAfterLast("copy ", "").toIntOrNull() != null) {
+            name.substringBeforeLast("copy ") + "copy " + (name.substringAfterLast("copy ").toInt() + 1)
         } else {
             "$name copy 1"
         }

@@ -26,11 +26,11 @@ data class StampImage (
 
     override fun duplicate(): StampImage {
 
-        // A name such as "copy 3" splits into "" and "3", giving "copy 4". Otherwise " copy 1" is
-        // appended, also when the text after "copy " isn't a number.
+        // A name such as "Logo copy 3" gives "Logo copy 4". Otherwise " copy 1" is appended, also
+        // when the text after the last "copy " isn't a number.
         val newName =
-            if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
-                name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+            if (name.substringAfterLast("copy ", "").toIntOrNull() != null) {
+                name.substringBeforeLast("copy ") + "copy " + (name.substringAfterLast("copy ").toInt() + 1)
             } else {
                 "$name copy 1"
             }
@@ -71,8 +71,8 @@ data class StampImage (
         val offset = 10f
 
         val newName =
-            if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null) {
-                name.split("copy ").first() + "copy " + (name.split("copy ").last().toInt() + 1)
+            if (name.substringAfterLast("copy ", "").toIntOrNull() != null) {
+                name.substringBeforeLast("copy ") + "copy " + (name.substringAfterLast("copy ").toInt() + 1)
             } else {
                 "$name copy 1"
             }

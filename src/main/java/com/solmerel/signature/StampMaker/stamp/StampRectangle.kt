@@ -115,12 +115,12 @@ class StampRectangle(
 
     override fun duplicate(): Stamp {
         val deepCopyPosition = PointF(position.x, position.y)
-        val deepCopyName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null)
+        val deepCopyName = if (name.substringAfterLast("copy ", "").toIntOrNull() != null)
         {
-            // A name like "copy 2" splits into ["", "2"], so the base is empty and the result is
-            // "copy 3". A suffix that is not an integer gets " copy 1" appended instead.
-            val baseName = name.split("copy ").first()
-            val number = name.split("copy ").last().toInt() + 1
+            // "Rect copy 2" gives "Rect copy 3". A name whose text after its last "copy " is not an
+            // integer gets " copy 1" appended instead.
+            val baseName = name.substringBeforeLast("copy ")
+            val number = name.substringAfterLast("copy ").toInt() + 1
             "${baseName}copy $number"
         }
         else {
@@ -218,10 +218,10 @@ class StampRectangle(
         // Unlike duplicate(), clone() shifts the copy by 10 on each axis, e.g. (100, 100) becomes
         // (110, 110), so it does not sit exactly on top of the source.
         val deepCopyPosition = PointF(position.x + 10, position.y + 10)
-        val deepCopyName = if (name.startsWith("copy ") && name.split("copy ").last().toIntOrNull() != null)
+        val deepCopyName = if (name.substringAfterLast("copy ", "").toIntOrNull() != null)
         {
-            val baseName = name.split("copy ").first()
-            val number = name.split("copy ").last().toInt() + 1
+            val baseName = name.substringBeforeLast("copy ")
+            val number = name.substringAfterLast("copy ").toInt() + 1
             "${baseName}copy $number"
         }
         else {
@@ -253,7 +253,7 @@ class StampRectangle(
             if (isStokeDotted) {
                 paint.setPathEffect(
                     DashPathEffect(
-                        floatArrayOf(strokeDotted, strokeDotted / 2, strokeDottedSpace),
+                        floatArrayOf(strokeDotted, strokeDottedSpace, strokeDotted / 2, strokeDottedSpace),
                         10f
                     )
                 )
