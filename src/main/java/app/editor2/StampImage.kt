@@ -63,6 +63,8 @@ data class StampImage (
      */
     override fun getWidth(): Int = (2 * width).toInt()
 
+    override fun getHeight(): Int = (2 * height).toInt()
+
     override fun getHitWidth(): Int = (2 * width).toInt()
 
     // Like duplicate(), but the copy is shifted by 10 on both axes
