@@ -104,6 +104,9 @@ public final class ImageUtils {
             FirebaseCrashlytics.getInstance().recordException(ex);
             bytes = new byte[0];
         }
+        finally {
+            IOUtils.closeQuietly(inputStream);
+        }
         Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes), rect, options);
         final float srcWidth = options.outWidth;
         final float srcHeight = options.outHeight;

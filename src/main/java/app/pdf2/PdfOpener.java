@@ -12,6 +12,7 @@ import printing.PdfPrintAdapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
 import android.text.TextUtils;
@@ -65,8 +66,8 @@ public final class PdfOpener {
         OpenStatus openStatus3 = OpenStatus.NORMAL;
         Uri fromFile = Uri.fromFile(file);
         PdfiumCore pdfiumCore = new PdfiumCore(activity);
-        try {
-            pdfiumCore.closeDocument(pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(fromFile, "r"), password));
+        try (ParcelFileDescriptor fd = activity.getContentResolver().openFileDescriptor(fromFile, "r")) {
+            pdfiumCore.closeDocument(pdfiumCore.newDocument(fd, password));
             openStatus = openStatus3;
         } catch (IOException e) {
             if (e.getMessage() != null && e.getMessage().contains("Password required or incorrect password")) {
