@@ -28,6 +28,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solmerel.signature.R
 import com.google.android.material.elevation.SurfaceColors
@@ -76,6 +77,9 @@ class ImageToPdfActivity : HostActivity() {
     // Base name of the converted file in getOutputDirectory().
     @JvmField
     var outputName: String = "ImageToPdf"
+    // The pages' drag helper, attached once on the first non-empty pick.
+    @JvmField
+    var dragHelper: ItemTouchHelper? = null
 
     @JvmField
     val pickImagesLauncher =

@@ -325,9 +325,12 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                     // The adapter is given the activity's own list, not a copy.
                     imagePageAdapter.uris = imageList;
                     imagePageAdapter.notifyDataSetChanged();
-                    // A new drag helper is attached to the recycler view on every non-empty pick.
-                    ItemDragCallback itemDragCallback = new ItemDragCallback(new ActivityResultHandler(21, imagesActivity));
-                    new ItemTouchHelper(itemDragCallback).attachToRecyclerView(imagesActivity.getBinding().recyclerView);
+                    // One drag helper is attached, on the first non-empty pick; another would move a dragged page twice.
+                    if (imagesActivity.dragHelper == null) {
+                        ItemDragCallback itemDragCallback = new ItemDragCallback(new ActivityResultHandler(21, imagesActivity));
+                        imagesActivity.dragHelper = new ItemTouchHelper(itemDragCallback);
+                        imagesActivity.dragHelper.attachToRecyclerView(imagesActivity.getBinding().recyclerView);
+                    }
                 }
                 return;
             case 12:
