@@ -227,7 +227,7 @@ class TranslateProcessorActivity : HostActivity() {
             parser.load()
             // A second stream is opened on the same Uri for text extraction, separate from the
             // viewer load above.
-            val ocr = PdfReader(contentResolver.openInputStream(fileUri!!), null)
+            val ocr = contentResolver.openInputStream(fileUri!!).use { PdfReader(it, null) }
             val pageCount: Int = ocr.numberOfPages
 
             try {
@@ -238,10 +238,7 @@ class TranslateProcessorActivity : HostActivity() {
                     val pageText: String = PdfTextExtractor(ocr).getTextFromPage(pageIndex + 1)
                     // Every character with a code at or below a space is stripped from both ends
                     // of the page text before it is appended to the accumulated text.
-                    extractedText = """
-                  $extractedText${pageText.trim { it <= ' ' }}
-    
-                  """.trimIndent()
+                    extractedText = extractedText + pageText.trim { it <= ' ' } + "\n"
                 }
                 (getBinding()?.loadingAnimation as LottieAnimationView).setVisibility(View.GONE)
                 (getBinding()?.photoView as PhotoView).setVisibility(View.GONE)
@@ -251,9 +248,10 @@ class TranslateProcessorActivity : HostActivity() {
                 // The edit text is read back into AppState so the translation listener works on
                 // the extracted text.
                 AppState.currentText = (getBinding()?.editText as EditText).text.toString()
-                ocr.close()
 
             } catch (e: Exception) {
+            } finally {
+                ocr.close()
             }
         } else {
             (getBinding()?.photoView as PhotoView).setImageBitmap(AppState.currentBitmap)
@@ -296,6 +294,13 @@ class TranslateProcessorActivity : HostActivity() {
     private var extractedText: String = ""
 
 
+
+    override fun onDestroy() {
+        if (::recognizer.isInitialized) {
+            recognizer.close()
+        }
+        super.onDestroy()
+    }
 
     companion object {
         const val DEFAULT_MODE = 0
