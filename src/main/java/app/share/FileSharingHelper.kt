@@ -22,9 +22,7 @@ class FileSharingHelper {
             val file = File(context.cacheDir, "temp_image_$index.jpg")
             val stream = withContext(Dispatchers.IO) { FileOutputStream(file) }
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            withContext(Dispatchers.IO){stream.flush()}
-            withContext(Dispatchers.IO){stream.close()}
+            withContext(Dispatchers.IO) { stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
 
             // Throws unless a FileProvider with authority packageName + ".provider" covers the
             // cache directory.
