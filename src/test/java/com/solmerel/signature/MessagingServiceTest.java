@@ -2,6 +2,7 @@ package com.solmerel.signature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,5 +45,18 @@ public class MessagingServiceTest {
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(Dashboard_Activity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDataOnlyMessageIsTakenWithoutANotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+
+        Bundle data = new Bundle();
+        data.putString("feature", "ready");    // data only: no notification keys
+        service.onMessageReceived(new RemoteMessage(data));
+
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(999));
     }
 }

@@ -104,4 +104,31 @@ public class OrganizePdfTest {
         assertEquals("page 1", text.getTextFromPage(2).trim());
         assertEquals("page 3", text.getTextFromPage(3).trim());
     }
+
+    @Test
+    public void aProtectedPdfOpenedWithItsPasswordIsSavedWithAllItsPages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File input = TestPdfs.textPdf(new File(context.getCacheDir(), "locked.pdf"), 3, "abc123");
+        Intent intent = new Intent(context, OrganizePDFActivity.class).putExtra("path_image1", Uri.fromFile(input).toString());
+        OrganizePDFActivity activity = Robolectric.buildActivity(OrganizePDFActivity.class, intent).setup().get();
+        idle(200);
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();    // the password
+        ((EditText) ((android.view.ViewGroup) ask.findViewById(R.id.custom)).getChildAt(0)).setText("abc123");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_2);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) idle(100);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        ((Toolbar) activity.findViewById(R.id.toolbar_2)).getMenu().performIdentifierAction(R.id.action_save_pdf, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_form_field_text_input_edit_text)).setText("unlocked");
+        dialog.findViewById(R.id.dialog_form_field_relative_layout_2).performClick();
+        Intent viewer = null;
+        for (int i = 0; i < 100 && viewer == null; i++) {
+            idle(100);
+            viewer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(3, new PdfReader(new File(context.getExternalFilesDir(""), "unlocked.pdf").getAbsolutePath()).getNumberOfPages());
+    }
 }

@@ -129,4 +129,17 @@ public class PageNumbersTest {
         assertEquals(20f, Float.parseFloat(numbers[2][1]), 0.01f);
         assertEquals(20f, Float.parseFloat(numbers[2][2]), 0.01f);
     }
+
+    @Test
+    public void aSizeThatIsNoNumberLeavesTheSizeAsItWas() throws Exception {
+        AddPdfPageNumbersActivity activity = open();
+        String size = activity.binding.sizeText.getText().toString();
+        activity.findViewById(R.id.bottomLeftButton).performClick();    // the size
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ask.findViewById(R.id.etIntValue)).setText("abc");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(12f), size);
+        assertEquals(size, activity.binding.sizeText.getText().toString());
+    }
 }

@@ -210,6 +210,26 @@ public class DocumentScanTest {
         assertEquals(0, batch.getPages().size());
     }
 
+    @Test
+    public void aGalleryPictureBecomesAPageOfThreeSeparateFilesEachHoldingThePicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DocumentScanActivity.currentDocumentType = DocumentScanActivity.DocumentType.BATCH;
+        BatchDocActivity batch = start(new Intent(context, BatchDocActivity.class).putExtra("openGalleryOnStart", false));
+        DocumentScanActivity scan = start(nextStarted(batch));
+        scan.findViewById(R.id.galleryButton).performClick();
+        Intent picker = shadowOf(scan).getNextStartedActivity();
+        File picture = photo("gallery.jpg", Color.rgb(90, 70, 48));
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(com.solmerel.signature.pdftools.PdfToImagesTest.picked(picture)));
+        Intent crop = nextStarted(scan);    // the crop screen, for the saved page
+        DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
+        Page page = documents.getDocumentWithPages(crop.getIntExtra("key_document_id", -1)).pages.get(0);
+        documents.deleteDocument(page.documentId);    // the database outlives the test; the others count its documents
+        java.util.Set<String> paths = new java.util.HashSet<>(java.util.Arrays.asList(page.originalImageUri, page.croppedImageUri, page.filteredImageUri));
+        assertEquals(3, paths.size());
+        for (String path : paths) assertEquals(path, picture.length(), new File(path).length());
+    }
+
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

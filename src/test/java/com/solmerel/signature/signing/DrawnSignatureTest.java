@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +97,26 @@ public class DrawnSignatureTest {
         assertTrue(blue(png.getPixel(60, 120)));    // on the second
         assertEquals(0, Color.alpha(png.getPixel(60, 80)));    // between them
         assertEquals(0, Color.alpha(png.getPixel(png.getWidth() - 5, png.getHeight() - 5)));
+    }
+
+    @Test
+    @Config(shadows = com.solmerel.signature.ShadowPdfDocument.class)
+    public void savedAsAPdfTheDrawingOpensInThePdfViewer() throws Exception {
+        ManualActivity activity = drawBlue();
+        // the remote config turns the interstitial off, so no ad step hands the viewer on
+        adsconfig.AdsConfigHolder.AdsConfig2 = new com.solmerel.signature.Utils.AdsConfig(true, true, true, false, true, true, true);
+        activity.findViewById(R.id.save).performClick();
+        inDialog(R.id.share_sheet).performClick();    // "Save as PDF"
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(com.solmerel.signature.documenteditor.pdfeditor.activity.PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        File pdf = new File(((android.net.Uri) viewer.getParcelableExtra("external_document_request_uri")).getPath());
+        assertTrue(pdf.getPath(), pdf.getName().endsWith(".pdf") && pdf.length() > 0);
     }
 
     @Test

@@ -148,6 +148,25 @@ public class StampMakerTest {
     }
 
     @Test
+    public void aRectanglesHeightSliderRunsUpToTheStampViewsHeightAndDraws() {
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        maker.findViewById(R.id.addShapeButton).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.headerCloseButton3).performClick();    // a rectangle
+        idle();
+        com.google.android.material.slider.Slider height = maker.findViewById(R.id.sliderHeightRectangle);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 200, android.graphics.Bitmap.Config.ARGB_8888));
+        // the slider shows under the tools from the start; a slider checks its bounds and value as it is drawn
+        height.draw(canvas);
+        maker.findViewById(R.id.btnHeightRectangle).performClick();
+        idle();
+        assertTrue(height.isShown());
+        assertEquals(maker.stampView.getHeight(), height.getValueTo(), 0f);
+        height.draw(canvas);
+    }
+
+    @Test
     public void theStampsSheetShowsTheBundledStampsByFolderAndPlacesOne() throws Exception {
         // as the manifest's start-up provider loads them on a device
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.solmerel.signature.androidx-startup");

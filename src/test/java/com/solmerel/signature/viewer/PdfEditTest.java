@@ -191,6 +191,17 @@ public class PdfEditTest {
         saved.close();
     }
 
+    @Test
+    public void undoTakesBackAnUnderline() throws Exception {
+        PDFViewActivity activity = PdfViewerTest.open(PdfViewerTest.pdf(3, null));
+        tool(activity, UNDERLINE);
+        drag(activity, 0.05f, 0.05f, 0.3f, 0.06f);    // the start of the line of text, as the toolbar's tools do
+        tool(activity, UNDO);
+        PDDocument saved = save(activity);
+        assertEquals(List.of(), annotations(saved.getPage(0)));
+        saved.close();
+    }
+
     /** Sign, the sheet's add card, then one of the signing screens; the screen the viewer started is given back. */
     private static Intent startSigning(PDFViewActivity activity, int option) {
         activity.findViewById(R.id.iv_sign).performClick();
