@@ -46,6 +46,8 @@ suspend fun saveUrisAndOpenCrop(activity: DocumentScanActivity, uris: List<Uri>)
     }
     activity.binding.loadingView.visibility = View.GONE
     if (uris.size == 1 && last is Intent) {
+        // The crop screen crops AppState.bitmap: the picked picture, with the selected filter as a camera picture has it.
+        AppState.bitmap = BitmapFactory.decodeFile(last.getStringExtra("path"))?.let { activity.applyFilter(it) }
         activity.setResult(Activity.RESULT_OK)
         activity.startActivity(last)
         activity.finish()

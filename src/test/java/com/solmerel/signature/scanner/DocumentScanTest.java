@@ -222,6 +222,7 @@ public class DocumentScanTest {
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(com.solmerel.signature.pdftools.PdfToImagesTest.picked(picture)));
         Intent crop = nextStarted(scan);    // the crop screen, for the saved page
+        assertNotNull(state.AppState.bitmap);    // the picture the crop screen crops
         DocumentDao documents = DocumentDatabase.getDatabase(context).getDocumentDao();
         Page page = documents.getDocumentWithPages(crop.getIntExtra("key_document_id", -1)).pages.get(0);
         documents.deleteDocument(page.documentId);    // the database outlives the test; the others count its documents
