@@ -100,27 +100,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                --end;
             }
 
-            // An empty or all-blank entry shows an alert and leaves the input dialog open for
-            // correction.
-            if (value.subSequence(start, end + 1).toString().length() <= 0) {
+            // Parses the untrimmed text, which parseFloat accepts because it ignores surrounding
+            // whitespace. An empty, all-blank or non-numeric entry shows an alert and leaves the
+            // input dialog open for correction.
+            Float size;
+            try {
+               size = Float.parseFloat(text.getText().toString());
+            } catch (NumberFormatException e) {
+               size = null;
+            }
+            if (value.subSequence(start, end + 1).toString().length() <= 0 || size == null) {
                AlertDialog.Builder builder1 = new AlertDialog.Builder(pageNumbersActivity);
                builder1.setTitle(2131953037);
                builder1.setMessage(2131952044);
                builder1.setPositiveButton(2131952500, new DismissClickListener(5));
                builder1.show();
             } else {
-               // Parses the untrimmed text, which parseFloat accepts because it ignores
-               // surrounding whitespace. Non-numeric text makes it throw NumberFormatException.
-               try {
-                  pageNumbersActivity.pageNumberSize = Float.parseFloat(text.getText().toString());
-               } catch (NumberFormatException e) {
-                  AlertDialog.Builder builder2 = new AlertDialog.Builder(pageNumbersActivity);
-                  builder2.setTitle(2131953037);
-                  builder2.setMessage(2131952044);
-                  builder2.setPositiveButton(2131952500, new DismissClickListener(5));
-                  builder2.show();
-                  return;
-               }
+               pageNumbersActivity.pageNumberSize = size;
                AddPdfPageNumbersBinding binding = pageNumbersActivity.binding;
                Intrinsics.checkNotNull(binding);
                String sizeText = String.valueOf(pageNumbersActivity.pageNumberSize);

@@ -3,7 +3,6 @@ package app.pdf.pages
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,60 +122,31 @@ class PageRangeAdapter(
                 password: String?
             ): Bitmap? {
                 val pdfiumCore = PdfiumCore(context)
+                try {
+                    context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
+                        val pdfDocument = pdfiumCore.newDocument(pfd, if (password.isNullOrEmpty()) null else password)
+                        try {
+                            pdfiumCore.openPage(pdfDocument, pageIndex)
 
-                if (!password.isNullOrEmpty()) {
-                    try {
-                        context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-                            val pdfDocument = pdfiumCore.newDocument(pfd, password)
-                            try {
-                                pdfiumCore.openPage(pdfDocument, pageIndex)
+                            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
-                                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-                                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
+                            val bitmap = createBitmap(width, height)
+                            pdfiumCore.renderPageBitmap(
+                                pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
+                            )
 
-                                val bitmap = createBitmap(width, height)
-                                pdfiumCore.renderPageBitmap(
-                                    pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
-                                )
-
-                                // Returning from inside `use` still closes the descriptor first.
-                                return bitmap
-                            } finally {
-                                pdfiumCore.closeDocument(pdfDocument)
-                            }
+                            // Returning from inside `use` still closes the descriptor first.
+                            return bitmap
+                        } finally {
+                            pdfiumCore.closeDocument(pdfDocument)
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
-                    // Reached when openFileDescriptor gives null or an exception was caught.
-                    return null
-                } else {
-                    try {
-                        context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-                            val pdfDocument = pdfiumCore.newDocument(pfd, null)
-                            try {
-                                pdfiumCore.openPage(pdfDocument, pageIndex)
-
-                                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-                                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
-
-                                val bitmap = createBitmap(width, height)
-                                pdfiumCore.renderPageBitmap(
-                                    pdfDocument, bitmap, pageIndex, 0, 0, width, height, false
-                                )
-
-                                Log.e("TAG", "pdfPageToBitmap:  ", )
-                                return bitmap
-                            } finally {
-                                pdfiumCore.closeDocument(pdfDocument)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        Log.e("TAG", "pdfPageToBitmap:  ", )
-                    }
-                    return null
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
+                // Reached when openFileDescriptor gives null or an exception was caught.
+                return null
             }
         }
 

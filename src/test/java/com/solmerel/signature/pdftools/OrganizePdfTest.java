@@ -62,9 +62,7 @@ public class OrganizePdfTest {
 
         Intent intent = new Intent(context, OrganizePDFActivity.class).putExtra("path_image1", Uri.fromFile(input).toString());
         OrganizePDFActivity activity = Robolectric.buildActivity(OrganizePDFActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view_2);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) idle(100);
-        assertEquals(4, list.getAdapter().getItemCount());
+        RecyclerView list = pagesListed(activity, 4);
 
         // page 4 held down and dragged up over page 1, as a finger does: the touch helper moves it first
         idle(200);
@@ -86,18 +84,7 @@ public class OrganizePdfTest {
         activity.findViewById(R.id.side_image).performClick();
         idle(200);
 
-        ((Toolbar) activity.findViewById(R.id.toolbar_2)).getMenu().performIdentifierAction(R.id.action_save_pdf, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_form_field_text_input_edit_text)).setText("organized");
-        dialog.findViewById(R.id.dialog_form_field_relative_layout_2).performClick();
-        Intent viewer = null;
-        for (int i = 0; i < 100 && viewer == null; i++) {
-            idle(100);
-            viewer = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
-        File out = new File(context.getExternalFilesDir(""), "organized.pdf");
-        PdfReader organized = new PdfReader(out.getAbsolutePath());
+        PdfReader organized = savedAs(activity, "organized");
         assertEquals(3, organized.getNumberOfPages());
         PdfTextExtractor text = new PdfTextExtractor(organized);
         assertEquals("page 4", text.getTextFromPage(1).trim());
@@ -115,13 +102,24 @@ public class OrganizePdfTest {
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();    // the password
         ((EditText) ((android.view.ViewGroup) ask.findViewById(R.id.custom)).getChildAt(0)).setText("abc123");
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        RecyclerView list = activity.findViewById(R.id.recycler_view_2);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) idle(100);
-        assertEquals(3, list.getAdapter().getItemCount());
+        pagesListed(activity, 3);
 
+        assertEquals(3, savedAs(activity, "unlocked").getNumberOfPages());
+    }
+
+    /** The page list, once it lists count pages. */
+    private static RecyclerView pagesListed(OrganizePDFActivity activity, int count) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycler_view_2);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) idle(100);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Saved from the toolbar under the name given: the viewer is started, and the file it saved is read. */
+    private static PdfReader savedAs(OrganizePDFActivity activity, String name) throws Exception {
         ((Toolbar) activity.findViewById(R.id.toolbar_2)).getMenu().performIdentifierAction(R.id.action_save_pdf, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_form_field_text_input_edit_text)).setText("unlocked");
+        ((EditText) dialog.findViewById(R.id.dialog_form_field_text_input_edit_text)).setText(name);
         dialog.findViewById(R.id.dialog_form_field_relative_layout_2).performClick();
         Intent viewer = null;
         for (int i = 0; i < 100 && viewer == null; i++) {
@@ -129,6 +127,6 @@ public class OrganizePdfTest {
             viewer = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(3, new PdfReader(new File(context.getExternalFilesDir(""), "unlocked.pdf").getAbsolutePath()).getNumberOfPages());
+        return new PdfReader(new File(activity.getExternalFilesDir(""), name + ".pdf").getAbsolutePath());
     }
 }
