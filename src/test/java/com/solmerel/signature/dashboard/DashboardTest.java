@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import prefs.PreferenceUtils;
 
-/** The Dashboard (issue 8): each entry starts the screen its handler names; the dark theme is applied and kept. */
+/** The Dashboard: each entry starts the screen its handler names; the dark theme is applied and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

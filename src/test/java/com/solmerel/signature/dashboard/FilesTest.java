@@ -54,7 +54,7 @@ import java.util.Locale;
 
 import app.dialogs.FileListAdapter;
 
-/** Files from the Dashboard (issue 9): the PDF list, a picked image, the search of saved files. */
+/** Files from the Dashboard: the PDF list, a picked image, the search of saved files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilesTest {

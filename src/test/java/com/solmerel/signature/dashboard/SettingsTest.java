@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Settings (issue 34): the language, the cache and the night mode each do their job. */
+/** Settings: the language, the cache and the night mode each do their job. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Tools grid and the "select a PDF" step (issue 12): a card reaches its tool with the picked file's Uri. */
+/** Tools grid and the "select a PDF" step: a card reaches its tool with the picked file's Uri. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The workers (issue 35): the PDF-to-image worker, enqueued from the signed PDF's share sheet, renders each page. */
+/** The workers: the PDF-to-image worker, enqueued from the signed PDF's share sheet, renders each page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkersTest {

@@ -55,7 +55,7 @@ import app.editor.EditState;
 import app.pdf2.ImageUtils;
 import state.AppState;
 
-/** Images to PDF with filters, drawing and a password (issue 22): the selection, its camera, edit and filter screens, the save. */
+/** Images to PDF with filters, drawing and a password: the selection, its camera, edit and filter screens, the save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesToPdfEditTest {

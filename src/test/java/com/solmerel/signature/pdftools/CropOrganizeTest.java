@@ -38,7 +38,7 @@ import java.io.File;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-/** Crop and organize (issue 18): page 1 cropped to its upper half, page 3 dropped. */
+/** Crop and organize: page 1 cropped to its upper half, page 3 dropped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropOrganizeTest {

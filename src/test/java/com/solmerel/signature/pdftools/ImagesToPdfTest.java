@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Images to PDF (issue 21): page size, margin, orientation, one PDF or one per image. */
+/** Images to PDF: page size, margin, orientation, one PDF or one per image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesToPdfTest {

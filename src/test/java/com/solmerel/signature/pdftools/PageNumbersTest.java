@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Add page numbers (issue 19): picked from Tools, numbers written where and as the user chose. */
+/** Add page numbers: picked from Tools, numbers written where and as the user chose. */
 @RunWith(RobolectricTestRunner.class)
 public class PageNumbersTest {
 

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** PDF to images (issue 20): each page becomes a PNG of the page's size, one opens and is shared. */
+/** PDF to images: each page becomes a PNG of the page's size, one opens and is shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfToImagesTest {

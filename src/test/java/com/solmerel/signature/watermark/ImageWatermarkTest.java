@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** Watermark an image (issue 25): text in the chosen corner and colour, saved for the documents screen. */
+/** Watermark an image: text in the chosen corner and colour, saved for the documents screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageWatermarkTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Watermark a PDF (issue 25): a text on every page, at the chosen angle and opacity, then the viewer; either pick control takes a PDF. */
+/** Watermark a PDF: a text on every page, at the chosen angle and opacity, then the viewer; either pick control takes a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfWatermarkTest {
