@@ -2,10 +2,12 @@
 // (its merged WorkTagDao_Impl role, which the app never uses): only those methods.
 package Q1;
 
+import androidx.work.impl.model.WorkTag;
+
 import java.util.List;
 
 public interface i_2 {
-    void b(r_2 workTag);
+    void b(WorkTag workTag);
 
     List d(String workSpecId);
 }

@@ -2,10 +2,12 @@
 // (its merged WorkNameDao_Impl role, which the app never uses): only those methods.
 package Q1;
 
+import androidx.work.impl.model.WorkName;
+
 import java.util.List;
 
 public interface s_2 {
-    void f(h_2 workName);
+    void f(WorkName workName);
 
     List g(String workSpecId);
 }

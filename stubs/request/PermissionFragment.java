@@ -1,6 +1,6 @@
 // Stand-in for PermissionX's InvisibleFragment (renamer name request.PermissionFragment), whose
-// state and task are private in the served AAR; only what the unreferenced
-// app/datastore/PermissionResultHandler.kt reads is here.
+// pb (a PermissionBuilder) and task (a ChainTask) are private in the served AAR; only what the
+// unreferenced app/datastore/PermissionResultHandler.kt reads is here.
 package request;
 
 import android.os.Handler;
@@ -8,9 +8,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.permissionx.guolindev.request.ChainTask;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
 public class PermissionFragment extends Fragment {
-    public PermissionState pb;
-    public PermissionTask task;
+    public PermissionBuilder pb;
+    public ChainTask task;
     public Boolean lastUpdate;
 
     /** True while the fragment still holds a request (state and task set). */

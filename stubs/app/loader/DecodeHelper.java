@@ -2,6 +2,8 @@
 // app/loader/LoadDataCallback.
 package app.loader;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 public final class DecodeHelper {
-    public PdfPresenter presenter;
+    public DiskCacheStrategy diskCacheStrategy;
 }

@@ -2,7 +2,7 @@
 // unreferenced app/loader/LoadDataCallback reads: the current load, its listener and keys.
 package app.loader;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class DecodeJob {
     public volatile ModelLoader.LoadData loadData;

@@ -5,7 +5,7 @@ package app.loader;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import codec.Anchor;
+import com.bumptech.glide.load.Key;
 
 public interface DecodeJobListener {
     enum RunReason {
@@ -14,7 +14,7 @@ public interface DecodeJobListener {
 
     void reschedule(RunReason reason);
 
-    void onFetchReady(Anchor key, Object data, DataFetcher<?> fetcher, DataSource dataSource, Anchor originalKey);
+    void onFetchReady(Key key, Object data, DataFetcher<?> fetcher, DataSource dataSource, Key originalKey);
 
-    void onFetchFailed(Anchor key, Exception e, DataFetcher<?> fetcher, DataSource dataSource);
+    void onFetchFailed(Key key, Exception e, DataFetcher<?> fetcher, DataSource dataSource);
 }

@@ -1,8 +1,13 @@
-// Stand-in for Glide's original-source key (renamer name app.loader.SourceKey), as used by the
-// unreferenced app/loader/LoadDataCallback.
+// Stand-in for Glide's original-source key (renamer name app.loader.SourceKey; Glide's DataCacheKey
+// is package-private), as used by the unreferenced app/loader/LoadDataCallback.
 package app.loader;
 
-import codec.Anchor;
+import com.bumptech.glide.load.Key;
 
-public final class SourceKey implements Anchor {
+import java.security.MessageDigest;
+
+public final class SourceKey implements Key {
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
 }

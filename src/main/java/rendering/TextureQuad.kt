@@ -2,6 +2,7 @@ package rendering
 
 import com.otaliastudios.opengl.types.floatBuffer
 import android.graphics.RectF
+import com.otaliastudios.opengl.program.GlProgramLocation
 import com.otaliastudios.opengl.core.Egloo as GlUtil
 import java.nio.FloatBuffer
 import com.otaliastudios.opengl.texture.GlTexture as Texture
@@ -19,11 +20,11 @@ class TextureQuad(program: Int) {
     /** Vertex positions, X and Y per vertex.  */
     var vertexBuffer: FloatBuffer
 
-    private val positionAttr: ShaderVariable
+    private val positionAttr: GlProgramLocation
 
-    private val textureCoordAttr: ShaderVariable
-    private val mvpMatrixAttr: ShaderVariable
-    private val texMatrixAttr: ShaderVariable
+    private val textureCoordAttr: GlProgramLocation
+    private val mvpMatrixAttr: GlProgramLocation
+    private val texMatrixAttr: GlProgramLocation
 
     /** Texture matrix, starting as a copy of the identity matrix.  */
     private var texMatrix: FloatArray
@@ -37,14 +38,14 @@ class TextureQuad(program: Int) {
         texture = null
         texMatrix = GlUtil.IDENTITY_MATRIX.copyOf()
         // The four variables are all bound to the same program passed to the constructor.
-        texMatrixAttr = ShaderVariable(program, ShaderVariable.Kind.UNIFORM, "uTexMatrix")
-        mvpMatrixAttr = ShaderVariable(program,
-            ShaderVariable.Kind.UNIFORM, "uMVPMatrix")
+        texMatrixAttr = GlProgramLocation.getUniform(program, "uTexMatrix")
+        mvpMatrixAttr = GlProgramLocation.getUniform(program,
+            "uMVPMatrix")
         // Eight floats hold X and Y for each of the quad's four vertices.
         vertexBuffer = floatBuffer(8)
         textureCoordAttr =
-            ShaderVariable(program, ShaderVariable.Kind.ATTRIB, "aTextureCoord")
-        positionAttr = ShaderVariable(program, ShaderVariable.Kind.ATTRIB, "aPosition")
+            GlProgramLocation.getAttrib(program, "aTextureCoord")
+        positionAttr = GlProgramLocation.getAttrib(program, "aPosition")
         // dirty starts false and bounds starts as an empty rect.
         dirty = false
         this.bounds = RectF()

@@ -1,7 +1,7 @@
 package app.datastore
 
 import android.content.Context
-import permissioncheck.PermissionConstants
+import com.permissionx.guolindev.PermissionX
 import request.PermissionFragment
 import request.PermissionUpdate
 import java.io.File
@@ -46,7 +46,7 @@ class PermissionResultHandler(
 					val bookmarkState = fragment.pb
 					// The granted list is rebuilt from scratch; rationale and denied keep earlier
 					// entries.
-					bookmarkState.granted.clear()
+					bookmarkState.grantedPermissions.clear()
 					val largePermissions = ArrayList<String>()
 					val internalArray = ArrayList<String>()
 					val entries = grantResults.entries.iterator()
@@ -55,66 +55,66 @@ class PermissionResultHandler(
 						val name = entry.key
 
 						if (entry.value) {
-							bookmarkState.granted.add(name)
+							bookmarkState.grantedPermissions.add(name)
 							// A newly granted permission leaves both waiting lists.
-							bookmarkState.rationale.remove(name)
-							bookmarkState.denied.remove(name)
+							bookmarkState.deniedPermissions.remove(name)
+							bookmarkState.permanentDeniedPermissions.remove(name)
 						} else if (fragment.shouldShowRequestPermissionRationale(name)) {
 							largePermissions.add(name)
-							bookmarkState.rationale.add(name)
+							bookmarkState.deniedPermissions.add(name)
 						} else {
 							internalArray.add(name)
-							bookmarkState.denied.add(name)
-							bookmarkState.rationale.remove(name)
+							bookmarkState.permanentDeniedPermissions.add(name)
+							bookmarkState.deniedPermissions.remove(name)
 						}
 					}
 					// Permissions may have been granted in the meantime, check them again
 					val recheck = ArrayList<String>()
-					recheck.addAll(bookmarkState.rationale)
-					recheck.addAll(bookmarkState.denied)
+					recheck.addAll(bookmarkState.deniedPermissions)
+					recheck.addAll(bookmarkState.permanentDeniedPermissions)
 					val internalIterator = recheck.iterator()
 					while (internalIterator.hasNext()) {
 						val permission = internalIterator.next()
 
-						val currentInstance = PermissionConstants.isGranted(fragment.requireContext(),
+						val currentInstance = PermissionX.isGranted(fragment.requireContext(),
 						    permission)
 
 						if (currentInstance) {
-							bookmarkState.rationale.remove(permission)
-							bookmarkState.granted.add(permission)
+							bookmarkState.deniedPermissions.remove(permission)
+							bookmarkState.grantedPermissions.add(permission)
 						}
 					}
 
 					// Compares counts only, so granted must not hold duplicates.
-					if (bookmarkState.granted.size == bookmarkState.all.size) {
-						fragment.task.onConfirmed()
+					if (bookmarkState.grantedPermissions.size == bookmarkState.normalPermissions.size) {
+						fragment.task.finish()
 					} else {
 						var save = false
 
 						// The rationale callback takes priority. Permanently denied names are held
-						// in pendingRationale, so a later round can still reach the denied
+						// in tempPermanentDeniedPermissions, so a later round can still reach the denied
 						// callback.
-						if (bookmarkState.rationaleCallback != null && !largePermissions.isEmpty()) {
-							val explainCallback = bookmarkState.rationaleCallback!!
+						if (bookmarkState.explainReasonCallback != null && !largePermissions.isEmpty()) {
+							val explainCallback = bookmarkState.explainReasonCallback!!
 
-							explainCallback.onRationale(fragment.task.createMultiTask(),
-							    ArrayList(bookmarkState.rationale))
-							bookmarkState.pendingRationale.addAll(internalArray)
-						} else if (bookmarkState.deniedCallback != null && (!internalArray.isEmpty() || bookmarkState.pendingRationale.isNotEmpty())) {
-							bookmarkState.pendingRationale.clear()
-							val forwardCallback = bookmarkState.deniedCallback!!
+							explainCallback.onExplainReason(fragment.task.explainScope,
+							    ArrayList(bookmarkState.deniedPermissions))
+							bookmarkState.tempPermanentDeniedPermissions.addAll(internalArray)
+						} else if (bookmarkState.forwardToSettingsCallback != null && (!internalArray.isEmpty() || bookmarkState.tempPermanentDeniedPermissions.isNotEmpty())) {
+							bookmarkState.tempPermanentDeniedPermissions.clear()
+							val forwardCallback = bookmarkState.forwardToSettingsCallback!!
 
-							forwardCallback.onDenied(fragment.task.createWork(), ArrayList(bookmarkState.denied))
+							forwardCallback.onForwardToSettings(fragment.task.forwardScope, ArrayList(bookmarkState.permanentDeniedPermissions))
 						} else {
 							save = true
 						}
 
-						// Confirms when no callback ran or no retry was requested. retryPending is
+						// Confirms when no callback ran or no retry was requested. showDialogCalled is
 						// reset every time.
-						if (save || !bookmarkState.retryPending) {
-							fragment.task.onConfirmed()
+						if (save || !bookmarkState.showDialogCalled) {
+							fragment.task.finish()
 						}
-						bookmarkState.retryPending = false
+						bookmarkState.showDialogCalled = false
 					}
 				}
 				Unit

@@ -712,7 +712,7 @@ public ArrayList getRecentFiles() {
      * The call after the write is skipped if the write throws. The finally call runs either way.
      */
     @Override
-    public void f(Q1.h_2 workName) {
+    public void f(androidx.work.impl.model.WorkName workName) {
         WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
@@ -779,7 +779,7 @@ public ArrayList getRecentFiles() {
      * Same transaction structure as f.
      */
     @Override
-    public void b(Q1.r_2 workTag) {
+    public void b(androidx.work.impl.model.WorkTag workTag) {
         WorkDatabase_Impl db = (WorkDatabase_Impl) this.data;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
