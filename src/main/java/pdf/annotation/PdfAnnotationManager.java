@@ -44,7 +44,7 @@ public final class PdfAnnotationManager {
         this.view = pDFView;
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
         long annotationCount = pdfAnnotationHelper.pdfiumCore.getAnnotationCount(pdfAnnotationHelper.document, i);
-        ArrayList arrayList = new ArrayList();
+        ArrayList annotations = new ArrayList();
         for (int index = 0; index < annotationCount; index++) {
             long annotation = pdfAnnotationHelper.openAnnotation(i, index);
             PdfiumCore pdfiumCore = pdfAnnotationHelper.pdfiumCore;
@@ -64,25 +64,25 @@ public final class PdfAnnotationManager {
                 colorList.add(Float.valueOf(0.0f));
                 colorList.add(Float.valueOf(255.0f));
 
-                arrayList.add(new PdfAnnotationInfo(contents, author, date, rect, colorList, index, pDFView, i));
+                annotations.add(new PdfAnnotationInfo(contents, author, date, rect, colorList, index, pDFView, i));
                 pdfAnnotationHelper.closeAnnotation(annotation);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList hits = new ArrayList();
+        Iterator it = annotations.iterator();
         while (it.hasNext()) {
             PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
             RectF rectF2 = pdfAnnotationInfo.bounds;
             if (new RectF(rectF2.left, rectF2.bottom, rectF2.right, rectF2.top).contains(point.x, point.y)) {
-                arrayList2.add(pdfAnnotationInfo);
+                hits.add(pdfAnnotationInfo);
             }
         }
-        if (!arrayList2.isEmpty()) {
-            Collections.sort(arrayList2);
-            PdfAnnotationInfo pdfAnnotationInfo2 = (PdfAnnotationInfo) arrayList2.get(0);
+        if (!hits.isEmpty()) {
+            Collections.sort(hits);
+            PdfAnnotationInfo pdfAnnotationInfo2 = (PdfAnnotationInfo) hits.get(0);
             this.colors = pdfAnnotationInfo2.colors;
             this.bounds = pdfAnnotationInfo2.bounds;
-            this.items = arrayList2;
+            this.items = hits;
             return;
         }
         RectF rectF3 = new RectF();
@@ -93,9 +93,9 @@ public final class PdfAnnotationManager {
         this.bounds = rectF3;
         Float[] defaultColors = {Float.valueOf(1.0f), Float.valueOf(1.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)};
         List defaultColorList = Arrays.asList(defaultColors);
-        ArrayList arrayList3 = new ArrayList(defaultColorList.size());
-        arrayList3.addAll(defaultColorList);
-        this.colors = arrayList3;
+        ArrayList colors = new ArrayList(defaultColorList.size());
+        colors.addAll(defaultColorList);
+        this.colors = colors;
         this.items = new ArrayList();
     }
 
@@ -109,21 +109,21 @@ public final class PdfAnnotationManager {
         pDFView.annotationHelper.pdfiumCore.setAnnotationAuthor(annotation, subject);
         PdfAnnotationHelper pdfAnnotationHelper2 = pDFView.annotationHelper;
         int annotationIndex = pdfAnnotationHelper2.pdfiumCore.getAnnotationIndex(pdfAnnotationHelper2.document, annotation, i);
-        String string = "D:" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
-        pDFView.annotationHelper.pdfiumCore.setAnnotationDate(annotation, string);
-        String string2 = UUID.randomUUID().toString();
-        pDFView.annotationHelper.setAnnotationName(annotation, string2);
+        String date = "D:" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
+        pDFView.annotationHelper.pdfiumCore.setAnnotationDate(annotation, date);
+        String name = UUID.randomUUID().toString();
+        pDFView.annotationHelper.setAnnotationName(annotation, name);
         PdfAnnotationHelper pdfAnnotationHelper3 = pDFView.annotationHelper;
-        pdfAnnotationHelper3.pdfiumCore.updateAnnotationAppearance(pdfAnnotationHelper3.document, i, string2);
+        pdfAnnotationHelper3.pdfiumCore.updateAnnotationAppearance(pdfAnnotationHelper3.document, i, name);
 
-        WorkHolder workHolder = new WorkHolder(this, string2);
+        WorkHolder workHolder = new WorkHolder(this, name);
 
         CodeEditListener codeEditListener = new CodeEditListener(13);
 
         int i2 = this.pageIndex;
         EditCommand editCommand = new EditCommand(this.bounds, workHolder, codeEditListener, i2);
 
-        this.items.add(0, new PdfAnnotationInfo(title, subject, string, this.bounds, this.colors, annotationIndex, this.view, i2));
+        this.items.add(0, new PdfAnnotationInfo(title, subject, date, this.bounds, this.colors, annotationIndex, this.view, i2));
         pDFView.annotationHelper.closeAnnotation(annotation);
         pDFView.annotationHelper.reloadPage(i);
         pDFView.refreshPage(i, this.bounds);
@@ -136,10 +136,10 @@ public final class PdfAnnotationManager {
     }
 
     public final void removeAllAnnotations() {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
+        ArrayList names = new ArrayList();
+        ArrayList authors = new ArrayList();
+        ArrayList dates = new ArrayList();
+        ArrayList contentsList = new ArrayList();
         ArrayList<Integer> removeIndexes = new ArrayList<>();
         Iterator it = this.items.iterator();
         PDFView pDFView;
@@ -156,10 +156,10 @@ public final class PdfAnnotationManager {
                 name = UUID.randomUUID().toString();
             }
             pDFView.annotationHelper.closeAnnotation(annotation);
-            arrayList.add(name);
-            arrayList3.add(pdfAnnotationInfo.dateString);
-            arrayList2.add(pdfAnnotationInfo.author);
-            arrayList4.add(pdfAnnotationInfo.contents);
+            names.add(name);
+            dates.add(pdfAnnotationInfo.dateString);
+            authors.add(pdfAnnotationInfo.author);
+            contentsList.add(pdfAnnotationInfo.contents);
             removeIndexes.add(pdfAnnotationInfo.index);
         }
         Collections.sort(removeIndexes, Collections.reverseOrder());
@@ -168,7 +168,7 @@ public final class PdfAnnotationManager {
         }
         reloadAnnotations();
 
-        PdfViewModelHolder pdfViewModelHolder = new PdfViewModelHolder(this, arrayList, arrayList4, arrayList2, arrayList3);
+        PdfViewModelHolder pdfViewModelHolder = new PdfViewModelHolder(this, names, contentsList, authors, dates);
 
         EditExecutor editExecutor = pDFView.editExecutor;
 
@@ -200,11 +200,11 @@ public final class PdfAnnotationManager {
             name = UUID.randomUUID().toString();
         }
 
-        String str = item.author;
-        String str2 = item.dateString;
+        String author = item.author;
+        String date = item.dateString;
         RectF rectF = item.bounds;
 
-        PdfTextEditItem pdfTextEditItem2 = new PdfTextEditItem(this, name, contents, str, str2, rectF);
+        PdfTextEditItem pdfTextEditItem2 = new PdfTextEditItem(this, name, contents, author, date, rectF);
         DefaultEditListener defaultEditListener = new DefaultEditListener();
 
         EditCommand editCommand = new EditCommand(this.bounds, pdfTextEditItem2, defaultEditListener, pageIndex);
@@ -230,13 +230,13 @@ public final class PdfAnnotationManager {
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
         int i2 = this.pageIndex;
         long annotation = pdfAnnotationHelper.openAnnotation(i2, pdfAnnotationInfo.index);
-        final String str = pdfAnnotationInfo.contents;
-        String string = pDFView.annotationHelper.pdfiumCore.getAnnotationName(annotation);
-        if (string.length() <= 0) {
-            string = UUID.randomUUID().toString();
-            pDFView.annotationHelper.setAnnotationName(annotation, string);
+        final String oldContents = pdfAnnotationInfo.contents;
+        String name = pDFView.annotationHelper.pdfiumCore.getAnnotationName(annotation);
+        if (name.length() <= 0) {
+            name = UUID.randomUUID().toString();
+            pDFView.annotationHelper.setAnnotationName(annotation, name);
         }
-        final String str2 = string;
+        final String annotationName = name;
         AnnotationAction editAction = new AnnotationAction() {
             @Override
             public final void showWarning() {
@@ -248,8 +248,8 @@ public final class PdfAnnotationManager {
                 PdfAnnotationHelper pdfAnnotationHelper2 = PdfAnnotationManager.this.view.annotationHelper;
                 PdfAnnotationManager pdfAnnotationManager = PdfAnnotationManager.this;
                 int i3 = pdfAnnotationManager.pageIndex;
-                long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, str2));
-                PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.setAnnotationContents(editedAnnotation, str);
+                long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, annotationName));
+                PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.setAnnotationContents(editedAnnotation, oldContents);
                 PdfAnnotationManager.this.view.annotationHelper.closeAnnotation(editedAnnotation);
                 PdfAnnotationManager.this.view.annotationHelper.reloadPage(PdfAnnotationManager.this.pageIndex);
                 PdfAnnotationManager.this.reloadAnnotations();
@@ -278,7 +278,7 @@ public final class PdfAnnotationManager {
         PdfAnnotationHelper pdfAnnotationHelper = this.view.annotationHelper;
         int i = this.pageIndex;
         long annotationCount = pdfAnnotationHelper.pdfiumCore.getAnnotationCount(pdfAnnotationHelper.document, i);
-        ArrayList arrayList = new ArrayList();
+        ArrayList annotations = new ArrayList();
         for (int i2 = 0; i2 < annotationCount; i2++) {
             long annotation = pdfAnnotationHelper.openAnnotation(i, i2);
             if (pdfAnnotationHelper.pdfiumCore.getAnnotationSubtype(annotation) != 1) {
@@ -290,14 +290,14 @@ public final class PdfAnnotationManager {
                 String date = pdfAnnotationHelper.pdfiumCore.getAnnotationDate(annotation);
                 int i3 = 255;
                 List defaultColorList = Arrays.asList(Float.valueOf(i3), Float.valueOf(i3), Float.valueOf(0.0f), Float.valueOf(i3));
-                ArrayList arrayList2 = new ArrayList(defaultColorList.size());
-                arrayList2.addAll(defaultColorList);
-                arrayList.add(new PdfAnnotationInfo(contents, author, date, rectF, arrayList2, i2, this.view, i));
+                ArrayList colors = new ArrayList(defaultColorList.size());
+                colors.addAll(defaultColorList);
+                annotations.add(new PdfAnnotationInfo(contents, author, date, rectF, colors, i2, this.view, i));
                 pdfAnnotationHelper.closeAnnotation(annotation);
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList visible = new ArrayList();
+        Iterator it = annotations.iterator();
         while (it.hasNext()) {
             PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) it.next();
             // Annotation rects keep top above bottom (top > bottom), so both are flipped as in the
@@ -305,14 +305,14 @@ public final class PdfAnnotationManager {
             RectF rectF2 = pdfAnnotationInfo.bounds;
             if (RectF.intersects(new RectF(this.bounds.left, this.bounds.bottom, this.bounds.right, this.bounds.top),
                     new RectF(rectF2.left, rectF2.bottom, rectF2.right, rectF2.top))) {
-                arrayList3.add(pdfAnnotationInfo);
+                visible.add(pdfAnnotationInfo);
             }
         }
-        if (arrayList3.isEmpty()) {
-            this.items = arrayList3;
+        if (visible.isEmpty()) {
+            this.items = visible;
             return;
         }
-        Collections.sort(arrayList3);
-        this.items = arrayList3;
+        Collections.sort(visible);
+        this.items = visible;
     }
 }

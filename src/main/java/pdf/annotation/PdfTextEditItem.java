@@ -86,7 +86,7 @@ public final class PdfTextEditItem implements AnnotationAction {
          * holder the font matrix as a double array.
          */
         public PdfTextEditItem(PdfName pdfName, TextState info, Transform transform, Stack stack) {
-            Object obj = null;
+            Object fontMatrix = null;
             this.label = null;
             this.bounds = null;
             this.holder = null;
@@ -109,12 +109,12 @@ public final class PdfTextEditItem implements AnnotationAction {
                 for (int i = 0; i < size; i++) {
                     values[i] = pdfArray.getNumber(i).value;
                 }
-                obj = values;
+                fontMatrix = values;
             }
-            if (obj == null) {
-                obj = PdfConstants.defaultMatrix;
+            if (fontMatrix == null) {
+                fontMatrix = PdfConstants.defaultMatrix;
             }
-            this.holder = obj;
+            this.holder = fontMatrix;
         }
 
         public final String decodeText(PdfName pdfName) {
@@ -133,7 +133,7 @@ public final class PdfTextEditItem implements AnnotationAction {
             if (fontCMap == null) {
                 CMapByteTable cMapByteTable = fontDescriptor.byteTable;
                 if (cMapByteTable != null) {
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder codes = new StringBuilder();
                     int position = 0;
                     while (true) {
                         // end stays at bytes.length because position rises as length falls. With 3
@@ -151,10 +151,10 @@ public final class PdfTextEditItem implements AnnotationAction {
                                 break;
                             }
                             next = position + 1;
-                            int i2 = bytes[position] & 255;
+                            int byteValue = bytes[position] & 255;
                             length--;
 
-                            map = cMapByteTable.tables.get(tableIndex)[i2];
+                            map = cMapByteTable.tables.get(tableIndex)[byteValue];
                             if ((32768 & map) == 0) {
                                 break;
                             }
@@ -164,18 +164,18 @@ public final class PdfTextEditItem implements AnnotationAction {
 
                         // A negative map ends decoding and returns what was collected.
                         if (map < 0) {
-                            String string = sb2.toString();
+                            String string = codes.toString();
                             while (i < string.length()) {
                                 CharWidthTable charWidthTable = fontDescriptor.charTable;
-                                int i3 = charWidthTable.map.lookup(string.charAt(i));
-                                if (i3 > 0) {
-                                    sb.append(AdsConfigHolder.toUnicodeString(i3));
+                                int unicode = charWidthTable.map.lookup(string.charAt(i));
+                                if (unicode > 0) {
+                                    sb.append(AdsConfigHolder.toUnicodeString(unicode));
                                 }
                                 i++;
                             }
                             return sb.toString();
                         }
-                        sb2.append((char) map);
+                        codes.append((char) map);
                         position = next;
                     }
                 }
@@ -215,38 +215,38 @@ public final class PdfTextEditItem implements AnnotationAction {
             if (info.textHeight == 0.0f) {
                 return 0.0f;
             }
-            Vector2 vector2 = new Vector2(0.0f, 0.0f, 1.0f);
-            Vector2 vector22 = new Vector2(0.0f, info.textHeight, 1.0f);
+            Vector2 originPoint = new Vector2(0.0f, 0.0f, 1.0f);
+            Vector2 topPoint = new Vector2(0.0f, info.textHeight, 1.0f);
             Transform transform = (Transform) this.author;
-            Vector2 origin = vector2.transform(transform);
-            return vector22.transform(transform).subtract(origin).length();
+            Vector2 origin = originPoint.transform(transform);
+            return topPoint.transform(transform).subtract(origin).length();
         }
 
         /**
-         * With z false, the text is split into single characters, or into a pair where one
-         * character decodes to nothing. Each piece is measured with z true, and the widths are
+         * With isPiece false, the text is split into single characters, or into a pair where one
+         * character decodes to nothing. Each piece is measured with isPiece true, and the widths are
          * summed.
          */
-        public final float measureText(PdfName pdfName, boolean z) {
-            if (!z) {
-                ArrayList arrayList = new ArrayList();
+        public final float measureText(PdfName pdfName, boolean isPiece) {
+            if (!isPiece) {
+                ArrayList pieces = new ArrayList();
                 String string = pdfName.text;
                 for (int i = 0; i < string.length(); i++) {
-                    int i2 = i + 1;
-                    PdfName pdfName2 = new PdfName(string.substring(i, i2), pdfName.encoding);
-                    if (decodeText(pdfName2).length() == 0 && i < string.length() - 1) {
-                        pdfName2 = new PdfName(string.substring(i, i + 2), pdfName.encoding);
-                        i = i2;
+                    int end = i + 1;
+                    PdfName piece = new PdfName(string.substring(i, end), pdfName.encoding);
+                    if (decodeText(piece).length() == 0 && i < string.length() - 1) {
+                        piece = new PdfName(string.substring(i, i + 2), pdfName.encoding);
+                        i = end;
                     }
-                    arrayList.add(pdfName2);
+                    pieces.add(piece);
                 }
-                float f = 0.0f;
-                for (PdfName pdfName3 : (PdfName[]) arrayList.toArray(new PdfName[arrayList.size()])) {
-                    f += measureText(pdfName3, true);
+                float width = 0.0f;
+                for (PdfName each : (PdfName[]) pieces.toArray(new PdfName[pieces.size()])) {
+                    width += measureText(each, true);
                 }
-                return f;
+                return width;
             }
-            if (!z) {
+            if (!isPiece) {
                 throw new UnsupportedOperationException();
             }
             String decoded = decodeText(pdfName);
@@ -286,11 +286,11 @@ public final class PdfTextEditItem implements AnnotationAction {
             PdfAnnotationManager pdfAnnotationManager = (PdfAnnotationManager) this.holder;
             PdfAnnotationHelper pdfAnnotationHelper = pdfAnnotationManager.view.annotationHelper;
             int i = pdfAnnotationManager.pageIndex;
-            String str = (String) this.label;
-            pdfAnnotationHelper.indexOfAnnotation(i, str);
+            String name = (String) this.label;
+            pdfAnnotationHelper.indexOfAnnotation(i, name);
             long annotation = pdfAnnotationManager.view.annotationHelper.pdfiumCore.createAnnotation(pdfAnnotationManager.pageIndex, 1, pdfAnnotationHelper.document);
             pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationContents(annotation, (String) this.title);
-            pdfAnnotationManager.view.annotationHelper.setAnnotationName(annotation, str);
+            pdfAnnotationManager.view.annotationHelper.setAnnotationName(annotation, name);
             pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationAuthor(annotation, (String) this.author);
             pdfAnnotationManager.view.annotationHelper.pdfiumCore.setAnnotationDate(annotation, (String) this.subject);
 

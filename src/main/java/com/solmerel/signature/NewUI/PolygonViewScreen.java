@@ -105,44 +105,44 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         } else {
             mat = null;
         }
-        float sqrt = (float) Math.sqrt(Math.pow(x4 - x3, 2.0d) + Math.pow(y4 - y3, 2.0d));
-        float sqrt2 = (float) Math.sqrt(Math.pow(x2 - x1, 2.0d) + Math.pow(y2 - y1, 2.0d));
-        float sqrt3 = (float) Math.sqrt(Math.pow(x2 - x4, 2.0d) + Math.pow(y2 - y4, 2.0d));
-        float sqrt4 = (float) Math.sqrt(Math.pow(x1 - x3, 2.0d) + Math.pow(y1 - y3, 2.0d));
+        float bottomWidth = (float) Math.sqrt(Math.pow(x4 - x3, 2.0d) + Math.pow(y4 - y3, 2.0d));
+        float topWidth = (float) Math.sqrt(Math.pow(x2 - x1, 2.0d) + Math.pow(y2 - y1, 2.0d));
+        float rightHeight = (float) Math.sqrt(Math.pow(x2 - x4, 2.0d) + Math.pow(y2 - y4, 2.0d));
+        float leftHeight = (float) Math.sqrt(Math.pow(x1 - x3, 2.0d) + Math.pow(y1 - y3, 2.0d));
         // Each output side takes the smaller of the two values derived for it.
-        float min = Math.min(sqrt, sqrt2);
-        float min2 = Math.min(sqrt3, sqrt4);
-        org.opencv.core.Size openCvSize = new org.opencv.core.Size(min, min2);
-        Mat w = Mat.zeros(openCvSize, CvType.CV_8UC4);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        float width = Math.min(bottomWidth, topWidth);
+        float height = Math.min(rightHeight, leftHeight);
+        org.opencv.core.Size openCvSize = new org.opencv.core.Size(width, height);
+        Mat warped = Mat.zeros(openCvSize, CvType.CV_8UC4);
+        ArrayList targetCorners = new ArrayList();
+        ArrayList sourceCorners = new ArrayList();
         // The far corners sit at size - 1, so they land on the last pixel row and column.
-        arrayList.add(new Point(0.0d, 0.0d));
-        arrayList.add(new Point(min - 1.0f, 0.0d));
-        arrayList.add(new Point(0.0d, min2 - 1.0f));
-        arrayList.add(new Point(min - 1.0f, min2 - 1.0f));
-        arrayList2.add(new Point(x1, y1));
-        arrayList2.add(new Point(x2, y2));
-        arrayList2.add(new Point(x3, y3));
-        arrayList2.add(new Point(x4, y4));
-        MatOfPoint2f contour = new MatOfPoint2f((Point) arrayList2.get(0), (Point) arrayList2.get(1), (Point) arrayList2.get(2), (Point) arrayList2.get(3));
-        MatOfPoint2f contour2 = new MatOfPoint2f((Point) arrayList.get(0), (Point) arrayList.get(1), (Point) arrayList.get(2), (Point) arrayList.get(3));
-        Imgproc.warpPerspective(mat, w, Imgproc.getPerspectiveTransform(contour, contour2), w.size());
-        android.graphics.Bitmap bitmap2;
+        targetCorners.add(new Point(0.0d, 0.0d));
+        targetCorners.add(new Point(width - 1.0f, 0.0d));
+        targetCorners.add(new Point(0.0d, height - 1.0f));
+        targetCorners.add(new Point(width - 1.0f, height - 1.0f));
+        sourceCorners.add(new Point(x1, y1));
+        sourceCorners.add(new Point(x2, y2));
+        sourceCorners.add(new Point(x3, y3));
+        sourceCorners.add(new Point(x4, y4));
+        MatOfPoint2f sourceContour = new MatOfPoint2f((Point) sourceCorners.get(0), (Point) sourceCorners.get(1), (Point) sourceCorners.get(2), (Point) sourceCorners.get(3));
+        MatOfPoint2f targetContour = new MatOfPoint2f((Point) targetCorners.get(0), (Point) targetCorners.get(1), (Point) targetCorners.get(2), (Point) targetCorners.get(3));
+        Imgproc.warpPerspective(mat, warped, Imgproc.getPerspectiveTransform(sourceContour, targetContour), warped.size());
+        android.graphics.Bitmap result;
         try {
-            bitmap2 = android.graphics.Bitmap.createBitmap(w.width(), w.height(), android.graphics.Bitmap.Config.ARGB_8888);
+            result = android.graphics.Bitmap.createBitmap(warped.width(), warped.height(), android.graphics.Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
-            bitmap2 = android.graphics.Bitmap.createBitmap(w.width(), w.height(), android.graphics.Bitmap.Config.RGB_565);
+            result = android.graphics.Bitmap.createBitmap(warped.width(), warped.height(), android.graphics.Bitmap.Config.RGB_565);
             e.printStackTrace();
         }
         try {
-            Utils.matToBitmap(w, bitmap2, false);
+            Utils.matToBitmap(warped, result, false);
         } catch (Exception e2) {
             throw new RuntimeException("Not able to convert mat to bitmap", e2);
         }
         mat.release();
-        w.release();
-        return bitmap2;
+        warped.release();
+        return result;
     }
 
     /**
@@ -234,71 +234,71 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
     }
 
     public final android.graphics.Bitmap cropPage(CropData cropData, android.graphics.Bitmap bitmap, Map<Integer, PointF> map) {
-        android.graphics.Bitmap bitmap2;
-        boolean z;
-        boolean z2;
+        android.graphics.Bitmap cropped;
+        boolean trimRight;
+        boolean trimBottom;
         // Preview-to-bitmap scale, computed in floating point. Example: a 2000 px wide bitmap
         // shown 500 px wide gives 4.
-        float f2 = (float) bitmap.getWidth() / ((int) cropData.previewWidth);
+        float scaleX = (float) bitmap.getWidth() / ((int) cropData.previewWidth);
         int previewHeight = (int) cropData.previewHeight;
-        float height = (float) bitmap.getHeight() / previewHeight;
+        float scaleY = (float) bitmap.getHeight() / previewHeight;
         // Offsets of the centred preview inside its view
-        int i3 = (((int) cropData.viewHeight) - previewHeight) / 2;
-        int i4 = (((int) cropData.viewWidth) - ((int) cropData.previewWidth)) / 2;
+        int offsetY = (((int) cropData.viewHeight) - previewHeight) / 2;
+        int offsetX = (((int) cropData.viewWidth) - ((int) cropData.previewWidth)) / 2;
         // The one-pixel edge trim further down applies only when the preview is inset on that
         // axis.
-        if (i4 > 0) {
-            z = true;
+        if (offsetX > 0) {
+            trimRight = true;
         } else {
-            z = false;
+            trimRight = false;
         }
-        if (i3 > 0) {
-            z2 = true;
+        if (offsetY > 0) {
+            trimBottom = true;
         } else {
-            z2 = false;
+            trimBottom = false;
         }
         int dimension = (int) getResources().getDimension(R.dimen.circle_padding);
-        int[] iArr = {0, 0, 0, 0, 0, 0, 0, 0};
+        int[] corners = {0, 0, 0, 0, 0, 0, 0, 0};
         // With null or fewer than four corners, the whole bitmap is used uncropped.
         if (map == null || map.size() < 4) {
-            bitmap2 = bitmap;
+            cropped = bitmap;
         } else {
             // Corner keys 0..3 are top-left, top-right, bottom-left, bottom-right: the right edge
             // (1, 3) drops a pixel in x and the bottom edge (2, 3) in y. Each point adds back the
             // handle padding, removes the letterbox offset and scales to bitmap pixels. Example:
             // handle x 100, padding 20, offset 40, factor 4 gives (100 + 20 - 40) * 4 = 320.
-            iArr[0] = (int) (((map.get(0).x + ((float) dimension)) - ((float) i4)) * f2);
-            iArr[1] = (int) (((map.get(0).y + ((float) dimension)) - ((float) i3)) * height);
-            iArr[2] = (int) (((map.get(1).x + ((float) dimension)) - ((float) i4) - ((float) (z ? 1 : 0))) * f2);
-            iArr[3] = (int) (((map.get(1).y + ((float) dimension)) - ((float) i3)) * height);
-            iArr[4] = (int) (((map.get(2).x + ((float) dimension)) - ((float) i4)) * f2);
-            iArr[5] = (int) (((map.get(2).y + ((float) dimension)) - ((float) i3) - ((float) (z2 ? 1 : 0))) * height);
-            iArr[6] = (int) (((map.get(3).x + ((float) dimension)) - ((float) i4) - ((float) (z ? 1 : 0))) * f2);
-            iArr[7] = (int) (((map.get(3).y + ((float) dimension)) - ((float) i3) - ((float) (z2 ? 1 : 0))) * height);
+            corners[0] = (int) (((map.get(0).x + ((float) dimension)) - ((float) offsetX)) * scaleX);
+            corners[1] = (int) (((map.get(0).y + ((float) dimension)) - ((float) offsetY)) * scaleY);
+            corners[2] = (int) (((map.get(1).x + ((float) dimension)) - ((float) offsetX) - ((float) (trimRight ? 1 : 0))) * scaleX);
+            corners[3] = (int) (((map.get(1).y + ((float) dimension)) - ((float) offsetY)) * scaleY);
+            corners[4] = (int) (((map.get(2).x + ((float) dimension)) - ((float) offsetX)) * scaleX);
+            corners[5] = (int) (((map.get(2).y + ((float) dimension)) - ((float) offsetY) - ((float) (trimBottom ? 1 : 0))) * scaleY);
+            corners[6] = (int) (((map.get(3).x + ((float) dimension)) - ((float) offsetX) - ((float) (trimRight ? 1 : 0))) * scaleX);
+            corners[7] = (int) (((map.get(3).y + ((float) dimension)) - ((float) offsetY) - ((float) (trimBottom ? 1 : 0))) * scaleY);
             try {
-                bitmap2 = warpPerspective(bitmap, (float) iArr[0], (float) iArr[1], (float) iArr[2], (float) iArr[3], (float) iArr[4], (float) iArr[5], (float) iArr[6], (float) iArr[7]);
+                cropped = warpPerspective(bitmap, (float) corners[0], (float) corners[1], (float) corners[2], (float) corners[3], (float) corners[4], (float) corners[5], (float) corners[6], (float) corners[7]);
             } catch (Exception e) {
-                bitmap2 = bitmap;
+                cropped = bitmap;
                 e.printStackTrace();
             }
         }
 
-        android.graphics.Bitmap bitmap5 = null;
+        android.graphics.Bitmap scaled = null;
 
         try {
-            // With no corners, bitmap2 is the caller's bitmap, so that bitmap is the one handed to
+            // With no corners, cropped is the caller's bitmap, so that bitmap is the one handed to
             // recycleBitmap when a separate copy was made. Returns null if scaling fails, and the
             // caller then saves nothing for the page.
-            bitmap5 = scaleBitmap(bitmap2, bitmap2.getWidth(), bitmap2.getHeight());
-            if (bitmap5 != bitmap2) {
-                ImageUtils.recycleBitmap(bitmap2, false);
+            scaled = scaleBitmap(cropped, cropped.getWidth(), cropped.getHeight());
+            if (scaled != cropped) {
+                ImageUtils.recycleBitmap(cropped, false);
             }
         } catch (Exception e5) {
             e5.printStackTrace();
         } catch (OutOfMemoryError e6) {
             e6.printStackTrace();
         }
-        return bitmap5;
+        return scaled;
 
     }
 
@@ -426,12 +426,12 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
     }
 
     /**
-     * i is the zero-based page index and i2 the total shown in the counter.
+     * position is the zero-based page index and pageCount the total shown in the counter.
      */
-    public final void selectPage(int i, int i2) {
-        this.currentPage = i + 1;
+    public final void selectPage(int position, int pageCount) {
+        this.currentPage = position + 1;
         PolygonPagerAdapter polygonPagerAdapter = this.adapter;
-        CropData cropData = (CropData) polygonPagerAdapter.items.get(i);
+        CropData cropData = (CropData) polygonPagerAdapter.items.get(position);
         int i3 = cropData.filterPass;
         HashMap hashMap = polygonPagerAdapter.viewsByPath;
         // Runs once per page (filterPass 0). If the saved "filterType" preference (default 2) maps
@@ -448,15 +448,15 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             cropData.filterPass++;
         }
         PolygonPagerAdapter.scrollThumbnailTo((View) hashMap.get(cropData.file.getPath()), ResultHelpers.mapRotation(cropData.filterMode));
-        this.adapter.currentPosition = i;
+        this.adapter.currentPosition = position;
         Integer valueOf = Integer.valueOf(this.currentPage);
-        Integer valueOf2 = Integer.valueOf(i2);
+        Integer valueOf2 = Integer.valueOf(pageCount);
         TextView textView = this.pageCounterView;
         if (textView != null) {
             textView.setText(String.format("%d/%d", valueOf, valueOf2));
         }
         // Reaching the last page swaps "next" for the crop button. The pager position is checked
-        // here, not i.
+        // here, not position.
         if (this.adapter.items.size() == this.viewPager.getCurrentItem() + 1) {
             this.cutLayout.setVisibility(0);
             this.nextLayout.setVisibility(8);
@@ -475,19 +475,19 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                 // is passed up to the caller. Anything else means pages were added, so reload them
                 // from disk.
                 if (intent.getExtras().getBoolean("addNewImage")) {
-                    Intent intent2 = new Intent(this, TakePicturesActivity.class);
-                    intent2.putExtra("projectUuid", this.projectUuid);
-                    intent2.putExtra("saveMode", true);
-                    intent2.setData(getIntent().getData());
-                    startActivityForResult(intent2, requestCode2);
+                    Intent captureIntent = new Intent(this, TakePicturesActivity.class);
+                    captureIntent.putExtra("projectUuid", this.projectUuid);
+                    captureIntent.putExtra("saveMode", true);
+                    captureIntent.setData(getIntent().getData());
+                    startActivityForResult(captureIntent, requestCode2);
                 } else if (intent.getExtras().getBoolean("closeActivity")) {
-                    Intent intent3 = new Intent();
-                    intent3.putExtra("projectUuid", this.projectUuid);
-                    intent3.putExtra("closeActivity", true);
-                    setResult(-1, intent3);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("projectUuid", this.projectUuid);
+                    resultIntent.putExtra("closeActivity", true);
+                    setResult(-1, resultIntent);
                     finish();
                 } else {
-                    int i = 0;
+                    int firstNew = 0;
                     this.projectUuid = intent.getExtras().getString("projectUuid");
                     ArrayList loadPages = loadPages();
                     if (loadPages.size() == 0) {
@@ -497,25 +497,25 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
 
                     List list = this.adapter.items;
                     int size = list == null ? 0 : list.size();
-                    boolean z = true;
-                    int i2 = 0;
+                    boolean noNewPage = true;
+                    int index = 0;
                     while (true) {
                         // Finds the first page whose file name was not in the adapter before the
                         // reload, i.e. the first new page. If every page was already known, the
                         // index falls back to the smaller of the new and old counts.
-                        if (i2 < loadPages.size()) {
-                            if (!((CropData) loadPages.get(i2)).cropped) {
-                                i = i2;
-                                z = false;
+                        if (index < loadPages.size()) {
+                            if (!((CropData) loadPages.get(index)).cropped) {
+                                firstNew = index;
+                                noNewPage = false;
                                 break;
                             }
-                            i2++;
+                            index++;
                         } else {
                             break;
                         }
                     }
-                    int min = z ? Math.min(loadPages.size(), size) : i;
-                    if (z) {
+                    int min = noNewPage ? Math.min(loadPages.size(), size) : firstNew;
+                    if (noNewPage) {
                         this.cutLayout.setVisibility(View.VISIBLE);
                         this.nextLayout.setVisibility(View.GONE);
                     }
