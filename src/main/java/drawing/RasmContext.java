@@ -14,7 +14,7 @@ import manualsign.ManualSignState;
 
 /**
  * The drawing of the hand-drawn signature: a transparent bitmap the strokes are drawn on, the pen
- * (e, also set through brush), the stroke colour and the undo/redo state.
+ * (currentBrush, also set through brush), the stroke colour and the undo/redo state.
  */
 public class RasmContext implements ManualSignState.Canvas {
     /** Widest stroke in pixels, for a brush of size 1. */
@@ -22,14 +22,12 @@ public class RasmContext implements ManualSignState.Canvas {
 
     private Bitmap bitmap;
     /** The pen strokes are drawn with (a pen, or an eraser). */
-    public Brush e = new Brush(BrushType.Pen);
+    public Brush currentBrush = new Brush(BrushType.Pen);
     public int defaultColor = Color.BLACK;
     public int drawColor = Color.BLACK;
     public int backgroundColor = Color.TRANSPARENT;
     private int strokeSize = -1;
     public final ManualSignState signState = new ManualSignState(this);
-    /** The same undo/redo state (b = redo, c = undo, d = record). */
-    public final ManualSignState c = signState;
     private final Runnable invalidate;
 
     public RasmContext(Runnable invalidate) {
@@ -71,11 +69,11 @@ public class RasmContext implements ManualSignState.Canvas {
     }
 
     public Brush getBrush() {
-        return e;
+        return currentBrush;
     }
 
     public void setBrush(Brush brush) {
-        this.e = brush;
+        this.currentBrush = brush;
     }
 
     public int getStrokeColor() {
@@ -98,7 +96,7 @@ public class RasmContext implements ManualSignState.Canvas {
 
     /** The paint a stroke is drawn with. */
     public Paint strokePaint() {
-        Brush b = e;
+        Brush b = currentBrush;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(b.type == BrushType.Calligraphy || b.type == BrushType.Marker ? Paint.Cap.SQUARE : Paint.Cap.ROUND);
@@ -116,14 +114,14 @@ public class RasmContext implements ManualSignState.Canvas {
 
     /** Draws a finished stroke onto the drawing, recording the state before it for undo. */
     public void drawStroke(Path path) {
-        signState.d(path);
+        signState.record(path);
         new Canvas(getBitmap()).drawPath(path, strokePaint());
         signState.notifyListeners();
         invalidate.run();
     }
 
     /** The drawing as a new bitmap (transparent where nothing was drawn). */
-    public Bitmap a() {
+    public Bitmap exportBitmap() {
         Bitmap out = Bitmap.createBitmap(getBitmap().getWidth(), getBitmap().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         if (backgroundColor != Color.TRANSPARENT) {
@@ -134,7 +132,7 @@ public class RasmContext implements ManualSignState.Canvas {
     }
 
     /** Sets the background colour (0 = transparent; the strokes stay). */
-    public void d(int color) {
+    public void setBackgroundColor(int color) {
         updateBackgroundColor(color);
     }
 }

@@ -9,14 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Undo/redo state of the drawing: snapshots of the drawing before each change (history.target)
- * and the ones undone (history.value). Listeners hear of every change.
+ * Undo/redo state of the drawing: snapshots of the drawing before each change (history.undoStack)
+ * and the ones undone (history.redoStack). Listeners hear of every change.
  */
 public class ManualSignState {
 
     public static class History {
-        public final ArrayList<Bitmap> target = new ArrayList<>();
-        public final ArrayList<Bitmap> value = new ArrayList<>();
+        public final ArrayList<Bitmap> undoStack = new ArrayList<>();
+        public final ArrayList<Bitmap> redoStack = new ArrayList<>();
     }
 
     /** The action of clearing the whole drawing. */
@@ -38,9 +38,9 @@ public class ManualSignState {
     }
 
     /** Records the drawing as it is before a change; a ClearCanvasAction also clears the strokes. */
-    public void d(Object action) {
-        history.target.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
-        history.value.clear();
+    public void record(Object action) {
+        history.undoStack.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
+        history.redoStack.clear();
         if (action instanceof ClearCanvasAction) {
             canvas.getBitmap().eraseColor(0);
         }
@@ -48,22 +48,22 @@ public class ManualSignState {
     }
 
     /** Redo. */
-    public void b() {
-        if (history.value.isEmpty()) {
+    public void redo() {
+        if (history.redoStack.isEmpty()) {
             return;
         }
-        history.target.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
-        canvas.setBitmap(history.value.remove(history.value.size() - 1));
+        history.undoStack.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
+        canvas.setBitmap(history.redoStack.remove(history.redoStack.size() - 1));
         notifyListeners();
     }
 
     /** Undo. */
-    public void c() {
-        if (history.target.isEmpty()) {
+    public void undo() {
+        if (history.undoStack.isEmpty()) {
             return;
         }
-        history.value.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
-        canvas.setBitmap(history.target.remove(history.target.size() - 1));
+        history.redoStack.add(canvas.getBitmap().copy(Bitmap.Config.ARGB_8888, true));
+        canvas.setBitmap(history.undoStack.remove(history.undoStack.size() - 1));
         notifyListeners();
     }
 

@@ -94,11 +94,11 @@ public class SigningRulesTest {
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 50, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 180, 50, 0));
-        Bitmap drawing = view.rasmContext.a();
+        Bitmap drawing = view.rasmContext.exportBitmap();
         assertEquals(Color.BLUE, drawing.getPixel(100, 50) | 0xFF000000);
         assertTrue(Color.alpha(drawing.getPixel(100, 50)) > 200);
         assertEquals(0, Color.alpha(drawing.getPixel(100, 5)));
-        assertEquals(1, view.rasmContext.signState.history.target.size());
+        assertEquals(1, view.rasmContext.signState.history.undoStack.size());
     }
 
     /** A new PIN must be typed twice the same; a different confirmation sets nothing. */

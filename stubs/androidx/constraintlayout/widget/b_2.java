@@ -1,7 +1,7 @@
 // Stand-in for the R8-named constraintlayout class androidx.constraintlayout.widget.b_2 (a
 // ConstraintHelper with the helper fields under their short names), extended by the unreferenced
 // app/layout/ProgressConstraintHelper (a MotionHelper copy). a = the referenced view ids, b = how
-// many, o = the resolved views; g(attrs) is the helper's init hook.
+// many, o = the resolved views; readAttributes(attrs) is the helper's init hook.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -20,11 +20,11 @@ public abstract class b_2 extends ConstraintHelper {
     @Override
     protected void init(AttributeSet attrs) {
         super.init(attrs);
-        g(attrs);
+        readAttributes(attrs);
     }
 
     /** Reads the helper's own attributes. */
-    public void g(AttributeSet attrs) {
+    public void readAttributes(AttributeSet attrs) {
     }
 
     @Override

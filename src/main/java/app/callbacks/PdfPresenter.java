@@ -289,7 +289,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             BuildIdInfo buildIdInfo = (BuildIdInfo) it.next();
-            logger.b(com.google.firebase.crashlytics.internal.send.a_2.o("Build id for ", buildIdInfo.a, " on ").append(buildIdInfo.b).append(": ").append(buildIdInfo.c).toString(), null);
+            logger.b(com.google.firebase.crashlytics.internal.send.SharedHelpers.builderOf("Build id for ", buildIdInfo.a, " on ").append(buildIdInfo.b).append(": ").append(buildIdInfo.c).toString(), null);
         }
         DevelopmentPlatformProvider developmentPlatformProvider = new DevelopmentPlatformProvider(context);
         try {
@@ -527,8 +527,8 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
     }
 
     @Override
-    public final void k(Bundle bundle) {
-        ((AnalyticsDeferredProxy) this.target).b.k(bundle);
+    public final void logEvent(Bundle bundle) {
+        ((AnalyticsDeferredProxy) this.target).eventLogger.logEvent(bundle);
     }
 
     public final boolean onCommitContent(InputContent inputContent, int flags, Bundle bundle) {

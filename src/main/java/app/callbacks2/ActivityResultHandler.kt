@@ -114,20 +114,20 @@ class ActivityResultHandler(
                 }
                 return Unit
             }
-            // Undo shows only while history.target is non-empty, and redo only while history.value
+            // Undo shows only while history.undoStack is non-empty, and redo only while history.redoStack
             // is non-empty. Otherwise the button is GONE.
             2 -> {
                 val rasmState = target as ManualSignState
                 val activity = extra as ManualActivity
                 val history = rasmState.history
-                if ((history.target as ArrayList<*>).size != 0) {
+                if ((history.undoStack as ArrayList<*>).size != 0) {
                     val view = activity.undoView
                     view.setVisibility(0)
                 } else {
                     val view = activity.undoView
                     view.setVisibility(8)
                 }
-                if ((history.value as ArrayList<*>).size != 0) {
+                if ((history.redoStack as ArrayList<*>).size != 0) {
                     val view = activity.redoView
                     view.setVisibility(0)
                 } else {

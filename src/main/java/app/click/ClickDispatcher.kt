@@ -304,8 +304,8 @@ class ClickDispatcher(
             13 -> {
                 target as ManualActivity
                 val dialog = payload as Dialog
-                target.rasmContext.c.d(manualsign.ManualSignState.ClearCanvasAction())
-                target.rasmContext.d(0)
+                target.rasmContext.signState.record(manualsign.ManualSignState.ClearCanvasAction())
+                target.rasmContext.setBackgroundColor(0)
                 dialog.cancel()
             }
             16 -> {
@@ -345,7 +345,7 @@ class ClickDispatcher(
             }
             21 -> {
                 target as ScanSignActivity
-                val bitmap = target.rasmContext.a()
+                val bitmap = target.rasmContext.exportBitmap()
                 // execute() returns at once, so the activity finishes while the save is still
                 // running.
                 target.SaveSignatureTask(bitmap, target).execute(*emptyArray<String>())

@@ -119,11 +119,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 DatePickerToggle materialDatePicker = (DatePickerToggle) this.target;
-                materialDatePicker.W0.setEnabled(materialDatePicker.q().s0());
-                materialDatePicker.U0.toggle();
-                materialDatePicker.N0 = materialDatePicker.N0 == 1 ? 0 : nextMode;
-                materialDatePicker.u(materialDatePicker.U0);
-                materialDatePicker.t();
+                materialDatePicker.confirmButton.setEnabled(materialDatePicker.getSelection().isComplete());
+                materialDatePicker.toggleButton.toggle();
+                materialDatePicker.inputMode = materialDatePicker.inputMode == 1 ? 0 : nextMode;
+                materialDatePicker.updateToggleDescription(materialDatePicker.toggleButton);
+                materialDatePicker.startPicker();
                 return;
             case 8:
                 MergePdfActivity mergePdfActivity = (MergePdfActivity) this.target;

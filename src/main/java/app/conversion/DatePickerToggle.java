@@ -13,34 +13,34 @@ public class DatePickerToggle {
     public static class Selection {
         public boolean complete;
 
-        public boolean s0() {
+        public boolean isComplete() {
             return complete;
         }
     }
 
     // Confirm button, enabled only for a complete selection.
-    public View W0;
+    public View confirmButton;
     // The mode toggle (checked = text input).
-    public CheckBox U0;
+    public CheckBox toggleButton;
     // 0 = calendar, 1 = text input.
-    public int N0;
+    public int inputMode;
     public final Selection selection = new Selection();
     // Shows the picker for the current mode.
     public Runnable showPicker = () -> { };
 
-    public Selection q() {
+    public Selection getSelection() {
         return selection;
     }
 
     /** The toggle's description follows the mode it switches to. */
-    public void u(CheckBox toggle) {
+    public void updateToggleDescription(CheckBox toggle) {
         if (toggle != null) {
-            toggle.setContentDescription(N0 == 1 ? "Switch to calendar input mode" : "Switch to text input mode");
+            toggle.setContentDescription(inputMode == 1 ? "Switch to calendar input mode" : "Switch to text input mode");
         }
     }
 
     /** Shows the picker fragment for the current mode. */
-    public void t() {
+    public void startPicker() {
         showPicker.run();
     }
 }

@@ -44,7 +44,7 @@ public final class MultiRunnable implements Runnable {
                 activity.getBinding().progressBar.setProgress(((int) ((bytesDownloaded.element * 40) / size)) + 60);
                 return;
             default:
-                ((CaptureCallbackHolder) receiver).a.onCaptureSequenceCompleted((CameraCaptureSession) payload, code, size);
+                ((CaptureCallbackHolder) receiver).callback.onCaptureSequenceCompleted((CameraCaptureSession) payload, code, size);
                 return;
         }
     }

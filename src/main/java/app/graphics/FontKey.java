@@ -23,7 +23,7 @@ public final class FontKey {
      * hash.
      */
     public static int computeHash(char character, String style, String fontFamily) {
-        return fontFamily.hashCode() + com.google.firebase.crashlytics.internal.send.a_2.k(character * 31, 31, style);
+        return fontFamily.hashCode() + com.google.firebase.crashlytics.internal.send.SharedHelpers.hashStep(character * 31, 31, style);
     }
 
     /**

@@ -20,8 +20,8 @@ public final class ProgressConstraintHelper extends b_2 implements ProgressLayou
   public boolean firstFlag;
 
   @Override
-  public final void g(AttributeSet attrs) {
-    super.g(attrs);
+  public final void readAttributes(AttributeSet attrs) {
+    super.readAttributes(attrs);
     if (attrs != null) {
       TypedArray a = getContext().obtainStyledAttributes(attrs, LayoutStyleable.progressHelper);
       int N = a.getIndexCount();

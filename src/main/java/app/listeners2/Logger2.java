@@ -45,7 +45,7 @@ public final class Logger2 {
         Log.d(tag, prefix + message);
     }
 
-    public static void p(String prefix, String message, String tag) {
+    public static void logError(String prefix, String message, String tag) {
         Log.e(tag, prefix + message);
     }
 

@@ -186,7 +186,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
             if (read >= 0) {
                 i2 += read;
             } else {
-                throw new IllegalStateException(com.google.firebase.crashlytics.internal.send.a_2.n(i, "Not enough bytes to read: "));
+                throw new IllegalStateException(com.google.firebase.crashlytics.internal.send.SharedHelpers.prefixed(i, "Not enough bytes to read: "));
             }
         }
         return bArr;

@@ -6,7 +6,7 @@ import com.google.firebase.inject.Deferred;
 
 public class AnalyticsDeferredProxy {
     /** Where events go once analytics is available: dropped here. */
-    public volatile AnalyticsEventLogger b = bundle -> { };
+    public volatile AnalyticsEventLogger eventLogger = bundle -> { };
 
     public AnalyticsDeferredProxy(Deferred<?> analyticsConnector) {
     }

@@ -98,7 +98,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 // Any exception from the canvas call is dropped, so a failing action leaves the
                 // drawing as it was and the click does nothing.
                 try {
-                    activity.getRasm_Context().c.c();
+                    activity.getRasm_Context().signState.undo();
                 } catch (Exception exception) {
                 }
                 return;
@@ -269,7 +269,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 // The hard eraser style goes into the canvas context as soon as the eraser is
                 // chosen, before its settings sheet opens.
                 brushconfig.Brush brushStyle = (new brushes.BrushesRepository(resources)).brushFor(brushes.BrushType.HardEraser);
-                activity.getRasm_Context().e = brushStyle;
+                activity.getRasm_Context().currentBrush = brushStyle;
                 int quality = AppSettings.quality;
                 int maxWidth = AppSettings.maxWidth;
                 int maxHeight = AppSettings.maxHeight;
@@ -339,8 +339,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 boolean booleanExtra = activity.getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false);
                 if (booleanExtra) {
                     Intent intent = new Intent();
-                    activity.getRasm_Context().d(0);
-                    AppState.result = activity.getRasm_Context().a();
+                    activity.getRasm_Context().setBackgroundColor(0);
+                    AppState.result = activity.getRasm_Context().exportBitmap();
                     activity.setResult(-1, intent);
                     activity.finish();
                 } else {
@@ -355,7 +355,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     dialog.setContentView(R.layout.bottomsheet_2);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.signImg);
                     if (imageView != null) {
-                        imageView.setImageBitmap(activity.getRasm_Context().a());
+                        imageView.setImageBitmap(activity.getRasm_Context().exportBitmap());
                     }
                     LinearLayout shareSheet = (LinearLayout) dialog.findViewById(R.id.share_sheet);
                     ImageView editBtn = (ImageView) dialog.findViewById(R.id.edit_btn);

@@ -61,7 +61,7 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 // Exceptions from this canvas call are dropped, so a failure leaves the drawing
                 // unchanged.
                 try {
-                    activity.getRasm_Context().c.b();
+                    activity.getRasm_Context().signState.redo();
                 } catch (Exception exception) {
                 }
                 return;

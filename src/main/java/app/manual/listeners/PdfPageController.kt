@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class PdfPageController(private val activity: ManualActivity, completion: Continuation<*>? = null) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.createPdf(activity, activity.rasm_Context.a())
+        activity.createPdf(activity, activity.rasm_Context.exportBitmap())
     }
 }

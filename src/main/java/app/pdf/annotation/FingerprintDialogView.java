@@ -13,20 +13,20 @@ import android.widget.TextView;
  * Field names are the ones the observer reads.
  */
 public class FingerprintDialogView {
-    /** The last state shown, kept in {@code w}. */
+    /** The last state shown, kept in {@code value}. */
     public static final class State {
-        public int w;
+        public int value;
     }
 
     // Handler and runnable that put the prompt back to its idle state 2 s after a change.
-    public Handler A0 = new Handler(Looper.getMainLooper());
-    public Runnable B0 = () -> { };
-    public final State C0 = new State();
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable resetStateRunnable = () -> { };
+    public final State lastState = new State();
     // Help text colours: error (state 2) and normal.
-    public int D0;
-    public int E0;
-    public ImageView F0;
-    public TextView G0;
+    public int errorTextColor;
+    public int normalTextColor;
+    public ImageView iconView;
+    public TextView helpView;
     private final android.content.Context context;
 
     public FingerprintDialogView(android.content.Context context) {

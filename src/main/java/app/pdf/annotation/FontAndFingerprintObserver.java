@@ -58,16 +58,16 @@ public final class FontAndFingerprintObserver implements Observer {
             default: {
                 Integer stateValue = (Integer) obj;
                 FingerprintDialogView fragment = (FingerprintDialogView) target;
-                Handler handler = fragment.A0;
-                Runnable runnableResetAuthState = fragment.B0;
-                // B0 is removed here and reposted 2000 ms later at the end, so each state restarts
+                Handler handler = fragment.handler;
+                Runnable runnableResetAuthState = fragment.resetStateRunnable;
+                // resetStateRunnable is removed here and reposted 2000 ms later at the end, so each state restarts
                 // the delay instead of stacking callbacks.
                 handler.removeCallbacks(runnableResetAuthState);
 
                 // Unboxing a null Integer throws, so the observed value must be non-null.
                 int newState = stateValue;
-                if (fragment.F0 != null) {
-                    int oldState = fragment.C0.w;
+                if (fragment.iconView != null) {
+                    int oldState = fragment.lastState.value;
                     Context context = fragment.getContext();
                     Drawable newDrawable = null;
 
@@ -86,7 +86,7 @@ public final class FontAndFingerprintObserver implements Observer {
                     }
 
                     if (newDrawable != null) {
-                        fragment.F0.setImageDrawable(newDrawable);
+                        fragment.iconView.setImageDrawable(newDrawable);
 
                         // Only the 1→2 and 2→1 transitions pass the drawable to u.q_2.c_2.a.
                         if ((oldState == 1 && newState == 2) ||
@@ -94,22 +94,22 @@ public final class FontAndFingerprintObserver implements Observer {
                             FingerprintDialogView.startAnimation(newDrawable);
                         }
 
-                        // C0.w advances only when a drawable was chosen, so an unmatched pair
+                        // lastState.value advances only when a drawable was chosen, so an unmatched pair
                         // keeps the old state for the next comparison.
-                        fragment.C0.w = newState;
+                        fragment.lastState.value = newState;
                     }
                 }
 
                 int state = stateValue;
-                TextView helpView = fragment.G0;
+                TextView helpView = fragment.helpView;
                 if (helpView != null) {
-                    // State 2 selects D0 and every other state selects E0. This runs even when F0
+                    // State 2 selects errorTextColor and every other state selects normalTextColor. This runs even when iconView
                     // is null.
-                    int color = state == 2 ? fragment.D0 : fragment.E0;
+                    int color = state == 2 ? fragment.errorTextColor : fragment.normalTextColor;
                     helpView.setTextColor(color);
                 }
 
-                fragment.A0.postDelayed(runnableResetAuthState, 2000L);
+                fragment.handler.postDelayed(runnableResetAuthState, 2000L);
                 return;
             }
         }

@@ -70,7 +70,7 @@ public final class ScanSignActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     // The bitmap goes back through AppState.sharedBitmap; the result Intent
                     // carries no extras.
-                    AppState.sharedBitmap = scanSignActivity.rasmContext.a();
+                    AppState.sharedBitmap = scanSignActivity.rasmContext.exportBitmap();
                     scanSignActivity.setResult(-1, intent);
                     scanSignActivity.finish();
                     return;

@@ -34,10 +34,10 @@ public final class ScanSignOptionClickListener implements View.OnClickListener {
         ScanSignActivity scanSignActivity = this.activity;
         switch (action) {
             case 0:
-                scanSignActivity.rasmContext.a();
+                scanSignActivity.rasmContext.exportBitmap();
                 // The crop screen gets the bitmap through this static field, not the Intent, so it
                 // must be set before the activity starts.
-                ImageCompressor.cachedBitmap = scanSignActivity.rasmContext.a();
+                ImageCompressor.cachedBitmap = scanSignActivity.rasmContext.exportBitmap();
                 // The result comes back to the activity's onActivityResult with request code 1412.
                 scanSignActivity.startActivityForResult(new Intent(scanSignActivity, CropDocument_Activity.class), 1412);
                 bottomSheetDialog.dismiss();

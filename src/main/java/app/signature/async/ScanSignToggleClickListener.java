@@ -40,7 +40,7 @@ public final class ScanSignToggleClickListener implements View.OnClickListener {
 
     private final void onToolsClick(View view) {
         ScanSignActivity scanSignActivity = this.activity;
-        scanSignActivity.signatureView.rasmContext.e.eraser = true;
+        scanSignActivity.signatureView.rasmContext.currentBrush.eraser = true;
         // Tools turn on only while the pen icon is unselected, so repeated clicks alternate.
         scanSignActivity.setToolsVisible(!scanSignActivity.penIcon.isSelected());
         this.activity.clearHighlight();

@@ -366,7 +366,7 @@ class TakePicturesActivity : app.HostActivity() {
         val permission = PermissionX.init(this).permissions("android.permission.CAMERA")
         permission.explainReasonCallback = ImagePickCallback(this)
         permission.forwardToSettingsCallback = ForwardToSettingsCallback { scope, denied -> scope.showForwardToSettingsDialog(denied, getString(R.string.camera_error_title), getString(R.string.ok), getString(R.string.cancel_action)) }
-        permission.request(com.google.firebase.crashlytics.internal.send.a_2(13))
+        permission.request(com.google.firebase.crashlytics.internal.send.SharedHelpers(13))
 
         // Views are not measured yet during onCreate, so zero sizes fall back to 500x800.
         var width = previewView!!.width

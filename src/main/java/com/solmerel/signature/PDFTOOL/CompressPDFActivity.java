@@ -50,7 +50,7 @@ public class CompressPDFActivity extends HostActivity {
 
     public final ActivityResultLauncher<String> pickLauncher = registerForActivityResult(
             new ActivityResultContracts.GetContent(),
-            new com.google.firebase.crashlytics.internal.concurrency.a_2(14, this));
+            new com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(14, this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -99,7 +99,7 @@ public class CropOrganizePDFActivity extends HostActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new CropOrganizeClickListener(this, 0));
-        toolbar.setOnMenuItemClickListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(15, this));
+        toolbar.setOnMenuItemClickListener(new com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(15, this));
         recyclerView = findViewById(R.id.recyclerView);
         loadingBar = findViewById(R.id.loadingBar);
         rLayInfoTapMoreOptions = findViewById(R.id.rLayInfoTapMoreOptions);

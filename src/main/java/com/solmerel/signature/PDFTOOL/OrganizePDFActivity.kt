@@ -649,7 +649,7 @@ class OrganizePDFActivity : app.HostActivity() {
         setSupportActionBar(binding.toolbar)
 
         binding.toolbar.setOnMenuItemClickListener(
-            com.google.firebase.crashlytics.internal.concurrency.a_2(16,this)
+            com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(16,this)
         )
 
         binding.adBanner.loadBanner(this)

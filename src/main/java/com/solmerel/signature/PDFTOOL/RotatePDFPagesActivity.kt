@@ -173,7 +173,7 @@ class RotatePDFPagesActivity : HostActivity() {
                 else -> null
             }
         } catch (e: Exception) {
-            Logger2.p("Error opening InputStream: ", e.localizedMessage, "PDFError")
+            Logger2.logError("Error opening InputStream: ", e.localizedMessage, "PDFError")
             Toast.makeText(this@RotatePDFPagesActivity, "Error opening file", Toast.LENGTH_SHORT).show()
             return -1
         }

@@ -424,12 +424,12 @@ public class MyApplication extends androidx.multidex.MultiDexApplication {
         // The fetch starts only after the cached config task completes.
         Task fetchTask = cachedConfigTask.continueWithTask(fetchHandler.c, fetchContinuation)
                 .onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
-        com.google.firebase.crashlytics.internal.concurrency.a_2 activate = new com.google.firebase.crashlytics.internal.concurrency.a_2(2,
+        com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher activate = new com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(2,
                 fetchConfig);
         // Activation runs only when the fetch succeeds. The completion listener runs on either
         // success or failure.
         fetchTask.onSuccessTask(fetchConfig.c, activate)
-                .addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(adsConfig, onFetched));
+                .addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(adsConfig, onFetched));
 
         // The fetch above is asynchronous. This check sees only a config set before this point.
         if (AdsConfigHolder.AdsConfig2 != null) {

@@ -5,5 +5,5 @@ import android.os.Bundle;
 
 public interface AnalyticsEventLogger {
     /** Logs an event. */
-    void k(Bundle params);
+    void logEvent(Bundle params);
 }

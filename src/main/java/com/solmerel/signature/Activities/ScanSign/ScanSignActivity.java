@@ -310,14 +310,14 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
         markerPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
         toolsIcon.setSelected(visible);
         signatureView.setEnabled(visible);
-        rasmContext.e.eraser = visible;
+        rasmContext.currentBrush.eraser = visible;
     }
 
     /** Pen mode: strokes drawn on the signature in the ink colour. */
     public void setPenMode(boolean enabled) {
         penIcon.setSelected(enabled);
         signatureView.setEnabled(enabled);
-        rasmContext.e.eraser = false;
+        rasmContext.currentBrush.eraser = false;
         markerPanel.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
@@ -386,7 +386,7 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
 
     /** The signature as shown: the drawing with its caption, transparent where nothing is. */
     public Bitmap captureSignature() {
-        Bitmap drawing = rasmContext.a();
+        Bitmap drawing = rasmContext.exportBitmap();
         if (stickerView.getStickerCount() == 0) {
             return drawing;
         }

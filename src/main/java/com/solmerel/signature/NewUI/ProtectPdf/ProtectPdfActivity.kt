@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.crashlytics.internal.concurrency.a_2
+import com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher
 import java.io.File
 
 /**
@@ -73,7 +73,7 @@ class ProtectPdfActivity : HostActivity() {
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
     @JvmField
-    val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(9, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
+    val fileLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(9, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,7 +164,7 @@ class ProtectPdfActivity : HostActivity() {
             binding.pdfView.setVisibility(8)
         }
         // The select step (as every tool) hands the picked file on as a Uri string in "path_image1": taken as a pick here
-        intent.getStringExtra("path_image1")?.let { a_2(9, this).onActivityResult(Uri.parse(it)) }
+        intent.getStringExtra("path_image1")?.let { CallbackDispatcher(9, this).onActivityResult(Uri.parse(it)) }
     }
 
     /** Hands the protect work's WorkInfo updates to ResultDispatcher. */

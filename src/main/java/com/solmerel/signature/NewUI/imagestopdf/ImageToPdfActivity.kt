@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solmerel.signature.R
 import com.google.android.material.elevation.SurfaceColors
 import com.google.firebase.crashlytics.internal.ActionDispatcher
-import com.google.firebase.crashlytics.internal.concurrency.a_2
+import com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher
 import com.i2hammad.admanagekit.admob.NativeBannerSmall
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -88,7 +88,7 @@ class ImageToPdfActivity : HostActivity() {
             uris.let {
                 // Picked URIs are appended, so repeated picks add to the existing list instead of
                 // replacing it.
-                a_2(11, this).onActivityResult(it)
+                CallbackDispatcher(11, this).onActivityResult(it)
 
 
             }

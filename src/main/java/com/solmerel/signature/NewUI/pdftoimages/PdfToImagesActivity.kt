@@ -64,7 +64,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
     val pickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         PickerContract(),
         @Suppress("UNCHECKED_CAST")
-        (com.google.firebase.crashlytics.internal.concurrency.a_2(12, this) as androidx.activity.result.ActivityResultCallback<Uri>)
+        (com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(12, this) as androidx.activity.result.ActivityResultCallback<Uri>)
     )
 
     @ColorInt

@@ -954,7 +954,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
         reviewManager = ReviewManagerFactory.create(this);
 
-        reviewManager.requestReviewFlow().addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(13, this));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new com.google.firebase.crashlytics.internal.concurrency.CallbackDispatcher(13, this));
 
         fontAdapter = new FontsAdapter(fonts, this, this);
 

@@ -215,7 +215,7 @@ public final class ToolSelector {
                     // getIdentifier returns 0 when no drawable has that name, so the list always
                     // holds 36 entries, with 0 for any missing icon.
                     shapes.add(Integer.valueOf(activity.getResources()
-                            .getIdentifier(com.google.firebase.crashlytics.internal.send.a_2.n(index, "icon_"),
+                            .getIdentifier(com.google.firebase.crashlytics.internal.send.SharedHelpers.prefixed(index, "icon_"),
                                     "drawable", activity.getPackageName())));
                 }
                 // The first ImageListAdapter argument is false here and true for the stamp list.

@@ -13,11 +13,11 @@ import androidx.core.view.WindowInsetsCompat;
  * that logs the failure, and the camera-permission result of TakePicturesActivity (the camera
  * starts either way; a refusal is logged).
  */
-public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorListener,
+public final class SharedHelpers implements OnApplyWindowInsetsListener, viewer.OnErrorListener,
         com.permissionx.guolindev.callback.RequestCallback {
     public final int kind;
 
-    public a_2(int kind) {
+    public SharedHelpers(int kind) {
         this.kind = kind;
     }
 
@@ -39,12 +39,12 @@ public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorLis
     }
 
     /** prefix followed by the number, e.g. ("icon_", 3) gives "icon_3". */
-    public static String n(int value, String prefix) {
+    public static String prefixed(int value, String prefix) {
         return prefix + value;
     }
 
     /** A builder holding the three strings in order. */
-    public static StringBuilder o(String first, String second, String third) {
+    public static StringBuilder builderOf(String first, String second, String third) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         sb.append(second);
@@ -53,7 +53,7 @@ public final class a_2 implements OnApplyWindowInsetsListener, viewer.OnErrorLis
     }
 
     /** (value + the string's hash) * factor: one step of a hash code. */
-    public static int k(int value, int factor, String s) {
+    public static int hashStep(int value, int factor, String s) {
         return (value + s.hashCode()) * factor;
     }
 }

@@ -10,13 +10,13 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class a_2 {
+public final class ImageHeaderParserChain {
 
     /**
      * Returns the first orientation other than -1 in list order. Returns -1 for a null stream or
      * when no parser recognises it.
      */
-    public static int a(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) return -1;
         // Each parser reads from the start in turn, so the stream must support mark and reset.
         if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
@@ -39,7 +39,7 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType b(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) return ImageHeaderParser.ImageType.UNKNOWN;
         if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
         is.mark(5242880);
@@ -59,7 +59,7 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(ArrayList parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayList parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) return ImageHeaderParser.ImageType.UNKNOWN;
         int size = parsers.size();
         for (int i = 0; i < size; i++) {

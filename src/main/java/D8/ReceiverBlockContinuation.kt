@@ -7,25 +7,25 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // Runs the block once with the stored receiver; a second resume only passes the result through.
-class b_2(completion: Continuation<Any?>, @JvmField val i: Continuation<Any?>, @JvmField val c: Function2<Any?, Any?, Any?>) : RestrictedContinuationImpl(completion) {
+class ReceiverBlockContinuation(completion: Continuation<Any?>, @JvmField val receiver: Continuation<Any?>, @JvmField val block: Function2<Any?, Any?, Any?>) : RestrictedContinuationImpl(completion) {
     @JvmField
-    var b = 0
+    var label = 0
 
     override fun invokeSuspend(o: Result<Any?>): Any? {
-        val state = b
+        val state = label
         // State 1 means the block already ran: this resume returns its result, and state 2 is
         // final.
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("This coroutine had already completed")
             }
-            b = 2
+            label = 2
             o.throwOnFailure()
             return o.value
         }
-        // Set before calling c, so a resume arrives as state 1 rather than rerunning.
-        b = 1
+        // Set before calling block, so a resume arrives as state 1 rather than rerunning.
+        label = 1
         o.throwOnFailure()
-        return c.invoke(i, this)
+        return block.invoke(receiver, this)
     }
 }

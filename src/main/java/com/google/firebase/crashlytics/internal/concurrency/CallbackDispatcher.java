@@ -130,36 +130,34 @@ import tasks.TaskHelper;
 
 import app.pages.CropRepeaterAdapter;
 
-import app.tasks.CallbackDispatcher;
-
 import androidx.camera.camera2.internal.ResultChecker;
 
 import com.canhub.cropper.CropImageIntentChooser;
 
 /**
- * One class serves many callback interfaces. Field a selects the branch in methods that switch on
- * it, and b is the object that branch acts on, cast to the type that branch expects. If the tag is
+ * One class serves many callback interfaces. Field kind selects the branch in methods that switch on
+ * it, and owner is the object that branch acts on, cast to the type that branch expects. If the tag is
  * paired with a target of another type, the cast fails with a ClassCastException only when the
  * callback fires.
  */
-public final class a_2 implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainReasonCallback, CallbackToFutureAdapter.Resolver, AsyncFunction, SessionAction {
+public final class CallbackDispatcher implements Continuation, Deferred.DeferredHandler, SuccessContinuation, Transformer, OnCompleteListener, ActivityResultCallback, OnSuccessListener, Toolbar.OnMenuItemClickListener, ExplainReasonCallback, CallbackToFutureAdapter.Resolver, AsyncFunction, SessionAction {
 
-    public final int a;
+    public final int kind;
 
-    public final Object b;
+    public final Object owner;
 
     /**
      * The tag must match the branch whose cast fits the target. Tags with no case of their own
      * fall to the default branch of each switch.
      */
-    public a_2(int tag, Object target) {
-        a = tag;
-        b = target;
+    public CallbackDispatcher(int tag, Object target) {
+        kind = tag;
+        owner = target;
     }
 
     @Override
     public void onExplainReason(ExplainScope scope, List images) {
-        Context cameraActivity = (CameraActivity) b;
+        Context cameraActivity = (CameraActivity) owner;
         Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
         String message = cameraActivity.getString(2131951952);
@@ -170,13 +168,13 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     public Object apply_2(Object object) {
-        switch (a) {
+        switch (kind) {
             case 4:
                 SessionEvent event = (SessionEvent) object;
                 // getClass() on the target only acts as a null check. The event is encoded to a
                 // string, logged, and returned as UTF-8 bytes.
                 int i = EventGDTLogger.b;
-                ((EventGDTLogger) b).getClass();
+                ((EventGDTLogger) owner).getClass();
                 SessionEvents.a.getClass();
                 String encodedEvent = SessionEvents.b.encode(event);
                 Intrinsics.checkNotNullExpressionValue(encodedEvent, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
@@ -185,7 +183,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
             default:
-                ProcessingCaptureSession session = (ProcessingCaptureSession) b;
+                ProcessingCaptureSession session = (ProcessingCaptureSession) owner;
                 Void unused = (Void) object;
                 CaptureSession captureSession = session.captureSession;
                 // Only a session still in SESSION_INITIALIZED is started. In any other state this
@@ -224,8 +222,8 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public void onActivityResult(Object value) {
-        Object target = b;
-        switch (a) {
+        Object target = owner;
+        switch (kind) {
             case 6:
                 Boolean permitted = (Boolean) value;
                 int i = CropImageState.R;
@@ -296,7 +294,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                     builder.swipeEnabled = true;
                     builder.onLoadCompleteListener = new LoadCallback(protectActivity);
                     builder.spacing = 12;
-                    builder.errorListener = new com.google.firebase.crashlytics.internal.send.a_2(14);
+                    builder.errorListener = new com.google.firebase.crashlytics.internal.send.SharedHelpers(14);
                     builder.load();
                 }
                 return;
@@ -402,7 +400,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
     }
 
     public void resumeOpenedSession() {
-        CaptureSession session = (CaptureSession) b;
+        CaptureSession session = (CaptureSession) owner;
         // The state is checked and the config applied under the session lock, so a session that
         // leaves OPENED cannot have the config applied after that change.
         synchronized (session.lock) {
@@ -414,7 +412,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public void handle(Provider appCheckTokenProviderProvider) {
-        AndroidAppCheckTokenProvider androidAppCheckTokenProvider = (AndroidAppCheckTokenProvider) b;
+        AndroidAppCheckTokenProvider androidAppCheckTokenProvider = (AndroidAppCheckTokenProvider) owner;
         androidAppCheckTokenProvider.getClass();
         // This runs when the deferred App Check provider becomes available. The resolved provider
         // is stored into the target's atomic holder.
@@ -424,16 +422,16 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        switch (a) {
+        switch (kind) {
             case 20:
-                CameraSessionManager sessionManager = (CameraSessionManager) b;
+                CameraSessionManager sessionManager = (CameraSessionManager) owner;
                 sessionManager.getClass();
                 // The label returned below only names the future. The completer is resolved later
                 // by the runnable on the session executor.
                 sessionManager.executor.execute(new DispatchRunnable(24, sessionManager, completer));
                 return "updateSessionConfigAsync";
             case 21:
-                CameraController controller = (CameraController) b;
+                CameraController controller = (CameraController) owner;
                 controller.getClass();
                 try {
                     controller.executor.execute(new MeteringRepeatingRunnable(0, controller, completer));
@@ -442,7 +440,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
                 }
                 return "isMeteringRepeatingAttached";
             default:
-                CameraUseCase.Holder holder = (CameraUseCase.Holder) b;
+                CameraUseCase.Holder holder = (CameraUseCase.Holder) owner;
                 CameraState cameraState = holder.useCase.cameraState;
                 // An inactive camera fails the future. Otherwise one one-shot request is sent with
                 // the current template. The request carries CONTROL_AE_PRECAPTURE_TRIGGER = 1,
@@ -470,8 +468,8 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public void onComplete(Task task) {
-        Object target = b;
-        switch (a) {
+        Object target = owner;
+        switch (kind) {
             case 5:
                 TaskHelper.Callback callback = (TaskHelper.Callback) target;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -512,8 +510,8 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Object target = b;
-        switch (a) {
+        Object target = owner;
+        switch (kind) {
             // Both menu handlers return true for every item, so every click counts as consumed.
             case 15:
                 CropOrganizePDFActivity cropActivity = (CropOrganizePDFActivity) target;
@@ -584,41 +582,41 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
 
     @Override
     public void onSuccess(Object object) {
-        ((ActivityUpdateHandler) b).invoke(object);
+        ((ActivityUpdateHandler) owner).invoke(object);
     }
 
     @Override
     public Object then(Task task) {
-        ((Runnable) b).run();
+        ((Runnable) owner).run();
         return Tasks.forResult(null);
     }
 
-    public a_2(AdsConfigLoader listener, NullResultSupplier supplier) {
+    public CallbackDispatcher(AdsConfigLoader listener, NullResultSupplier supplier) {
         // This constructor fixes the tag at 10, which selects the ads-loader branch of onComplete.
-        a = 10;
-        b = listener;
+        kind = 10;
+        owner = listener;
     }
 
     @Override
     public Task then(Object configMetadataClient) {
-        switch (a) {
+        switch (kind) {
             case 2:
                 Void unused = (Void) configMetadataClient;
-                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) b;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) owner;
                 Task<ConfigContainer> testResponse = remoteConfig.d.b();
                 Task<ConfigContainer> entry = remoteConfig.e.b();
                 // whenAllComplete finishes after both tasks settle, even if one of them fails.
                 // Both tasks are then passed to the dispatcher, which runs on the config's
                 // executor.
                 Task tasks = Tasks.whenAllComplete(testResponse, entry);
-                CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, remoteConfig, testResponse, entry);
+                app.tasks.CallbackDispatcher callbackDispatcher = new app.tasks.CallbackDispatcher(5, remoteConfig, testResponse, entry);
                 return tasks.continueWithTask(remoteConfig.c, callbackDispatcher);
             default:
                 ConfigContainer testResponse2 = (ConfigContainer) configMetadataClient;
                 int[] k = ConfigFetchHandler.k;
                 // The incoming container is ignored. The chain always continues with the fetch
-                // response held in b.
-                return Tasks.forResult((ConfigFetchHandler.FetchResponse) b);
+                // response held in owner.
+                return Tasks.forResult((ConfigFetchHandler.FetchResponse) owner);
         }
     }
 
@@ -629,7 +627,7 @@ public final class a_2 implements Continuation, Deferred.DeferredHandler, Succes
         // The callback waits up to CameraUseCase.SessionTask.TIMEOUT. The returned future is the
         // one this callback resolves after it is registered with the session manager.
         long maxSessionIdleDuration = CameraUseCase.SessionTask.TIMEOUT;
-        CameraSessionManager sessionManager = ((CameraUseCase.SessionTask) b).sessionManager;
+        CameraSessionManager sessionManager = ((CameraUseCase.SessionTask) owner).sessionManager;
         CameraUseCase.TimedCallback captureSessionCallback = new CameraUseCase.TimedCallback(maxSessionIdleDuration, checker);
         sessionManager.addSessionCallback(captureSessionCallback);
         return captureSessionCallback.future;
