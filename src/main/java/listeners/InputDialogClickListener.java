@@ -97,8 +97,7 @@ public final class InputDialogClickListener implements android.view.View.OnClick
                     Intrinsics.checkNotNull(presenter);
                     // Trimming only decides emptiness. rename receives the text as typed.
                     presenter.rename(input.getText().toString());
-                    Dialog inputDialog = this.dialog;
-                    inputDialog.dismiss();
+                    this.dialog.dismiss();
                     return;
                 }
             }
@@ -116,11 +115,10 @@ public final class InputDialogClickListener implements android.view.View.OnClick
                 manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                 String entered = "" + input.getText();
                 if (entered.length() != 0) {
-                    textView.setText((CharSequence)entered);
+                    textView.setText(entered);
                 }
 
-                Dialog inputDialog = this.dialog;
-                inputDialog.dismiss();
+                this.dialog.dismiss();
             }
         }
     }

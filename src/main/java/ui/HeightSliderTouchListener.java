@@ -25,7 +25,7 @@ public final class HeightSliderTouchListener implements Slider.OnSliderTouchList
    */
   @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
   public final void onStopTrackingTouch(Slider slider) {
-    float value = ((Slider) slider).getValue();
+    float value = slider.getValue();
     this.activity.contrast = value;
     FilterImageActivity filterImageActivity = this.activity;
     filterImageActivity.originalBitmap = ColorAdjuster.adjustBitmap(filterImageActivity.currentItem.filteredBitmap, value, this.activity.saturation, this.activity.brightness);

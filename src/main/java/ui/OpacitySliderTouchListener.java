@@ -25,7 +25,7 @@ public final class OpacitySliderTouchListener implements Slider.OnSliderTouchLis
    */
   @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
   public final void onStopTrackingTouch(Slider slider) {
-    float value = ((Slider) slider).getValue();
+    float value = slider.getValue();
     this.activity.brightness = value;
     FilterImageActivity filterImageActivity = this.activity;
     filterImageActivity.originalBitmap = ColorAdjuster.adjustBitmap(filterImageActivity.currentItem.filteredBitmap, this.activity.contrast, this.activity.saturation, value);

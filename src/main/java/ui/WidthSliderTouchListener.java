@@ -25,7 +25,7 @@ public final class WidthSliderTouchListener implements Slider.OnSliderTouchListe
    */
   @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
   public final void onStopTrackingTouch(Slider slider) {
-    float value = ((Slider) slider).getValue();
+    float value = slider.getValue();
     this.activity.saturation = value;
     FilterImageActivity filterImageActivity = this.activity;
     filterImageActivity.originalBitmap = ColorAdjuster.adjustBitmap(filterImageActivity.currentItem.filteredBitmap, this.activity.contrast, value, this.activity.brightness);

@@ -215,8 +215,7 @@ public final class DispatchRunnable implements Runnable {
                 TextureRenderer textureRenderer = processor.renderer;
                 textureRenderer.checkInitialized(true);
                 textureRenderer.activate();
-                int i = textureRenderer.textureId;
-                SurfaceTexture texture = new SurfaceTexture(i);
+                SurfaceTexture texture = new SurfaceTexture(textureRenderer.textureId);
                 CancelableTask request = (CancelableTask) this.argument;
                 Size size = request.resolution;
                 // Buffers match the requested resolution, e.g. a 1920x1080 request gives 1920x1080

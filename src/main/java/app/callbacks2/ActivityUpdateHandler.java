@@ -212,10 +212,9 @@ public final class ActivityUpdateHandler implements Function1 {
                 // Used by SelectorCallback's default case, with owner holding its flag. With flag
                 // true the result follows the value; with flag false it is always true.
                 final boolean isFlashOn = (Boolean) p1;
-                boolean bool = isFlashOn;
 
                 // False only when the value is off while the owner flag is on
-                return bool || !((Boolean) this.owner).booleanValue();
+                return isFlashOn || !((Boolean) this.owner).booleanValue();
             }
 
             case 8: {

@@ -56,9 +56,7 @@ public final class DocumentScanResultHandler implements ForwardToSettingsCallbac
     public void onActivityResult(Object obj) {
         DocumentScanActivity documentScanActivity = this.activity;
 
-        int i = this.mode;
-
-        switch (i) {
+        switch (this.mode) {
             case 0:
 
                 DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;

@@ -15,15 +15,12 @@ class ImageLoadTarget(
     val kind: Int
 ) : CustomTarget<Bitmap>() {
 
-    /**
-     * The resource is cast to Bitmap for every kind.
-     */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         when (kind) {
             0 -> {
                 // The bitmap is stored globally before the next screen starts, and the intent
                 // marks the input as an image.
-                AppState.currentBitmap = resource as Bitmap
+                AppState.currentBitmap = resource
                 val context = target as PageSliderActivity
                 val intent = Intent(context, TextProcessorActivity::class.java)
                 intent.putExtra("key_text_input_file_type", "image")
@@ -31,10 +28,9 @@ class ImageLoadTarget(
                 return
             }
             else -> {
-                val bitmap = resource as Bitmap
                 val view = (target as CropDocument_Activity).cropImageView
                 // Throws if the crop view has not been set.
-                view!!.setImageToCrop(bitmap)
+                view!!.setImageToCrop(resource)
                 return
             }
         }

@@ -37,20 +37,17 @@ public final class PageItemActionClickListener implements View.OnClickListener {
                 requestBuilder.into(new ImageLoadTarget(pageSliderActivity, 0));
                 break;
             case 1:
-                String str = pageRecord.originalImageUri;
-                File file = new File(str);
+                File file = new File(pageRecord.originalImageUri);
                 if (file.exists()) {
                     // Files are deleted one by one and only if present, so a missing one does not
                     // block the rest.
                     file.delete();
                 }
-                String str2 = pageRecord.croppedImageUri;
-                File file2 = new File(str2);
+                File file2 = new File(pageRecord.croppedImageUri);
                 if (file2.exists()) {
                     file2.delete();
                 }
-                String str3 = pageRecord.filteredImageUri;
-                File file3 = new File(str3);
+                File file3 = new File(pageRecord.filteredImageUri);
                 if (file3.exists()) {
                     file3.delete();
                 }

@@ -39,8 +39,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
         switch (this.mode) {
             case 0:
                 bottomSheetDialog.dismiss();
-                String str = pageRecord.filteredImageUri;
-                File file = new File(str);
+                File file = new File(pageRecord.filteredImageUri);
                 if (file.exists()) {
                     // The authority must match the FileProvider in the manifest, or getUriForFile
                     // throws.
@@ -61,20 +60,17 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
                 break;
             case 2:
                 bottomSheetDialog.dismiss();
-                String str2 = pageRecord.originalImageUri;
-                File file2 = new File(str2);
+                File file2 = new File(pageRecord.originalImageUri);
                 if (file2.exists()) {
                     // Each of the three page files is deleted only if present, so a missing one
                     // does not stop the others.
                     file2.delete();
                 }
-                String str3 = pageRecord.croppedImageUri;
-                File file3 = new File(str3);
+                File file3 = new File(pageRecord.croppedImageUri);
                 if (file3.exists()) {
                     file3.delete();
                 }
-                String str4 = pageRecord.filteredImageUri;
-                File file4 = new File(str4);
+                File file4 = new File(pageRecord.filteredImageUri);
                 if (file4.exists()) {
                     file4.delete();
                 }

@@ -18,8 +18,6 @@ import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import me.pqpo.smartcropperlib.view.CropImageView;
-
 /**
  * Mode 0 delegates to onActionClick, and mode 1 rotates clockwise. Any other mode crops, then
  * moves on according to the current document type.
@@ -49,11 +47,11 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
 
                 // Ignored while no bitmap is displayed.
-                if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap() != null) {
+                if (rotateAndCropActivity.getBinding().cropImageView.getCurrentDisplayingBitmap() != null) {
 
                     RotateCropActivityBinding binding = rotateAndCropActivity.getBinding();
 
-                    Bitmap currentDisplayingBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap();
+                    Bitmap currentDisplayingBitmap = rotateAndCropActivity.getBinding().cropImageView.getCurrentDisplayingBitmap();
                     Intrinsics.checkNotNullExpressionValue(currentDisplayingBitmap, "getCurrentDisplayingBitmap(...)");
 
                     Bitmap createBitmap = Bitmap.createBitmap(currentDisplayingBitmap,
@@ -68,7 +66,7 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                         } }, true);
 
                     Intrinsics.checkNotNullExpressionValue(createBitmap, "run(...)");
-                    ((CropImageView) binding.cropImageView).setImageToCrop(createBitmap);
+                    binding.cropImageView.setImageToCrop(createBitmap);
 
                 }
                 return;
@@ -84,12 +82,12 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                 // Translate and text flows go ahead only when canRightCrop() holds. Otherwise the
                 // click does nothing and this screen stays open.
                 if (documentType == DocumentScanActivity.DocumentType.TRANSLATE) {
-                    if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
+                    if (rotateAndCropActivity.getBinding().cropImageView.canRightCrop()) {
                         // The crop is passed through static AppState rather than the Intent, so
                         // the next activity must read it from there.
-                        AppState.currentBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                        AppState.currentBitmap = rotateAndCropActivity.getBinding().cropImageView.crop();
 
-                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
+                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, rotateAndCropActivity.getBinding().cropImageView, "filter");
                         Intent intent = new Intent(rotateAndCropActivity, TranslateProcessorActivity.class);
 
                         intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
@@ -107,10 +105,10 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                         rotateAndCropActivity.finishAfterTransition();
                     }
                 } else if (documentType == DocumentScanActivity.DocumentType.TEXT) {
-                    if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
-                        AppState.currentBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                    if (rotateAndCropActivity.getBinding().cropImageView.canRightCrop()) {
+                        AppState.currentBitmap = rotateAndCropActivity.getBinding().cropImageView.crop();
 
-                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, ((CropImageView) rotateAndCropActivity.getBinding().cropImageView), "filter");
+                        ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(rotateAndCropActivity, rotateAndCropActivity.getBinding().cropImageView, "filter");
                         Intent intent = new Intent(rotateAndCropActivity, TextProcessorActivity.class);
 
                         intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
@@ -123,18 +121,18 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                         rotateAndCropActivity.finishAfterTransition();
                     }
                 } else if (rotateAndCropActivity.editDocument) {
-                    if (!((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
-                        ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).setFullImgCrop();
+                    if (!rotateAndCropActivity.getBinding().cropImageView.canRightCrop()) {
+                        rotateAndCropActivity.getBinding().cropImageView.setFullImgCrop();
                     }
-                    AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                    AppState.croppedBitmap = rotateAndCropActivity.getBinding().cropImageView.crop();
 
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     // AppState.croppedBitmap is already set before SaveAndOpenFilter is created,
                     // so this order must be kept.
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveAndOpenFilter(rotateAndCropActivity, null));
 
-                } else if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).canRightCrop()) {
-                    AppState.croppedBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).crop();
+                } else if (rotateAndCropActivity.getBinding().cropImageView.canRightCrop()) {
+                    AppState.croppedBitmap = rotateAndCropActivity.getBinding().cropImageView.crop();
 
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     kotlinx.coroutines.BuildersKt.launch(

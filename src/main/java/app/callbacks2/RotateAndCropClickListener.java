@@ -10,8 +10,6 @@ import com.solmerel.signature.DocumentScanner.RotateAndCropActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import me.pqpo.smartcropperlib.view.CropImageView;
-
 /**
  * One listener type serves three buttons. Mode 0 closes the screen, mode 1 rotates the shown
  * image, and any other mode calls setFullImgCrop on the crop view.
@@ -40,9 +38,9 @@ public final class RotateAndCropClickListener implements View.OnClickListener {
                 int i = RotateAndCropActivity.NO_ERROR;
                 Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
                 // A click before any bitmap is displayed does nothing.
-                if (((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap() != null) {
+                if (rotateAndCropActivity.getBinding().cropImageView.getCurrentDisplayingBitmap() != null) {
                     RotateCropActivityBinding binding = rotateAndCropActivity.getBinding();
-                    Bitmap currentDisplayingBitmap = ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).getCurrentDisplayingBitmap();
+                    Bitmap currentDisplayingBitmap = rotateAndCropActivity.getBinding().cropImageView.getCurrentDisplayingBitmap();
                     Intrinsics.checkNotNullExpressionValue(currentDisplayingBitmap, "getCurrentDisplayingBitmap(...)");
                     Matrix matrix = new Matrix();
                     // A negative angle turns the image counter-clockwise, so a 300x200 bitmap
@@ -52,7 +50,7 @@ public final class RotateAndCropClickListener implements View.OnClickListener {
                     // copy replaces the image being cropped.
                     Bitmap createBitmap = Bitmap.createBitmap(currentDisplayingBitmap, 0, 0, currentDisplayingBitmap.getWidth(), currentDisplayingBitmap.getHeight(), matrix, true);
                     Intrinsics.checkNotNullExpressionValue(createBitmap, "run(...)");
-                    ((CropImageView) binding.cropImageView).setImageToCrop(createBitmap);
+                    binding.cropImageView.setImageToCrop(createBitmap);
                     return;
                 }
                 return;
@@ -60,7 +58,7 @@ public final class RotateAndCropClickListener implements View.OnClickListener {
             default:
                 int i4 = RotateAndCropActivity.NO_ERROR;
                 Intrinsics.checkNotNullParameter(rotateAndCropActivity, "this$0");
-                ((CropImageView) rotateAndCropActivity.getBinding().cropImageView).setFullImgCrop();
+                rotateAndCropActivity.getBinding().cropImageView.setFullImgCrop();
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.callbacks2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
 
 import com.solmerel.signature.DocumentScanner.TranslateProcessorActivity
@@ -18,12 +17,12 @@ class TranslateActionListener(private val activity: TranslateProcessorActivity, 
         when(mode){
             0->{
                 val manager = activity.getSystemService("clipboard") as ClipboardManager
-                val data = ClipData.newPlainText("label", (activity.getBinding().editText as EditText).text)
+                val data = ClipData.newPlainText("label", activity.getBinding().editText.text)
                 manager.setPrimaryClip(data)
                 Toast.makeText(activity, activity.getString(2131951916), Toast.LENGTH_SHORT).show()
             }
             else->{
-                (activity.getBinding().editText as EditText).selectAll()
+                activity.getBinding().editText.selectAll()
             }
         }
     }

@@ -24,9 +24,8 @@ public final class CardTouchListener implements View.OnTouchListener {
             return false;
         }
         EditorView.CardListCallback listener = adapter.listener;
-        CardAdapter.CardViewHolder viewHolder = holder;
         // On a press, this row's holder goes to the editor's drag helper.
-        listener.editorView.cardDragHelper.startDrag(viewHolder);
+        listener.editorView.cardDragHelper.startDrag(holder);
         return false;
     }
 }

@@ -398,9 +398,9 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
             documentReadActivity.binding.searchInput.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) documentReadActivity.getSystemService("input_method");
             inputMethodManager.showSoftInput(documentReadActivity.binding.searchInput, 1);
-            ((ImageView) documentReadActivity.binding.primaryActionButton).setOnClickListener(new PrimaryActionClickListener(documentReadActivity));
+            documentReadActivity.binding.primaryActionButton.setOnClickListener(new PrimaryActionClickListener(documentReadActivity));
             documentReadActivity.binding.secondaryActionButton.setOnClickListener(new SecondaryActionClickListener(documentReadActivity));
-            ((ImageView) documentReadActivity.binding.hideKeyboardButton).setOnClickListener(new HideKeyboardClickListener(documentReadActivity, inputMethodManager));
+            documentReadActivity.binding.hideKeyboardButton.setOnClickListener(new HideKeyboardClickListener(documentReadActivity, inputMethodManager));
             documentReadActivity.binding.searchInput.addTextChangedListener(new ConfigurableTextWatcher(2, documentReadActivity));
             documentReadActivity.binding.clearTextButton.setOnClickListener(new ClearTextClickListener(documentReadActivity));
         } else if (menuItem.getItemId() == R.id.rotate_menu) {

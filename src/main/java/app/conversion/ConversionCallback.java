@@ -25,7 +25,7 @@ public final class ConversionCallback implements Response.Listener<JSONObject> {
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+        JSONObject response = obj;
         int dummyIndex = Pdf2DocActivity.DUMMY_INDEX;
         Pdf2DocActivity owner = this.activity;
         Intrinsics.checkNotNullParameter(owner, "this$0");

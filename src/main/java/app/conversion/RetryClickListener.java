@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Pdf2DocActivity docConvertActivity = (Pdf2DocActivity) this.owner;
+                Pdf2DocActivity docConvertActivity = this.owner;
                 Intrinsics.checkNotNullParameter(docConvertActivity, "this$0");
                 // Any exception from the retry is only printed, so a failing document leaves the
                 // screen as it was.
@@ -33,7 +33,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Pdf2DocActivity docConvertActivity2 = (Pdf2DocActivity) this.owner;
+                Pdf2DocActivity docConvertActivity2 = this.owner;
                 Intrinsics.checkNotNullParameter(docConvertActivity2, "this$0");
                 docConvertActivity2.pickDocument();
                 return;

@@ -176,15 +176,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 13: {
                 com.solmerel.signature.SlideMainActivity1 slideActivity1 = (com.solmerel.signature.SlideMainActivity1) this.payload;
-                androidx.viewpager.widget.ViewPager vp = slideActivity1.viewPager;
                 // Moves to the next slide while one remains. With 3 layouts and the pager on item
                 // 2, current becomes 3, which is not below 3, so the intro ends.
-                int current = vp.getCurrentItem() + 1;
-                int[] iArr = slideActivity1.layouts;
-                if (current < iArr.length) {
-                    androidx.viewpager.widget.ViewPager vp2 = slideActivity1.viewPager;
-
-                    vp2.setCurrentItem(current);
+                int current = slideActivity1.viewPager.getCurrentItem() + 1;
+                if (current < slideActivity1.layouts.length) {
+                    slideActivity1.viewPager.setCurrentItem(current);
                     return;
                 }
                 // When opened from home, the intro only closes. Otherwise the flag is stored and

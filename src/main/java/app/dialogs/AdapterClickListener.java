@@ -89,10 +89,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ModelFile modelFile = (ModelFile) this.payload;
                 FileAdapter fileAdapter = (FileAdapter) this.host;
                 try {
-                    FileAdapter.FileActionListener onItemClickListener = fileAdapter.listener;
                     // Only IOException is caught and logged; any other exception from the listener
                     // propagates.
-                    onItemClickListener.onFileClick(clickedPosition, modelFile);
+                    fileAdapter.listener.onFileClick(clickedPosition, modelFile);
                     return;
                 } catch (IOException e) {
                     Log.e("FileAdapter", "Error handling item click", e);
@@ -128,8 +127,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             default:
                 EditorHost editorHost = (EditorHost) this.host;
                 String stamp = (String) this.payload;
-                Integer num = this.position;
-                editorHost.stampController.removeStamp(stamp, num);
+                editorHost.stampController.removeStamp(stamp, this.position);
                 return;
         }
     }

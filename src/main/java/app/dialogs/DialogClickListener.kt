@@ -12,8 +12,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -173,10 +171,10 @@ class DialogClickListener(
                     val string = organizePDFActivity.getString(R.string.file_name_cant_be_empty)
                     val builder = androidx.appcompat.app.AlertDialog.Builder(organizePDFActivity)
                     val inflate = MessageDialogBinding.inflate(LayoutInflater.from(organizePDFActivity))
-                    builder.setView(inflate.root as ScrollView)
-                    (inflate.messageText as TextView).text = string
+                    builder.setView(inflate.root)
+                    inflate.messageText.text = string
                     val create = builder.create()
-                    (inflate.okButton as RelativeLayout).setOnClickListener(DialogDismissListener(create, 2))
+                    inflate.okButton.setOnClickListener(DialogDismissListener(create, 2))
                     create.setCanceledOnTouchOutside(true)
                     // A transparent background lets the layout's own shape show instead of the
                     // default dialog frame.

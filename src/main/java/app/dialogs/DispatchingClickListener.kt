@@ -10,8 +10,6 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import brushes.BrushType
@@ -154,8 +152,8 @@ class DispatchingClickListener(
                     val msg = editor.getString(R.string.error_new_file_name)
                     var builder = AlertDialog.Builder(editor)
                     val dialogBinding = MessageDialogBinding.inflate(LayoutInflater.from(editor))
-                    builder.setView(dialogBinding.root as ScrollView)
-                    (dialogBinding.messageText as TextView).text = msg
+                    builder.setView(dialogBinding.root)
+                    dialogBinding.messageText.text = msg
                     val ok_btn = dialogBinding.okButton as RelativeLayout
                     val simpleAlert = builder.create()
                     ok_btn.setOnClickListener(DialogDismissListener(simpleAlert, 0))

@@ -88,9 +88,7 @@ class FileListAdapter2(
         Collections.reverse(this.dataSet)
         Collections.reverse(this.allDataSet)
 
-        // The listener passed in must also implement ErrorCallback, or construction fails with
-        // ClassCastException. renameFile later casts it back to ErrorCallback.
-        this.callback = callback as ErrorCallback
+        this.callback = callback
         isPdfMode = pdfMode
     }
 
@@ -586,7 +584,7 @@ class FileListAdapter2(
             } else if (from.exists() && !from.renameTo(to)) {
                 Toast.makeText(context, "Rename failed", Toast.LENGTH_SHORT).show()
             }
-            (callback as ErrorCallback).onError(-1)
+            callback.onError(-1)
         }
     }
 

@@ -23,8 +23,7 @@ public final class HideKeyboardClickListener implements android.view.View.OnClic
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 android.view.inputmethod.InputMethodManager inputMethodManager = this.inputMethodManager;
 

@@ -67,9 +67,8 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             default:
                 StampView stampView = (StampView) host;
-                Integer stampPosition = position;
                 // The position is reported as the stamp index, together with the DELETE action.
-                stampView.selectionListener.onStampAction(stampPosition, StampView.StampAction.DELETE);
+                stampView.selectionListener.onStampAction(position, StampView.StampAction.DELETE);
 
         }
     }

@@ -33,8 +33,7 @@ public final class ItemLongClickListener implements android.view.View.OnLongClic
 
         android.view.View itemContainer = holder.itemContainer;
 
-        android.content.Context context = thisAdapter.context;
-        itemContainer.setBackgroundColor(context.getResources().getColor(2131099697));
+        itemContainer.setBackgroundColor(thisAdapter.context.getResources().getColor(2131099697));
 
         thisAdapter.isSelectionMode = true;
         return true;

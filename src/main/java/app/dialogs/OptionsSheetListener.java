@@ -9,7 +9,6 @@ import com.solmerel.signature.Activities.ViewPdf_Activity;
 import com.solmerel.signature.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import androidx.fragment.app.FragmentActivity;
 import app.files.ModelFile;
 
 /**
@@ -40,8 +39,7 @@ public final class OptionsSheetListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                DocumentsAdapter adapter = this.adapter;
-                Context context = adapter.activity;
+                Context context = this.adapter.activity;
                 Intent intent = new Intent(context, ViewPdf_Activity.class);
                 // The viewer receives the raw file path under "selected", not a URI.
                 intent.putExtra("selected", item.path);
@@ -52,15 +50,13 @@ public final class OptionsSheetListener implements View.OnClickListener {
                 DocumentsAdapter adapter2 = this.adapter;
                 // The current sheet is dismissed before the second one is built and shown.
                 dialog.dismiss();
-                FragmentActivity baseActivity = adapter2.activity;
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(baseActivity, 2132017635);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(adapter2.activity, 2132017635);
                 bottomSheetDialog.setContentView(2131558560);
                 LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.shareOption);
                 LinearLayout linearLayout2 = (LinearLayout) bottomSheetDialog.findViewById(R.id.cancelOption);
-                ModelFile modelFile = item;
                 // Kind 2 selects BottomSheetActionListener's default branch, which deletes the
                 // file and then dismisses the new sheet.
-                linearLayout.setOnClickListener(new BottomSheetActionListener(adapter2, modelFile, bottomSheetDialog, 2));
+                linearLayout.setOnClickListener(new BottomSheetActionListener(adapter2, item, bottomSheetDialog, 2));
                 // Cancel only dismisses the new sheet.
                 linearLayout2.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));
                 bottomSheetDialog.show();

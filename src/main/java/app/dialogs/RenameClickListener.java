@@ -69,8 +69,7 @@ public final class RenameClickListener implements android.view.View.OnClickListe
                 if (nameAvailable) {
                     thisAdapter.renameFile(file, renameFile.toString());
                 } else {
-                    android.content.Context context = thisAdapter.context;
-                    android.widget.Toast.makeText(context, "File Already exist with same name", 0).show();
+                    android.widget.Toast.makeText(thisAdapter.context, "File Already exist with same name", 0).show();
                 }
             } catch (java.lang.Exception e) {
                 android.widget.Toast.makeText(thisAdapter.context, "Rename failed", 0).show();

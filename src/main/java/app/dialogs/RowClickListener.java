@@ -48,8 +48,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
 
                 // Reports the position captured at construction, not the holder's current b()
                 // value.
-                java.lang.Integer selectedPosition2 = this.position;
-                thisAdapter2.listener.onItemSelected(selectedPosition2);
+                thisAdapter2.listener.onItemSelected(this.position);
                 return;
             }
             case 1: {
@@ -60,7 +59,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 java.util.ArrayList<String> files = thisAdapter.files;
                 int pos = this.position;
 
-                String filePath = (String) files.get(pos);
+                String filePath = files.get(pos);
 
                 try {
                     // The tapped file is deleted and removed by index first. Every path in
@@ -102,9 +101,8 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 if (showMenu1) {
 
                     items3.get(pos3Local).showMenu = false;
-                    android.widget.ImageView fav_img = holder3.favouriteButton;
 
-                    fav_img.setImageResource(2131231218);
+                    holder3.favouriteButton.setImageResource(2131231218);
 
                     fav3.favoritePaths.remove(items3.get(pos3Local).path);
 
@@ -117,9 +115,8 @@ public final class RowClickListener implements android.view.View.OnClickListener
 
                 } else {
                     items3.get(pos3Local).showMenu = true;
-                    android.widget.ImageView fav_img1 = holder3.favouriteButton;
 
-                    fav_img1.setImageResource(2131231219);
+                    holder3.favouriteButton.setImageResource(2131231219);
                     // Removing before adding keeps a single entry for the path, even if the
                     // collection allows duplicates.
                     fav3.favoritePaths.remove(items3.get(pos3Local).path);

@@ -41,7 +41,7 @@ public final class SheetActionClickListener implements View.OnClickListener {
                 String name = file.getName();
                 // The "filepath" extra gets only the first element E0 returns for the file name,
                 // not the file's absolute path.
-                fileListAdapter2.context.startActivity(intent.putExtra("filepath", (String) kotlin.text.StringsKt.split(name, new String[]{"."}, false, 0).get(0)));
+                fileListAdapter2.context.startActivity(intent.putExtra("filepath", kotlin.text.StringsKt.split(name, new String[]{"."}, false, 0).get(0)));
                 bottomSheetDialog.dismiss();
                 return;
             }

@@ -66,8 +66,7 @@ public final class ImageEditActivity extends BaseActivity {
     }
     Matrix m = new Matrix();
     m.postScale(ratio, ratio);
-    Bitmap resultBitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, m, true);
-    return resultBitmap;
+    return Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, m, true);
   }
 
   @Override

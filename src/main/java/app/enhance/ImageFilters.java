@@ -402,8 +402,7 @@ public final class ImageFilters {
 
         // The source is converted again from scratch because rgba was already released above.
         Mat bwMat = new Mat();
-        Bitmap bitmap1 = src;
-        Utils.bitmapToMat(bitmap1, bwMat, false);
+        Utils.bitmapToMat(src, bwMat, false);
 
         Imgproc.cvtColor(bwMat, bwMat, 6);
 

@@ -15,8 +15,7 @@ public final class DeletePageListener
     {
         GalleryActivity galleryactivity = owner;
         TaggedWrapper wrapper = galleryactivity.helper;
-        String path = galleryactivity.selectedImagePath;
-        File file = new File(path);
+        File file = new File(galleryactivity.selectedImagePath);
         // The view is reloaded only when the file existed, so a missing file leaves the pager
         // unchanged.
         if(file.exists())

@@ -1,7 +1,6 @@
 package app.imagestopdf
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -37,7 +36,7 @@ class MarginOptionClickListener(
 
                 // Margin branches tint with applyIconTints, while the orientation branch uses
                 // applyIconTint.
-                activity.applyIconTints(activity.binding.noMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.noMarginIcon)
             }
 
             2 -> {
@@ -46,7 +45,7 @@ class MarginOptionClickListener(
 
                 activity.highlightMarginOption(v as LinearLayout)
 
-                activity.applyIconTints(activity.binding.bigMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.bigMarginIcon)
             }
 
             else -> {
@@ -57,7 +56,7 @@ class MarginOptionClickListener(
 
                 activity.highlightPageSizeOption(v as LinearLayout)
 
-                activity.applyIconTint(activity.binding.landscapeIcon as ImageView)
+                activity.applyIconTint(activity.binding.landscapeIcon)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.imagestopdf
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solmerel.signature.NewUI.imagestopdf.ImageToPdfActivity
 
@@ -22,7 +21,7 @@ class OrientationClickListener(
                 // v must be a LinearLayout, or the cast throws.
                 activity.highlightMarginOption(v as LinearLayout)
 
-                activity.applyIconTints(activity.binding.smallMarginIcon as ImageView)
+                activity.applyIconTints(activity.binding.smallMarginIcon)
             }
 
             else -> {
@@ -33,7 +32,7 @@ class OrientationClickListener(
 
                 activity.highlightPageSizeOption(v as LinearLayout)
 
-                activity.applyIconTint(activity.binding.portraitIcon as ImageView)
+                activity.applyIconTint(activity.binding.portraitIcon)
             }
         }
     }

@@ -135,16 +135,14 @@ public final class HurlStack extends BaseHttpStack {
             if (request.getMethod() == 4 || (100 <= responseCode && responseCode < 200) ||
                     responseCode == 204 ||
                     responseCode == 304) {
-                HttpResponse response = new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), -1, null);
-                return response;
+                return new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), -1, null);
             } else {
                 // Need to keep the connection open until the stream is consumed by the caller. Wrap the
                 // stream such that close() will disconnect the connection.
                 keepConnectionOpen = true;
                 // getContentLength is -1 when the server gives no length. Closing the returned
                 // stream disconnects.
-                HttpResponse response = new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), connection.getContentLength(), new ConnectionInputStream(connection));
-                return response;
+                return new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), connection.getContentLength(), new ConnectionInputStream(connection));
             }
         } finally {
             if (!keepConnectionOpen) {

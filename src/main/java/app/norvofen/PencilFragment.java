@@ -80,23 +80,20 @@ public final class PencilFragment extends BaseFragment {
             @Override
             public final void onValueChange(Slider slider, float f, boolean z) {
                 PencilFragment pencilFragment = PencilFragment.this;
-                SharedPreferences sharedPreferences = pencilFragment.prefs;
-                sharedPreferences.edit().putFloat("sliderProgress", f).apply();
+                pencilFragment.prefs.edit().putFloat("sliderProgress", f).apply();
                 // slider percent (0-100) to alpha (0-255)
                 int round = (int) Math.round(f * 2.55);
                 // For example, 40 gives 102 and 100 gives 255. It is kept under "alpha_val", which
                 // onColorSelected reads, so a later colour pick keeps this opacity.
                 ReaderHelpers.saveInt(pencilFragment.prefs, "alpha_val", round);
-                SharedPreferences sharedPreferences2 = pencilFragment.prefs;
                 // With no colour stored yet, the RGB of -256 is used; only its RGB is kept and the
                 // alpha is replaced.
-                int i = sharedPreferences2.getInt(String.valueOf(R.id.pencil_selected), -256);
+                int i = pencilFragment.prefs.getInt(String.valueOf(R.id.pencil_selected), -256);
                 int red = Color.red(i);
                 int green = Color.green(i);
                 int blue = Color.blue(i);
                 int argb = Color.argb(round, red, green, blue);
-                SharedPreferences sharedPreferences3 = pencilFragment.prefs;
-                SharedPreferences.Editor edit = sharedPreferences3.edit();
+                SharedPreferences.Editor edit = pencilFragment.prefs.edit();
                 edit.putInt(String.valueOf(R.id.pencil_selected), argb);
                 edit.apply();
                 Object[] objArr = {Integer.valueOf((int) f)};

@@ -28,8 +28,7 @@ public final class ToolMenuAdapter extends ArrayAdapter<MenuItem> {
     @Override
     public final View getView(int i, View view, final ViewGroup parent) {
         MenuItem item = getItem(i);
-        ToolMenuDialog toolMenuDialog = this.menuDialog;
-        View inflate = toolMenuDialog.getLayoutInflater().inflate(2131558566, null);
+        View inflate = this.menuDialog.getLayoutInflater().inflate(2131558566, null);
         ((ImageView) inflate.findViewById(R.id.image)).setImageDrawable(item.getIcon());
         ((TextView) inflate.findViewById(R.id.label)).setText(item.getTitle());
         // the reading mode row gets a button for the speech settings
@@ -57,7 +56,7 @@ public final class ToolMenuAdapter extends ArrayAdapter<MenuItem> {
         if (item.isEnabled()) {
             f = 1.0f;
         }
-        ((View) inflate).setAlpha(f);
+        inflate.setAlpha(f);
         return inflate;
     }
 }

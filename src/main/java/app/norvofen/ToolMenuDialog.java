@@ -55,9 +55,7 @@ public final class ToolMenuDialog extends ActivityDialog implements AdapterView.
                     dismiss();
                     return;
                 }
-                // host.target must be a PDFViewActivity, or the cast throws before any action
-                // runs.
-                PDFViewActivity owner = (PDFViewActivity) wrapper.activity;
+                PDFViewActivity owner = wrapper.activity;
                 // failures of a single action are ignored; the menu closes anyway
                 switch (itemId) {
                     // File tools receive the document as "path_image1": the current uri when set,

@@ -46,12 +46,10 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RecyclerView recyclerView = this.optionsList;
         // Layout managers are set here because onActivityCreated runs after onViewCreated, which
         // is where both lists are assigned.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        RecyclerView recyclerView2 = this.colorList;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.optionsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -31,7 +31,6 @@ public final class RotateTransform extends BitmapTransformation {
         // turns a 200x100 bitmap into 100x200.
         matrix.postRotate(this.degrees);
         int width = bitmap.getWidth();
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight(), matrix, true);
-        return createBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight(), matrix, true);
     }
 }

@@ -33,6 +33,5 @@ internal fun ImageFilterView.glReadPixels(gl: GL10): Bitmap {
             ibb[offset2 + j] = pixel
         }
     }
-    val bitmap = Bitmap.createBitmap(ibb, width, height, Bitmap.Config.ARGB_8888)
-    return bitmap
+    return Bitmap.createBitmap(ibb, width, height, Bitmap.Config.ARGB_8888)
 }

@@ -29,8 +29,7 @@ public final class OrganizeClickListener implements View.OnClickListener {
         switch (option) {
 
             case 0:
-                PdfViewHost pdfViewHost = (PdfViewHost) host;
-                PDFViewActivity pDFViewActivity = pdfViewHost.activity;
+                PDFViewActivity pDFViewActivity = host.activity;
                 Intent intent = new Intent(pDFViewActivity, OrganizePDFActivity.class);
                 intent.putExtra("path_image1", pDFViewActivity.pdfUri.toString());
                 pDFViewActivity.startActivity(intent);
@@ -39,8 +38,7 @@ public final class OrganizeClickListener implements View.OnClickListener {
 
             default:
 
-                PdfViewHost pdfViewHost30 = (PdfViewHost) host;
-                PDFViewActivity pDFViewActivity30 = pdfViewHost30.activity;
+                PDFViewActivity pDFViewActivity30 = host.activity;
                 Intent intent30 = new Intent(pDFViewActivity30, CropOrganizePDFActivity.class);
                 intent30.putExtra("path_image1", pDFViewActivity30.pdfUri.toString());
                 pDFViewActivity30.startActivity(intent30);

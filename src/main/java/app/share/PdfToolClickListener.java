@@ -49,8 +49,7 @@ public final class PdfToolClickListener implements View.OnClickListener {
 
             default:
 
-                PdfViewHost pdfViewHost = (PdfViewHost) host;
-                PDFViewActivity pDFViewActivity = pdfViewHost.activity;
+                PDFViewActivity pDFViewActivity = host.activity;
                 Intent intent = new Intent(pDFViewActivity, SplitPdfPagesActivity.class);
                 // The splitter reads the source under "path_image1"; pdfUri must be non-null here.
                 intent.putExtra("path_image1", pDFViewActivity.pdfUri.toString());

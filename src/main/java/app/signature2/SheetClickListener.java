@@ -2,8 +2,6 @@ package app.signature2;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
 import app.editor2.SavePngTask;
 
 public final class SheetClickListener implements View.OnClickListener {
@@ -33,8 +31,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                BottomSheetDialogFragment bottomSheet = sheet;
-                bottomSheet.dismiss();
+                sheet.dismiss();
                 break;
             }
         }

@@ -45,8 +45,7 @@ class ProgressSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val resource = R.layout.progress_bottom_sheet_modal
-        val rootView = inflater.inflate(resource, container, false)
+        val rootView = inflater.inflate(R.layout.progress_bottom_sheet_modal, container, false)
 
         rootView.findViewById<TextView>(R.id.tvTitle).text = title
         val seekBar = rootView.findViewById<SeekBar>(R.id.seekBar)

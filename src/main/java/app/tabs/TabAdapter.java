@@ -83,7 +83,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         tabViewHolder.badge.setVisibility( 8 );
         // A new listener on every bind captures the position the holder is bound to now.
         final TabClickListener listener= new TabClickListener( this, tabItem, position );
-        tabViewHolder.container.setOnClickListener( (View.OnClickListener)listener );
+        tabViewHolder.container.setOnClickListener( listener );
     }
     
     @Override

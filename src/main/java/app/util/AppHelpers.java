@@ -69,7 +69,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     public static AssetManager assets;
 
     public AppHelpers(int i) {
-        ((AppHelpers) this).initList(i);
+        initList(i);
     }
 
     /**
@@ -908,7 +908,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     }
 
     public AppHelpers(int i, boolean z) {
-        ((AppHelpers) this).initWithFlag(i, z);
+        initWithFlag(i, z);
     }
 
     public void applyTypeface(Typeface typeface) {
@@ -922,7 +922,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
     private void initWithFlag(int i, boolean z) {
         switch (i) {
             case 24:
-                ((AppHelpers) this).initList(0);
+                initList(0);
                 return;
             default:
                 return;

@@ -27,15 +27,13 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
             case 0: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Object element = holder2.element;
-                activity2.pickFileLauncher.launch((String) element);
+                activity2.pickFileLauncher.launch((String) holder2.element);
                 return;
             }
             default: {
                 int defaultPosition = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Object element = holder2.element;
-                activity2.pickFileLauncher.launch((String) element);
+                activity2.pickFileLauncher.launch((String) holder2.element);
                 return;
             }
         }

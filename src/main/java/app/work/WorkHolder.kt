@@ -313,7 +313,7 @@ class WorkHolder : OnApplyWindowInsetsListener, DependencyDao, PreferenceDao, An
     }
 
     fun obtainResult(frameInfo: LottieFrameInfo<Any?>): Any? {
-        return value as Any?
+        return value
     }
 
     fun populate(startFrame: Float, endFrame: Float, startValue: Any?, endValue: Any?, linearProgress: Float, interpolatedProgress: Float, overallProgress: Float): Any? {

@@ -246,16 +246,13 @@ public final class PdfAnnotationManager {
             @Override
             public final void applyAnnotation(RectF rectF) {
                 PdfAnnotationHelper pdfAnnotationHelper2 = PdfAnnotationManager.this.view.annotationHelper;
-                PdfAnnotationManager pdfAnnotationManager = PdfAnnotationManager.this;
-                int i3 = pdfAnnotationManager.pageIndex;
+                int i3 = PdfAnnotationManager.this.pageIndex;
                 long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, annotationName));
                 PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.setAnnotationContents(editedAnnotation, oldContents);
                 PdfAnnotationManager.this.view.annotationHelper.closeAnnotation(editedAnnotation);
                 PdfAnnotationManager.this.view.annotationHelper.reloadPage(PdfAnnotationManager.this.pageIndex);
                 PdfAnnotationManager.this.reloadAnnotations();
-                PDFView pDFView2 = PdfAnnotationManager.this.view;
-                int i4 = PdfAnnotationManager.this.pageIndex;
-                pDFView2.refreshPage(i4, rectF);
+                PdfAnnotationManager.this.view.refreshPage(PdfAnnotationManager.this.pageIndex, rectF);
             }
         };
         EditCommand editCommand = new EditCommand(this.bounds, editAction, new NoOpEditCallback(), i2);

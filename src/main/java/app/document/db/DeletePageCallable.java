@@ -23,7 +23,7 @@ public final class DeletePageCallable implements Callable {
     @Override
     public final Object call() {
         PageDaoImpl holder = this.context;
-        DeleteSqlStatement pageQueries = (DeleteSqlStatement) holder.deleteStatement;
+        DeleteSqlStatement pageQueries = holder.deleteStatement;
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) holder.database;
         SupportSQLiteStatement acquire = pageQueries.acquire();
         acquire.bindLong(1, (long) this.documentId);

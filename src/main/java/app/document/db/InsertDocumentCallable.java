@@ -26,7 +26,7 @@ public final class InsertDocumentCallable implements Callable {
         AppDatabase_Impl appDatabase = (AppDatabase_Impl) holder.database;
         appDatabase.beginTransaction();
         try {
-            EntityInsertAdapter insertAdapter = (EntityInsertAdapter) holder.insertAdapter;
+            EntityInsertAdapter insertAdapter = holder.insertAdapter;
             Page pageRecord = this.document;
             SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {

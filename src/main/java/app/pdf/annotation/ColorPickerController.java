@@ -82,9 +82,8 @@ public final class ColorPickerController implements ToolVisibilityListener, View
 
         // Persist the selected color
         int selectedColor = this.colors[index];
-        SharedPreferences prefs = this.prefs;
         // Stores the base color as it is, replacing any alpha the opacity slider saved.
-        prefs.edit().putInt(String.valueOf(2131362813), selectedColor).apply();
+        this.prefs.edit().putInt(String.valueOf(2131362813), selectedColor).apply();
 
         this.refreshPdfView();
     }

@@ -32,8 +32,7 @@ public final class ThemeUtils {
     public static Drawable resolveDrawable(Context context, int attr) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            Drawable drawable = typedArray.getDrawable(0);
-            return drawable;
+            return typedArray.getDrawable(0);
         } finally {
             typedArray.recycle();
         }
@@ -105,8 +104,7 @@ public final class ThemeUtils {
                     return colorStateList;
                 }
             } else {
-                ColorStateList textColorList = createTextColorList(activity, typedValue.data);
-                return textColorList;
+                return createTextColorList(activity, typedValue.data);
             }
         } finally {
             typedArray.recycle();

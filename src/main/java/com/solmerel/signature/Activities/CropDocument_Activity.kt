@@ -169,8 +169,7 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
                 val requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().load(AppState.sharedBitmap)
                 requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
-                        val filteredBitmap = resource as Bitmap
-                        cropImageView.setImageToCrop(filteredBitmap)
+                        cropImageView.setImageToCrop(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -252,9 +251,9 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
      */
     override fun onIndexChanged(index: Int) {
         val sharedText = AppState.sharedText
-        val filterItemObj = filters!![index] as FilterItem
+        val filterItemObj = filters!![index]
         cropConfigs.remove(cropConfig)
-        disableRecursively(binding.container as View)
+        disableRecursively(binding.container)
         binding.progressBar.visibility = View.VISIBLE
     }
 

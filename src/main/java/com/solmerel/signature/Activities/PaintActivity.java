@@ -158,7 +158,7 @@ public class PaintActivity extends HostActivity implements View.OnClickListener,
 
 
                         if (!redoShapes.empty()) {
-                            Stack drawnShapes = (Stack) redoDrawing.drawnShapes;
+                            Stack drawnShapes = redoDrawing.drawnShapes;
                             drawnShapes.push(redoShapes.pop());
                             redoDrawing.invalidate();
                         }

@@ -323,8 +323,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
                     // The dialog is non-cancelable, so every path here, including the
                     // out-of-memory one, must dismiss it.
                     showProgressDialog();
-                    Bitmap bmp = cropped;
-                    photoView.setImageBitmap(bmp);
+                    photoView.setImageBitmap(cropped);
                     if (dialog.isShowing()) {
 
                         dialog.dismiss();
@@ -597,8 +596,7 @@ public class ScanDocument_Activity extends Base_Activity implements View.OnClick
         // Uses the main thread's looper, so the close runs on the UI thread 200 ms after this
         // method returns. If the activity resumes within that time, onResume cancels the pending
         // close.
-        final Handler handler = closeHandler;
-        handler.postDelayed(new Runnable() {
+        closeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 camera.close();

@@ -30,8 +30,7 @@ class SettingMainActivity : BaseClickHandler(){
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = getColor(R.color.nav_color)
 
-        val actionBar = supportActionBar
-        actionBar?.hide()
+        supportActionBar?.hide()
 
 
         val cacheSizeText = findViewById<TextView>(R.id.txt_cache_size_setting)

@@ -126,8 +126,7 @@ class TranslateProcessorActivity : HostActivity() {
         // The recognizer must exist before the recognition call below uses it.
         recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
-        val actionBar = supportActionBar
-        actionBar?.hide()
+        supportActionBar?.hide()
         val targetLanguages = arrayOf(
             "English",
             "العربية",

@@ -334,7 +334,7 @@ public class DocumentReadActivity extends HostActivity {
         this.loadingLayout = binding.loadingLayout;
         this.loadingLayout.setVisibility(View.GONE);
         final Intent sourceIntent = getIntent();
-        this.container = (FrameLayout) binding.documentFrame;
+        this.container = binding.documentFrame;
         this.officeController = new IOffice() {
             public void error(int error) {
                 DocumentReadActivity.this.pageIndicator.setVisibility(View.GONE);

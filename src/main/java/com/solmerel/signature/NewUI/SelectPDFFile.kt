@@ -37,7 +37,7 @@ class SelectPDFFile : AppCompatActivity() {
     ) { result ->
             var cls: Class<*>? = null
             // A null result means no document was picked, so this screen closes.
-            if (result as Uri? != null) {
+            if (result != null) {
                 // Only types 1 to 8 map to a tool. Any other value leaves cls null, and nothing is
                 // started.
                 when (this@SelectPDFFile.selectedType) {
@@ -98,7 +98,7 @@ class SelectPDFFile : AppCompatActivity() {
             } else {
                 finish()
             }
-        } as ActivityResultLauncher<String>
+        }
 
     /**
      * The result comes back through onActivityResult, matched by requestCode.
@@ -146,7 +146,6 @@ class SelectPDFFile : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_p_d_f_file)
-        val supportActionBar = supportActionBar
         supportActionBar?.hide()
         window.decorView.systemUiVisibility = 8192
 

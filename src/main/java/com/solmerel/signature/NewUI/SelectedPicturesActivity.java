@@ -122,8 +122,7 @@ public class SelectedPicturesActivity extends HostActivity {
             pictureAdapter = new ImageListAdapter(SelectedPicturesActivity.this, mPictures);
             recyclerView.setLayoutManager(new GridLayoutManager(SelectedPicturesActivity.this, 2));
             recyclerView.setAdapter(pictureAdapter);
-            ImageListAdapter imageListAdapter = pictureAdapter;
-            ReorderCallback reorderCallback = new ReorderCallback(imageListAdapter);
+            ReorderCallback reorderCallback = new ReorderCallback(pictureAdapter);
             if (reorderHelper != null) {
                 reorderHelper.attachToRecyclerView(null);
             }

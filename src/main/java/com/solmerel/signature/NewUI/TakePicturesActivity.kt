@@ -216,7 +216,7 @@ class TakePicturesActivity : app.HostActivity() {
         // Reached for every non-OK result, and for OK results that matched no branch above. The
         // gallery screen (20009) always triggers a refresh from disk, whatever its result.
         if (requestCode == 20009) {
-            refreshThumbnail(null as File?)
+            refreshThumbnail(null)
         } else if (resultCode == RESULT_CANCELED && requestCode == 9092 && openGalleryOnStart) {
             val resultIntent = Intent()
             resultIntent.putExtra("closeActivity", true)

@@ -69,7 +69,7 @@ public class UnlockPdfActivity extends HostActivity {
     public final ActivityResultLauncher<String> pickDocumentLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri result) {
-            Uri uri = (Uri) result;
+            Uri uri = result;
             if (uri != null) {
                 UnlockPdfActivity unlockPdfActivity = UnlockPdfActivity.this;
                 unlockPdfActivity.fileUri = uri;

@@ -698,6 +698,6 @@ public final class ActionDispatcher
    */
   public ActionDispatcher(CaptureSession.Holder holder, CaptureConfig.CaptureConfigBuilder captureConfigBuilder) {
     this.kind = 24;
-    this.target = (Object) captureConfigBuilder;
+    this.target = captureConfigBuilder;
   }
 }

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -121,7 +120,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         cropLauncher = registerForActivityResult(new CropImageContract(), new ActivityResultCallback<CropImageView.CropResult>() {
             @Override
             public final void onActivityResult(CropImageView.CropResult result) {
-                CropImageView.CropResult result2 = (CropImageView.CropResult) result;
+                CropImageView.CropResult result2 = result;
                 // The result is used only when c is null; otherwise images and edited stay as they
                 // were.
                 if (result2.getError() == null) {
@@ -404,14 +403,12 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         this.images = new ArrayList();
         this.images.addAll(AppState.selectedImages);
         AppState.editStates.clear();
-        View rootLayout = this.binding.rootLayout;
-        setViewEnabledRecursively(rootLayout, false);
+        setViewEnabledRecursively(this.binding.rootLayout, false);
         this.binding.progressBar.setVisibility(View.VISIBLE);
         for (int i = 0; i < this.images.size(); i++) {
             AppState.editStates.add(new EditState(((EditState) this.images.get(i)).originalBitmap, ((EditState) this.images.get(i)).filteredBitmap, ((EditState) this.images.get(i)).imageUri));
         }
-        View rootLayout2 = this.binding.rootLayout;
-        setViewEnabledRecursively(rootLayout2, true);
+        setViewEnabledRecursively(this.binding.rootLayout, true);
         this.binding.progressBar.setVisibility(View.GONE);
         ImagePagerAdapter adapter = new ImagePagerAdapter(this, this.images);
         this.pagerAdapter = adapter;
@@ -427,11 +424,9 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         adapter2.selectedPosition = intExtra;
         this.thumbnailAdapter = adapter2;
         this.binding.recyclerView.setAdapter(adapter2);
-        TextView textView = this.binding.subtitleView;
         // The counter is split across two views. For pos 2 with 5 images they show "(3" and "/5)".
-        textView.setText("(" + (intExtra + 1));
-        TextView textView2 = this.binding.titleView;
-        textView2.setText("/" + this.images.size() + ")");
+        this.binding.subtitleView.setText("(" + (intExtra + 1));
+        this.binding.titleView.setText("/" + this.images.size() + ")");
         Window window = getWindow();
         getWindow().getDecorView().setSystemUiVisibility(8192);
         StatusBarHelper helper;

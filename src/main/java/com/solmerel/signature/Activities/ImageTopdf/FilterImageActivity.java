@@ -327,10 +327,8 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
         // Filter thumbnails are previewed on the starting page's image only.
         this.thumbnailAdapter = new FilterAdapter(this, this.filterItems, this, this.previewBitmap);
         this.binding.recyclerView.setAdapter(this.thumbnailAdapter);
-        TextView textView = this.binding.subtitleView;
-        textView.setText("(" + (intExtra + 1));
-        TextView textView2 = this.binding.titleView;
-        textView2.setText("/" + this.items.size() + ")");
+        this.binding.subtitleView.setText("(" + (intExtra + 1));
+        this.binding.titleView.setText("/" + this.items.size() + ")");
         this.binding.nextButton.setOnClickListener(this);
         this.binding.previousButton.setOnClickListener(this);
         this.binding.rotateLeftButton.setOnClickListener(this);

@@ -37,10 +37,9 @@ public final class PdfSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
-        DisplaySelectedImageActivity displaySelectedImageActivity = this.activity;
         // The name is trimmed, so " report " saves as report.pdf. A blank name shows a message and
         // keeps the dialog open.
-        displaySelectedImageActivity.pdfName = this.nameInput.getText().toString().trim();
+        this.activity.pdfName = this.nameInput.getText().toString().trim();
         if (this.activity.pdfName.equals("")) {
             DisplaySelectedImageActivity displaySelectedImageActivity2 = this.activity;
             displaySelectedImageActivity2.showMessage(displaySelectedImageActivity2.getString(R.string.pdf_name_validation));

@@ -213,8 +213,7 @@ class CameraActivity : AppCompatActivity(), View.OnClickListener, CoroutineScope
             Log.e("PDFError", "Bad Password: ${e.localizedMessage}")
             val tmpPassword = askPdfPassword()
             if (tmpPassword != null) {
-                val tmpReader = countPdfPages(uri, tmpPassword)
-                return tmpReader
+                return countPdfPages(uri, tmpPassword)
             } else
                 return -1
         } catch (e: Exception) {

@@ -171,8 +171,7 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
 
         binding.toolbar.setOnMenuItemClickListener(WatermarkListener(this, 0))
 
-        val vmStore = viewModelStore
-        val vmFactory = ViewModelProvider(vmStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val vmFactory = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         viewModel = vmFactory[WatermarkViewModel::class]
 
         viewModel.previewState.observe(this, WatermarkStateCallback(this, 0))

@@ -78,8 +78,7 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
         savedFileCounter = getSharedPreferences("Prefs", DEFAULT_OFFSET).getInt("fileSavedCounter", 1)
         pdfname = getString(R.string.temp_pdf, savedFileCounter)
 
-        val decorView = window.decorView
-        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = getColor(R.color.color_white)
 
         intent.getIntExtra("key_page_id", 1)

@@ -364,7 +364,6 @@ class ManualActivity: BaseClickHandler() {
      */
     fun applyDefaultFont() {
         //Default Brush
-        val resources = resources
         val brush = BrushesRepository(resources).brushFor(AppSettings.brushType)
 
         var value = AppSettings.brushSize / 100f

@@ -107,9 +107,7 @@ class StampRectangle(
             "StampRectangle"
         )
 
-        val json = Gson().toJson(serializable)
-
-        return json
+        return Gson().toJson(serializable)
     }
 
 

@@ -20,8 +20,7 @@ public final class FontSelectionCallback implements TypefaceCallback {
 
     @Override
     public final void onFontLoaded(Typeface typeface) {
-        PDFViewActivity firstActivity = this.host.activity;
-        ToolbarListener toolbarListener = firstActivity.toolPanel.pageEditor.colorListener;
+        ToolbarListener toolbarListener = this.host.activity.toolPanel.pageEditor.colorListener;
         if (toolbarListener != null) {
             toolbarListener.onFontChanged(typeface);
         }

@@ -30,8 +30,7 @@ public final class FontsObserver implements Observer<FontsManager> {
         // A null update or an error result leaves the current list as it is.
         if (it != null) {
             FontsAdapter firstActivity = owner;
-            boolean booleanValue = it.error;
-            if (!booleanValue) {
+            if (!it.error) {
                 Response res = it.response;
                 // response is used without a null check, so every non-error update must carry one.
                 Log.e("Response is here", "onChanged: " + res.toString());
