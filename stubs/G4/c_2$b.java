@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library internal (obf.md: G4.c_2$b, a callback of G4.c_2), named only by a dead branch of app/common/DispatchRunnable (R8 name kept: the real members are not reachable).
+// Stand-in for an unidentified library internal (a callback of G4.c_2), named only by a dead branch of app/common/DispatchRunnable (R8 name kept: the real members are not reachable).
 package G4;
 
 public class c_2$b {

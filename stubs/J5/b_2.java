@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library internal (obf.md: J5.b_2), named only by a dead branch of app/common/DispatchRunnable (R8 name kept: the real members are not reachable).
+// Stand-in for an unidentified library internal, named only by a dead branch of app/common/DispatchRunnable (R8 name kept: the real members are not reachable).
 package J5;
 
 public class b_2 {

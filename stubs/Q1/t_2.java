@@ -1,4 +1,4 @@
-// Stands in for the RasmView library's internal helper (R8-renamed; obf.md/needs: Q1.t_2) that the
+// Stands in for the RasmView library's internal helper (R8-renamed) that the
 // dead case 2 of app/callbacks2/SelectorCallback calls: p(source) gives the view's new m value.
 package Q1;
 

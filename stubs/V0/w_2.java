@@ -1,4 +1,4 @@
-// Stand-in for an androidx.fragment type whose identity is unknown (obf.md: V0.w_2), named only by
+// Stand-in for an androidx.fragment type whose identity is unknown, named only by
 // the unreferenced interface app/listeners2/ItemChangeListener.kt.
 package V0;
 

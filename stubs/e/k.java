@@ -1,4 +1,4 @@
-// Stand-in for an androidx.activity internal runnable (obf.md: e.k, low confidence), named only by a dead branch of app/common/DispatchRunnable (R8 name kept: e.k).
+// Stand-in for an androidx.activity internal runnable (low confidence), named only by a dead branch of app/common/DispatchRunnable (R8 name kept: e.k).
 package e;
 
 public class k {

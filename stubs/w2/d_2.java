@@ -1,4 +1,4 @@
-// Stands in for a CameraX internal holder (R8-merged; obf.md w2.d_2) that a dead capture-failure
+// Stands in for a CameraX internal holder (R8-merged) that a dead capture-failure
 // branch of app/pool/MultiTaskHolder reads: only its field b.
 package w2;
 
