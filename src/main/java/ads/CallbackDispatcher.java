@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                     if (iconView != null) {
                         // INVISIBLE (4) keeps the icon's space so the layout does not shift; 0 is
                         // VISIBLE.
-                        iconView.setVisibility(4);
+                        iconView.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ImageView iconView2 = (ImageView) nativeAdView.getIconView();
@@ -176,13 +176,13 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                     }
                     View iconView3 = nativeAdView.getIconView();
                     if (iconView3 != null) {
-                        iconView3.setVisibility(0);
+                        iconView3.setVisibility(View.VISIBLE);
                     }
                 }
                 if (nativeAd.getAdvertiser() == null) {
                     View advertiserView = nativeAdView.getAdvertiserView();
                     if (advertiserView != null) {
-                        advertiserView.setVisibility(4);
+                        advertiserView.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     TextView advertiserView2 = (TextView) nativeAdView.getAdvertiserView();

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -43,18 +44,18 @@ public final class DocumentClickListener implements View.OnClickListener {
          ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
          // Swaps back to display mode. The done button and edit text become GONE (8), and the edit
          // button and name label become VISIBLE (0).
-         activity.getDoneButton().setVisibility(8);
-         activity.getNameEditText().setVisibility(8);
+         activity.getDoneButton().setVisibility(View.GONE);
+         activity.getNameEditText().setVisibility(View.GONE);
          View editNameButton = activity.editNameButton;
          Intrinsics.checkNotNull(editNameButton);
-         editNameButton.setVisibility(0);
-         activity.getNameTextView().setVisibility(0);
+         editNameButton.setVisibility(View.VISIBLE);
+         activity.getNameTextView().setVisibility(View.VISIBLE);
          return;
       default:
          activity = this.activity;
 
          Intrinsics.checkNotNullParameter(activity, "this$0");
-         SharedPreferences preferences = activity.getSharedPreferences("BVH", 0);
+         SharedPreferences preferences = activity.getSharedPreferences("BVH", Context.MODE_PRIVATE);
          // commit() writes synchronously, so "type" is stored before the scanner starts.
          preferences.edit().putInt("type", 0).commit();
          SimpleDocumentScannerActivity.start(activity, "", activity.folderName);

@@ -32,7 +32,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
 
    Intrinsics.checkNotNullParameter(activity, "this$0");
    // Action 1 is ACTION_UP, so edit mode ends only when the finger lifts.
-   if (event.getAction() == 1) {
+   if (event.getAction() == MotionEvent.ACTION_UP) {
       // Leaves edit mode; the loop ends once edit mode is off.
       while(true) {
          // The body runs at most once per event, because it sets editMode false before the next
@@ -53,7 +53,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
 
          View editModeBar = activity.editModeBar;
          Intrinsics.checkNotNull(editModeBar);
-         editModeBar.setVisibility(8);
+         editModeBar.setVisibility(View.GONE);
          // The flag is never cleared here, so SaveOrderTask starts at most once per activity. It
          // runs on the parallel pool executor, not the serial default.
          if (!activity.orderTaskStarted) {
@@ -70,7 +70,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
    activity = this.activity;
    Intrinsics.checkNotNullParameter(activity, "this$0");
 
-   if (event.getAction() == 1) {
+   if (event.getAction() == MotionEvent.ACTION_UP) {
       // Leaves edit mode; the loop ends once edit mode is off.
       while(true) {
          DynamicGridView gridView = activity.gridView;
@@ -88,7 +88,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
 
          View editModeBar = activity.editModeBar;
          Intrinsics.checkNotNull(editModeBar);
-         editModeBar.setVisibility(8);
+         editModeBar.setVisibility(View.GONE);
          if (!activity.orderTaskStarted) {
             activity.orderTaskStarted = true;
             activity.new SaveOrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

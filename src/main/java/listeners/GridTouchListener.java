@@ -24,7 +24,7 @@ public final class GridTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       DocumentActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          DynamicGridView gridView = activity.gridView;
          Intrinsics.checkNotNull(gridView);
          if (gridView.editMode) {
@@ -40,7 +40,7 @@ public final class GridTouchListener implements View.OnTouchListener {
             View editModeBar = activity.editModeBar;
             Intrinsics.checkNotNull(editModeBar);
             // When not in edit mode, ACTION_UP changes nothing but is still consumed.
-            editModeBar.setVisibility(8);
+            editModeBar.setVisibility(View.GONE);
          }
       }
 

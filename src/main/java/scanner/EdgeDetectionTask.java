@@ -16,6 +16,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -98,7 +99,7 @@ public final class EdgeDetectionTask implements Runnable {
       for (int channelIndex = 0; channelIndex < 3; channelIndex++) {
          int[] fromTo = {channelIndex, 0};
          MatOfInt channelPairs = new MatOfInt();
-         channelPairs.create(2, 1, CvType.makeType(4, 1));
+         channelPairs.create(2, 1, CvType.makeType(CvType.CV_32S, 1));
          channelPairs.put(0, 0, fromTo);
          Core.mixChannels(sources, destinations, channelPairs);
          channelPairs.release();
@@ -112,7 +113,7 @@ public final class EdgeDetectionTask implements Runnable {
                kernel.release();
             } else {
                // Integer division gives 102, 153, 204 and 255 for levels 1 to 4.
-               Imgproc.threshold(channel, edges, (level + 1) * 255 / 5, 255, 0);
+               Imgproc.threshold(channel, edges, (level + 1) * 255 / 5, 255, Imgproc.THRESH_BINARY);
             }
             Mat hierarchy = new Mat();
             Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
@@ -127,7 +128,7 @@ public final class EdgeDetectionTask implements Runnable {
                // Passes 2% of the perimeter, e.g. 8.0 for a perimeter of 400.
                Imgproc.approxPolyDP(curve, approx, perimeter * 0.02, true);
                MatOfPoint approxPoints = new MatOfPoint();
-               approx.convertTo(approxPoints, 4);
+               approx.convertTo(approxPoints, CvType.CV_32S);
                if (approx.rows() == 4) {
                   double contourArea = Math.abs(Imgproc.contourArea(approx));
                   double totalArea = area;
@@ -235,7 +236,7 @@ public final class EdgeDetectionTask implements Runnable {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shownBitmap.getWidth() + doublePadding,
               shownBitmap.getHeight() + doublePadding);
       // 17 is Gravity.CENTER, horizontal 1 plus vertical 16.
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       activity.polygonView.setLayoutParams(params);
    }
 }

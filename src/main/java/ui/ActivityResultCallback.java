@@ -1,6 +1,7 @@
 package ui;
 
 import androidx.activity.result.ActivityResult;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.solmerel.signature.Activities.ImageTopdf.DisplaySelectedImageActivity;
@@ -22,7 +23,7 @@ public final class ActivityResultCallback implements ResultLauncher.Callback {
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
     ActivityResult activityResult = (ActivityResult) obj;
-    if (activityResult.getResultCode() != -1) return;
+    if (activityResult.getResultCode() != Activity.RESULT_OK) return;
     Intent data = activityResult.getData();
     if (data != null) {
       if (data.getBooleanExtra("isChange", false)) {

@@ -5,6 +5,7 @@ import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
 
 import state.AppState;
 import result.ResultLauncher;
+import android.app.Activity;
 
 public final class CropResultCallback implements ResultLauncher.Callback {
   public final FilterActivity activity;
@@ -19,7 +20,7 @@ public final class CropResultCallback implements ResultLauncher.Callback {
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
     ActivityResult activityResult = (ActivityResult) obj;
-    if (activityResult.getResultCode() != -1) return;
+    if (activityResult.getResultCode() != Activity.RESULT_OK) return;
     if (activityResult.getData().getBooleanExtra("isCrop", false)) {
       int i = FilterActivity.DEFAULT_POSITION;
       this.activity.edited = true;

@@ -1,6 +1,7 @@
 package ui;
 
 import androidx.activity.result.ActivityResult;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.solmerel.signature.Activities.ImageTopdf.FilterActivity;
@@ -21,7 +22,7 @@ public final class FilterResultCallback implements ResultLauncher.Callback {
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
     ActivityResult activityResult = (ActivityResult) obj;
-    if (activityResult.getResultCode() != -1) return;
+    if (activityResult.getResultCode() != Activity.RESULT_OK) return;
     Intent data = activityResult.getData();
     if (data.getBooleanExtra("isChange", false)) {
       this.activity.edited = true;

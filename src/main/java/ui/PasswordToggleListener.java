@@ -1,5 +1,6 @@
 package ui;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,11 +26,11 @@ public final class PasswordToggleListener implements View.OnClickListener {
     boolean[] flags = this.visibleFlag;
     // 1 = plain text, 129 = text password
     if (flags[0]) {
-      this.passwordField.setInputType(1);
+      this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
       flags[0] = false;
     } else {
       flags[0] = true;
-      this.passwordField.setInputType(129);
+      this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
     int resId;
     if (flags[0]) {

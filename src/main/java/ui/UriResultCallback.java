@@ -1,6 +1,7 @@
 package ui;
 
 import androidx.activity.result.ActivityResult;
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class UriResultCallback implements ResultLauncher.Callback {
    */
   @Override // result.ResultLauncher.Callback
   public final void onResult(Object obj) {
-    if (((ActivityResult) obj).getResultCode() != -1) return;
+    if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) return;
     this.activity.pendingFiles = new ArrayList<>();
     this.activity.selectedFiles.add(new MediaItem(this.uri));
     this.activity.pendingFiles.add(new MediaItem(this.uri));

@@ -1,5 +1,6 @@
 package ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -15,6 +16,6 @@ public final class VisibilityListener implements CompoundButton.OnCheckedChangeL
    */
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    this.visibilityTarget.setVisibility(isChecked ? 0 : 8);
+    this.visibilityTarget.setVisibility(isChecked ? View.VISIBLE : View.GONE);
   }
 }

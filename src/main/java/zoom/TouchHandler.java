@@ -57,7 +57,7 @@ public final class TouchHandler {
         // ACTION_MASK strips the pointer-index bits, so a POINTER_UP from any finger reaches case
         // 6.
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
 // MotionEvent.ACTION_DOWN
                 this.pointerId = motionEvent.getPointerId(0);
                 VelocityTracker tracker = VelocityTracker.obtain();
@@ -83,7 +83,7 @@ public final class TouchHandler {
                 this.isDragging = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
 // MotionEvent.ACTION_UP
                 this.pointerId = -1;
                 if (this.isDragging && this.velocityTracker != null) {
@@ -176,7 +176,7 @@ public final class TouchHandler {
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
 // MotionEvent.ACTION_MOVE
                 try {
                     x = motionEvent.getX(this.pointerIndex);
@@ -236,7 +236,7 @@ public final class TouchHandler {
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
 // MotionEvent.ACTION_CANCEL
                 this.pointerId = -1;
                 VelocityTracker velocityTracker4 = this.velocityTracker;
@@ -247,7 +247,7 @@ public final class TouchHandler {
                 }
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
 // MotionEvent.ACTION_POINTER_UP
                 int action = (motionEvent.getAction() & 0xFF00) >> 8;
                 if (motionEvent.getPointerId(action) == this.pointerId) {

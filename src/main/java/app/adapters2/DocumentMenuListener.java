@@ -137,7 +137,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // FLAG_GRANT_READ_URI_PERMISSION
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share File"));
                 returnValue = true;
                 break;

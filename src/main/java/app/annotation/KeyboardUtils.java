@@ -34,6 +34,6 @@ public final class KeyboardUtils {
         editText.setEnabled(true);
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         editText.requestFocus();
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

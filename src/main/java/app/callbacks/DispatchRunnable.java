@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 20:
                 ((ProfileInstallerInitializer) this.target).getClass();
-                Handler handler = Build.VERSION.SDK_INT >= 28
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay is 5000–5999 ms.

@@ -49,6 +49,7 @@ import app.widget.ContentEditText;
 import app.tasks.IndexedFailureListener;
 import androidx.camera.core.impl.utils.IndexedRunnable;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -180,18 +181,18 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
             case 21:
                 ActivityResult it = (ActivityResult) obj;
                 ((FileBrowserFragment) this.target).getClass();
-                if (it.getResultCode() != -1 || ImageCompressor.cachedBitmap == null) {
+                if (it.getResultCode() != Activity.RESULT_OK || ImageCompressor.cachedBitmap == null) {
                     int i2 = it.getResultCode();
-                    Toast.makeText(((FileBrowserFragment) this.target).getActivity(), "Invalid image try again " + i2, 0).show();
+                    Toast.makeText(((FileBrowserFragment) this.target).getActivity(), "Invalid image try again " + i2, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             default:
                 ActivityResult it2 = (ActivityResult) obj;
                 ((WatermarkFilesFragment) this.target).getClass();
-                if (it2.getResultCode() != -1 || ImageCompressor.cachedBitmap == null) {
+                if (it2.getResultCode() != Activity.RESULT_OK || ImageCompressor.cachedBitmap == null) {
                     int i3 = it2.getResultCode();
-                    Toast.makeText(((WatermarkFilesFragment) this.target).getActivity(), "Invalid image try again " + i3, 0).show();
+                    Toast.makeText(((WatermarkFilesFragment) this.target).getActivity(), "Invalid image try again " + i3, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -296,7 +297,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
             String packageName2 = context.getPackageName();
             String installerPackageName = idManager.d();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName2, 0);
-            String versionCode = Build.VERSION.SDK_INT >= 28 ? Long.toString(packageInfo.getLongVersionCode()) : Integer.toString(packageInfo.versionCode);
+            String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Long.toString(packageInfo.getLongVersionCode()) : Integer.toString(packageInfo.versionCode);
             String versionName = packageInfo.versionName;
             String displayVersion = versionName == null ? "0.0" : versionName;
             AppData appData = new AppData(googleAppId, string, arrayList, installerPackageName, packageName2, versionCode, displayVersion, developmentPlatformProvider);
@@ -422,11 +423,11 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
                         }
                         return;
                     }
-                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), 0).show();
+                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), 0).show();
+                    Toast.makeText(this$0, this$0.getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -571,12 +572,12 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         TextProcessorActivity this$0 = (TextProcessorActivity) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        ((EditText) this$0.getBinding().titleView).setVisibility(8);
-        ((PhotoView) this$0.getBinding().secondOption).setVisibility(0);
+        ((EditText) this$0.getBinding().titleView).setVisibility(View.GONE);
+        ((PhotoView) this$0.getBinding().secondOption).setVisibility(View.VISIBLE);
         PdfEditorBinding2 binding = this$0.getBinding();
         String string = this$0.getString(R.string.message_something_went_wrong);
         ((EditText) binding.titleView).setText(string);
-        Toast.makeText(this$0, string, 0).show();
+        Toast.makeText(this$0, string, Toast.LENGTH_SHORT).show();
     }
 
     @Override

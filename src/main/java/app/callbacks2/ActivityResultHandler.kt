@@ -2,7 +2,9 @@ package app.callbacks2
 
 import android.graphics.Typeface
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.conversion.ClickDispatcher
@@ -69,7 +71,7 @@ class ActivityResultHandler(
                 when (type) {
                     RangeType.JustEvenPages -> activity.showRangeMode()
                     RangeType.CustomRange -> {
-                        (activity.binding.rangeView as PageRangeView).setVisibility(8)
+                        (activity.binding.rangeView as PageRangeView).setVisibility(View.GONE)
                         val drawable = activity.getDrawable(R.drawable.ic_both_pages_layout_ui)
                         (activity.binding.startView as TextView).setBackground(drawable)
                         val selectedDrawable = activity.getDrawable(R.drawable.ic_both_pages_selected_layout_ui)
@@ -82,7 +84,7 @@ class ActivityResultHandler(
                         // The layout is inflated with attachToRoot true, so the findViewById calls
                         // below resolve inside selectorView.
                         LayoutInflater.from(activity).inflate(R.layout.layout_add_page_range, selectorView, true)
-                        selectorView.setOrientation(1)
+                        selectorView.setOrientation(LinearLayout.VERTICAL)
                         selectorView.rangeTextView = selectorView.findViewById<TextView>(R.id.range_tv)
                         selectorView.separatorTextView = selectorView.findViewById<TextView>(R.id.separator_tv)
                         val deleteButton = selectorView.findViewById<ImageView>(R.id.range_delete_iv)
@@ -93,7 +95,7 @@ class ActivityResultHandler(
                         val label = activity.getString(R.string.range_label)
                         selectorView.setLabelTextView(label)
                         activity.binding.optionsLayout.addView(selectorView)
-                        val manager = LinearLayoutManager(activity, 0, false)
+                        val manager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                         activity.binding.recyclerView.setLayoutManager(manager)
                         selectorView.setOnPageRangeChanged(SelectorCallback(7, activity))
                         // Ranges are read after the change listener is attached, so this list is
@@ -122,17 +124,17 @@ class ActivityResultHandler(
                 val history = rasmState.history
                 if ((history.undoStack as ArrayList<*>).size != 0) {
                     val view = activity.undoView
-                    view.setVisibility(0)
+                    view.setVisibility(View.VISIBLE)
                 } else {
                     val view = activity.undoView
-                    view.setVisibility(8)
+                    view.setVisibility(View.GONE)
                 }
                 if ((history.redoStack as ArrayList<*>).size != 0) {
                     val view = activity.redoView
-                    view.setVisibility(0)
+                    view.setVisibility(View.VISIBLE)
                 } else {
                     val view = activity.redoView
-                    view.setVisibility(8)
+                    view.setVisibility(View.GONE)
                 }
                 return Unit
             }

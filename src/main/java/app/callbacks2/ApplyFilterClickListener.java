@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -63,7 +64,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
                 applyFilterActivity.getBinding().imagePreview.setImageBitmap(applyFilterActivity.currentBitmap);
                 break;
             default:
-                SharedPreferences.Editor editorEdit = applyFilterActivity.getSharedPreferences("Prefs", 0).edit();
+                SharedPreferences.Editor editorEdit = applyFilterActivity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit();
                 Integer num = applyFilterActivity.savedCounter;
                 Integer newCounter = num != null ? Integer.valueOf(num.intValue() + 1) : null;
                 // Throws if savedCounter is null, before anything is written. A counter of 4 is

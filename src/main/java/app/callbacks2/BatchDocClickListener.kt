@@ -3,6 +3,8 @@ package app.callbacks2
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.solmerel.signature.DocumentScanner.BatchDocActivity
@@ -28,14 +30,14 @@ class BatchDocClickListener(
             else -> {
                 val dialog = Dialog(activity, R.style.Theme_AlertDialog)
                 // requestWindowFeature must come before setContentView, or Android throws.
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_save_file)
                 val window = dialog.window!!
                 // The transparent background lets the layout draw its own shape. The window is
                 // full width and wraps its height.
                 window.setBackgroundDrawable(ColorDrawable(0))
                 val layoutWindow = dialog.window!!
-                layoutWindow.setLayout(-1, -2)
+                layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val text = dialog.findViewById<EditText>(R.id.input_file_name_filesave_et)
                 val cancelButton = dialog.findViewById<TextView>(R.id.cancel_savefile_tv)
                 val saveButton = dialog.findViewById<TextView>(R.id.save_file_tv)

@@ -1,10 +1,13 @@
 package app.callbacks2
 
 import android.app.Dialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import app.click.DispatchingClickListener
 import com.solmerel.signature.DocumentScanner.BatchDocActivity
@@ -23,7 +26,7 @@ class BatchDocOptionClickListener(
             0 -> {
                 // The saved-file counter is written before the save job starts, so it counts every
                 // save attempt.
-                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", 0).edit()
+                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit()
                 editor.putInt("fileSavedCounter", activity.savedFileCounter + 1)
                 editor.apply()
                 editor.clear()
@@ -36,12 +39,12 @@ class BatchDocOptionClickListener(
             1 -> {
                 // The exit confirmation shares ids with the save dialog layout.
                 val dialog = Dialog(activity)
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.batch_exit_confirm_dialog)
                 val window = dialog.window!!
                 window.setBackgroundDrawable(ColorDrawable(0))
                 val layoutWindow = dialog.window!!
-                layoutWindow.setLayout(-1, -2)
+                layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Back and outside touches are disabled, so the dialog closes only through its two
                 // buttons.
                 dialog.setCanceledOnTouchOutside(false)
@@ -57,7 +60,7 @@ class BatchDocOptionClickListener(
             else -> {
                 // Kind 2 also bumps the counter, then launches a different job with the same
                 // launch call as kind 0.
-                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", 0).edit()
+                val editor: SharedPreferences.Editor = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit()
                 editor.putInt("fileSavedCounter", activity.savedFileCounter + 1)
                 editor.apply()
                 editor.clear()

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,16 +61,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
                     // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so DocumentScanActivity answers
                     // whoever started this crop screen.
-                    intent.setFlags(33554432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     // -1 is RESULT_OK. It is set before finish so the caller sees it.
-                    rotateAndCropActivity.setResult(-1);
+                    rotateAndCropActivity.setResult(Activity.RESULT_OK);
                     rotateAndCropActivity.startActivity(intent);
                     rotateAndCropActivity.finish();
                 } else {
                     Intent intent2 = new Intent(rotateAndCropActivity, DocumentScanActivity.class);
                     intent2.setData(rotateAndCropActivity.getIntent().getData());
-                    intent2.setFlags(33554432);
-                    rotateAndCropActivity.setResult(-1);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    rotateAndCropActivity.setResult(Activity.RESULT_OK);
                     rotateAndCropActivity.startActivity(intent2);
                     rotateAndCropActivity.finish();
                 }
@@ -100,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String string2 = translateProcessorActivity.getString(R.string.toast_msgFileSaved);
                     // Fills the folder name into the toast_msgFileSaved template.
                     String str3 = String.format(locale, string2, Arrays.copyOf(new Object[]{"ImageOcr"}, 1));
-                    Toast.makeText(translateProcessorActivity, str3, 0).show();
+                    Toast.makeText(translateProcessorActivity, str3, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger2.log("generateNoteOnSD: ", e.getMessage(), "TAG");

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import com.lowagie.text.pdf.PdfWriter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -170,7 +171,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     // -1 is RESULT_OK. The result is set before finish() so the caller receives
                     // it. The viewer is started afterwards from the intent stored on this
                     // activity.
-                    filterActivity.setResult(-1);
+                    filterActivity.setResult(Activity.RESULT_OK);
                     filterActivity.finish();
                     filterActivity.startActivity(filterActivity.getIntent());
                 } catch (DocumentException | IOException e10) {
@@ -203,7 +204,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     Intent intent2 = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
                     // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so the preview screen's result
                     // goes to whoever started this activity.
-                    intent2.setFlags(33554432);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent2.putExtra("key_document_id", filterActivity.documentId);
                     intent2.putExtra("key_page_id", filterActivity.pageId);
                     filterActivity.startActivity(intent2);

@@ -85,7 +85,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
                 intent2.setDataAndType(uri2, "image/*");
                 // Flag 1 is FLAG_ACTIVITY_GRANT_READ_URI_PERMISSION, which lets the viewer read
                 // the provider URI.
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 pageSliderActivity.startActivity(intent2);
                 break;
         }

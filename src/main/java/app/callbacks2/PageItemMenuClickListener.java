@@ -47,7 +47,7 @@ public final class PageItemMenuClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // Grants the receiving app read access to the provider URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intentCreateChooser = Intent.createChooser(intent, "Share File");
                 pageSliderActivity.startActivity(intentCreateChooser);
                 break;

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 
 import prefs.PreferenceUtils;
@@ -39,7 +40,7 @@ public final class PreferencesProvider implements Function0 {
 
             default:
                 // 0 is Context.MODE_PRIVATE.
-                return ((MyApplication) contextWrapper).getSharedPreferences(PreferenceUtils.getPreferencesName(contextWrapper), 0);
+                return ((MyApplication) contextWrapper).getSharedPreferences(PreferenceUtils.getPreferencesName(contextWrapper), Context.MODE_PRIVATE);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class RecentToolsStore {
     public static List<RecentTool> loadRecentTools(Context context) {
-        String string = context.getSharedPreferences("RecentToolsPrefs", 0).getString("RecentTools", null);
+        String string = context.getSharedPreferences("RecentToolsPrefs", Context.MODE_PRIVATE).getString("RecentTools", null);
         Gson gson = new Gson();
         TypeToken<ArrayList<RecentTool>> typeToken = new TypeToken<ArrayList<RecentTool>>() {
         };

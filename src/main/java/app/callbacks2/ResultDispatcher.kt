@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,12 +64,12 @@ class ResultDispatcher(
                 val state = workInfo.state
                 // Only SUCCEEDED and FAILED cause a reaction. Every other work state is ignored.
                 if (state.isFinished && state == androidx.work.WorkInfo.State.SUCCEEDED) {
-                    Toast.makeText(activity, activity.getString(R.string.converted), 0).show()
+                    Toast.makeText(activity, activity.getString(R.string.converted), Toast.LENGTH_SHORT).show()
                     val intent = Intent(activity, PDFViewActivity::class.java)
                     intent.putExtra("external_document_request_uri", Uri.fromFile(File(outputPath)))
                     AdManager.getInstance().showAd(activity, ActivityLaunchListener(activity, intent, 0))
                 } else if (state.isFinished && state == androidx.work.WorkInfo.State.FAILED) {
-                    Toast.makeText(activity, activity.getString(R.string.failed), 0).show()
+                    Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
                 }
                 return Unit
             }
@@ -79,7 +80,7 @@ class ResultDispatcher(
                 (payload as TextView).setElevation(1.0F)
                 val binding = activity.binding
                 binding.optionsLayout.removeAllViews()
-                (activity.binding.rangeView as PageRangeView).setVisibility(8)
+                (activity.binding.rangeView as PageRangeView).setVisibility(View.GONE)
                 when (action) {
                     SplitAction.ExtractAllPages -> activity.setupAllPages()
                     SplitAction.SelectPages -> {
@@ -90,7 +91,7 @@ class ResultDispatcher(
                         val labelRow = LabeledTextRow(activity)
                         activity.selectionRow = labelRow
                         activity.binding.optionsLayout.addView(labelRow)
-                        val manager = LinearLayoutManager(activity, 0, false)
+                        val manager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                         activity.binding.recyclerView.setLayoutManager(manager)
                         // One unselected entry per page of the document.
                         val list = ArrayList<PageRangeItem>()

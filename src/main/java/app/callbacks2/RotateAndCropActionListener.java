@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,10 +95,10 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
                         intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
                         // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. The result the started
                         // activity sets goes to whoever started this one.
-                        intent.setFlags(33554432);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
                         // -1 is RESULT_OK. It is set before finishing so the caller sees success.
-                        rotateAndCropActivity.setResult(-1);
+                        rotateAndCropActivity.setResult(Activity.RESULT_OK);
 
                         rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                         // The activity stays alive until the shared-element transition named
@@ -113,9 +114,9 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
 
                         intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
                         intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
-                        intent.setFlags(33554432);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
-                        rotateAndCropActivity.setResult(-1);
+                        rotateAndCropActivity.setResult(Activity.RESULT_OK);
 
                         rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                         rotateAndCropActivity.finishAfterTransition();

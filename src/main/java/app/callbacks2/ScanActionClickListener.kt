@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -240,21 +241,21 @@ class ScanActionClickListener(
                     var playSoundBool = false
                     // Mode 0 is Context.MODE_PRIVATE. A missing key reads as false, so its switch
                     // starts unchecked.
-                    val prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
+                    val prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE)
                     if (prefs != null) {
                         playSoundBool = prefs.getBoolean("key_play_audio", false)
                     }
 
                     var englishBoolMetering = false
                     val prefsMetering =
-                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE)
                     if (prefsMetering != null) {
                         englishBoolMetering = prefsMetering.getBoolean("key_picture_metering", false)
                     }
 
                     var useDeviceOrientationBool = false
                     val prefsOrientation =
-                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE)
                     if (prefsOrientation != null) {
                         useDeviceOrientationBool =
                             prefsOrientation.getBoolean("use_device_orientation", false)
@@ -262,7 +263,7 @@ class ScanActionClickListener(
 
                     var snapshotBool = false
                     val prefsSnapShot =
-                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0)
+                        this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE)
                     if (prefsSnapShot != null) {
                         snapshotBool = prefsSnapShot.getBoolean("key_snapshot_metering", false)
                     }

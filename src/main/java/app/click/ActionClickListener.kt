@@ -73,7 +73,7 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
                     val zoomImageView = PhotoView(v.getContext(), null)
                     // -1 is MATCH_PARENT for width and height; margins of 32 px keep the preview
                     // off the screen edges.
-                    val layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                    val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                     layoutParams.marginStart = 32
                     layoutParams.marginEnd = 32
                     zoomImageView.layoutParams = layoutParams

@@ -19,6 +19,7 @@ import androidx.fragment.app.SpecialEffectsController;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +29,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,12 +161,12 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 i2 = PDFViewActivity.RECENT_IMAGE_REQUEST;
                 PDFViewActivity activity = (PDFViewActivity) obj2;
                 activity.getClass();
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     new BitmapFactory.Options();
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         String stringExtra = intent.getStringExtra("recent_image_path");
-                        Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse("content://media" + stringExtra)
+                        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse("content://media" + stringExtra)
                                 : Uri.parse("file://" + stringExtra);
                         try {
                             BitmapLoader.INSTANCE.getClass();
@@ -174,7 +176,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                             activity.addBitmapItem(bitmap, AnnotationType.BitmapSignature);
                         } else {
-                            Toast.makeText(activity, "Unable to load image, try again", 0).show();
+                            Toast.makeText(activity, "Unable to load image, try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -185,8 +187,8 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 androidx.fragment.app.Fragment stampFilesFragment = (StampFilesFragment) obj2;
                 stampFilesFragment.getClass();
                 int i3 = activityResult2.getResultCode();
-                if (i3 != -1 || ImageCompressor.cachedBitmap == null) {
-                    Toast.makeText(stampFilesFragment.getActivity(), "Invalid image try again " + i3, 0).show();
+                if (i3 != Activity.RESULT_OK || ImageCompressor.cachedBitmap == null) {
+                    Toast.makeText(stampFilesFragment.getActivity(), "Invalid image try again " + i3, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -201,7 +203,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 Pdf2DocActivity activity = (Pdf2DocActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 com.android.volley.NetworkResponse networkResponse = requestError.networkResponse;
-                activity.getOkView().setVisibility(0);
+                activity.getOkView().setVisibility(View.VISIBLE);
                 String string = activity.getString(2131953014);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 if (networkResponse != null) {
@@ -244,7 +246,7 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
                 SignDoc2PdfActivity activity = (SignDoc2PdfActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 com.android.volley.NetworkResponse networkResponse2 = requestError.networkResponse;
-                activity.getBinding().rootLayout.setVisibility(0);
+                activity.getBinding().rootLayout.setVisibility(View.VISIBLE);
                 String string2 = "Unknown error";
                 if (networkResponse2 != null) {
                     byte[] bArr3 = networkResponse2.data;
@@ -394,10 +396,10 @@ public final class CallbackDispatcher implements androidx.activity.result.Activi
         DocumentReadActivity documentReadActivity = (DocumentReadActivity) obj;
         documentReadActivity.getClass();
         if (menuItem.getItemId() == R.id.search_menu_item) {
-            documentReadActivity.binding.searchLayout.setVisibility(0);
+            documentReadActivity.binding.searchLayout.setVisibility(View.VISIBLE);
             documentReadActivity.binding.searchInput.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) documentReadActivity.getSystemService("input_method");
-            inputMethodManager.showSoftInput(documentReadActivity.binding.searchInput, 1);
+            inputMethodManager.showSoftInput(documentReadActivity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
             documentReadActivity.binding.primaryActionButton.setOnClickListener(new PrimaryActionClickListener(documentReadActivity));
             documentReadActivity.binding.secondaryActionButton.setOnClickListener(new SecondaryActionClickListener(documentReadActivity));
             documentReadActivity.binding.hideKeyboardButton.setOnClickListener(new HideKeyboardClickListener(documentReadActivity, inputMethodManager));

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
@@ -11,6 +12,8 @@ import android.os.Build
 import android.os.LocaleList
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -105,13 +108,13 @@ class ClickDispatcher(
                 // GONE and 0 is VISIBLE. The bar and the label are reset to zero so the next run
                 // starts at 0%.
                 target.cancel(true)
-                outerView.mProgressView.visibility = 8
-                outerView.imgDone!!.visibility = 8
-                outerView.btnOpenPdfFile.visibility = 8
-                outerView.layoutResult!!.visibility = 8
-                outerView.progressBar!!.visibility = 0
-                outerView.tvProgressPercent!!.visibility = 0
-                outerView.layoutProgress!!.visibility = 0
+                outerView.mProgressView.visibility = View.GONE
+                outerView.imgDone!!.visibility = View.GONE
+                outerView.btnOpenPdfFile.visibility = View.GONE
+                outerView.layoutResult!!.visibility = View.GONE
+                outerView.progressBar!!.visibility = View.VISIBLE
+                outerView.tvProgressPercent!!.visibility = View.VISIBLE
+                outerView.layoutProgress!!.visibility = View.VISIBLE
                 outerView.progressBar!!.progress = 0
                 outerView.tvProgressPercent!!.setText("0%")
                 outerView.tvProgressStatus!!.setText("")
@@ -121,13 +124,13 @@ class ClickDispatcher(
                 val outerView = payload as OrganizePDFActivity
                 // Same reset as kind 15, for the organize task.
                 target.cancel(true)
-                outerView.mProgressView.visibility = 8
-                outerView.ivDone!!.visibility = 8
-                outerView.btnOpenPdfFile.visibility = 8
-                outerView.txtResult!!.visibility = 8
-                outerView.progressBar!!.visibility = 0
-                outerView.tvPercent!!.visibility = 0
-                outerView.progressBar!!.visibility = 0
+                outerView.mProgressView.visibility = View.GONE
+                outerView.ivDone!!.visibility = View.GONE
+                outerView.btnOpenPdfFile.visibility = View.GONE
+                outerView.txtResult!!.visibility = View.GONE
+                outerView.progressBar!!.visibility = View.VISIBLE
+                outerView.tvPercent!!.visibility = View.VISIBLE
+                outerView.progressBar!!.visibility = View.VISIBLE
                 outerView.progressBar!!.progress = 0
                 outerView.tvPercent!!.setText("0%")
                 outerView.tvCurrentAction.setText("")
@@ -136,7 +139,7 @@ class ClickDispatcher(
                 target as PDFViewActivity
                 // Duration 0 is LENGTH_SHORT. The PageRefreshTask is handed to the ad manager as
                 // the callback for after the interstitial.
-                Toast.makeText(target, 2131953018, 0).show()
+                Toast.makeText(target, 2131953018, Toast.LENGTH_SHORT).show()
                 AdManager.getInstance().showInterstitialAd(target, PageRefreshTask(target))
                 (payload as Dialog).cancel()
             }
@@ -183,7 +186,7 @@ class ClickDispatcher(
                 // ScannerPermissionListener receives the result. Otherwise the system request's
                 // result goes to the activity's onRequestPermissionsResult under its own request
                 // code.
-                if (ContextCompat.checkSelfPermission(outerView, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(outerView, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Dexter.withContext(outerView)
                         .withPermissions("android.permission.CAMERA")
                         .withListener(ScannerPermissionListener(outerView))
@@ -267,7 +270,7 @@ class ClickDispatcher(
                 val sdkInt = Build.VERSION.SDK_INT
                 // The first test is implied by the second, so this runs only on API 33 and above,
                 // where LocaleManager exists.
-                if (sdkInt >= 24 && sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.N && sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     val localeManager = target.getSystemService(LocaleManager::class.java)
                     localeManager.setApplicationLocales(LocaleList(Locale.forLanguageTag(localeString)))
                 }
@@ -365,12 +368,12 @@ class ClickDispatcher(
                 val dialog = Dialog(target)
                 // 1 is FEATURE_NO_TITLE; it must be requested before setContentView or the dialog
                 // throws.
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_prompt)
                 // Transparent window background; the width matches the parent and the height wraps
                 // the content.
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-                dialog.window!!.setLayout(-1, -2)
+                dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Back presses and outside touches are ignored, so only the two buttons close the
                 // dialog.
                 dialog.setCanceledOnTouchOutside(false)
@@ -391,7 +394,7 @@ class ClickDispatcher(
                 val inputManager = target.getSystemService("input_method") as InputMethodManager
                 // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY, which open the keyboard together
                 // with the prompt.
-                inputManager.toggleSoftInput(2, 1)
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 yes.setOnClickListener(
                         SaveNameClickListener(
                             card_user_entry,
@@ -411,10 +414,10 @@ class ClickDispatcher(
                 val dialog = Dialog(target, 2132017635)
                 // Same prompt setup as kind 14: no title, transparent full-width window, closable
                 // only by its buttons.
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_prompt)
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-                dialog.window!!.setLayout(-1, -2)
+                dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
                 val text: EditText? = dialog.findViewById(R.id.et_prompt_entry)
@@ -424,7 +427,7 @@ class ClickDispatcher(
                 view!!.setText(R.string.save)
 
                 val inputManager = target.getSystemService("input_method") as InputMethodManager?
-                inputManager?.toggleSoftInput(2, 1)
+                inputManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 // The payload text view is handed to the listener. yes and no must exist in
                 // dialog_prompt or the !! calls throw.
                 yes!!.setOnClickListener(
@@ -460,10 +463,10 @@ class ClickDispatcher(
                     2132017635
                 )
                 // Same prompt window setup as kinds 14 and 20.
-                dpi.requestWindowFeature(1)
+                dpi.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dpi.setContentView(R.layout.dialog_prompt)
                 dpi.window!!.setBackgroundDrawable(ColorDrawable(0))
-                dpi.window!!.setLayout(-1, -2)
+                dpi.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 dpi.setCanceledOnTouchOutside(false)
                 dpi.setCancelable(false)
                 val tvName =
@@ -484,7 +487,7 @@ class ClickDispatcher(
                 val imm = target.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager?
-                imm?.toggleSoftInput(2, 1)
+                imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 val saveText = SaveTextClickListener(
                     imm,
                     tvName,

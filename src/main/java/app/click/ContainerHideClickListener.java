@@ -25,13 +25,13 @@ public final class ContainerHideClickListener implements View.OnClickListener {
                 i = PdfWatermarkActivity1.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameLayout, "$container");
                 frameLayout.removeAllViews();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
             default:
                 i = WatermarkActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameLayout, "$container");
                 frameLayout.removeAllViews();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -135,10 +135,10 @@ class DispatchingClickListener(
                         // (VISIBLE) otherwise, so the last range cannot be removed.
                         if (rangeContainer.getChildCount() == 1) {
                             if (pageRangeItemView3 != null) {
-                                pageRangeItemView3.buttonRemove.setVisibility(8)
+                                pageRangeItemView3.buttonRemove.setVisibility(View.GONE)
                             }
                         } else if (pageRangeItemView3 != null) {
-                            pageRangeItemView3.buttonRemove.setVisibility(0)
+                            pageRangeItemView3.buttonRemove.setVisibility(View.VISIBLE)
                         }
                         index++
                     }

@@ -4,6 +4,7 @@ import app.ui.binding.SettingsLayoutViews;
 import app.watermark.WatermarkType;
 
 import com.solmerel.signature.Activities.WaterMark.PdfWatermark.PdfWatermarkActivity1;
+import android.view.View;
 
 public final class WatermarkStateCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -32,50 +33,50 @@ public final class WatermarkStateCallback implements kotlin.jvm.functions.Functi
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews.optionsLayout.setVisibility(8);
+                    settingsLayoutViews.optionsLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews2 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews2.contentLayout.setVisibility(8);
+                    settingsLayoutViews2.contentLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews3 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews3.previewLayout.setVisibility(8);
+                    settingsLayoutViews3.previewLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews4 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews4.headerLayout.setVisibility(0);
+                    settingsLayoutViews4.headerLayout.setVisibility(View.VISIBLE);
                 } else if (ordinal == 1) {
                     SettingsLayoutViews settingsLayoutViews5 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews5 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews5.optionsLayout.setVisibility(0);
+                    settingsLayoutViews5.optionsLayout.setVisibility(View.VISIBLE);
                     SettingsLayoutViews settingsLayoutViews6 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews6 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews6.previewLayout.setVisibility(0);
+                    settingsLayoutViews6.previewLayout.setVisibility(View.VISIBLE);
                     SettingsLayoutViews settingsLayoutViews7 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews7 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews7.headerLayout.setVisibility(8);
+                    settingsLayoutViews7.headerLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews8 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews8 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews8.contentLayout.setVisibility(8);
+                    settingsLayoutViews8.contentLayout.setVisibility(View.GONE);
                 } else {
                     if (ordinal != 2) {
                         throw new kotlin.NoWhenBranchMatchedException();
@@ -85,25 +86,25 @@ public final class WatermarkStateCallback implements kotlin.jvm.functions.Functi
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews9.optionsLayout.setVisibility(8);
+                    settingsLayoutViews9.optionsLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews10 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews10 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews10.headerLayout.setVisibility(8);
+                    settingsLayoutViews10.headerLayout.setVisibility(View.GONE);
                     SettingsLayoutViews settingsLayoutViews11 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews11 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews11.contentLayout.setVisibility(0);
+                    settingsLayoutViews11.contentLayout.setVisibility(View.VISIBLE);
                     SettingsLayoutViews settingsLayoutViews12 = pdfWatermarkActivity1.binding;
                     if (settingsLayoutViews12 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsLayoutViews12.previewLayout.setVisibility(0);
+                    settingsLayoutViews12.previewLayout.setVisibility(View.VISIBLE);
                 }
                 PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
                 return kotlin.Unit.INSTANCE;

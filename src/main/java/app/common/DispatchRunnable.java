@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 DocumentScanActivity activity = (DocumentScanActivity) target;
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getString(2131952473), 1).show();
+                Toast.makeText(activity, activity.getString(2131952473), Toast.LENGTH_LONG).show();
                 return;
             }
             case 6: {
@@ -150,13 +150,13 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     androidx.core.provider.FontsContractCompat.FontInfo font = loader.d();
                     int resultCode = font.getResultCode();
-                    if (resultCode == 2) {
+                    if (resultCode == androidx.core.provider.FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.d) {
                         }
                     }
                     // Any non-zero result, 2 included, reaches the callback as a failure through
                     // the catch below.
-                    if (resultCode != 0) {
+                    if (resultCode != androidx.core.provider.FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     androidx.emoji2.text.MetadataRepo metadata;
@@ -269,11 +269,11 @@ public final class DispatchRunnable implements Runnable {
                 if (activity.isFinishing()) return;
                 int currentApiVersion = Build.VERSION.SDK_INT;
                 // From API 28 on, the plain recreate is used directly.
-                if (currentApiVersion >= 28) {
+                if (currentApiVersion >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     return;
                 }
-                boolean callOnPreDraw = (currentApiVersion == 26) || (currentApiVersion == 27);
+                boolean callOnPreDraw = (currentApiVersion == Build.VERSION_CODES.O) || (currentApiVersion == Build.VERSION_CODES.O_MR1);
                 Method performStop = l0.d_2.f;
                 // On API 26 and 27 this path needs performStop, and on all levels it needs e or d.
                 // A null token or thread, or any throw, drops to the plain recreate below.
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                                 application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
                                 Handler mH = l0.d_2.g;
                                 mH.post(new l0.b_2(activityLifecycleCallbacks, token));
-                                boolean preserveWindow = (currentApiVersion == 26) || (currentApiVersion == 27);
+                                boolean preserveWindow = (currentApiVersion == Build.VERSION_CODES.O) || (currentApiVersion == Build.VERSION_CODES.O_MR1);
                                 // If invoke throws, the finally still posts the callback removal
                                 // before the fallback recreate runs.
                                 try {

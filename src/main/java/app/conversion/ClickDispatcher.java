@@ -1,6 +1,8 @@
 package app.conversion;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -140,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // any view lookup.
                     Objects.requireNonNull(hostActivity);
                     // A duration of 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make(hostActivity.findViewById(android.R.id.content), 2131952250, 0).show();
+                    Snackbar.make(hostActivity.findViewById(android.R.id.content), 2131952250, Snackbar.LENGTH_LONG).show();
                     return;
                 }
             case 9:
@@ -170,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Until "is_first_time" is true, the language screen opens and this screen stays
                 // on the back stack. Case 14 writes true after the last intro slide. After that,
                 // the saved next intent opens and this screen finishes.
-                if (!permissionActivity.getSharedPreferences(PreferenceUtils.getPreferencesName(permissionActivity), 0).getBoolean("is_first_time", false)) {
+                if (!permissionActivity.getSharedPreferences(PreferenceUtils.getPreferencesName(permissionActivity), Context.MODE_PRIVATE).getBoolean("is_first_time", false)) {
                     permissionActivity.openWithPermission(new Intent(permissionActivity, LanguagesActivity.class));
                     return;
                 } else {
@@ -203,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // apply() writes asynchronously. This is the flag case 13 checks to skip the
                     // language screen.
-                    slideMainActivity.getSharedPreferences(PreferenceUtils.getPreferencesName(slideMainActivity), 0).edit().putBoolean("is_first_time", true).apply();
+                    slideMainActivity.getSharedPreferences(PreferenceUtils.getPreferencesName(slideMainActivity), Context.MODE_PRIVATE).edit().putBoolean("is_first_time", true).apply();
                     slideMainActivity.startActivity(new Intent(slideMainActivity, Dashboard_Activity.class));
                     slideMainActivity.finish();
                     return;
@@ -225,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int stateNone = StampSaveViewActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(stampSaveViewActivity, "this$0");
                 // -1 is Activity.RESULT_OK.
-                stampSaveViewActivity.setResult(-1);
+                stampSaveViewActivity.setResult(Activity.RESULT_OK);
                 stampSaveViewActivity.finish();
                 return;
             case 18:

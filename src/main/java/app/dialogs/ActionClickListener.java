@@ -32,7 +32,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 app.dialogs.FileListAdapter2 thisAdapter = (app.dialogs.FileListAdapter2) this.payload;
 
                 // Shows fixed text for the short duration (0).
-                android.widget.Toast.makeText(thisAdapter.context, "Test Toast ", 0).show();
+                android.widget.Toast.makeText(thisAdapter.context, "Test Toast ", android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -131,7 +131,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // Throws a NullPointerException if the activity field is null, before the
                     // snackbar is built.
                     java.util.Objects.requireNonNull(mainInvoke);
-                    com.google.android.material.snackbar.Snackbar.make(mainInvoke.findViewById(android.R.id.content), 2131952250, 0).show();
+                    com.google.android.material.snackbar.Snackbar.make(mainInvoke.findViewById(android.R.id.content), 2131952250, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -191,7 +191,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 } else {
                     com.solmerel.signature.SlideMainActivity1 ctx2 = slideActivity1;
 
-                    android.content.SharedPreferences f = ctx2.getSharedPreferences(prefs.PreferenceUtils.getPreferencesName(ctx2), 0);
+                    android.content.SharedPreferences f = ctx2.getSharedPreferences(prefs.PreferenceUtils.getPreferencesName(ctx2), android.content.Context.MODE_PRIVATE);
                     android.content.SharedPreferences.Editor sharedPrefsEditor = f.edit();
                     sharedPrefsEditor.putBoolean("is_first_time", true);
                     // apply() writes asynchronously. The flag may not be on disk yet when the
@@ -256,7 +256,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     android.widget.LinearLayout linearLayout6 = (android.widget.LinearLayout) dialog2.findViewById(2131363302);
                     // Hides the second row (8 is View.GONE), so it takes no space. The three other
                     // rows are used without null checks.
-                    linearLayout6.setVisibility(8);
+                    linearLayout6.setVisibility(android.view.View.GONE);
                     android.widget.LinearLayout linearLayout7 = (android.widget.LinearLayout) dialog2.findViewById(2131364075);
                     android.widget.LinearLayout linearLayout8 = (android.widget.LinearLayout) dialog2.findViewById(2131362517);
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +105,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Back presses and outside taps do not close this dialog; only its buttons do.
                 dialog.setCancelable(false);
                 dialog.setContentView(2131558639);

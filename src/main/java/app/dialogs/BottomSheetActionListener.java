@@ -65,13 +65,13 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                         throw new Exception("delete returned false");
                     }
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(baseActivity, "File Deleted", 0).show();
+                    Toast.makeText(baseActivity, "File Deleted", Toast.LENGTH_SHORT).show();
                     // The item is removed by equality with modelFile, and the whole list is
                     // redrawn.
                     documentsAdapter.items.remove(modelFile);
                     documentsAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    Toast.makeText(baseActivity, "File not delete : " + e.getMessage(), 0).show();
+                    Toast.makeText(baseActivity, "File not delete : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // Runs after both the success path and the failure path.
                 dialog.dismiss();

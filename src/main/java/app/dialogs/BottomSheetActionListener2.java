@@ -89,15 +89,15 @@ public final class BottomSheetActionListener2 implements View.OnClickListener {
                 // is removed from files and the list is redrawn.
                 try {
                     if (file.delete()) {
-                        Toast.makeText(context, context.getString(R.string.deleted_), 0).show();
+                        Toast.makeText(context, context.getString(R.string.deleted_), Toast.LENGTH_SHORT).show();
                         listAdapter.files.remove(file);
                         listAdapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(context, context.getString(R.string.error), 0).show();
+                        Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    Toast.makeText(context, context.getString(R.string.error) + message, 0).show();
+                    Toast.makeText(context, context.getString(R.string.error) + message, Toast.LENGTH_SHORT).show();
                 }
 
                 dialog.dismiss();

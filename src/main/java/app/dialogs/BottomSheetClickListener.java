@@ -57,18 +57,18 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // compact and removed (8) otherwise.
                 if (fileListAdapter2.isCompact) {
                     if (linearLayout3 != null) {
-                        linearLayout3.setVisibility(0);
+                        linearLayout3.setVisibility(View.VISIBLE);
                     }
                     if (findViewById2 != null) {
-                        findViewById2.setVisibility(0);
+                        findViewById2.setVisibility(View.VISIBLE);
                     }
                     linearLayout3.setOnClickListener(new ActionClickListener(0, fileListAdapter2));
                 } else {
                     if (linearLayout3 != null) {
-                        linearLayout3.setVisibility(8);
+                        linearLayout3.setVisibility(View.GONE);
                     }
                     if (findViewById2 != null) {
-                        findViewById2.setVisibility(8);
+                        findViewById2.setVisibility(View.GONE);
                     }
                 }
                 LinearLayout linearLayout4 = (LinearLayout) bottomSheetDialog.findViewById(R.id.shareFileSheet);
@@ -95,14 +95,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 LinearLayout linearLayout5 = (LinearLayout) bottomSheetDialog.findViewById(R.id.addToRightPanelSheet);
                 View findViewById2 = bottomSheetDialog.findViewById(R.id.addRightPanelDivider);
                 if (fileListAdapter2.isCompact) {
-                    linearLayout5.setVisibility(0);
-                    findViewById2.setVisibility(0);
+                    linearLayout5.setVisibility(View.VISIBLE);
+                    findViewById2.setVisibility(View.VISIBLE);
                     // In this mode the add-to-panel row opens StampMakerActivity
                     // (SheetActionClickListener mode 0), unlike ActionClickListener in mode 0.
                     linearLayout5.setOnClickListener(new SheetActionClickListener(fileListAdapter2, file, bottomSheetDialog, 0));
                 } else {
-                    linearLayout5.setVisibility(8);
-                    findViewById2.setVisibility(8);
+                    linearLayout5.setVisibility(View.GONE);
+                    findViewById2.setVisibility(View.GONE);
                 }
                 // ShareImageClickListener picks its mode from argument order. (adapter, file,
                 // dialog) is rename, while (file, adapter, dialog) shares a flattened JPEG.

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -75,16 +76,16 @@ class DialogClickListener(
                 )
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver of the chooser can
                 // read the content URI.
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val createChooser = Intent.createChooser(intent, "Share Signature")
                 // 65536 is MATCH_DEFAULT_ONLY. Each package the query returns is granted read and
                 // write (3) on the URI before the chooser starts.
-                val queryIntentActivities = activity.packageManager.queryIntentActivities(intent, 65536)
+                val queryIntentActivities = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 val iterator = queryIntentActivities.iterator()
                 while (iterator.hasNext()) {
                     activity.grantUriPermission(
                         iterator.next().activityInfo.packageName,
-                        uriForFile, 3
+                        uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                 }
                 // The bottom sheet is dismissed only after the chooser has been launched.
@@ -105,11 +106,11 @@ class DialogClickListener(
             2 -> {
                 val toolSelector = target as com.solmerel.signature.documenteditor.pdfeditor.activity.ToolSelector
                 val calendar = Calendar.getInstance()
-                val year = calendar.get(1)
+                val year = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so no
                 // adjustment is needed.
-                val month = calendar.get(2)
-                val day = calendar.get(5)
+                val month = calendar.get(Calendar.MONTH)
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
                 val textView = data as TextView
                 val dateListAdapter = extra as DateListAdapter
                 DatePickerDialog(toolSelector.activity, DateSetListener(textView, dateListAdapter), year, month, day).show()
@@ -136,7 +137,7 @@ class DialogClickListener(
                 val formatFileSize = FileManager.formatFileSize(file2.length().toDouble())
                 // The pattern uses commas as separators. It gives the day, the full month name and
                 // the year, then 12-hour time with an AM/PM marker, in the default locale.
-                val simpleDateFormat = if (Build.VERSION.SDK_INT >= 24) SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") else SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")
+                val simpleDateFormat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") else SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")
                 // lastModified() is 0 for a missing file, which formats as the epoch.
                 val format = simpleDateFormat.format(file2.lastModified())
                 textView2.text = file2.name

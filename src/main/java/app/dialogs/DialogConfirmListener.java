@@ -3,6 +3,7 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.EditText;
@@ -55,10 +56,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // delete() returns false instead of throwing, and the list is refreshed only on
                 // success.
                 if (((File) this.value).delete()) {
-                    Toast.makeText(filesAdapter.activity, (int) R.string.deleted_successfully, 0).show();
+                    Toast.makeText(filesAdapter.activity, (int) R.string.deleted_successfully, Toast.LENGTH_SHORT).show();
                     filesAdapter.refreshFiles();
                 } else {
-                    Toast.makeText(filesAdapter.activity, (int) R.string.could_not_be_deleted, 0).show();
+                    Toast.makeText(filesAdapter.activity, (int) R.string.could_not_be_deleted, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -72,7 +73,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     // Permission is requested only on API 28 and below. The request is
                     // asynchronous, so the save below goes ahead without waiting for the answer.
-                    if (Build.VERSION.SDK_INT <= 28 && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         scanSignActivity.requestPermissions(strArr, 101);
                     }
                     String str = scanSignActivity.lastFilePath;
@@ -83,7 +84,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         scanSignActivity.new SaveImageTask(str).execute(bitmap);
                         return;
                     } else {
-                        Toast.makeText(scanSignActivity, scanSignActivity.getString(R.string.error_in_saving_image), 0).show();
+                        Toast.makeText(scanSignActivity, scanSignActivity.getString(R.string.error_in_saving_image), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -147,7 +148,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
                 } catch (Exception unused) {
                     ((File) bVar.element).delete();
-                    Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(R.string.error_in_saving_image), 0).show();
+                    Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(R.string.error_in_saving_image), Toast.LENGTH_SHORT).show();
                 }
                 Boolean bool = ActivityHelper.statusFlag;
                 SharedPreferences preferences = PreferenceUtils.getPreferences(imageWatermarkActivity);

@@ -120,7 +120,7 @@ class DispatchingClickListener(
                     share.setAction("android.intent.action.SEND")
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the content URI.
-                    share.addFlags(1)
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     share.setDataAndType(uri, ctx.activity!!.contentResolver.getType(uri))
                     share.putExtra("android.intent.extra.STREAM", uri)
                     ctx.activity!!.startActivity(Intent.createChooser(share, ctx.activity!!.resources.getString(R.string.share_title)))

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -64,7 +65,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 DocumentsPerView_Activity documentsPerView_Activity = filesAdapter.activity;
                 // An empty name shows a toast and closes the dialog without renaming.
                 if (isEmpty) {
-                    Toast.makeText(documentsPerView_Activity, (int) R.string.cant_empty, 0).show();
+                    Toast.makeText(documentsPerView_Activity, (int) R.string.cant_empty, Toast.LENGTH_SHORT).show();
                     ((Dialog) this.extra).dismiss();
                     return;
                 }
@@ -78,7 +79,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                             // includes the file itself, so submitting the unchanged name also
                             // aborts.
                             if (file2.getName().equals(newFilename)) {
-                                Toast.makeText(documentsPerView_Activity, (int) R.string.cant_empty, 0).show();
+                                Toast.makeText(documentsPerView_Activity, (int) R.string.cant_empty, Toast.LENGTH_SHORT).show();
                                 ((Dialog) this.extra).dismiss();
                                 return;
                             }
@@ -90,10 +91,10 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 if (parentFile2 != null) {
                     // renameTo reports failure by returning false, not by throwing.
                     if (file.renameTo(new File(parentFile2, newFilename))) {
-                        Toast.makeText(documentsPerView_Activity, (int) R.string.rename_successfull, 0).show();
+                        Toast.makeText(documentsPerView_Activity, (int) R.string.rename_successfull, Toast.LENGTH_SHORT).show();
                         filesAdapter.refreshFiles();
                     } else {
-                        Toast.makeText(documentsPerView_Activity, (int) R.string.error_in_saving, 0).show();
+                        Toast.makeText(documentsPerView_Activity, (int) R.string.error_in_saving, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ((Dialog) this.extra).dismiss();
@@ -148,7 +149,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 pdfActivity.getClass();
                 Context context = (Context) this.source;
                 File imageFile = (File) this.target;
-                Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile) : Uri.fromFile(imageFile);
+                Uri uriForFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile) : Uri.fromFile(imageFile);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -156,13 +157,13 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 String shareText = "\n" + pdfActivity.getString(R.string.share_app_text) + "\n\n";
                 intent.putExtra("android.intent.extra.TEXT", shareText + "https://play.google.com/store/apps/details?id=com.solmerel.signature\n\n");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent createChooser = Intent.createChooser(intent, pdfActivity.getString(R.string.share_pdf_via));
                 // 65536 is MATCH_DEFAULT_ONLY. Every app that resolves the share intent gets an
                 // explicit grant with mode 3, which is read plus write.
-                Iterator<ResolveInfo> it2 = context.getPackageManager().queryIntentActivities(intent, 65536).iterator();
+                Iterator<ResolveInfo> it2 = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
                 while (it2.hasNext()) {
-                    context.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, 3);
+                    context.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 // The bottom sheet closes only after the chooser has started.
                 context.startActivity(createChooser);

@@ -170,7 +170,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         fileItemViewHolder.openLayout.setOnClickListener(new FileOpenClickListener(this, i, 0));
         fileItemViewHolder.cardView.setOnClickListener(new FileMenuClickListener(this, i, 1));
         fileItemViewHolder.pdfView.setOnClickListener(new FileOpenClickListener(this, i, 1));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd YYYY hh:MM a");
         }
     }

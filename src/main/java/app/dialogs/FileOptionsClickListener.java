@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(filesAdapter.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the dialog throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_file_action);
                 // A transparent background lets the layout's own shape show through.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

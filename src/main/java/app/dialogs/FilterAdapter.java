@@ -106,7 +106,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     // repeats the full work per row.
                     mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
                     Utils.bitmapToMat(bitmap, mat, false);
-                    Imgproc.cvtColor(mat, mat, 6);
+                    Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2GRAY);
                     Bitmap createBitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(mat, createBitmap, false);
                     e.load(createBitmap).into(image);
@@ -123,7 +123,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     mat = mat2.clone();
                     Utils.bitmapToMat(bitmap2, mat, false);
                     mat.convertTo(mat, -1, 1.899999976158142d, -30.0d);
-                    Imgproc.cvtColor(mat, mat, 125);
+                    Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2mRGBA);
                     Imgproc.GaussianBlur(mat2, mat2, new Size(1.0d, 1.0d), 0.0d);
                     Bitmap createBitmap2 = Bitmap.createBitmap(mat2.width(), mat2.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(mat, createBitmap2, false);
@@ -137,7 +137,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Mat clone = mat.clone();
                     Utils.bitmapToMat(bitmap3, clone, false);
                     clone.convertTo(clone, -1, 1.899999976158142d, -80.0d);
-                    Imgproc.cvtColor(clone, clone, 125);
+                    Imgproc.cvtColor(clone, clone, Imgproc.COLOR_RGBA2mRGBA);
                     // In cases 3, 6 and 8 the output bitmap takes its size from the untouched mat,
                     // while its pixels come from the clone.
                     Bitmap createBitmap3 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
@@ -152,7 +152,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Mat clone2 = mat.clone();
                     Utils.bitmapToMat(bitmap4, clone2, false);
                     clone2.convertTo(clone2, -1, 1.899999976158142d, -60.0d);
-                    Imgproc.cvtColor(clone2, clone2, 6);
+                    Imgproc.cvtColor(clone2, clone2, Imgproc.COLOR_BGR2GRAY);
                     Imgproc.GaussianBlur(mat, mat, new Size(1.0d, 1.0d), 0.0d);
                     Bitmap createBitmap4 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone2, createBitmap4, false);
@@ -168,7 +168,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Mat clone3 = mat.clone();
                     Utils.bitmapToMat(bitmap5, clone3, false);
                     clone3.convertTo(clone3, -1, 1.899999976158142d, -80.0d);
-                    Imgproc.cvtColor(clone3, clone3, 125);
+                    Imgproc.cvtColor(clone3, clone3, Imgproc.COLOR_RGBA2mRGBA);
                     Bitmap createBitmap5 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone3, createBitmap5, false);
                     e5.load(createBitmap5).into(image);
@@ -181,7 +181,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Mat clone4 = mat.clone();
                     Utils.bitmapToMat(bitmap6, clone4, false);
                     clone4.convertTo(clone4, -1, 1.899999976158142d, -80.0d);
-                    Imgproc.cvtColor(clone4, clone4, 125);
+                    Imgproc.cvtColor(clone4, clone4, Imgproc.COLOR_RGBA2mRGBA);
                     Bitmap createBitmap6 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone4, createBitmap6, false);
                     e6.load(createBitmap6).into(image);

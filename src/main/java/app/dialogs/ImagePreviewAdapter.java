@@ -49,7 +49,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter {
         public ImageItemHolder(View view) {
             super(view);
             this.thumbnailView = (ImageView) view.findViewById(R.id.fc_thumbnail);
-            ((Spinner) view.findViewById(R.id.progressDialog)).setVisibility(8);
+            ((Spinner) view.findViewById(R.id.progressDialog)).setVisibility(View.GONE);
             view.setOnClickListener(this);
         }
 

@@ -57,7 +57,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 PDFViewActivity pdfViewActivity = (PDFViewActivity) dateAdapter.listener;
                 ActivityHelper.lastDate = date;
                 // 8 is View.GONE.
-                pdfViewActivity.pdfView.editHelper.setVisibility(8);
+                pdfViewActivity.pdfView.editHelper.setVisibility(View.GONE);
                 pdfViewActivity.pdfView.editHelper.editEnabled = true;
                 pdfViewActivity.pdfView.setEditState(2131361988);
                 ActivityHelper.dateFormat = (SimpleDateFormat) dateAdapter.dates.get(position);

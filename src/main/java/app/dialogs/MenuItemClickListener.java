@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     // confirm the delete.
                     deleteLayout.setOnClickListener(new FileOptionsClickListener(filesAdapter, bottomSheetDialog, file));
                 }
-                ((LinearLayout) bottomSheetDialog.findViewById(2131363302)).setVisibility(8);
+                ((LinearLayout) bottomSheetDialog.findViewById(2131363302)).setVisibility(View.GONE);
                 View extraLayout = (LinearLayout) bottomSheetDialog.findViewById(2131363301);
                 if (extraLayout != null) {
                     extraLayout.setOnClickListener(new ClickDispatcher(1, filesAdapter, file));

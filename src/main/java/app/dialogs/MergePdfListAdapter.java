@@ -44,18 +44,18 @@ public final class MergePdfListAdapter extends RecyclerView.Adapter {
         // The first row cannot move up. Visibility 4 (INVISIBLE) keeps the button's space so the
         // rows stay aligned.
         if (i == 0) {
-            mergeItemHolder.moveUpButton.setVisibility(4);
+            mergeItemHolder.moveUpButton.setVisibility(View.INVISIBLE);
             mergeItemHolder.moveUpButton.setClickable(false);
         } else {
-            mergeItemHolder.moveUpButton.setVisibility(0);
+            mergeItemHolder.moveUpButton.setVisibility(View.VISIBLE);
             mergeItemHolder.moveUpButton.setClickable(true);
         }
         // The last row cannot move down. With a single item, both arrows are hidden.
         if (i == this.uris.size() - 1) {
-            mergeItemHolder.moveDownButton.setVisibility(4);
+            mergeItemHolder.moveDownButton.setVisibility(View.INVISIBLE);
             mergeItemHolder.moveDownButton.setClickable(false);
         } else {
-            mergeItemHolder.moveDownButton.setVisibility(0);
+            mergeItemHolder.moveDownButton.setVisibility(View.VISIBLE);
             mergeItemHolder.moveDownButton.setClickable(true);
         }
         TextView textView = mergeItemHolder.nameView;

@@ -69,10 +69,10 @@ public final class RenameClickListener implements android.view.View.OnClickListe
                 if (nameAvailable) {
                     thisAdapter.renameFile(file, renameFile.toString());
                 } else {
-                    android.widget.Toast.makeText(thisAdapter.context, "File Already exist with same name", 0).show();
+                    android.widget.Toast.makeText(thisAdapter.context, "File Already exist with same name", android.widget.Toast.LENGTH_SHORT).show();
                 }
             } catch (java.lang.Exception e) {
-                android.widget.Toast.makeText(thisAdapter.context, "Rename failed", 0).show();
+                android.widget.Toast.makeText(thisAdapter.context, "Rename failed", android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
             bottomSheetDialog.dismiss();

@@ -66,7 +66,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                     // selectedFiles is then deleted and removed by value. A path not in the list
                     // leaves the list unchanged.
                     new java.io.File(filePath).delete();
-                    android.widget.Toast.makeText(context, "Signature Deleted", 0).show();
+                    android.widget.Toast.makeText(context, "Signature Deleted", android.widget.Toast.LENGTH_SHORT).show();
                     files.remove(pos);
                     java.util.HashSet<java.lang.String> selectedFiles = (java.util.HashSet<java.lang.String>) thisAdapter.selectedFiles;
                     for (java.lang.String itemString : selectedFiles) {
@@ -81,7 +81,7 @@ public final class RowClickListener implements android.view.View.OnClickListener
                 } catch (java.lang.Exception e) {
                     // Any exception skips the refresh and the dismiss and shows its message.
                     // Removals made before the failure stay in place.
-                    android.widget.Toast.makeText(context, "Signature Not Delete : " + e.getMessage(), 0).show();
+                    android.widget.Toast.makeText(context, "Signature Not Delete : " + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

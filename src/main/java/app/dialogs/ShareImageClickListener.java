@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,7 +85,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
                         Toast.makeText(context, "Can't share this image", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fromFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file2);
                     } else {
                         fromFile = Uri.fromFile(file2);
@@ -95,13 +96,13 @@ public final class ShareImageClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n\n");
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
-                    intent.setFlags(1);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, "Share Signature");
                     // 65536 is MATCH_DEFAULT_ONLY. Every package that resolves the share intent
                     // gets read and write access (3) to the URI before it starts.
-                    List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 65536);
+                    List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
-                        context.grantUriPermission(resolveInfo.activityInfo.packageName, fromFile, 3);
+                        context.grantUriPermission(resolveInfo.activityInfo.packageName, fromFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     context.startActivity(chooser);
                     bottomSheetDialog.dismiss();

@@ -58,7 +58,7 @@ public final class SheetActionClickListener implements View.OnClickListener {
                 FileListAdapter2 fileListAdapter2 = this.host;
                 File file = this.file;
                 BottomSheetDialog bottomSheetDialog = this.dialog;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fromFile = FileProvider.getUriForFile(fileListAdapter2.context, fileListAdapter2.context.getPackageName() + ".provider", file);
                 } else {
                     fromFile = Uri.fromFile(file);

@@ -1,5 +1,6 @@
 package app.edit;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -174,7 +175,7 @@ public final class ImageEditActivity extends BaseActivity {
         }
         // Result -1 is RESULT_OK. On an exception a message is shown, and the activity
         // stays open.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
       } catch (FileNotFoundException e) {
         reportSaveFailure(e);

@@ -67,7 +67,7 @@ public final class SavePngTask implements Function0 {
                     throw null;
                 }
                 stampView.exportAsPng(fileOutputStream);
-                Toast.makeText(stampMakerActivity, stampMakerActivity.getResources().getString(2131952747) + file.getAbsolutePath(), 0).show();
+                Toast.makeText(stampMakerActivity, stampMakerActivity.getResources().getString(2131952747) + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 StampView stampView2 = stampMakerActivity.stampView;
                 if (stampView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stampView");

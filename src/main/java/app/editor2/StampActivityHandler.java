@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                 }
                 // Visibility 0 is View.VISIBLE. An open layers panel is closed, and this press
                 // does nothing else.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     stampMakerActivity.toggleLayersPanel();
                 } else {
                     StampView stampView = stampMakerActivity.stampView;
@@ -102,7 +103,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     // Exit dialog. Back and outside taps are disabled below, so only its buttons
                     // can close it.
                     Dialog dialog = new Dialog(stampMakerActivity, 2132017635);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(2131558652);
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
@@ -111,7 +112,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Window window2 = dialog.getWindow();
                     Intrinsics.checkNotNull(window2);
-                    window2.setLayout(-1, -2);
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -123,7 +124,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     // A missing text view would fail only at its setOnClickListener call.
                     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     NativeBannerSmall nativeBannerSmall = (NativeBannerSmall) findViewById;
-                    nativeBannerSmall.setVisibility(0);
+                    nativeBannerSmall.setVisibility(View.VISIBLE);
                     nativeBannerSmall.b(stampMakerActivity);
                     // DialogButtonListener kind 0 opens the export sheet and then cancels the
                     // dialog. Kind 1 cancels it and finishes the activity.

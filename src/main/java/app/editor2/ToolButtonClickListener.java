@@ -102,7 +102,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("imageWidthSlider");
                 throw null;
             }
-            imageWidthSlider.setVisibility(0);
+            imageWidthSlider.setVisibility(View.VISIBLE);
             // The slider is made visible before its setup call, as in the other image slider
             // branches.
             stampMakerActivity.setupImageWidthSlider();
@@ -120,7 +120,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("imageAlphaSlider");
                 throw null;
             }
-            imageAlphaSlider.setVisibility(0);
+            imageAlphaSlider.setVisibility(View.VISIBLE);
             stampMakerActivity.setupImageAlphaSlider();
             return;
         }
@@ -136,7 +136,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("imageRotateSlider");
                 throw null;
             }
-            imageRotateSlider.setVisibility(0);
+            imageRotateSlider.setVisibility(View.VISIBLE);
             stampMakerActivity.setupImageRotateSlider();
             return;
         }
@@ -159,7 +159,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
             FontListAdapter fontListAdapter = new FontListAdapter(ArraysKt.toList(stringArray), stampMakerActivity.getSessionViewModel());
             recyclerView.setAdapter(fontListAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, LinearLayoutManager.VERTICAL, false));
             recyclerView.addItemDecoration(new DashedDividerDecoration());
             searchView.setOnQueryTextListener(new FontSearchListener(fontListAdapter));
             FunctionObserver fontFamilyObserver = new FunctionObserver(new ActivityUpdateHandler(6, fontFamilyView));
@@ -175,7 +175,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             // does.
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -205,7 +205,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             textStrokeDialog.show(stampMakerActivity.getSupportFragmentManager(), textStrokeDialog.getTag());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -234,7 +234,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(8);
+            textSpacingSlider.setVisibility(View.GONE);
             stampMakerActivity.hideAllSliders();
             return;
         }
@@ -258,7 +258,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(8);
+            textSpacingSlider.setVisibility(View.GONE);
             stampMakerActivity.hideAllSliders();
             return;
         }
@@ -286,7 +286,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             customToolButton.setSelectedState(updatedStampView.isTextBold());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -314,7 +314,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             customToolButton.setSelectedState(updatedStampView.isTextItalic());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -343,7 +343,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             customToolButton.setSelectedState(updatedStampView.isTextUnderline());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -372,7 +372,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             customToolButton.setSelectedState(updatedStampView.isTextStrikeThrough());
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -392,7 +392,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(0);
+            textSpacingSlider.setVisibility(View.VISIBLE);
             stampMakerActivity.hideAllSliders();
             return;
         }
@@ -409,34 +409,34 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(8);
+            textSpacingSlider.setVisibility(View.GONE);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
-            textSizeSlider.setVisibility(0);
+            textSizeSlider.setVisibility(View.VISIBLE);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
-            textRadiusSlider.setVisibility(8);
+            textRadiusSlider.setVisibility(View.GONE);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
-            textArcSlider.setVisibility(8);
+            textArcSlider.setVisibility(View.GONE);
             View textRotateSlider = stampMakerActivity.textRotateSlider;
             if (textRotateSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                 throw null;
             }
-            textRotateSlider.setVisibility(8);
+            textRotateSlider.setVisibility(View.GONE);
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -455,34 +455,34 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(8);
+            textSpacingSlider.setVisibility(View.GONE);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
-            textSizeSlider.setVisibility(8);
+            textSizeSlider.setVisibility(View.GONE);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
-            textRadiusSlider.setVisibility(0);
+            textRadiusSlider.setVisibility(View.VISIBLE);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
-            textArcSlider.setVisibility(8);
+            textArcSlider.setVisibility(View.GONE);
             View textRotateSlider = stampMakerActivity.textRotateSlider;
             if (textRotateSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
                 throw null;
             }
-            textRotateSlider.setVisibility(8);
+            textRotateSlider.setVisibility(View.GONE);
             View curveSwitch = stampMakerActivity.switchTextCurveDirection;
             if (curveSwitch != null) {
-                curveSwitch.setVisibility(8);
+                curveSwitch.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -512,7 +512,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
                 throw null;
             }
-            stampsRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 0, false));
+            stampsRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, LinearLayoutManager.HORIZONTAL, false));
             RecyclerView stampsList = stampMakerActivity.stampsRecyclerView;
             if (stampsList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stampRecyclerView");
@@ -559,10 +559,10 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             // In Android, visibility 0 is VISIBLE and 8 is GONE, so this toggles the direction
             // switch between shown and removed from the layout. The other text tools set it to
             // GONE, so it closes whenever a different text tool is used.
-            if (curveSwitch.getVisibility() == 0) {
+            if (curveSwitch.getVisibility() == View.VISIBLE) {
                 View visibleSwitch = stampMakerActivity.switchTextCurveDirection;
                 if (visibleSwitch != null) {
-                    visibleSwitch.setVisibility(8);
+                    visibleSwitch.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -571,7 +571,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
             }
             View hiddenSwitch = stampMakerActivity.switchTextCurveDirection;
             if (hiddenSwitch != null) {
-                hiddenSwitch.setVisibility(0);
+                hiddenSwitch.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
@@ -591,28 +591,28 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("textSpacingSlider");
                 throw null;
             }
-            textSpacingSlider.setVisibility(8);
+            textSpacingSlider.setVisibility(View.GONE);
             View textSizeSlider = stampMakerActivity.textSizeSlider;
             if (textSizeSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textSizeSlider");
                 throw null;
             }
-            textSizeSlider.setVisibility(8);
+            textSizeSlider.setVisibility(View.GONE);
             View textRadiusSlider = stampMakerActivity.textRadiusSlider;
             if (textRadiusSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textRadiusSlider");
                 throw null;
             }
-            textRadiusSlider.setVisibility(8);
+            textRadiusSlider.setVisibility(View.GONE);
             View textArcSlider = stampMakerActivity.textArcSlider;
             if (textArcSlider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textArcSlider");
                 throw null;
             }
-            textArcSlider.setVisibility(8);
+            textArcSlider.setVisibility(View.GONE);
             View textRotateSlider = stampMakerActivity.textRotateSlider;
             if (textRotateSlider != null) {
-                textRotateSlider.setVisibility(0);
+                textRotateSlider.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("textRotateSlider");
@@ -697,7 +697,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonAlphaSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     Slider slider = stampMakerActivity.polygonAlphaSlider;
                     if (slider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonAlphaSlider");
@@ -722,7 +722,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("circleAlphaSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     stampMakerActivity.setupCircleAlphaSlider();
                     return;
                 }
@@ -758,7 +758,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     Slider slider = stampMakerActivity.circleRadiusSlider;
                     if (slider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("circleradiusSlider");
@@ -792,7 +792,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("circlestokeSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     stampMakerActivity.setupCircleStrokeSlider();
                     return;
                 }
@@ -808,7 +808,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonstrokeSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     stampMakerActivity.setupPolygonStrokeSlider();
                     return;
                 }
@@ -824,7 +824,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonradiusSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     stampMakerActivity.setupPolygonRadiusSlider();
                     return;
                 }
@@ -874,7 +874,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("dottedPolygonSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     stampMakerActivity.setupDottedPolygonSlider();
                     return;
                 }
@@ -890,7 +890,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonrotationSlider");
                         throw null;
                     }
-                    sliderView.setVisibility(0);
+                    sliderView.setVisibility(View.VISIBLE);
                     Slider slider = stampMakerActivity.polygonRotationSlider;
                     if (slider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("polygonrotationSlider");
@@ -928,7 +928,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("polygonsidecountSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             stampMakerActivity.setupPolygonSideCountSlider();
                             return;
                         }
@@ -944,7 +944,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("polygonsidecornerSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             stampMakerActivity.setupPolygonSideCornerSlider();
                             return;
                         }
@@ -960,7 +960,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             stampMakerActivity.setupDottedPolygonSlider();
                             View sliderView = stampMakerActivity.dottedRadiusSlider;
                             if (sliderView != null) {
-                                sliderView.setVisibility(0);
+                                sliderView.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("dottedradiusSlider1");
@@ -1000,7 +1000,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                             // activity. The field always holds the adapter of the picker opened
                             // last.
                             stampMakerActivity.stampAdapter = new StampAdapter(new ResultDispatcher(stampMakerActivity, bottomSheetDialog, 3));
-                            logoRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, 0, false));
+                            logoRecyclerView.setLayoutManager(new LinearLayoutManager(stampMakerActivity, LinearLayoutManager.HORIZONTAL, false));
                             StampAdapter stampAdapter = stampMakerActivity.stampAdapter;
                             if (stampAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("stampAdapter");
@@ -1059,7 +1059,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectanglestrokeSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             stampMakerActivity.setupRectangleStrokeSlider();
                             return;
                         }
@@ -1075,7 +1075,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleradiusSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             stampMakerActivity.setupRectangleRadiusSlider();
                             return;
                         }
@@ -1091,7 +1091,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleraHieghtSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             stampMakerActivity.setupRectangleHeightSlider();
                             return;
                         }
@@ -1107,7 +1107,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleRotationSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             Slider slider = stampMakerActivity.rectangleRotationSlider;
                             if (slider == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleRotationSlider");
@@ -1131,7 +1131,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleAlphaSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             Slider slider = stampMakerActivity.rectangleAlphaSlider;
                             if (slider == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectangleAlphaSlider");
@@ -1178,7 +1178,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             Slider slider = stampMakerActivity.rectangleLineBreakSlider;
                             if (slider == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectanglerLineBreakSlider");
@@ -1202,7 +1202,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
                                 throw null;
                             }
-                            sliderView.setVisibility(0);
+                            sliderView.setVisibility(View.VISIBLE);
                             Slider slider = stampMakerActivity.rectangleCornerSlider;
                             if (slider == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rectanglecornerRaduisSlider");
@@ -1297,26 +1297,26 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                 throw null;
             }
-            underlineView.setVisibility(8);
+            underlineView.setVisibility(View.GONE);
             View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
             if (strikeThroughView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                 throw null;
             }
-            strikeThroughView.setVisibility(8);
+            strikeThroughView.setVisibility(View.GONE);
         } else {
             View underlineView = stampMakerActivity.underlineTextButton;
             if (underlineView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("underlineTextButton");
                 throw null;
             }
-            underlineView.setVisibility(0);
+            underlineView.setVisibility(View.VISIBLE);
             View strikeThroughView = stampMakerActivity.strikeThroughTextButton;
             if (strikeThroughView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("strikeThroughTextButton");
                 throw null;
             }
-            strikeThroughView.setVisibility(0);
+            strikeThroughView.setVisibility(View.VISIBLE);
         }
         stampMakerActivity.showTextEditor("");
     }

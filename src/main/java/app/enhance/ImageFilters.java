@@ -229,7 +229,7 @@ public final class ImageFilters {
 
 
             // 6: BGR to gray
-            Imgproc.cvtColor(src, src, 6);
+            Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
 
             // Same values as the first pass in scanEnhance: 35, 9 and method 0.
             int blockSize = 35;
@@ -259,7 +259,7 @@ public final class ImageFilters {
         Utils.bitmapToMat(bitmap, imgSource, false);
 
         Mat src = imgSource;
-        Imgproc.cvtColor(src, src, 6);
+        Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
 
         Imgproc.GaussianBlur(src, src, new Size(3.0, 3.0), 3.0);
 
@@ -269,7 +269,7 @@ public final class ImageFilters {
         Mat gray = src;
         // A separate dst, so src keeps the blurred gray image until it is released.
         Mat dst = new Mat();
-        Imgproc.adaptiveThreshold(gray, dst, 255, 1, Imgproc.THRESH_BINARY, blockSize, c);
+        Imgproc.adaptiveThreshold(gray, dst, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, blockSize, c);
 
         try {
             int before_width = src.clone().width();
@@ -311,13 +311,13 @@ public final class ImageFilters {
 
         // Channels 0 to 2 go in as r, g, b and are merged back in that order; any further channel
         // is left out of the merge.
-        Imgproc.threshold(channels.get(0), r, 0.0, 255, 8);
-        Imgproc.threshold(channels.get(1), g, 0.0, 255, 8);
-        Imgproc.threshold(channels.get(2), b, 0.0, 255, 8);
+        Imgproc.threshold(channels.get(0), r, 0.0, 255, Imgproc.THRESH_OTSU);
+        Imgproc.threshold(channels.get(1), g, 0.0, 255, Imgproc.THRESH_OTSU);
+        Imgproc.threshold(channels.get(2), b, 0.0, 255, Imgproc.THRESH_OTSU);
 
         Core.merge(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
         Mat background = new Mat();
-        Imgproc.cvtColor(mMerge, background, 6);
+        Imgproc.cvtColor(mMerge, background, Imgproc.COLOR_BGR2GRAY);
 
         Bitmap backgroundBitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
         Utils.matToBitmap(background, backgroundBitmap, true);
@@ -374,13 +374,13 @@ public final class ImageFilters {
         b.convertTo(b, -1, 1.0, sbB);
         r.convertTo(r, -1, 1.0, sbR);
 
-        Imgproc.threshold(channels.get(0), r, mean_r, 255, 8);
-        Imgproc.threshold(channels.get(1), g, mean_g, 255, 8);
-        Imgproc.threshold(channels.get(2), b, mean_b, 255, 8);
+        Imgproc.threshold(channels.get(0), r, mean_r, 255, Imgproc.THRESH_OTSU);
+        Imgproc.threshold(channels.get(1), g, mean_g, 255, Imgproc.THRESH_OTSU);
+        Imgproc.threshold(channels.get(2), b, mean_b, 255, Imgproc.THRESH_OTSU);
 
         Core.merge(new ArrayList<>(Arrays.asList(r, g, b)), mMerge);
         Mat sbBackground = new Mat();
-        Imgproc.cvtColor(mMerge, sbBackground, 6);
+        Imgproc.cvtColor(mMerge, sbBackground, Imgproc.COLOR_BGR2GRAY);
 
         Bitmap imgWithoutText = Bitmap.createBitmap(entberitmap.getWidth(), entberitmap.getHeight(), entberitmap.getConfig());
 
@@ -404,13 +404,13 @@ public final class ImageFilters {
         Mat bwMat = new Mat();
         Utils.bitmapToMat(src, bwMat, false);
 
-        Imgproc.cvtColor(bwMat, bwMat, 6);
+        Imgproc.cvtColor(bwMat, bwMat, Imgproc.COLOR_BGR2GRAY);
 
         int blockSizeBw = 35;
         double cBw = 9;
         Mat grayBw = bwMat;
         Mat dstBw = new Mat();
-        Imgproc.adaptiveThreshold(grayBw, dstBw, 255, 0, Imgproc.THRESH_BINARY, blockSizeBw, cBw);
+        Imgproc.adaptiveThreshold(grayBw, dstBw, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, blockSizeBw, cBw);
 
         // bwRefineMat, grayBw and bwMat are one Mat, so the blur overwrites the gray image. dstBw
         // must be computed from it first, as on the line above.
@@ -418,7 +418,7 @@ public final class ImageFilters {
         Imgproc.GaussianBlur(grayBw, bwRefineMat, new Size(3.0, 3.0), 3.0);
 
         Mat gray = new Mat();
-        Imgproc.adaptiveThreshold(bwRefineMat, gray, 255, 1, Imgproc.THRESH_BINARY, 11, 2.0);
+        Imgproc.adaptiveThreshold(bwRefineMat, gray, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 11, 2.0);
 
         // Combines the two threshold results into gray.
         Core.min(dstBw, gray, gray);

@@ -33,8 +33,8 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
                     // Visibility 0 is VISIBLE and 8 is GONE, so the details view also stops taking
                     // layout space.
                     ProtectPdfActivity activity2 = this.activity;
-                    ((RelativeLayout) activity2.getBinding().secondLayout).setVisibility(0);
-                    activity2.getBinding().firstContainer.setVisibility(8);
+                    ((RelativeLayout) activity2.getBinding().secondLayout).setVisibility(View.VISIBLE);
+                    activity2.getBinding().firstContainer.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -76,7 +76,7 @@ public final class FileManager {
 
     public final FavoriteData loadFavorites(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences preferences = context.getSharedPreferences("officeMaster", 0);
+        SharedPreferences preferences = context.getSharedPreferences("officeMaster", Context.MODE_PRIVATE);
         preferences.edit();
         // A missing key reads as "", which gives an empty list rather than null.
         String savedJsonString = preferences.getString("favoriteFilesData", "");

@@ -65,7 +65,7 @@ public final class FontsLoader {
                 HttpURLConnection httpConnection = (HttpURLConnection) connection;
                 httpConnection.connect();
                 int responseCode = httpConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String raw = httpConnection.getHeaderField("Content-Disposition");
                     String name;
                     // For example, "attachment; filename=a.ttf" gives "a.ttf". Quotes are kept,

@@ -4,6 +4,7 @@ import app.dialogs.ActionClickListener;
 
 import app.base.BaseActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,14 +70,14 @@ public final class GalleryActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. A successful signature (212) opens the editor on the stored
         // page path; a successful edit (311) reloads the pages.
-        if(requestCode == 212 && resultCode == -1)
+        if(requestCode == 212 && resultCode == Activity.RESULT_OK)
         {
             String path = selectedImagePath;
             Intent intent1 = new Intent(this, ImageEditActivity.class);
             intent1.putExtra("imagePath", path);
             startActivityForResult(intent1, 311);
         } else
-        if(requestCode == 311 && resultCode == -1)
+        if(requestCode == 311 && resultCode == Activity.RESULT_OK)
         {
             GalleryActivity target = (GalleryActivity)helper.target;
             target.reloadAdapter();

@@ -79,14 +79,14 @@ public final class ImagePagerAdapter extends PagerAdapterBase
                 // first tap makes the bars visible (0) and the next tap hides them (8).
                 if(initialized)
                 {
-                    activity.topBar.setVisibility(8);
-                    activity.bottomBar.setVisibility(8);
+                    activity.topBar.setVisibility(View.GONE);
+                    activity.bottomBar.setVisibility(View.GONE);
                     initialized = false;
                     return;
                 } else
                 {
-                    activity.topBar.setVisibility(0);
-                    activity.bottomBar.setVisibility(0);
+                    activity.topBar.setVisibility(View.VISIBLE);
+                    activity.bottomBar.setVisibility(View.VISIBLE);
                     initialized = true;
                     return;
                 }

@@ -132,9 +132,9 @@ public final class HurlStack extends BaseHttpStack {
             }
 
             // Method 4, informational, 204 and 304 responses are returned without a body.
-            if (request.getMethod() == 4 || (100 <= responseCode && responseCode < 200) ||
-                    responseCode == 204 ||
-                    responseCode == 304) {
+            if (request.getMethod() == Request.Method.HEAD || (100 <= responseCode && responseCode < 200) ||
+                    responseCode == HttpURLConnection.HTTP_NO_CONTENT ||
+                    responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 return new HttpResponse(responseCode, convertHeaders(connection.getHeaderFields()), -1, null);
             } else {
                 // Need to keep the connection open until the stream is consumed by the caller. Wrap the

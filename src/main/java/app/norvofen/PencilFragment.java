@@ -49,7 +49,7 @@ public final class PencilFragment extends BaseFragment {
         super.onCreate(bundle);
         Context context = getContext();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        requireActivity().getSharedPreferences("PencilFragment", 0);
+        requireActivity().getSharedPreferences("PencilFragment", Context.MODE_PRIVATE);
     }
 
     @Override

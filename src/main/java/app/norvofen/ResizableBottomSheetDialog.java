@@ -77,7 +77,7 @@ public class ResizableBottomSheetDialog extends BottomSheetDialog {
                     }
                 }
 
-                dialogWindow.setLayout(-1, maxHeight);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight);
             }
         }
     }

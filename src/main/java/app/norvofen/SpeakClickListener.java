@@ -1,5 +1,6 @@
 package app.norvofen;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 public final class SpeakClickListener implements View.OnClickListener {
@@ -11,6 +12,6 @@ public final class SpeakClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Queue mode 0 is QUEUE_FLUSH, so each tap cuts off speech already playing.
-        this.fragment.tts.speak(this.fragment.title, 0, null, null);
+        this.fragment.tts.speak(this.fragment.title, TextToSpeech.QUEUE_FLUSH, null, null);
     }
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -30,7 +32,7 @@ public final class TtsSettingsDialog extends Dialog {
 
     public TtsSettingsDialog(Context context, TextToSpeech textToSpeech) {
         super(context, 2132017451);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.title = context.getString(2131952081);
         // A null engine means the dialog creates its own; a passed-in engine is reused.
@@ -42,8 +44,8 @@ public final class TtsSettingsDialog extends Dialog {
         }
         setContentView(2131558877);
         Window window = getWindow();
-        window.setLayout(-1, -2);
-        window.setGravity(17);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
         View decorView = window.getDecorView();
         this.engineRow = (LinearLayout) decorView.findViewById(R.id.engineRow);
         this.voiceRow = (LinearLayout) decorView.findViewById(R.id.voiceRow);
@@ -52,7 +54,7 @@ public final class TtsSettingsDialog extends Dialog {
         this.closeButton = (LinearLayout) decorView.findViewById(R.id.btExit);
         // The engine row is hidden (GONE) when an engine was passed in.
         if (this.sharedTts) {
-            this.engineRow.setVisibility(8);
+            this.engineRow.setVisibility(View.GONE);
         }
         this.engineRow.setOnClickListener(new SpeakClickListener(this));
         this.voiceRow.setOnClickListener(new ResetSpeechClickListener(this));

@@ -34,7 +34,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 bottomSheetHost.dismiss();
                 PdfEditorBinding2 pdfEditorBinding = compressPDFActivity.binding;
                 Intrinsics.checkNotNull(pdfEditorBinding);
-                pdfEditorBinding.optionsLayout.setVisibility(0);
+                pdfEditorBinding.optionsLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 int i2 = CompressPDFActivity.DEFAULT_PAGE_INDEX;

@@ -104,33 +104,33 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
                             if (position == 3) {
                                 swatchAdapter = new SwatchAdapter(GeometryUtils.getPatternSwatches(), null);
                                 colorPickerSheet.optionsList.setAdapter(swatchAdapter);
-                                colorPickerSheet.optionsList.setVisibility(0);
-                                colorPickerSheet.colorView.setVisibility(8);
-                                colorPickerSheet.colorList.setVisibility(8);
-                                colorPickerSheet.colorLabel.setVisibility(8);
+                                colorPickerSheet.optionsList.setVisibility(View.VISIBLE);
+                                colorPickerSheet.colorView.setVisibility(View.GONE);
+                                colorPickerSheet.colorList.setVisibility(View.GONE);
+                                colorPickerSheet.colorLabel.setVisibility(View.GONE);
                             }
                         } else {
                             swatchAdapter = new SwatchAdapter(GeometryUtils.getGradientSwatches(), null);
                             colorPickerSheet.optionsList.setAdapter(swatchAdapter);
-                            colorPickerSheet.optionsList.setVisibility(0);
-                            colorPickerSheet.colorView.setVisibility(8);
-                            colorPickerSheet.colorLabel.setVisibility(8);
-                            colorPickerSheet.colorList.setVisibility(8);
+                            colorPickerSheet.optionsList.setVisibility(View.VISIBLE);
+                            colorPickerSheet.colorView.setVisibility(View.GONE);
+                            colorPickerSheet.colorLabel.setVisibility(View.GONE);
+                            colorPickerSheet.colorList.setVisibility(View.GONE);
                         }
                     } else {
                         swatchAdapter = new SwatchAdapter(GeometryUtils.getPaletteSwatches(), null);
                         colorPickerSheet.optionsList.setAdapter(swatchAdapter);
-                        colorPickerSheet.optionsList.setVisibility(0);
-                        colorPickerSheet.colorView.setVisibility(8);
-                        colorPickerSheet.colorList.setVisibility(8);
-                        colorPickerSheet.colorLabel.setVisibility(8);
+                        colorPickerSheet.optionsList.setVisibility(View.VISIBLE);
+                        colorPickerSheet.colorView.setVisibility(View.GONE);
+                        colorPickerSheet.colorList.setVisibility(View.GONE);
+                        colorPickerSheet.colorLabel.setVisibility(View.GONE);
                     }
                 } else {
                     ColorPickerSheet colorPickerSheet2 = ColorPickerSheet.this;
-                    colorPickerSheet2.colorView.setVisibility(0);
-                    colorPickerSheet2.colorList.setVisibility(0);
-                    colorPickerSheet2.colorLabel.setVisibility(0);
-                    colorPickerSheet2.optionsList.setVisibility(8);
+                    colorPickerSheet2.colorView.setVisibility(View.VISIBLE);
+                    colorPickerSheet2.colorList.setVisibility(View.VISIBLE);
+                    colorPickerSheet2.colorLabel.setVisibility(View.VISIBLE);
+                    colorPickerSheet2.optionsList.setVisibility(View.GONE);
                 }
                 // Only the swatch modes create an adapter, so only they need a forwarder to send
                 // taps to onGradientSelected.
@@ -173,14 +173,14 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
         // In gradient mode the info text is hidden and the spinner and swatch list are shown.
         // Otherwise only the info text is shown.
         if (this.showGradient) {
-            this.infoText.setVisibility(8);
-            this.modeSpinner.setVisibility(0);
-            this.optionsList.setVisibility(0);
+            this.infoText.setVisibility(View.GONE);
+            this.modeSpinner.setVisibility(View.VISIBLE);
+            this.optionsList.setVisibility(View.VISIBLE);
             return;
         }
-        this.infoText.setVisibility(0);
-        this.modeSpinner.setVisibility(8);
-        this.optionsList.setVisibility(8);
+        this.infoText.setVisibility(View.VISIBLE);
+        this.modeSpinner.setVisibility(View.GONE);
+        this.optionsList.setVisibility(View.GONE);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class CropOrganizeClickListener implements View.OnClickListener {
                 }
                 // The tip is hidden at once and then animated upward by its own height while
                 // fading out, e.g. a 120 px tip moves to -120 with alpha 0.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 View view3 = cropOrganizePDFActivity.rLayInfoTapMoreOptions;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rLayInfoTapMoreOptions");

@@ -67,7 +67,7 @@ public final class OrganizeClickListener implements View.OnClickListener {
                 }
                 // The tip is hidden at once and then slid up by its own height while fading to
                 // alpha 0. Each read of the field throws if the view was never bound.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 View view3 = organizePDFActivity.rLayInfoTapMoreOptions;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rLayInfoTapMoreOptions");

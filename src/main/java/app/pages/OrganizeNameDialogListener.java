@@ -51,7 +51,7 @@ public final class OrganizeNameDialogListener implements View.OnClickListener {
                 FormDialogBinding bind = FormDialogBinding.inflate(LayoutInflater.from(cropOrganizePDFActivity));
                 builder.setView((ScrollView) bind.cache);
                 TextView textView = (TextInputEditText) bind.thirdCache;
-                ((LinearLayout) bind.fourthCache).setVisibility(8);
+                ((LinearLayout) bind.fourthCache).setVisibility(View.GONE);
                 String string = cropOrganizePDFActivity.getString(R.string.save_changes);
                 ((TextView) bind.softCache).setText(string);
                 View view2 = (RelativeLayout) bind.fifthCache;

@@ -121,16 +121,16 @@ public final class ImageUtils {
         }
         final ByteArrayOutputStream byteArrayOutputStream;
         try {
-            final int orientation = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt("Orientation", 1);
+            final int orientation = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             // Map the EXIF orientation to a rotation in degrees
             int degrees = 0;
-            if (orientation == 3) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
             }
-            else if (orientation == 6) {
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
             }
-            else if (orientation == 8) {
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             }
             if (degrees != 0) {
@@ -143,7 +143,7 @@ public final class ImageUtils {
                 bitmap = rotated;
             }
             byteArrayOutputStream = new ByteArrayOutputStream();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             }
             else {
@@ -191,16 +191,16 @@ public final class ImageUtils {
         }
         final ByteArrayOutputStream byteArrayOutputStream;
         try {
-            final int attributeInt = new ExifInterface(sourcePath).getAttributeInt("Orientation", 1);
+            final int attributeInt = new ExifInterface(sourcePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             // Map the EXIF orientation to a rotation in degrees
             int degrees;
-            if (attributeInt == 3) {
+            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
             }
-            else if (attributeInt == 6) {
+            else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
             }
-            else if (attributeInt == 8) {
+            else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             }
             else {
@@ -466,7 +466,7 @@ public final class ImageUtils {
             return;
         }
         try {
-            Toast.makeText(context, context.getString(messageRes), 1).show();
+            Toast.makeText(context, context.getString(messageRes), Toast.LENGTH_LONG).show();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -24,7 +24,7 @@ public final class SystemApiUtils {
 
     public static NotificationChannel createAvailabilityChannel(String name) {
         // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createOfflineChannel(int importance) {
@@ -50,7 +50,7 @@ public final class SystemApiUtils {
     public static Intent registerSystemReceiver(Context context, IntentFilter filter) {
         // A null receiver registers nothing and returns the current sticky intent for the filter,
         // or null. Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-        return context.registerReceiver(null, filter, 4);
+        return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setStorageNotLow(JobInfo.Builder builder, boolean required) {
@@ -60,7 +60,7 @@ public final class SystemApiUtils {
     public static void registerReceiverExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not
         // delivered.
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void clearOutConfig(BitmapFactory.Options options) {

@@ -35,13 +35,13 @@ public final class AdaptiveThresholdTask implements Runnable {
         Utils.bitmapToMat(this.bitmap, src, false);
 
         //convert to gray
-        Imgproc.cvtColor(src, src, 7);
+        Imgproc.cvtColor(src, src, Imgproc.COLOR_RGB2GRAY);
 
         //apply blur
         Imgproc.medianBlur(src, src, 5);
 
         //adaptive threshold
-        Imgproc.adaptiveThreshold(src, src, 255, 1, Imgproc.THRESH_BINARY, 11, 3.0);
+        Imgproc.adaptiveThreshold(src, src, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 11, 3.0);
 
         //convert to bitmap
         Bitmap bitmap = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);

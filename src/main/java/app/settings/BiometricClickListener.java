@@ -24,7 +24,7 @@ public final class BiometricClickListener implements androidx.preference.Prefere
     @Override
     public boolean onPreferenceClick(Preference preference) {
         BiometricManager biometricManager = this.biometricManager;
-        int authenticate = biometricManager.canAuthenticate(255);
+        int authenticate = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
         SwitchPreferenceCompat biometricPreference = biometricPref;
         SettingsFragment fragment2 = fragment;
         // Status 0 sets the two texts. Statuses 1, 11 and 12 call F(false) and show a toast. Other
@@ -50,7 +50,7 @@ public final class BiometricClickListener implements androidx.preference.Prefere
                         .show();
                 // The enrollment action exists only from API 30, so older devices get only the
                 // toast.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Intent enrollIntent = new Intent("android.settings.BIOMETRIC_ENROLL");
                     enrollIntent.putExtra(
                             "android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 32783);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import java.io.Serializable;
 
 import app.ThemeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /** Applies and stores the selected night mode. */
 public final class NightModeListener implements androidx.preference.Preference.OnPreferenceChangeListener {
@@ -24,17 +25,17 @@ public final class NightModeListener implements androidx.preference.Preference.O
         if (mode != -1) {
             if (mode != 1) {
                 if (mode == 2) {
-                    ThemeManager.setNightMode(2);
+                    ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     editor.putInt("Nightmode", 2).apply();
                     return true;
                 }
                 return true;
             }
-            ThemeManager.setNightMode(1);
+            ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             editor.putInt("Nightmode", 1).apply();
             return true;
         }
-        ThemeManager.setNightMode(-1);
+        ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         editor.putInt("Nightmode", -1).apply();
         return true;
     }

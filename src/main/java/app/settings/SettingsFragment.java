@@ -145,7 +145,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         final SwitchPreferenceCompat biometricPreference = (SwitchPreferenceCompat) findPreference("biometric");
         // Status 0 sets two texts. Statuses 1, 11 and 12 call F(false), and 1 and 12 also show a
         // toast. Any other status leaves the switch untouched.
-        int authenticate = biometricManager.canAuthenticate(255);
+        int authenticate = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
         if (authenticate != 0) {
             if (authenticate != 1) {
                 if (authenticate != 11) {
@@ -350,7 +350,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         super.onActivityResult(kdfkkef, kdfkkeff, intent);
         // Request code 12 comes from BiometricClickListener. Only RESULT_OK (-1) calls F(true) on
         // the biometric switch.
-        if (kdfkkef == 12 && kdfkkeff == -1) {
+        if (kdfkkef == 12 && kdfkkeff == Activity.RESULT_OK) {
             ((SwitchPreferenceCompat) findPreference("biometric")).setChecked(true);
         }
     }

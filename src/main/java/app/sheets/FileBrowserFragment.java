@@ -192,7 +192,7 @@ public class FileBrowserFragment extends BaseFragment implements ErrorCallback
         if (grid) {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         if (galleryMode)

@@ -48,7 +48,7 @@ public class RecentFilesFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_documents, container, false);
         recyclerView = view.findViewById(2131363674);
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         // A fresh copy, so removeIf below never touches FileManager.files itself.
         ArrayList<ModelFile> arrayList=new ArrayList<>();
         LinearLayout emptyLayout=view.findViewById(R.id.empty);

@@ -172,7 +172,7 @@ public class StampFilesFragment extends BaseFragment implements ErrorCallback
         if (grid) {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         // Outside gallery mode files stays empty after the clear above, so the empty view is

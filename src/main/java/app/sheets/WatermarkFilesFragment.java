@@ -161,7 +161,7 @@ public class WatermarkFilesFragment extends BaseFragment implements ErrorCallbac
         if (grid) {
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         ArrayList<String> watermarkFiles = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -27,12 +28,12 @@ public final class ShowSignatureDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SignOnPdfFiles activity = this.activity;
-        (activity.pagePickerDialog = new Dialog(activity)).requestWindowFeature(1);
+        (activity.pagePickerDialog = new Dialog(activity)).requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.pagePickerDialog.setContentView(2131558722);
         Window window = activity.pagePickerDialog.getWindow();
         int index = 0;
         window.setBackgroundDrawable(new ColorDrawable(0));
-        activity.pagePickerDialog.getWindow().setLayout(-1, -2);
+        activity.pagePickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Tapping outside or pressing back does not dismiss the dialog. Only the close and create
         // buttons do.
         activity.pagePickerDialog.setCanceledOnTouchOutside(false);
@@ -43,7 +44,7 @@ public final class ShowSignatureDialogListener implements View.OnClickListener {
         TextView messageView = (TextView) activity.pagePickerDialog.findViewById(2131364392);
         createView.setText("Create New");
         messageView.setText("Please Create New Signature");
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Clears the old list object, which an earlier adapter may still hold. A new list replaces
         // it below.
         activity.signaturePaths.clear();

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -32,7 +33,7 @@ class SignatureMenuClickListener(val owner: SignatureEditSheet, val action: Int)
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val window2 = dialog.window!!
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window2.setLayout(-1, -2)
+                window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The dialog closes only through its buttons. Back presses and outside taps are
                 // ignored.
                 dialog.setCanceledOnTouchOutside(false)
@@ -52,7 +53,7 @@ class SignatureMenuClickListener(val owner: SignatureEditSheet, val action: Int)
                 val inputMethodManager = systemService as InputMethodManager
                 // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY, so the keyboard opens with the
                 // dialog.
-                inputMethodManager.toggleSoftInput(2, 1)
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 saveButton.setOnClickListener(InputDialogClickListener(inputMethodManager, editText, ownerName, dialog))
                 // Both buttons receive the same manager and field, so either can close the
                 // keyboard opened above.

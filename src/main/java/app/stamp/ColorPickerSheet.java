@@ -42,7 +42,7 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
         getActivity();
         // signs is assigned in onViewCreated, which the fragment lifecycle runs before
         // onActivityCreated, so it is non-null here.
-        signs.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        signs.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         signs.addItemDecoration(new SpacingItemDecoration());
     }
 

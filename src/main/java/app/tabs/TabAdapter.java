@@ -66,7 +66,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         else {
             // 8 is View.GONE.
-            tabViewHolder.icon.setVisibility( 8 );
+            tabViewHolder.icon.setVisibility( View.GONE );
         }
         tabViewHolder.badge.setSolidColor( this.badgeColor );
         tabViewHolder.badge.setStrokeColor( this.badgeColor );
@@ -80,7 +80,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Alpha 00 makes the divider fully transparent on unselected tabs.
             tabViewHolder.divider.setBackgroundColor( Color.parseColor( "#00FFFFFF" ) );
         }
-        tabViewHolder.badge.setVisibility( 8 );
+        tabViewHolder.badge.setVisibility( View.GONE );
         // A new listener on every bind captures the position the holder is bound to now.
         final TabClickListener listener= new TabClickListener( this, tabItem, position );
         tabViewHolder.container.setOnClickListener( listener );

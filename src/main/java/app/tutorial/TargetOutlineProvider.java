@@ -2,6 +2,7 @@ package app.tutorial;
 
 import android.annotation.TargetApi;
 import android.graphics.Outline;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -13,7 +14,7 @@ public final class TargetOutlineProvider extends ViewOutlineProvider {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void getOutline(View view, Outline outline) {
         // No outline is set until the outer circle has a center.
         if(target.outerCircleCenter == null) {

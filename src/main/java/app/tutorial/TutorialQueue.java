@@ -57,7 +57,7 @@ public final class TutorialQueue {
             ScanSignActivity activity = this.activity;
             ActivityClickHandler.Listener callback = callbacks;
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
             // Each item is added over the whole decor view at full size.
             decorView.addView(new ActivityClickHandler(activity, decorView, content, next, callback), params);

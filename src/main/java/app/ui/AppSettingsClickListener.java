@@ -30,7 +30,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
                 intent.setData(uri);
                 // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
                 // from the application context, not from an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.getApplicationContext().startActivity(intent);
                 break;
             default:

@@ -476,7 +476,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(error, "$e");
                     String message = error.getMessage();
                     // Shows a short toast with the exception message, which may be null.
-                    Toast.makeText(activityRef.activity, message, 0).show();
+                    Toast.makeText(activityRef.activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 default: {

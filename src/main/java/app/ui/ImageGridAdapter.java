@@ -72,7 +72,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // 100 is the default and keeps the layout's own height. Other values are dp converted
             // to pixels at full width, e.g. 120 at density 2.0 gives 240 px.
             if (this.itemHeight != 100) {
-                holder.cardView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (((float) this.itemHeight) * activity.getResources().getDisplayMetrics().density)));
+                holder.cardView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (((float) this.itemHeight) * activity.getResources().getDisplayMetrics().density)));
             }
             convertView.setTag(holder);
         } else {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -30,10 +31,10 @@ public final class PickImageClickListener implements View.OnClickListener {
         int sdkInt = Build.VERSION.SDK_INT;
         Icons_Activity activity = this.activity;
         // From API 29 on, the picker is started with no storage permission check.
-        if (sdkInt <= 28) {
+        if (sdkInt <= Build.VERSION_CODES.P) {
             int zeroIndex = Icons_Activity.ZERO_INDEX;
             // Zero means granted.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 activity.startActivityForResult(intent, 198);

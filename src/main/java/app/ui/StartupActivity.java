@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +25,7 @@ public class StartupActivity extends HostActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
+        getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         ThemeManager.ThemeState themeState = ThemeManager.DEFAULT;
         int initialValue = AppCompatDelegate.getDefaultNightMode();
     }
@@ -33,7 +35,7 @@ public class StartupActivity extends HostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission of the request is checked again. An empty array, as from an
         // interrupted request, shows no dialog. A nonzero result means not granted.
-        if (permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) != 0) {
+        if (permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(2131952576);
             builder.setMessage(2131952000);

@@ -574,7 +574,7 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
      * Level 1 favours speed over size.
      */
     public static byte[] deflate(byte[] bArr) throws IOException {
-        Deflater deflater = new Deflater(1);
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The stream is closed, flushing the compressed tail, before the finally block runs. A
         // stream given its own Deflater does not end it, so end() is called here.

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -62,19 +63,19 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                                     throw null;
                                 }
                                 // 8 is View.GONE and 0 is View.VISIBLE.
-                                mainBinding.rightPanel.setVisibility(8);
+                                mainBinding.rightPanel.setVisibility(View.GONE);
                                 SecondaryLayoutViews mainBinding3 = activity.binding;
                                 if (mainBinding3 == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                mainBinding3.leftPanel.setVisibility(0);
+                                mainBinding3.leftPanel.setVisibility(View.VISIBLE);
                                 SecondaryLayoutViews mainBinding4 = activity.binding;
                                 if (mainBinding4 == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                mainBinding4.scrollContainer.setVisibility(0);
+                                mainBinding4.scrollContainer.setVisibility(View.VISIBLE);
                                 activity.menuItemVisible = true;
                                 ContentResolver contentResolver = activity.getContentResolver();
                                 Uri it = activity.imageUri;

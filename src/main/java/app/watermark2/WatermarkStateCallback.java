@@ -4,6 +4,7 @@ import app.watermark.WatermarkType;
 import app.ui.binding.SecondaryLayoutViews;
 
 import com.solmerel.signature.Activities.WaterMarknew.WatermarkActivity;
+import android.view.View;
 
 /**
  * kind picks what obj carries: 0 a Float rotation, 1 a WatermarkType, 2 an Integer text size. Any
@@ -53,22 +54,22 @@ public final class WatermarkStateCallback implements kotlin.jvm.functions.Functi
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.optionsLayout.setVisibility(8);
+                            binding.optionsLayout.setVisibility(View.GONE);
                             SecondaryLayoutViews binding2 = activity2.binding;
                             if (binding2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding2.headerLayout.setVisibility(8);
+                            binding2.headerLayout.setVisibility(View.GONE);
                             SecondaryLayoutViews binding3 = activity2.binding;
                             if (binding3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding3.contentLayout.setVisibility(0);
+                            binding3.contentLayout.setVisibility(View.VISIBLE);
                             SecondaryLayoutViews binding4 = activity2.binding;
                             if (binding4 != null) {
-                                binding4.previewLayout.setVisibility(0);
+                                binding4.previewLayout.setVisibility(View.VISIBLE);
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -83,22 +84,22 @@ public final class WatermarkStateCallback implements kotlin.jvm.functions.Functi
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding5.optionsLayout.setVisibility(8);
+                        binding5.optionsLayout.setVisibility(View.GONE);
                         SecondaryLayoutViews binding6 = activity2.binding;
                         if (binding6 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding6.contentLayout.setVisibility(8);
+                        binding6.contentLayout.setVisibility(View.GONE);
                         SecondaryLayoutViews binding7 = activity2.binding;
                         if (binding7 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding7.previewLayout.setVisibility(8);
+                        binding7.previewLayout.setVisibility(View.GONE);
                         SecondaryLayoutViews binding8 = activity2.binding;
                         if (binding8 != null) {
-                            binding8.headerLayout.setVisibility(0);
+                            binding8.headerLayout.setVisibility(View.VISIBLE);
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -111,22 +112,22 @@ public final class WatermarkStateCallback implements kotlin.jvm.functions.Functi
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding9.optionsLayout.setVisibility(0);
+                    binding9.optionsLayout.setVisibility(View.VISIBLE);
                     SecondaryLayoutViews binding10 = activity2.binding;
                     if (binding10 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding10.previewLayout.setVisibility(0);
+                    binding10.previewLayout.setVisibility(View.VISIBLE);
                     SecondaryLayoutViews binding11 = activity2.binding;
                     if (binding11 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding11.headerLayout.setVisibility(8);
+                    binding11.headerLayout.setVisibility(View.GONE);
                     SecondaryLayoutViews binding12 = activity2.binding;
                     if (binding12 != null) {
-                        binding12.contentLayout.setVisibility(8);
+                        binding12.contentLayout.setVisibility(View.GONE);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

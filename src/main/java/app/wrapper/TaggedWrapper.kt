@@ -3,6 +3,7 @@ package app.wrapper
 import com.tom_roush.fontbox.afm.CharMetric
 import com.tom_roush.fontbox.afm.FontMetrics
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -97,6 +98,7 @@ import app.codec.Options
 import com.lowagie.text.pdf.PdfContentByte
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.PdfStamper
+import com.lowagie.text.pdf.PdfWriter
 
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.PurchasesResponseListener
@@ -515,7 +517,7 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
         if (activity.intent.getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
             val intent = Intent()
             AppState.bitmap = BitmapFactory.decodeFile(path)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
             val info = activity.reviewInfo
@@ -868,7 +870,7 @@ class TaggedWrapper : CallbackToFutureAdapter.Resolver<Any?>, ColorSelectedListe
     @Throws(DocumentException::class)
     fun setEncryption(userPassword: ByteArray?, ownerPassword: ByteArray?) {
         val writer = target as PdfStamper
-        writer.setEncryption(userPassword, ownerPassword, 2052, 10)
+        writer.setEncryption(userPassword, ownerPassword, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128 or PdfWriter.DO_NOT_ENCRYPT_METADATA)
     }
 
     companion object {

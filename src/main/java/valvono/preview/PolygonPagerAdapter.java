@@ -79,14 +79,14 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         HashMap points = new HashMap();
         Mat imagemat = new Mat();
         Utils.bitmapToMat(image, imagemat, false);
-        Imgproc.cvtColor(imagemat, imagemat, 6);
+        Imgproc.cvtColor(imagemat, imagemat, Imgproc.COLOR_BGR2GRAY);
         int image_width = imagemat.width();
         int image_height = imagemat.height();
         Log.w("myApp", "mat image width, from makedefault() is " + image_width);
         Log.w("myApp", "mat image height from, makedefault() is " + image_height);
         // The returned value is the upper bound on line 94 and half of it is the lower bound. For
         // example, 120 gives bounds of 60 and 120.
-        double otsu_thresh_val = Imgproc.threshold(imagemat, new Mat(), 0.0d, 255.0d, 8);
+        double otsu_thresh_val = Imgproc.threshold(imagemat, new Mat(), 0.0d, 255.0d, Imgproc.THRESH_OTSU);
         Log.w("myApp", "otsu threshold is " + otsu_thresh_val);
         Imgproc.Canny(imagemat.clone(), imagemat, 0.5d * otsu_thresh_val, otsu_thresh_val);
         Imgproc.GaussianBlur(imagemat, imagemat, new Size(3.0d, 3.0d), 3.0d);

@@ -24,6 +24,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
             return;
         }
         // 3 is the expanded sheet state
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -26,14 +26,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         DeleteActivityHolder deleteActivityHolder = this.holder;
         Context context = this.context;
         if (!file.exists()) {
-            Toast.makeText(context, "The file does not exist.", 0).show();
+            Toast.makeText(context, "The file does not exist.", Toast.LENGTH_SHORT).show();
         } else if (file.delete()) {
-            Toast.makeText(context, "File deleted.", 0).show();
+            Toast.makeText(context, "File deleted.", Toast.LENGTH_SHORT).show();
             // The shown document no longer exists, so the activity is finished instead of staying
             // open on it.
             deleteActivityHolder.activity.finish();
         } else {
-            Toast.makeText(context, "Error deleting file.", 0).show();
+            Toast.makeText(context, "Error deleting file.", Toast.LENGTH_SHORT).show();
         }
     }
 }

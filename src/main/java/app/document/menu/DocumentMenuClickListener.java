@@ -75,7 +75,7 @@ public final class DocumentMenuClickListener implements View.OnClickListener {
                 // Units step by powers of 1024; e.g. 1536 bytes falls in the KB band and shows as
                 // formatNumber(1.5) + " KB".
                 String formatNumber = length < 1024.0d ? DocumentReadActivity.formatNumber(length) + " byte" : (length < 1024.0d || length >= 1048576.0d) ? (length < 1048576.0d || length >= 1.073741824E9d) ? (length < 1.073741824E9d || length >= 1.099511627776E12d) ? (length < 1.099511627776E12d || length >= 1.125899906842624E15d) ? (length < 1.125899906842624E15d || length >= 1.152921504606847E18d) ? length >= 1.152921504606847E18d ? DocumentReadActivity.formatNumber(length / 1.152921504606847E18d) + " EB" : "???" : DocumentReadActivity.formatNumber(length / 1.125899906842624E15d) + " PB" : DocumentReadActivity.formatNumber(length / 1.099511627776E12d) + " TB" : DocumentReadActivity.formatNumber(length / 1.073741824E9d) + " GB" : DocumentReadActivity.formatNumber(length / 1048576.0d) + " MB" : DocumentReadActivity.formatNumber(length / 1024.0d) + " KB";
-                String format = (Build.VERSION.SDK_INT >= 24 ? new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") : new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")).format(Long.valueOf(file2.lastModified()));
+                String format = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") : new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")).format(Long.valueOf(file2.lastModified()));
                 textView.setText(file2.getName());
                 textView2.setText(file2.getName());
                 textView3.setText(file2.getAbsolutePath());

@@ -21,7 +21,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DocumentReadActivity documentReadActivity = this.activity;
         documentReadActivity.binding.textInput.setFocusableInTouchMode(false);
-        documentReadActivity.binding.inputLayout.setVisibility(8);
+        documentReadActivity.binding.inputLayout.setVisibility(View.GONE);
         // The keyboard is hidden using the text field's window token, with no flags.
         this.inputMethodManager.hideSoftInputFromWindow(documentReadActivity.binding.textInput.getWindowToken(), 0);
     }

@@ -42,31 +42,31 @@ public final class RenameConfirmListener implements DialogInterface.OnClickListe
         // Checks run in order; each failure shows a short toast and stops without touching the
         // file.
         if (!file.exists()) {
-            Toast.makeText(context, "The file does not exist.", 0).show();
+            Toast.makeText(context, "The file does not exist.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (input.isEmpty()) {
-            Toast.makeText(context, "File name cannot be empty.", 0).show();
+            Toast.makeText(context, "File name cannot be empty.", Toast.LENGTH_SHORT).show();
             return;
         }
         // Needs at least one character and none of / \ ? % * : | " < >.
         if (!concat.matches("[^/\\\\?%*:|\"<>]+")) {
-            Toast.makeText(context, "Invalid file name.", 0).show();
+            Toast.makeText(context, "Invalid file name.", Toast.LENGTH_SHORT).show();
             return;
         }
         File parentFile = file.getParentFile();
         File file2 = new File(parentFile, concat);
         // Refuses to overwrite an existing file of that name.
         if (file2.exists()) {
-            Toast.makeText(context, "A file with this name already exists.", 0).show();
+            Toast.makeText(context, "A file with this name already exists.", Toast.LENGTH_SHORT).show();
             return;
         }
         // renameTo reports failure by returning false, not by throwing.
         if (!file.renameTo(file2)) {
-            Toast.makeText(context, "Error renaming file.", 0).show();
+            Toast.makeText(context, "Error renaming file.", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(context, "File renamed to ".concat(concat), 0).show();
+        Toast.makeText(context, "File renamed to ".concat(concat), Toast.LENGTH_SHORT).show();
         renameActivityHolder.getClass();
         String absolutePath = file2.getAbsolutePath();
         DocumentReadActivity documentReadActivity = renameActivityHolder.activity;

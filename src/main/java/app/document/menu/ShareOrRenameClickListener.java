@@ -2,6 +2,7 @@ package app.document.menu;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,7 +48,7 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
                 String substring = lastIndexOf > 0 ? name.substring(lastIndexOf) : "";
                 EditText editText = new EditText(documentReadActivity);
                 // 1 is InputType.TYPE_CLASS_TEXT, a plain text field.
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 // Prefilled with the full name including extension; the confirm listener only
                 // appends the extension when it is missing, so it is not doubled.
                 editText.setText(file.getName());

@@ -10,6 +10,7 @@ import app.share.SheetDismissListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -341,7 +342,7 @@ public final class ManualClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     activity.getRasm_Context().setBackgroundColor(0);
                     AppState.result = activity.getRasm_Context().exportBitmap();
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     String inputText = activity.fileName;

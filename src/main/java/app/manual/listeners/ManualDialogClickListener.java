@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity, R.style.NoInternetDialogTheme);
                 // The value 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because Android refuses window features once content is added.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.exit_dialog);
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
@@ -91,7 +92,7 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 Window window2 = dialog.getWindow();
                 Intrinsics.checkNotNull(window2);
-                window2.setLayout(-1, -2);
+                window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The dialog cannot be dismissed by back or an outside touch, so one of its two
                 // buttons must be used.
                 dialog.setCanceledOnTouchOutside(false);

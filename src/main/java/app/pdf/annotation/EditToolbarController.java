@@ -82,7 +82,7 @@ public final class EditToolbarController implements ToolVisibilityListener, View
         // The toolbar is shown for every event type, including ones that no sub-panel handles.
         parent.setVisibility(View.VISIBLE);
         // A 50dp margin at density 2.0 becomes 100 px; the cast truncates any fraction.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 50,
@@ -119,7 +119,7 @@ public final class EditToolbarController implements ToolVisibilityListener, View
         }
 
         // A zero margin gives the PDF view its full height back.
-        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
 
         pdfView.setLayoutParams(params);

@@ -3,7 +3,9 @@ package app.pdf.scroll;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,13 +39,13 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         this.hideRunnable= new Runnable() {
             @Override
             public void run() {
-                DefaultScrollHandle.this.setVisibility( 4 );
+                DefaultScrollHandle.this.setVisibility( View.INVISIBLE );
             }
         };
         this.context= context;
         this.pageNumberText= new TextView( context );
         // 4 is View.INVISIBLE, which hides the handle but keeps its layout space.
-        this.setVisibility( 4 );
+        this.setVisibility( View.INVISIBLE );
         // -16777216 is 0xFF000000, opaque black. setupLayout later overrides it.
         this.setTextColor( -16777216 );
         this.setTextSize( 16 );
@@ -95,12 +97,12 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
     
     @Override
     public void show() {
-        this.setVisibility( 0 );
+        this.setVisibility( View.VISIBLE );
     }
     
     @Override
     public void hide() {
-        this.setVisibility( 4 );
+        this.setVisibility( View.INVISIBLE );
     }
     
     @Override
@@ -118,7 +120,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
     @Override
     public boolean isShowing() {
         // 0 is View.VISIBLE.
-        return this.getVisibility() == 0;
+        return this.getVisibility() == View.VISIBLE;
     }
     
     @Override
@@ -139,8 +141,8 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         switch ( motionEvent.getAction() ) {
             // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN. They stop any fling, keep the handle
             // visible, and record the finger's offset from the handle edge so it doesn't jump.
-            case 0:
-            case 5: {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 final ScrollState scrollState= this.pdfView.scrollState;
                 scrollState.flinging= false;
                 scrollState.scroller.forceFinished( true );
@@ -154,15 +156,15 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
             }
             // 1 is ACTION_UP, 3 is ACTION_CANCEL and 6 is ACTION_POINTER_UP. They end the drag,
             // schedule the hide and snap to a page.
-            case 1:
-            case 3:
-            case 6: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.hideDelayed();
                 this.pdfView.performPageSnap();
                 return true;
             }
             // 2 is ACTION_MOVE, which falls through to the repositioning below.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 break;
             }
             default: {
@@ -187,7 +189,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         // If the handle is hidden it is shown. If it is already showing, a pending hide is
         // cancelled.
         if ( !this.isShowing() ) {
-            this.setVisibility( 0 );
+            this.setVisibility( View.VISIBLE );
         }
         else {
             this.handler.removeCallbacks( this.hideRunnable );
@@ -211,7 +213,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
     
     public void setTextSize( final int size ) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so size is in dp.
-        this.pageNumberText.setTextSize( 1, (float)size );
+        this.pageNumberText.setTextSize( TypedValue.COMPLEX_UNIT_DIP, (float)size );
     }
     
     @Override
@@ -247,7 +249,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         layoutParams.addRule(rule );
         pdfView.addView( this, layoutParams );
         // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
-        final RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(-2, -2 );
+        final RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
         layoutParams2.addRule( 13, -1 );
         this.pageNumberText.setTextColor( this.getResources().getColor( 2131100510 ) );
         this.addView( this.pageNumberText, layoutParams2 );

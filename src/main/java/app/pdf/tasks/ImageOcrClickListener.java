@@ -11,7 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,7 +62,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(imageOcrActivity);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
                 // platform throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_text_save);
                 TextView textView = (TextView) dialog.findViewById(R.id.cancelText);
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.rename_button);
@@ -75,7 +77,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 Window window2 = dialog.getWindow();
                 Intrinsics.checkNotNull(window2);
                 // A transparent window background leaves only the layout's own background visible.
@@ -86,7 +88,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 Window window4 = dialog.getWindow();
                 Intrinsics.checkNotNull(window4);
                 // 17 is Gravity.CENTER.
-                window4.setGravity(17);
+                window4.setGravity(Gravity.CENTER);
                 return;
         }
     }

@@ -64,10 +64,10 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the default layout also stops taking
                 // space.
-                addPdfPageNumbersBinding.customLayout.setVisibility(0);
+                addPdfPageNumbersBinding.customLayout.setVisibility(View.VISIBLE);
                 AddPdfPageNumbersBinding addPdfPageNumbersBinding2 = addPdfPageNumbersActivity.binding;
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding2);
-                addPdfPageNumbersBinding2.defaultLayout.setVisibility(8);
+                addPdfPageNumbersBinding2.defaultLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 int i4 = AddPdfPageNumbersActivity.RESULT_CODE;

@@ -84,9 +84,9 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             // On this path only a toast appears, and the empty target file created above stays on
             // disk.
             pdfReader.close();
-            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), 0).show();
+            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), Toast.LENGTH_SHORT).show();
         } catch (BadPasswordException e) {
-            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), 0).show();
+            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
         } catch (DocumentException e) {
             // Read and write failures are rethrown unchecked, so they leave onClick rather than
             // reach the user as a message.

@@ -1,5 +1,6 @@
 package app.signature.async;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,10 +49,10 @@ public final class CameraCallbacks implements ExplainReasonCallback, ActivityRes
             if ((AppState.sharedBitmap = BitmapLoader.INSTANCE.loadBitmap(cameraActivity, uri)) != null) {
                 // FLAG_ACTIVITY_FORWARD_RESULT sends the crop screen's result to this activity's
                 // caller, since this activity finishes right after.
-                intent.setFlags(33554432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 intent.setData(uri);
                 cameraActivity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(cameraActivity, cameraActivity.getBinding().cameraView, "scan").toBundle());
-                cameraActivity.setResult(-1);
+                cameraActivity.setResult(Activity.RESULT_OK);
                 cameraActivity.finishAfterTransition();
             }
         }

@@ -30,7 +30,7 @@ public class ColorPickerBottomSheet extends BottomSheetDialogFragment {
         getActivity();
         // recyclerView is assigned in onViewCreated, which runs before this callback, so it is set
         // by now.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
     }
 

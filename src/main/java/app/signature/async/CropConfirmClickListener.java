@@ -1,5 +1,6 @@
 package app.signature.async;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public final class CropConfirmClickListener implements View.OnClickListener {
         // If the points cannot form a valid crop, a toast is shown and the area resets to the
         // whole image. The screen stays open.
         if (!cropImageView.canRightCrop()) {
-            Toast.makeText(cropSignatureActivity, 2131952253, 0).show();
+            Toast.makeText(cropSignatureActivity, 2131952253, Toast.LENGTH_SHORT).show();
             CropImageView cropImageView2 = cropSignatureActivity.getBinding().cropView;
             cropImageView2.setFullImgCrop();
             return;
@@ -45,12 +46,12 @@ public final class CropConfirmClickListener implements View.OnClickListener {
             Intent intent = cropSignatureActivity.getIntent();
             intent.setData(cropSignatureActivity.getImageUri());
             cropSignatureActivity.setIntent(intent);
-            cropSignatureActivity.setResult(-1, intent);
+            cropSignatureActivity.setResult(Activity.RESULT_OK, intent);
             cropSignatureActivity.finish();
             return;
         }
         // A null crop ends the screen with RESULT_CANCELED.
-        cropSignatureActivity.setResult(0);
+        cropSignatureActivity.setResult(Activity.RESULT_CANCELED);
         cropSignatureActivity.finish();
     }
 

@@ -1,11 +1,13 @@
 package app.signature.async;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
 import state.AppState;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Action buttons of the scan-sign screen, selected by action 0 to 5. Any other value opens the
@@ -39,9 +41,9 @@ public final class ScanSignActionClickListener implements View.OnClickListener {
             case 2:
                 // Enters text mode: the drawing view is hidden while the text dialog and its
                 // overlay are shown.
-                scanSignActivity.confirmCard.setVisibility(0);
-                scanSignActivity.maskLayout.setVisibility(0);
-                scanSignActivity.signatureView.setVisibility(8);
+                scanSignActivity.confirmCard.setVisibility(View.VISIBLE);
+                scanSignActivity.maskLayout.setVisibility(View.VISIBLE);
+                scanSignActivity.signatureView.setVisibility(View.GONE);
                 scanSignActivity.showTextDialog();
                 // The save buttons (actions 3 and 5) read this flag to choose the save sheet over
                 // the share sheet.
@@ -71,7 +73,7 @@ public final class ScanSignActionClickListener implements View.OnClickListener {
                     // The bitmap goes back through AppState.sharedBitmap; the result Intent
                     // carries no extras.
                     AppState.sharedBitmap = scanSignActivity.rasmContext.exportBitmap();
-                    scanSignActivity.setResult(-1, intent);
+                    scanSignActivity.setResult(Activity.RESULT_OK, intent);
                     scanSignActivity.finish();
                     return;
                 } else if (scanSignActivity.textMode) {
@@ -85,7 +87,7 @@ public final class ScanSignActionClickListener implements View.OnClickListener {
                 boolean openCvLoaded = ScanSignActivity.openCvLoaded;
                 ColorPickerBottomSheet colorPickerBottomSheet = new ColorPickerBottomSheet();
                 colorPickerBottomSheet.setArguments(new Bundle());
-                colorPickerBottomSheet.setStyle(0, 2132017446);
+                colorPickerBottomSheet.setStyle(DialogFragment.STYLE_NORMAL, 2132017446);
                 // The tag "scanSignatureColor" identifies the sheet in the fragment manager.
                 colorPickerBottomSheet.show(scanSignActivity.getSupportFragmentManager(), "scanSignatureColor");
                 return;

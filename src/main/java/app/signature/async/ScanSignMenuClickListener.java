@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.dialogs.DialogButtonListener2;
 import com.solmerel.signature.Activities.ScanSign.ScanSignActivity;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Menu buttons. 0 opens the text dialog, 1 the color picker, and any other value an exit
@@ -37,7 +40,7 @@ public final class ScanSignMenuClickListener implements View.OnClickListener {
                 boolean openCvLoaded = ScanSignActivity.openCvLoaded;
                 ColorPickerBottomSheet colorPickerBottomSheet = new ColorPickerBottomSheet();
                 colorPickerBottomSheet.setArguments(new Bundle());
-                colorPickerBottomSheet.setStyle(0, 2132017446);
+                colorPickerBottomSheet.setStyle(DialogFragment.STYLE_NORMAL, 2132017446);
                 colorPickerBottomSheet.show(scanSignActivity.getSupportFragmentManager(), "scanSignatureColor");
                 return;
             }
@@ -46,10 +49,10 @@ public final class ScanSignMenuClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(scanSignActivity, 2132017635);
                 // Feature 1 removes the title. The transparent background lets the layout draw its
                 // own shape, and -1, -2 make the dialog full width with wrapped height.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(2131558651);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Neither outside touches nor Back close the dialog, so only its two buttons can.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);

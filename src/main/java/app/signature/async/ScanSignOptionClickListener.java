@@ -1,6 +1,7 @@
 package app.signature.async;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public final class ScanSignOptionClickListener implements View.OnClickListener {
                 try {
                     String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     // Storage permission is only needed up to Android 9
-                    if (Build.VERSION.SDK_INT <= 28 && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         scanSignActivity.requestPermissions(strArr, 101);
                     }
                     // Runs in the same click whether or not the permission is held; any exception

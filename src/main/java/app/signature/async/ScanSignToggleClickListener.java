@@ -32,10 +32,10 @@ public final class ScanSignToggleClickListener implements View.OnClickListener {
         ScanSignActivity scanSignActivity = this.activity;
         // Flip the stored flag and apply the new value
         scanSignActivity.setThresholdMode(scanSignActivity.thresholdEnabled ^= true);
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(8);
-        this.thirdImage.setVisibility(8);
-        this.activity.markerPanel.setVisibility(8);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.GONE);
+        this.thirdImage.setVisibility(View.GONE);
+        this.activity.markerPanel.setVisibility(View.GONE);
     }
 
     private final void onToolsClick(View view) {
@@ -44,22 +44,22 @@ public final class ScanSignToggleClickListener implements View.OnClickListener {
         // Tools turn on only while the pen icon is unselected, so repeated clicks alternate.
         scanSignActivity.setToolsVisible(!scanSignActivity.penIcon.isSelected());
         this.activity.clearHighlight();
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(8);
-        this.thirdImage.setVisibility(8);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.GONE);
+        this.thirdImage.setVisibility(View.GONE);
     }
 
     private final void onPenClick(View view) {
         ScanSignActivity scanSignActivity = this.activity;
         // The drawing surface is shown again before pen mode is set, because text mode hides it.
-        scanSignActivity.signatureView.setVisibility(0);
+        scanSignActivity.signatureView.setVisibility(View.VISIBLE);
         // Pen mode is enabled only while the text button is not selected.
         this.activity.setPenMode(!scanSignActivity.textButton.isSelected());
-        this.firstImage.setVisibility(0);
-        this.secondImage.setVisibility(8);
-        this.activity.bottomPanel.setVisibility(8);
-        this.thirdImage.setVisibility(8);
-        this.activity.markerPanel.setVisibility(8);
+        this.firstImage.setVisibility(View.VISIBLE);
+        this.secondImage.setVisibility(View.GONE);
+        this.activity.bottomPanel.setVisibility(View.GONE);
+        this.thirdImage.setVisibility(View.GONE);
+        this.activity.markerPanel.setVisibility(View.GONE);
     }
 
     @Override // android.view.View.OnClickListener

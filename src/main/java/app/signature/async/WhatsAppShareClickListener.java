@@ -1,6 +1,7 @@
 package app.signature.async;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -28,13 +29,13 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
         PdfSignatureView pdfSignatureView = this.pdfSignatureView;
         try {
             Uri uri = this.fileUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(pdfSignatureView, pdfSignatureView.getPackageName() + ".provider", new File(this.fileUri.getPath()));
             }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.setFlags(1);
-            intent.addFlags(2);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Limits delivery to the named package.
             intent.setPackage("com.whatsapp");
@@ -42,8 +43,8 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
             Intent createChooser = Intent.createChooser(intent, pdfSignatureView.getString(2131952824));
             // Grants read and write (mode 3) on the Uri to every default-matching activity the
             // share intent resolves.
-            for (ResolveInfo resolveInfo : pdfSignatureView.getPackageManager().queryIntentActivities(intent, 65536)) {
-                pdfSignatureView.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+            for (ResolveInfo resolveInfo : pdfSignatureView.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                pdfSignatureView.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             pdfSignatureView.startActivity(createChooser);
         } catch (Exception e) {

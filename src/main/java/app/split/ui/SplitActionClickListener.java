@@ -113,7 +113,7 @@ public final class SplitActionClickListener implements View.OnClickListener {
                         String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(size)}, 1));
                         // The string is filled with the output count, and a duration of 0 is
                         // Snackbar.LENGTH_LONG.
-                        Snackbar.make(this$03.findViewById(android.R.id.content), format, 0).show();
+                        Snackbar.make(this$03.findViewById(android.R.id.content), format, Snackbar.LENGTH_LONG).show();
 
                         final Intent intent = new Intent(this$03, PdfGroupPreviewActivity.class);
                         intent.putStringArrayListExtra("pdf_paths", splitByRanges);

@@ -2,6 +2,7 @@ package app.split.ui;
 
 import kotlin.NoWhenBranchMatchedException;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public final class SplitModeObserver implements Function1, Observer<Object> {
                     R.string.extract_hint);
             PageRangeSplitBinding pageRangeSplitBinding = splitPdfPagesActivity.binding;
             if (pageRangeSplitBinding != null) {
-                ((PageRangeView) pageRangeSplitBinding.rangeView).setVisibility(8);
+                ((PageRangeView) pageRangeSplitBinding.rangeView).setVisibility(View.GONE);
                 pageRangeSplitBinding.optionsLayout.removeAllViews();
                 ((CheckBox) pageRangeSplitBinding.evenCheckBox).setChecked(false);
                 splitPdfPagesActivity.showPageSelection();
@@ -78,7 +79,7 @@ public final class SplitModeObserver implements Function1, Observer<Object> {
                     R.string.RM_hint);
             PageRangeSplitBinding pageRangeSplitBinding2 = splitPdfPagesActivity.binding;
             if (pageRangeSplitBinding2 != null) {
-                ((PageRangeView) pageRangeSplitBinding2.rangeView).setVisibility(0);
+                ((PageRangeView) pageRangeSplitBinding2.rangeView).setVisibility(View.VISIBLE);
                 pageRangeSplitBinding2.allPagesCheck.setChecked(false);
                 pageRangeSplitBinding2.optionsLayout.removeAllViews();
                 splitPdfPagesActivity.showRangeMode();

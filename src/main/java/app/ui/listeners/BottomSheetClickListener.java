@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                     dashboard_Activity.startActivity(intent);
                     dashboard_Activity.finish();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent2.addCategory("android.intent.category.DEFAULT");
@@ -113,7 +114,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(relativeLayout3);
                 relativeLayout3.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.colorwhite));
                 // Mode 0 is MODE_PRIVATE.
-                SharedPreferences sharedPreferences = dashboard_Activity.getSharedPreferences(PreferenceUtils.getPreferencesName(dashboard_Activity), 0);
+                SharedPreferences sharedPreferences = dashboard_Activity.getSharedPreferences(PreferenceUtils.getPreferencesName(dashboard_Activity), Context.MODE_PRIVATE);
                 // A missing Nightmode value defaults to 1. A value of 1 highlights the light row
                 // and any other value highlights the dark row; the system-default row is never
                 // highlighted here.

@@ -96,9 +96,9 @@ public final class CropDocumentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view4, "sliderThree");
                 // 0 is View.VISIBLE and 8 is View.GONE; only the contrast slider stays on screen,
                 // and the hidden ones take no layout space.
-                view2.setVisibility(0);
-                view3.setVisibility(8);
-                view4.setVisibility(8);
+                view2.setVisibility(View.VISIBLE);
+                view3.setVisibility(View.GONE);
+                view4.setVisibility(View.GONE);
                 BrightnessDialogBaseBinding brightnessDialogBaseBinding5 = cropDocument_Activity.pendingTask;
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding5);
                 TextView textView2 = brightnessDialogBaseBinding5.labelTwo;

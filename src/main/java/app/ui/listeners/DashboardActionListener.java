@@ -149,7 +149,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     dashboard_Activity.startActivity(new Intent(dashboard_Activity, (Class<?>) PdfListActivity.class));
                     dashboard_Activity.overridePendingTransition(0, 0);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent.addCategory("android.intent.category.DEFAULT");

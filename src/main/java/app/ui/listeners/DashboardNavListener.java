@@ -110,7 +110,7 @@ public final class DashboardNavListener implements View.OnClickListener {
                 if (dashboard_Activity.checkOrRequestStoragePermission()) {
                     dashboard_Activity.startActivity(new Intent(dashboard_Activity, (Class<?>) DocumentViewerActivity.class));
                     return;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent2.addCategory("android.intent.category.DEFAULT");

@@ -28,12 +28,12 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
          // A failed delete or an exception from this block leads to the second message; an exception
          // gets its text appended.
          if (this.file.delete()) {
-            Toast.makeText(context, activityContext.getString(2131952858), 0).show();
+            Toast.makeText(context, activityContext.getString(2131952858), Toast.LENGTH_SHORT).show();
          } else {
-            Toast.makeText(context, activityContext.getString(2131952860), 0).show();
+            Toast.makeText(context, activityContext.getString(2131952860), Toast.LENGTH_SHORT).show();
          }
       } catch (Exception e) {
-         Toast.makeText(context, activityContext.getString(2131952860) + e.getMessage(), 0).show();
+         Toast.makeText(context, activityContext.getString(2131952860) + e.getMessage(), Toast.LENGTH_SHORT).show();
       }
 
    }

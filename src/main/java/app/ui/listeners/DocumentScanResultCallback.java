@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public final class DocumentScanResultCallback implements ActivityResultCallback 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only an a value of -1 opens the viewer. Finishing the dashboard takes it off the
                 // back stack behind the viewer. Any other value changes nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     dashboard_Activity.startActivity(new Intent(dashboard_Activity, DocumentViewerActivity.class));
                     dashboard_Activity.finish();
                     return;
@@ -54,10 +55,10 @@ public final class DocumentScanResultCallback implements ActivityResultCallback 
                 int i = activityResult2.getResultCode();
                 // Success needs both an a value of -1 and a cached bitmap. Otherwise the toast
                 // shows the message with a appended, for example "... 0".
-                if (i == -1 && ImageCompressor.cachedBitmap != null) {
+                if (i == Activity.RESULT_OK && ImageCompressor.cachedBitmap != null) {
                     return;
                 }
-                Toast.makeText(dashboard_Activity2, dashboard_Activity2.getString(R.string.failed_to_scan_document) + " " + i, 0).show();
+                Toast.makeText(dashboard_Activity2, dashboard_Activity2.getString(R.string.failed_to_scan_document) + " " + i, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
                }
             } else {
                // An invalid name shows a message, yet the dialog is still dismissed below.
-               Toast.makeText(this.context, activity.getString(2131952118), 0).show();
+               Toast.makeText(this.context, activity.getString(2131952118), Toast.LENGTH_SHORT).show();
             }
          } catch (Exception e) {
             // rename errors are reported and the dialog stays open
@@ -66,7 +66,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
          }
 
          if (failed) {
-            Toast.makeText(this.context, "Could not rename the file", 0).show();
+            Toast.makeText(this.context, "Could not rename the file", Toast.LENGTH_SHORT).show();
             return;
          }
 

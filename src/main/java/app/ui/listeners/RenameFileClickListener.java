@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,11 +32,11 @@ public final class RenameFileClickListener implements View.OnClickListener {
       final ViewPdf_Activity activity = this.activity;
       // The three views looked up below must exist in this layout.
       Dialog dialog = new Dialog(activity, 2132017635);
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setContentView(2131558925);
       // Transparent background, full width and wrapped height, so the layout draws its own frame.
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-      dialog.getWindow().setLayout(-1, -2);
+      dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // Neither back nor an outside touch closes the dialog. Only the two buttons do, and both
       // hide the keyboard first.
       dialog.setCanceledOnTouchOutside(false);
@@ -48,7 +50,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
       final InputMethodManager inputMethod = (InputMethodManager)activity.getSystemService("input_method");
       if (inputMethod != null) {
          // Forces the keyboard up. This is skipped when the service is absent.
-         inputMethod.toggleSoftInput(2, 1);
+         inputMethod.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
       }
 
       confirmButton.setOnClickListener(new RenameConfirmListener(activity, nameField, inputMethod, file, activity, dialog));

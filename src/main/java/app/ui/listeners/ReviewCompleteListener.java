@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.files.ModelFile;
 
 import java.util.ArrayList;
+import android.app.Activity;
 
 /**
  * One object serves two roles: the activity-result callback and the review-task completion
@@ -34,7 +35,7 @@ public final class ReviewCompleteListener implements OnCompleteListener, Activit
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. Only a successful result opens pdfListIntent; a cancelled or
         // failed result does nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             dashboard_Activity.startActivity(dashboard_Activity.pdfListIntent);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -54,7 +55,7 @@ public final class ScanPhotoSaver extends CameraListener {
     private void wrapUpCrop(Scanner_Activity scanner_Activity, Intent intent) {
         scanner_Activity.startActivity(intent);
         // -1 is RESULT_OK.
-        scanner_Activity.setResult(-1);
+        scanner_Activity.setResult(Activity.RESULT_OK);
         scanner_Activity.finish();
     }
 
@@ -140,10 +141,10 @@ public final class ScanPhotoSaver extends CameraListener {
                 // The decoded bitmap carries no orientation, so it is read from the saved file. 3
                 // maps to 180, 6 to 90 and 8 to 270 degrees; any other value, or a read failure,
                 // means no rotation.
-                int attributeInt = new ExifInterface(new File(path).getAbsolutePath()).getAttributeInt("Orientation", 1);
-                if (attributeInt != 3) {
-                    if (attributeInt != 6) {
-                        if (attributeInt == 8) {
+                int attributeInt = new ExifInterface(new File(path).getAbsolutePath()).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                if (attributeInt != ExifInterface.ORIENTATION_ROTATE_180) {
+                    if (attributeInt != ExifInterface.ORIENTATION_ROTATE_90) {
+                        if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                             i3 = 270;
                         }
                     } else {

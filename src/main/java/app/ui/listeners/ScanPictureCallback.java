@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solmerel.signature.Activities.DocumentCrop_Activity;
@@ -43,7 +44,7 @@ public final class ScanPictureCallback extends CameraListener {
         Log.e("ScanDocument_Activity", sb.toString());
         ScanDocument_Activity scanDocument_Activity = this.activity;
         // The toast appears for every capture, before any branch runs.
-        Toast.makeText(scanDocument_Activity, scanDocument_Activity.getString(2131952598), 0).show();
+        Toast.makeText(scanDocument_Activity, scanDocument_Activity.getString(2131952598), Toast.LENGTH_SHORT).show();
         // Document, or ID Card in Single mode, hands the image to the crop screen through the
         // shared previewBitmap, which that screen crops.
         if (AppSettings.defaultFolder.equals("Document") || (AppSettings.defaultFolder.equals("ID Card") && AppSettings.mode.equals("Single"))) {
@@ -63,14 +64,14 @@ public final class ScanPictureCallback extends CameraListener {
                 // with filtering.
                 matrix.postRotate(exifRotation);
                 AppSettings.previewBitmap = Bitmap.createBitmap(bitmapFitBitmap, 0, 0, bitmapFitBitmap.getWidth(), bitmapFitBitmap.getHeight(), matrix, true);
-                scanDocument_Activity.progressBar.setVisibility(8);
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
                 scanDocument_Activity.startActivity(new Intent(scanDocument_Activity, DocumentCrop_Activity.class));
                 scanDocument_Activity.finish();
                 return;
             } catch (IOException e1) {
                 Log.w("ScanDocument_Activity", "Cannot write to " + file, e1);
-                scanDocument_Activity.progressBar.setVisibility(8);
-                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -89,9 +90,9 @@ public final class ScanPictureCallback extends CameraListener {
                     Matrix matrix2 = new Matrix();
                     matrix2.postRotate(exifRotation2);
                     AppSettings.idCardBitmap = Bitmap.createBitmap(bitmapFitBitmap2, 0, 0, bitmapFitBitmap2.getWidth(), bitmapFitBitmap2.getHeight(), matrix2, true);
-                    scanDocument_Activity.captureLayout.setVisibility(8);
-                    scanDocument_Activity.progressBar.setVisibility(8);
-                    scanDocument_Activity.cropLayout.setVisibility(0);
+                    scanDocument_Activity.captureLayout.setVisibility(View.GONE);
+                    scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                    scanDocument_Activity.cropLayout.setVisibility(View.VISIBLE);
                     // Set only after the front succeeds, so a failed write leaves the next shot
                     // treated as the front again.
                     scanDocument_Activity.isBusy = true;
@@ -100,8 +101,8 @@ public final class ScanPictureCallback extends CameraListener {
                     return;
                 } catch (IOException e2) {
                     Log.w("ScanDocument_Activity", "Cannot write to ".concat(file2.toString()), e2);
-                    scanDocument_Activity.progressBar.setVisibility(8);
-                    Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
+                    scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(scanDocument_Activity, "Cannot save the picture", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -118,15 +119,15 @@ public final class ScanPictureCallback extends CameraListener {
                 Matrix matrix3 = new Matrix();
                 matrix3.postRotate(exifRotation3);
                 AppSettings.idCardBitmap = Bitmap.createBitmap(bitmapFitBitmap3, 0, 0, bitmapFitBitmap3.getWidth(), bitmapFitBitmap3.getHeight(), matrix3, true);
-                scanDocument_Activity.captureLayout.setVisibility(8);
-                scanDocument_Activity.progressBar.setVisibility(8);
-                scanDocument_Activity.cropLayout.setVisibility(0);
+                scanDocument_Activity.captureLayout.setVisibility(View.GONE);
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                scanDocument_Activity.cropLayout.setVisibility(View.VISIBLE);
                 scanDocument_Activity.cropImageView.setImageToCrop(AppSettings.idCardBitmap);
                 return;
             } catch (IOException e3) {
                 Log.w("ScanDocument_Activity", "Cannot write to ".concat(file3.toString()), e3);
-                scanDocument_Activity.progressBar.setVisibility(8);
-                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -167,11 +168,11 @@ public final class ScanPictureCallback extends CameraListener {
                 }
                 Uri.fromFile(scanDocument_Activity.createImageFile());
                 // Photo mode hides the progress bar but stays on this screen.
-                scanDocument_Activity.progressBar.setVisibility(8);
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
             } catch (IOException e5) {
                 Log.w("ScanDocument_Activity", "Cannot write to " + file5, e5);
-                scanDocument_Activity.progressBar.setVisibility(8);
-                Toast.makeText(scanDocument_Activity, "Cannot save the picture", 0).show();
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(scanDocument_Activity, "Cannot save the picture", Toast.LENGTH_SHORT).show();
             }
         }
     }

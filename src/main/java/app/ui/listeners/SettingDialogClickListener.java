@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -51,7 +52,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 relativeLayout2.setBackgroundColor(activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 Intrinsics.checkNotNull(relativeLayout3);
                 relativeLayout3.setBackgroundColor(activity.getResources().getColor(R.color.cardview_shadow_end_color));
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferenceUtils.getPreferencesName(activity), 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(PreferenceUtils.getPreferencesName(activity), Context.MODE_PRIVATE);
                 // A missing "Nightmode" reads as 1, which highlights the light row; any other
                 // stored value highlights the dark row. The system row starts unhighlighted.
                 int i3 = sharedPreferences.getInt("Nightmode", 1);

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -34,7 +35,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
          if (path != null) {
             File file = new File(path);
             Uri shareUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                shareUri = FileProvider.getUriForFile(activity, "com.solmerel.signature.provider", file);
             } else {
                shareUri = activity.imageUri;
@@ -44,14 +45,14 @@ public final class ShareFileClickListener implements View.OnClickListener {
             sendIntent.setAction("android.intent.action.SEND");
             sendIntent.putExtra("android.intent.extra.STREAM", shareUri);
             // Grants the receiving app read and write access to the uri.
-            sendIntent.addFlags(1);
-            sendIntent.addFlags(2);
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            sendIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             sendIntent.setType("image/*");
             Intent chooser = Intent.createChooser(sendIntent, activity.getString(2131952831));
 
             // let every app that can take the share read and write the uri
-            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(sendIntent, 65536)) {
-               activity.grantUriPermission(info.activityInfo.packageName, shareUri, 3);
+            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+               activity.grantUriPermission(info.activityInfo.packageName, shareUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
 
             activity.startActivity(chooser);

@@ -55,7 +55,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
                 // The number passed here is the same one stored under "Nightmode" below, which
                 // keeps the saved preference in step with it.
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
                 // In case 0 and the default branch, only the secondary layout takes
                 // whiteBackground. In case 1 it is the tertiary layout instead.
                 relativeLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.whiteTextColor));
@@ -76,7 +76,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 ArrayList<ModelFile> arrayList2 = Dashboard_Activity.sdCardDocs;
                 Dashboard_Activity dashboard_Activity2 = (Dashboard_Activity) hostActivity2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard_Activity2, "this$0");
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
                 relativeLayout4.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
                 relativeLayout5.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteTextColor));
                 relativeLayout6.setBackgroundColor(dashboard_Activity2.getResources().getColor(R.color.whiteBackground));
@@ -94,7 +94,7 @@ public final class ThemeChangeListener implements View.OnClickListener {
                 SharedPreferences.Editor editor3 = this.editor;
                 BottomSheetDialog bottomSheetDialog3 = this.dialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SettingMainActivity) hostActivity3, "this$0");
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
                 relativeLayout7.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteTextColor));
                 relativeLayout8.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteBackground));
                 relativeLayout9.setBackgroundColor(((SettingMainActivity) hostActivity3).getResources().getColor(R.color.whiteTextColor));

@@ -50,7 +50,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // -1 is MODE_NIGHT_FOLLOW_SYSTEM, applied process-wide to AppCompat activities
                 // rather than only this one.
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 this.systemLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_light_background));
                 this.lightLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.darkLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
@@ -62,7 +62,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 int i2 = SettingMainActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // 2 is MODE_NIGHT_YES.
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 this.systemLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.lightLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.darkLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_light_background));
@@ -77,7 +77,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 // ClassCastException when the host is another activity.
                 dashboard_Activity = (Dashboard_Activity) this.activity;
                 Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 this.systemLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_light_background));
                 this.lightLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.darkLayout.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.cardview_shadow_end_color));

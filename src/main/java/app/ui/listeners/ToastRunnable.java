@@ -26,12 +26,12 @@ public final class ToastRunnable implements Runnable {
                 ActivityRef activityRef = this.parent;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityRef, "this$0");
                 Context context = activityRef.activity;
-                Toast.makeText(context, context.getString(R.string.tryagain), 0).show();
+                Toast.makeText(context, context.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ActivityRef activityRef2 = this.parent;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityRef2, "this$0");
-                Toast.makeText(activityRef2.activity, "Invalid image try again", 0).show();
+                Toast.makeText(activityRef2.activity, "Invalid image try again", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -131,10 +132,10 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                 String[] strArr = activity.getPermissions();
                 ActivityResultLauncher<Intent> activityResultLauncher = activity.getResultLauncher();
                 // Storage access is needed before the document viewer can be opened
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // Below API 30 either of the first two permissions is enough; 0 is
                     // PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(activity, strArr[0]) == 0 || ContextCompat.checkSelfPermission(activity, strArr[1]) == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, strArr[0]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, strArr[1]) == PackageManager.PERMISSION_GRANTED) {
                         activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
                         return;
                     } else {
@@ -167,13 +168,13 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return;
                 }
                 // Each branch above returns after asking for access, so this is not reached. On API 30+ the settings page is also
                 // launched through resultLauncher, whose callback receives the outcome. Below 30,
                 // legacyPermissions are requested with the same code 112.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent4 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent4.addCategory("android.intent.category.DEFAULT");

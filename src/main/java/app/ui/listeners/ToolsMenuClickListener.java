@@ -54,7 +54,7 @@ public final class ToolsMenuClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, Dashboard_Activity.class);
             // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, so an existing
             // Dashboard_Activity is reused and the activities above it are closed.
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             // Zero for both animations, so the switch back to the dashboard has no transition.
             activity.overridePendingTransition(0, 0);

@@ -9,6 +9,8 @@ import com.solmerel.signature.R;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.ArrayList;
 
@@ -40,11 +42,11 @@ public final class UpdateResultHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
                 // Both conditions must hold; otherwise the callback returns without starting an
                 // update flow.
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
                     try {
                         AppUpdateManager appUpdateManager = dashboard_Activity.appUpdateManager;
                         Intrinsics.checkNotNull(appUpdateManager);
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, dashboard_Activity, AppUpdateOptions.newBuilder(1).build(), 1);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, dashboard_Activity, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 1);
                         break;
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.solmerel.signature;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -53,7 +55,7 @@ public class PermissionActivity extends AppCompatActivity {
         public final void onActivityResult(ActivityResult result) {
             int i = result.getResultCode();
             // -1 is Activity.RESULT_OK. Any other result leaves the user on this screen.
-            if (i == -1) {
+            if (i == Activity.RESULT_OK) {
                 PermissionActivity.this.startActivity(PermissionActivity.this.nextIntent);
             }
         }
@@ -183,7 +185,7 @@ public class PermissionActivity extends AppCompatActivity {
             new LoadDocumentsTask().execute();
             startActivity(nextIntent);
             finish();
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // If the per-app settings screen cannot be started, the general all-files-access list
             // is opened instead.
             try {
@@ -206,13 +208,13 @@ public class PermissionActivity extends AppCompatActivity {
      * 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         }
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -233,7 +235,7 @@ public class PermissionActivity extends AppCompatActivity {
         // The result arrays are empty when the request is interrupted. Only the first entry,
         // READ_EXTERNAL_STORAGE, decides.
         if (iArr.length > 0) {
-            if (i == 112 && iArr[0] == 0) {
+            if (i == 112 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 new LoadDocumentsTask().execute();
                 startActivity(nextIntent);
                 finish();

@@ -8,6 +8,7 @@ import app.sheets.FileBrowserFragment;
 
 import base.BaseFragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,7 +175,7 @@ public class Activity_Creation extends BaseClickHandler implements ErrorCallback
         }
 
         // Mode 0 is MODE_PRIVATE. With no stored value, the list-grid icon is shown.
-        SharedPreferences prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
+        SharedPreferences prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         boolean grid_list = prefs.getBoolean("grid_and_list", false);
 
         final ImageView grid_view = findViewById(R.id.circle);

@@ -3,8 +3,10 @@ package com.solmerel.signature.Activities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
@@ -16,6 +18,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -87,7 +91,7 @@ public class Dashboard_Activity extends HostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme chosen in the appearance menu is stored under "Nightmode" with the value that
         // was passed to setDefaultNightMode, so it is applied again on the next start.
-        SharedPreferences preferences = getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
+        SharedPreferences preferences = getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         if (preferences.contains("Nightmode")) {
             AppCompatDelegate.setDefaultNightMode(preferences.getInt("Nightmode", 1));
         }
@@ -146,11 +150,11 @@ public class Dashboard_Activity extends HostActivity {
 
     /** All-files access from API 30 on, read and write permission below. */
     public final boolean hasStorageAccess() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         for (String permission : storagePermissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -164,7 +168,7 @@ public class Dashboard_Activity extends HostActivity {
     }
 
     public final void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setData(Uri.parse("package:" + getApplicationContext().getPackageName()));
@@ -216,11 +220,11 @@ public class Dashboard_Activity extends HostActivity {
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this, R.style.NoInternetDialogTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.findViewById(R.id.dialog_ok_btn).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.dialog_cancel_btn).setOnClickListener(new DispatchingClickListener(10, dialog, this));

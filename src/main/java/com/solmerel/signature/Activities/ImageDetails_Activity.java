@@ -100,7 +100,7 @@ public class ImageDetails_Activity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         // Lifts the StrictMode ban on exposing file:// URIs to other apps.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Method method;
             try {
                 // defaultValue is 0, so this is an empty parameter list and selects the

@@ -10,6 +10,7 @@ import ads.AdPreferences;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.database.Cursor;
@@ -270,7 +271,7 @@ public class Main_Activity extends HostActivity {
      */
     public final void openNextScreen() {
 
-        if (getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0).getBoolean("is_first_time", false)) {
+        if (getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE).getBoolean("is_first_time", false)) {
             new DocumentLoadTask().execute(new String[0]);
             startActivity(new Intent(this, Dashboard_Activity.class));
             finish();
@@ -287,7 +288,7 @@ public class Main_Activity extends HostActivity {
     public final void showAds() {
         AdShownCallback adShownCallback;
 
-        if (!getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0).getBoolean("is_first_time", false)) {
+        if (!getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE).getBoolean("is_first_time", false)) {
             AdPreferences.preloadAd(this, "LANGUAGE_AD");
             AdPreferences.preloadAd(this, "SLIDER_AD");
         }
@@ -328,7 +329,7 @@ public class Main_Activity extends HostActivity {
 
         // Notification channels exist only from API 26, and createNotificationChannel is not
         // available below it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("abc", getString(2131951927), NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
@@ -408,12 +409,12 @@ public class Main_Activity extends HostActivity {
         WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow().getDecorView());
         // API 30+ uses the window's WindowInsetsController. Older levels use helpers that work on
         // the window directly, split at API 26.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ApiR_StatusBarHelper apiRHelper = new ApiR_StatusBarHelper(window.getInsetsController(), insetsHelper);
             insetsController = apiRHelper;
             apiRHelper.window = window;
         } else {
-            insetsController = Build.VERSION.SDK_INT >= 26 ? new OreoStatusBarHelper(window, insetsHelper) : new LegacyStatusBarHelper(window, insetsHelper);
+            insetsController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new OreoStatusBarHelper(window, insetsHelper) : new LegacyStatusBarHelper(window, insetsHelper);
         }
         insetsController.setLightStatusBars(false);
 

@@ -254,7 +254,7 @@ public class PaintActivity extends HostActivity implements View.OnClickListener,
         colors.add(new ColorItem("#5fb5fe"));
         colors.add(new ColorItem("#a96699"));
         this.colors = colors;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext(), 0, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setHasFixedSize(true);
 
         PhotoEditorView view = binding.photoEditorView;

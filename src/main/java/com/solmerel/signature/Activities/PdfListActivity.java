@@ -19,6 +19,7 @@ import com.solmerel.signature.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class PdfListActivity extends BaseClickHandler {
         AppState.setStatusBarColor(this, 2131099699);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131099699)));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         getSupportActionBar().setTitle(getString(R.string.pdf_image_text));
 
         findViewById(R.id.btnAllow).setOnClickListener(new View.OnClickListener() {
@@ -61,7 +62,7 @@ public class PdfListActivity extends BaseClickHandler {
             public void onClick(View view) {
 
                 // 0 is PERMISSION_GRANTED, so this acts only when read access is not yet granted.
-                if (ContextCompat.checkSelfPermission(PdfListActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(PdfListActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                     // Both permissions are requested unless a rationale is due for both. In that
                     // case an explanation dialog is shown instead.
@@ -111,7 +112,7 @@ public class PdfListActivity extends BaseClickHandler {
                 }
                 // With no matches, the previous list stays on screen and only a toast is shown.
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(PdfListActivity.this, getString(R.string.widgets_text_public), 0).show();
+                    Toast.makeText(PdfListActivity.this, getString(R.string.widgets_text_public), Toast.LENGTH_SHORT).show();
                 } else {
                     adapter.items = arrayList;
                     adapter.notifyDataSetChanged();
@@ -137,7 +138,7 @@ public class PdfListActivity extends BaseClickHandler {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the one used by the Allow button. The dialog path runs on an empty
         // result or when either permission is denied.
-        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0)) {
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             // A due rationale means the system can still ask again, so a toast is enough.
             // Otherwise the prompt will not return, and the dialog leads to the app's settings
             // page.

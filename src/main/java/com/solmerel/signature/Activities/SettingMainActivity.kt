@@ -7,6 +7,7 @@ import app.ui.listeners.SettingDialogClickListener
 import app.ui.listeners.SettingItemClickListener
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -68,7 +69,7 @@ class SettingMainActivity : BaseClickHandler(){
             getResources().getStringArray(2130903040)[
                 getSharedPreferences(
                     prefs.PreferenceUtils.getPreferencesName(this),
-                    0
+                    Context.MODE_PRIVATE
                 ).getInt("language_preference_pos", 0)
             ]
         )

@@ -87,7 +87,7 @@ class ToolsActivity : BaseClickHandler() {
             if (ContextCompat.checkSelfPermission(
                     this@ToolsActivity,
                     permission
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 arrayList.add(permission)
             }

@@ -1,6 +1,7 @@
 package com.solmerel.signature.DocumentScanner;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -77,7 +78,7 @@ public class ApplyFilterActivity extends AppCompatActivity {
 
         documentId = getIntent().getIntExtra("key_document_id", 0);
         pageId = getIntent().getIntExtra("key_page_id", 0);
-        SharedPreferences preferences = getSharedPreferences("Prefs", 0);
+        SharedPreferences preferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         savedCounter = preferences.getInt("fileSavedCounter", 0);
         pdfname = "Scan " + savedCounter;
 

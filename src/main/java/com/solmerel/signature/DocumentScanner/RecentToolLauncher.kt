@@ -1,6 +1,8 @@
 package com.solmerel.signature.DocumentScanner
 
+import android.app.Activity
 import android.app.ActivityOptions
+import android.content.Context
 import android.view.View
 import app.callbacks2.RecentToolsStore
 import com.solmerel.signature.DocumentScanner.RecentUsedToots.RecentTool
@@ -13,7 +15,7 @@ suspend fun launchRecentTool(activity: DocumentScanActivity, result: PictureResu
     // Duplicates are not removed, so each capture adds another entry with the current time.
     recentTools.add(RecentTool(DocumentScanActivity.currentDocumentType.name, Date()))
     // Mode 0 is MODE_PRIVATE. apply() saves the list in the background.
-    activity.getSharedPreferences("RecentToolsPrefs", 0).edit().apply {
+    activity.getSharedPreferences("RecentToolsPrefs", Context.MODE_PRIVATE).edit().apply {
         putString("RecentTools", Gson().toJson(recentTools))
         apply()
     }
@@ -26,7 +28,7 @@ suspend fun launchRecentTool(activity: DocumentScanActivity, result: PictureResu
             "filter"
         )
     // -1 is RESULT_OK, set before finishing so the caller receives it.
-    activity.setResult(-1)
+    activity.setResult(Activity.RESULT_OK)
     activity.startActivity(intent, options.toBundle())
     // This closes the activity only after the shared "filter" transition has played.
     activity.finishAfterTransition()

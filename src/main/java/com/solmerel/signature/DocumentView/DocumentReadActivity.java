@@ -298,7 +298,7 @@ public class DocumentReadActivity extends HostActivity {
         final View decorView = findViewById(android.R.id.content);
         // From API 27, the navigation bar also gets dark icons; older versions only set the light
         // status bar flag.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             decorView.setSystemUiVisibility(0x80000000
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -375,8 +375,8 @@ public class DocumentReadActivity extends HostActivity {
                 View officeView = DocumentReadActivity.this.officeController.getView();
                 // -1 is MATCH_PARENT. Unit 1 is dip, so the 2dp top and bottom margins become 6px
                 // at density 3.0.
-                LinearLayout.LayoutParams packForView = new LinearLayout.LayoutParams(-1, -1);
-                packForView.setMargins(0, (int) TypedValue.applyDimension(1, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()), 0, (int) TypedValue.applyDimension(1, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()));
+                LinearLayout.LayoutParams packForView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                packForView.setMargins(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()), 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()));
                 DocumentReadActivity.this.appFrame.addView(officeView, packForView);
                 String fileNameLower = DocumentReadActivity.this.filePath.toLowerCase();
                 // Suffixes are matched on the lowercased full path without a dot. Anything
@@ -425,7 +425,7 @@ public class DocumentReadActivity extends HostActivity {
                 if (pageCount > 0 && !DocumentReadActivity.this.lastLocationPrompted && !(DocumentReadActivity.this.officeController.getControl().getAppControl() instanceof WPControl) && !(DocumentReadActivity.this.officeController.getControl().getAppControl() instanceof PGControl)) {
 
                     DocumentReadActivity.this.lastLocationPrompted = true;
-                    Snackbar snackbar = Snackbar.make(DocumentReadActivity.this.binding.rootContainer, "Go to  the last viewed location", -1);
+                    Snackbar snackbar = Snackbar.make(DocumentReadActivity.this.binding.rootContainer, "Go to  the last viewed location", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("GO TO", new NoOpClickListener(DocumentReadActivity.this));
                     snackbar.show();
                 }
@@ -456,7 +456,7 @@ public class DocumentReadActivity extends HostActivity {
 
                             // On API 30 and up the file opens only with all-files access.
                             // Otherwise execution continues to the launch below.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     officeController.openFile(filePath);
                                     return;
@@ -474,7 +474,7 @@ public class DocumentReadActivity extends HostActivity {
                             // This is reached only when access was missing. The file is then
                             // opened from settingsLauncher's callback when that screen returns
                             // RESULT_OK.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
                                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                                     intent.addCategory("android.intent.category.DEFAULT");

@@ -202,7 +202,7 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
         // Light status bar, plus a light navigation bar on API 27 and later
         int uiOptions = 0;
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             uiOptions |= -2147475440;
         } else {
             uiOptions |= -2147475456;
@@ -239,8 +239,8 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
         loadingLayout.setVisibility(View.GONE);
         pageDivider = new View(getApplicationContext());
         pageDivider.setBackgroundColor(Color.parseColor("#e6e6e6"));
-        contentLayout.addView(pageDivider, new LinearLayout.LayoutParams(-1, 1));
-        contentLayout.addView(mainControl.getView(), new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(pageDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        contentLayout.addView(mainControl.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -580,7 +580,7 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
                         && !(this.mainControl.getAppControl() instanceof PGControl)) {
                     goToShown = true;
                     // -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar snackbarAlert = Snackbar.make(this.pageNumberText, R.string.text_swipe_scroll, -1);
+                    Snackbar snackbarAlert = Snackbar.make(this.pageNumberText, R.string.text_swipe_scroll, Snackbar.LENGTH_SHORT);
                     snackbarAlert.setAction("GO TO", new NoOpRotateClickListener(this));
                     snackbarAlert.show();
                 }

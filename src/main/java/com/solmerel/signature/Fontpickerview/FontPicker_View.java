@@ -50,7 +50,7 @@ public class FontPicker_View extends LinearLayout {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.fontpickerview_layout, this, true);
         this.errorText = (TextView) findViewById(R.id.errorText);
         this.fontsRecyclerView = (RecyclerView) findViewById(R.id.fontsRecyclerView);
-        this.fontsRecyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        this.fontsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Must run after errorText is found, because building the list writes to it.
         this.fontsPathList = getValidFontsPathList();
         this.adapter = new FontAdapter();

@@ -10,6 +10,7 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
 import app.pdf2.ImageUtils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -224,11 +225,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
 
         // 8 is GONE and 0 is VISIBLE: a single page shows the crop button in place of "next".
         if (arrayList.size() == 1) {
-            this.nextLayout.setVisibility(8);
-            this.cutLayout.setVisibility(0);
+            this.nextLayout.setVisibility(View.GONE);
+            this.cutLayout.setVisibility(View.VISIBLE);
         } else {
-            this.nextLayout.setVisibility(0);
-            this.cutLayout.setVisibility(8);
+            this.nextLayout.setVisibility(View.VISIBLE);
+            this.cutLayout.setVisibility(View.GONE);
         }
         return arrayList;
     }
@@ -410,7 +411,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         polygonPagerAdapter.viewsByPath = new HashMap();
         polygonPagerAdapter.activity = this;
         polygonPagerAdapter.items = arrayList;
-        polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPreferencesName(this), 0);
+        polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         polygonPagerAdapter.inflater = LayoutInflater.from(this);
         this.adapter = polygonPagerAdapter;
         this.viewPager.setAdapter(polygonPagerAdapter);
@@ -458,8 +459,8 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         // Reaching the last page swaps "next" for the crop button. The pager position is checked
         // here, not position.
         if (this.adapter.items.size() == this.viewPager.getCurrentItem() + 1) {
-            this.cutLayout.setVisibility(0);
-            this.nextLayout.setVisibility(8);
+            this.cutLayout.setVisibility(View.VISIBLE);
+            this.nextLayout.setVisibility(View.GONE);
         }
     }
 
@@ -468,7 +469,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. 9090 is the request code used for every launch of TakePicturesActivity
         // from this screen.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             int requestCode2 = 9090;
             if (requestCode == requestCode2 && intent.getExtras() != null) {
                 // "addNewImage" reopens capture in save mode on the same project. "closeActivity"
@@ -484,7 +485,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("projectUuid", this.projectUuid);
                     resultIntent.putExtra("closeActivity", true);
-                    setResult(-1, resultIntent);
+                    setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 } else {
                     int firstNew = 0;
@@ -615,7 +616,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.new_polygon_ui);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|0x80000000);
         } else {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|0x80000000);
@@ -863,7 +864,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             Intent intent = new Intent();
             intent.putExtra("projectUuid", projectUuid);
             intent.putExtra("closeActivity", true);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }

@@ -130,7 +130,7 @@ class SelectPDFFile : AppCompatActivity() {
                         val intent2 = Intent(this, PDFViewActivity::class.java)
                         val file = File(documentFilePath)
                         intent2.putExtra("external_document_request_uri", Uri.fromFile(file))
-                        intent2.addFlags(67108864)
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent2)
                         return
                     } catch (e: Exception) {

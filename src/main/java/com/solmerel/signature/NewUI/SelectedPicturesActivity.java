@@ -8,6 +8,7 @@ import app.pdf2.ImageUtils;
 
 import app.HostActivity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ public class SelectedPicturesActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558505);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             window.getDecorView().setSystemUiVisibility(-2147475440);
         } else {
             window.getDecorView().setSystemUiVisibility(-2147475456);
@@ -72,7 +73,7 @@ public class SelectedPicturesActivity extends HostActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
         // -1 is Activity.RESULT_OK. On that result the grid is reloaded from storage.
-        if (resultCode == -1 && requestCode == 5009) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 5009) {
             new LoadPicturesTask().execute(new String[0]);
         }
     }

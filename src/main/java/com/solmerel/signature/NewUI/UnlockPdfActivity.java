@@ -30,6 +30,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class UnlockPdfActivity extends HostActivity {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) UnlockPdfActivity.this.findViewById(R.id.animationView);
                 // A failure to hide the animation is swallowed so it cannot stop the preview.
                 try {
-                    lottieAnimationView.setVisibility(8);
+                    lottieAnimationView.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -89,8 +90,8 @@ public class UnlockPdfActivity extends HostActivity {
                     FileInputStream fileInputStream = new FileInputStream(UnlockPdfActivity.this.fileDescriptor.getFileDescriptor());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
                     UnlockPdfActivity.this.showPdf(uri);
-                    UnlockPdfActivity.this.emptyStateLayout.setVisibility(8);
-                    UnlockPdfActivity.this.pdfView.setVisibility(0);
+                    UnlockPdfActivity.this.emptyStateLayout.setVisibility(View.GONE);
+                    UnlockPdfActivity.this.pdfView.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) UnlockPdfActivity.this.findViewById(R.id.selectedFile);
                     StringBuilder sb = new StringBuilder();
                     sb.append(fileName);
@@ -100,13 +101,13 @@ public class UnlockPdfActivity extends HostActivity {
                     // original label.
                     sb.append(textView.getText());
                     textView.setText(sb);
-                    UnlockPdfActivity.this.unlockCard.setVisibility(0);
-                    textView.setVisibility(0);
+                    UnlockPdfActivity.this.unlockCard.setVisibility(View.VISIBLE);
+                    textView.setVisibility(View.VISIBLE);
                     UnlockPdfActivity.this.fileOpened = true;
                     ((TextView) UnlockPdfActivity.this.findViewById(R.id.unlockTextview)).setText(UnlockPdfActivity.this.getString(R.string.unlock_pdf_file));
                 } catch (SecurityException ignored) {
-                    UnlockPdfActivity.this.emptyStateLayout.setVisibility(0);
-                    UnlockPdfActivity.this.unlockCard.setVisibility(0);
+                    UnlockPdfActivity.this.emptyStateLayout.setVisibility(View.VISIBLE);
+                    UnlockPdfActivity.this.unlockCard.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException ignored) {
                 }
             } else {
@@ -150,7 +151,7 @@ public class UnlockPdfActivity extends HostActivity {
      * Preview starts at the first page with swiping off, fitted to height and with no password.
      */
     public void showPdf(Uri uri) {
-        this.pdfView.setVisibility(0);
+        this.pdfView.setVisibility(View.VISIBLE);
         PDFView.PdfLoadBuilder builder = this.pdfView.fromUri(uri);
         builder.defaultPage = 0;
         builder.swipeEnabled = false;
@@ -228,7 +229,7 @@ public class UnlockPdfActivity extends HostActivity {
                         activity.showPasswordDialog(sessionId, activity.getString(2131952259));
                     } catch (Exception e) {
                         Log.e("TAG", "onClick: unable to save file", e);
-                        Toast.makeText(activity, e.toString(), 0).show();
+                        Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                     } finally {
                         descriptor.close();
                     }
@@ -252,7 +253,7 @@ public class UnlockPdfActivity extends HostActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((BannerAdView) findViewById(R.id.bottom_banner_container_view)).a(this);
         Window window = getWindow();
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(Integer.MIN_VALUE);
         this.openFileCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,30 +272,30 @@ public class UnlockPdfActivity extends HostActivity {
                 if (uri != null) {
                     this.fileUri = uri;
                     String fileName = FileUtils.getFileName(this, uri);
-                    ((LottieAnimationView) findViewById(R.id.animationView)).setVisibility(8);
+                    ((LottieAnimationView) findViewById(R.id.animationView)).setVisibility(View.GONE);
                     try {
                         this.fileDescriptor = getContentResolver().openFileDescriptor(this.fileUri, "r");
                         FileInputStream fileInputStream = new FileInputStream(this.fileDescriptor.getFileDescriptor());
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
                         showPdf(uri);
-                        this.emptyStateLayout.setVisibility(8);
-                        this.pdfView.setVisibility(0);
+                        this.emptyStateLayout.setVisibility(View.GONE);
+                        this.pdfView.setVisibility(View.VISIBLE);
                         TextView textView = (TextView) findViewById(R.id.selectedFile);
                         StringBuilder sb = new StringBuilder();
                         sb.append(fileName);
                         sb.append("\n");
                         sb.append(textView.getText());
                         textView.setText(sb);
-                        this.unlockCard.setVisibility(0);
-                        textView.setVisibility(0);
+                        this.unlockCard.setVisibility(View.VISIBLE);
+                        textView.setVisibility(View.VISIBLE);
                         this.fileOpened = true;
                         ((TextView) findViewById(R.id.unlockTextview)).setText(R.string.unlock_pdf_file);
                     } catch (SecurityException ignored) {
-                        this.emptyStateLayout.setVisibility(0);
-                        this.unlockCard.setVisibility(0);
+                        this.emptyStateLayout.setVisibility(View.VISIBLE);
+                        this.unlockCard.setVisibility(View.VISIBLE);
                     } catch (FileNotFoundException e) {
                         // A missing file leaves the empty state showing.
-                        this.emptyStateLayout.setVisibility(0);
+                        this.emptyStateLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -303,27 +304,27 @@ public class UnlockPdfActivity extends HostActivity {
             if (uri != null) {
                 this.fileUri = uri;
                 String fileName = FileUtils.getFileName(this, uri);
-                ((LottieAnimationView) findViewById(R.id.animationView)).setVisibility(8);
+                ((LottieAnimationView) findViewById(R.id.animationView)).setVisibility(View.GONE);
                 try {
                     this.fileDescriptor = getContentResolver().openFileDescriptor(this.fileUri, "r");
                     FileInputStream fileInputStream = new FileInputStream(this.fileDescriptor.getFileDescriptor());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
                     showPdf(uri);
-                    this.emptyStateLayout.setVisibility(8);
-                    this.pdfView.setVisibility(0);
+                    this.emptyStateLayout.setVisibility(View.GONE);
+                    this.pdfView.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) findViewById(R.id.selectedFile);
                     StringBuilder sb = new StringBuilder();
                     sb.append(fileName);
                     sb.append("\n");
                     sb.append(textView.getText());
                     textView.setText(sb);
-                    this.unlockCard.setVisibility(0);
-                    textView.setVisibility(0);
+                    this.unlockCard.setVisibility(View.VISIBLE);
+                    textView.setVisibility(View.VISIBLE);
                     this.fileOpened = true;
                     ((TextView) findViewById(R.id.unlockTextview)).setText(getString(R.string.unlock_pdf_file));
                 } catch (SecurityException ignored) {
-                    this.emptyStateLayout.setVisibility(0);
-                    this.unlockCard.setVisibility(0);
+                    this.emptyStateLayout.setVisibility(View.VISIBLE);
+                    this.unlockCard.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException ignored) {
                 }
             }
@@ -354,7 +355,7 @@ public class UnlockPdfActivity extends HostActivity {
                     UnlockPdfActivity.this.replaceFileDescriptor(openedDescriptor);
                     FileInputStream fileInputStream = new FileInputStream(UnlockPdfActivity.this.fileDescriptor.getFileDescriptor());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new DataInputStream(fileInputStream)));
-                    Toast.makeText(UnlockPdfActivity.this, UnlockPdfActivity.this.getString(R.string.select_file), 0).show();
+                    Toast.makeText(UnlockPdfActivity.this, UnlockPdfActivity.this.getString(R.string.select_file), Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
                 if (UnlockPdfActivity.this.fileDescriptor != null) {

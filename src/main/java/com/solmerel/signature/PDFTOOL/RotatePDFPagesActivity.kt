@@ -119,7 +119,7 @@ class RotatePDFPagesActivity : HostActivity() {
         contentView.systemUiVisibility =
             contentView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.addFlags(0x80000000.toInt())
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         val imagePath = intent.getStringExtra("path_image")
         val imagePath1 = intent.getStringExtra("path_image1")
         imageView = binding.root.findViewById(R.id.pdfImageView)

@@ -112,7 +112,7 @@ public class SigninActivity extends HostActivity {
         if(biometricEnabled){
             // Only result 0 starts the prompt. 1 and 12 show the same toast, 11 shows another, and
             // any other value does nothing.
-            switch (biometricManager.canAuthenticate(255)) {
+            switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                 case 0:
                     startBiometricAuth();
                     break;
@@ -165,7 +165,7 @@ public class SigninActivity extends HostActivity {
             public void onClick(View view) {
 
                 if(biometricEnabled){
-                    switch (biometricManager.canAuthenticate(255)) {
+                    switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                         case 0:
                             startBiometricAuth();
                             break;

@@ -47,7 +47,7 @@ public final class SuccessAnimationListener extends AnimatorListenerAdapter {
                         if (passcodeView.listener != null) {
                             PasscodeListener listener = passcodeView.listener;
                             PasscodeView.clearPasscode(passcodeView);
-                            listener.activity.startActivity(new Intent(listener.activity, Activity_Creation.class).setFlags(67108864));
+                            listener.activity.startActivity(new Intent(listener.activity, Activity_Creation.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             // The sign-in screen is finished after Activity_Creation is started,
                             // which takes it off the back stack.
                             listener.activity.finish();

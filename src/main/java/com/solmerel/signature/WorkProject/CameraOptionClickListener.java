@@ -2,6 +2,7 @@ package com.solmerel.signature.WorkProject;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.solmerel.signature.Activities.ScanDocument_Activity;
@@ -36,7 +37,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         Icons_Activity host = activity;
         // 0 is PackageManager.PERMISSION_GRANTED. The Dexter check runs only when CAMERA is
         // already granted, so the report is not inspected.
-        if (ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             Dexter.withContext(host).withPermissions(new String[]{"android.permission.CAMERA"}).withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {

@@ -136,7 +136,7 @@ class SignDoc2PdfActivity : HostActivity() {
 
         AppState.tag
         // Android 13 and newer
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (intent != null) {
                 documentUri = intent.getParcelableExtra("doc_path", Uri::class.java)
                 if (documentUri != null) {

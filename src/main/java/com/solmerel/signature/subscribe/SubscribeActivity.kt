@@ -30,7 +30,7 @@ class SubscribeActivity  : HostActivity() {
         const val NO_PLAN = 0
 
         @JvmStatic fun showSnackbar(view: View?, str: String) {
-            Snackbar.make(view!!, str, -1).show()
+            Snackbar.make(view!!, str, Snackbar.LENGTH_SHORT).show()
         }
     }
 

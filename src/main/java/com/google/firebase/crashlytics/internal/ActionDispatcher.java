@@ -49,6 +49,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -366,10 +367,10 @@ public final class ActionDispatcher
         if (uri != null) {
           AddPdfPageNumbersBinding addPdfPageNumbersBinding = addPdfPageNumbersActivity.binding;
           Intrinsics.checkNotNull(addPdfPageNumbersBinding);
-          addPdfPageNumbersBinding.placeholderLayout.setVisibility(8);
+          addPdfPageNumbersBinding.placeholderLayout.setVisibility(View.GONE);
           AddPdfPageNumbersBinding addPdfPageNumbersBinding2 = addPdfPageNumbersActivity.binding;
           Intrinsics.checkNotNull(addPdfPageNumbersBinding2);
-          addPdfPageNumbersBinding2.contentLayout.setVisibility(0);
+          addPdfPageNumbersBinding2.contentLayout.setVisibility(View.VISIBLE);
           addPdfPageNumbersActivity.pdfUri = uri;
           CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
           BuildersKt.launch(
@@ -385,7 +386,7 @@ public final class ActionDispatcher
           Intrinsics.checkNotNullParameter(activity, "this$0");
           Intrinsics.checkNotNullParameter(launchResult, "result");
           // -1 is Activity.RESULT_OK; any other result code leaves the tools screen open.
-          if (launchResult.getResultCode() == -1) {
+          if (launchResult.getResultCode() == Activity.RESULT_OK) {
             activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
             activity.finish();
           }
@@ -401,7 +402,7 @@ public final class ActionDispatcher
         Intrinsics.checkNotNullParameter(launchResult, "result");
         // Only RESULT_OK is handled. Missing data or a null bitmap shows a short toast, while an
         // IOException is only printed and shows nothing.
-        if (launchResult.getResultCode() == -1) {
+        if (launchResult.getResultCode() == Activity.RESULT_OK) {
           Intent intent = launchResult.getData();
           if (intent != null) {
             String stringExtra = intent.getStringExtra("recent_image_path");
@@ -413,13 +414,13 @@ public final class ActionDispatcher
               if (bitmap != null) {
                 imageWatermarkActivity.onBitmapSelected(bitmap);
               } else {
-                Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(2131952254), 0).show();
+                Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(2131952254), Toast.LENGTH_SHORT).show();
               }
             } catch (IOException e) {
               e.printStackTrace();
             }
           } else {
-            Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(2131952254), 0).show();
+            Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(2131952254), Toast.LENGTH_SHORT).show();
           }
         }
         break;
@@ -527,7 +528,7 @@ public final class ActionDispatcher
       arrayList = activity.imageUris;
       // An empty selection only shows a short toast; no file or folder is created.
       if (arrayList.isEmpty()) {
-        Toast.makeText(activity, 2131952776, 0).show();
+        Toast.makeText(activity, 2131952776, Toast.LENGTH_SHORT).show();
       } else {
         final String outputDir =
         MyApplication.getOutputDirectory(activity);
@@ -559,7 +560,7 @@ public final class ActionDispatcher
             document.save(absolutePath);
           } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(activity, "Error", 0).show();
+            Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
             return true;
           } finally {
             try {
@@ -679,10 +680,10 @@ public final class ActionDispatcher
       if (new File(Uri.parse(imageDetails_Activity.imageUrl).getPath()).delete()) {
         // Sets RESULT_OK so the caller knows the image was removed; a failed delete shows a long
         // toast and the screen stays open.
-        imageDetails_Activity.setResult(-1);
+        imageDetails_Activity.setResult(Activity.RESULT_OK);
         imageDetails_Activity.finish();
       } else {
-        Toast.makeText(imageDetails_Activity.getApplicationContext(), "Error", 1).show();
+        Toast.makeText(imageDetails_Activity.getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
       }
     }
   }

@@ -422,7 +422,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
 
 
             pdfDocument = new PDDocument();
-            getSharedPreferences("MyPref", 0);
+            getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
             // The handler is only prepared here. It is attached to the document just before save.
             if (encrypt) {
@@ -637,7 +637,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 Matrix matrix = new Matrix();
                 // The EXIF rotation is applied only on API 24 and above. Below that the bitmap
                 // keeps its stored orientation.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     matrix.postRotate(_orientation);
                 }
                 outputBitmap = Bitmap.createBitmap(
@@ -709,17 +709,17 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
                 ei = new ExifInterface(imgUri.getPath());
                 Log.e("ExifInterface", imgUri.getPath());
             }
-            int orientation = ei.getAttributeInt("Orientation", 1);
+            int orientation = ei.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
 
             // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotationAngle = 90;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotationAngle = 180;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotationAngle = 270;
                     break;
             }
@@ -734,7 +734,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Both lists are cleared and rebuilt from the project folder, so images
         // loaded earlier are replaced rather than appended.
-        if (requestCode == 4637 && resultCode == -1) {
+        if (requestCode == 4637 && resultCode == RESULT_OK) {
             selectedFiles.clear();
             images.clear();
             String path = "";

@@ -4,6 +4,7 @@ import app.ui.binding.ChangesDialogBaseBinding;
 import app.ui.binding.FilterContainerBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -167,7 +168,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         }
         Intent intent = getIntent();
         intent.putExtra("isChange", this.edited);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -188,7 +189,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
             this.dialog.setCancelable(true);
             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            this.dialog.getWindow().setLayout(-1, -2);
+            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.dialog.show();
             this.dialogBinding.cardTwo.setOnClickListener(this);
             this.dialogBinding.cardOne.setOnClickListener(this);
@@ -415,7 +416,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         this.binding.viewPager.setAdapter(adapter);
         this.binding.viewPager.setCurrentItem(intExtra);
         this.binding.viewPager.addOnPageChangeListener(new FilterPageChangeListener(this));
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.recyclerView.setHasFixedSize(true);
         ThumbnailAdapter adapter2 = new ThumbnailAdapter();
         adapter2.context = this;
@@ -428,7 +429,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
         this.binding.subtitleView.setText("(" + (intExtra + 1));
         this.binding.titleView.setText("/" + this.images.size() + ")");
         Window window = getWindow();
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarHelper helper;
         WindowInsetsHelper helper2 = new WindowInsetsHelper(getWindow().getDecorView());
         // The status bar helper depends on API level: 30 and above uses the insets controller, 26

@@ -4,6 +4,7 @@ import app.ui.binding.BrightnessDialogBaseBinding;
 import app.ui.binding.FilterImageBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -175,7 +176,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 Intent intent = getIntent();
                 intent.putExtra("isChange", true);
                 intent.putExtra("pos", binding.viewPager.getCurrentItem());
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 return;
             // All three values go back to 1.0, their starting value, so the next sheet opens at
@@ -223,7 +224,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
                 this.filterSheet.setContentView(inflate.getRoot());
                 this.filterSheet.setCancelable(false);
                 this.filterSheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.filterSheet.getWindow().setLayout(-1, -2);
+                this.filterSheet.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.filterSheet.show();
                 // The label starts with brightness because sliderTwo, the brightness slider, is
                 // the default tab.
@@ -322,7 +323,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
         this.binding.viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         // Requires a non-empty list and a position in range; otherwise this line throws.
         this.previewBitmap = ((EditState) this.items.get(this.position)).originalBitmap;
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.recyclerView.setHasFixedSize(true);
         // Filter thumbnails are previewed on the starting page's image only.
         this.thumbnailAdapter = new FilterAdapter(this, this.filterItems, this, this.previewBitmap);

@@ -2,6 +2,7 @@ package com.solmerel.signature.Activities.ScanSign;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -34,7 +35,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         boolean canEdit = ScanSignActivity.openCvLoaded;
         ScanSignActivity scanSignActivity = this.activity;
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(scanSignActivity, "android.permission.CAMERA") == 0)
+        if (ContextCompat.checkSelfPermission(scanSignActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
             Dexter.withContext(scanSignActivity)
                     .withPermissions("android.permission.CAMERA")
                     .withListener(new MultiplePermissionsListener() {

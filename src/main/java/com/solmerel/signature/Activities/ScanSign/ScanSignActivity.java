@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -284,7 +285,7 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
     }
 
     public void requestCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(this, CameraActivity.class), 2);
         } else {
             requestPermissions(cameraPermissions, 100);
@@ -294,7 +295,7 @@ public class ScanSignActivity extends AppCompatActivity implements TypefaceCallb
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(this, CameraActivity.class), 2);
         }
     }

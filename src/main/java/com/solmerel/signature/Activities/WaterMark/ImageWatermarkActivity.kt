@@ -162,7 +162,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
             }
         }
         // From API 29 on, the storage flag is set without asking.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             hasStoragePermission = true
         }
 
@@ -470,7 +470,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             hasStoragePermission = true
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(
@@ -479,7 +479,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
         ) {
             // The explanation dialog is shown only up to API 29. On newer versions the flag is
             // simply set.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 val builder = AlertDialog.Builder(this)
 
                 builder.setTitle("We need permission to load/save images from gallery")
@@ -557,7 +557,7 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
             dialog.show(supportFragmentManager, "signature")
         } else {
             // On API 30 and later, nothing happens here without the flag.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 requestStoragePermission()
             }
         }

@@ -698,20 +698,20 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
                 )
                 // ExifInterface(InputStream) needs API 24. Older devices read the resolver's
                 // "orientation" column instead.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    num = ExifInterface(inputStream!!).getAttributeInt("Orientation", 1)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    num = ExifInterface(inputStream!!).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
                 } else if (query != null) {
                     if (query.moveToFirst()) num = query.getInt(0)
                 }
                 inputStream?.close()
                 query?.close()
-                width = if (num != null && num == 3) {
+                width = if (num != null && num == ExifInterface.ORIENTATION_ROTATE_180) {
                     180
                 } else {
-                    if (num != null && num == 6) {
+                    if (num != null && num == ExifInterface.ORIENTATION_ROTATE_90) {
                         90
                     } else {
-                        if (num != null && num == 8) 270 else 0
+                        if (num != null && num == ExifInterface.ORIENTATION_ROTATE_270) 270 else 0
                     }
                 }
             } catch (e: Exception) {

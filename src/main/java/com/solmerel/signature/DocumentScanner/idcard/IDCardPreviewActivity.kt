@@ -4,6 +4,7 @@ import state.AppState
 import app.dialogs.DialogButtonListener
 import app.document.db.DocumentDatabase
 import app.ui.binding.IdCardPreviewBinding
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import com.solmerel.signature.R
@@ -146,7 +148,7 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result code of -1 is Activity.RESULT_OK. Any other request code or result is ignored.
-        if (resultCode == -1 && requestCode == 14) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 14) {
             binding.stickerHolder.setEditImageOnSticker(AppState.sharedBitmap)
         }
     }
@@ -162,7 +164,7 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
         dialog.setContentView(R.layout.save_dialog)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // A width of -1 means MATCH_PARENT and a height of -2 means WRAP_CONTENT.
-        dialog.window!!.setLayout(-1, -2)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()

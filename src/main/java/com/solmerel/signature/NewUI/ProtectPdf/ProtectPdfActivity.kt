@@ -128,7 +128,7 @@ class ProtectPdfActivity : HostActivity() {
         setContentView(root)
         setSupportActionBar(binding.toolbar)
         // Light status bar, plus light navigation bar from API 27
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             root.setSystemUiVisibility(-2147475440)
         } else {
             root.setSystemUiVisibility(-2147475456)
@@ -157,11 +157,11 @@ class ProtectPdfActivity : HostActivity() {
             imageUri = Uri.fromFile(File(filePath1))
             // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the placeholder and the preview
             // is shown.
-            binding.secondLayout.setVisibility(8)
-            binding.pdfView.setVisibility(0)
+            binding.secondLayout.setVisibility(View.GONE)
+            binding.pdfView.setVisibility(View.VISIBLE)
         } else {
-            binding.secondLayout.setVisibility(0)
-            binding.pdfView.setVisibility(8)
+            binding.secondLayout.setVisibility(View.VISIBLE)
+            binding.pdfView.setVisibility(View.GONE)
         }
         // The select step (as every tool) hands the picked file on as a Uri string in "path_image1": taken as a pick here
         intent.getStringExtra("path_image1")?.let { CallbackDispatcher(9, this).onActivityResult(Uri.parse(it)) }

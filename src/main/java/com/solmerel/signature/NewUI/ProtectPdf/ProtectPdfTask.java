@@ -56,7 +56,7 @@ public class ProtectPdfTask extends Worker {
             PdfCopy pdfCopier = new PdfCopy(document, fileOutputStream);
             PdfWriter.getInstance(new Document(), fileOutputStream);
             // Encrypt the copy with the user and master passwords
-            pdfCopier.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), 2068, 2);
+            pdfCopier.setEncryption(this.password.getBytes(), this.masterPassword.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128);
             document.open();
             // Page numbers run from 1 to the page count inclusive.
             for (int page = 1; page <= pdfReader.getNumberOfPages(); page++) {

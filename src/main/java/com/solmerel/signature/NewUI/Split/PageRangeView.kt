@@ -29,7 +29,7 @@ class PageRangeView(
     fun addRangeView(defaultToPage: Int) {
         val context = this.context
         val rangeView = PageRangeItemView(context, null, 0)
-        rangeView.setOrientation(1)
+        rangeView.setOrientation(LinearLayout.VERTICAL)
         LayoutInflater.from(context)
             .inflate(R.layout.item_page_range, rangeView, true)
         rangeView.titleView = rangeView.findViewById(R.id.tv_base_title_tv)
@@ -123,7 +123,7 @@ class PageRangeView(
      * rangeContainer must be assigned here, since addRangeView and getPageRanges read it.
      */
     init {
-        setOrientation(1)
+        setOrientation(LinearLayout.VERTICAL)
         LayoutInflater.from(context).inflate(R.layout.view_range_selector, this, true)
         rangeContainer = this.findViewById<LinearLayout>(R.id.rangeContainer)
         val addButton = this.findViewById<MaterialCardView>(R.id.add_button_cl)

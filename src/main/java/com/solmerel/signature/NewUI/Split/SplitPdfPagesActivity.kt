@@ -357,7 +357,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                 }
                             } catch (e: Exception) {
                                 // The -1 is Snackbar.LENGTH_SHORT.
-                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1)
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, Snackbar.LENGTH_SHORT)
                                     .show()
                             }
 
@@ -392,7 +392,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                     }
                                 }
                             } catch (e: Exception) {
-                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1)
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, Snackbar.LENGTH_SHORT)
                                     .show()
                             }
                         }
@@ -440,7 +440,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                     startActivity(intent)
                                 }
                             } catch (e: Exception) {
-                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1).show()
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, Snackbar.LENGTH_SHORT).show()
                             }
                         }
 
@@ -475,7 +475,7 @@ class SplitPdfPagesActivity : HostActivity() {
                                 startActivity(intent)
                             }
                             } catch (e: Exception) {
-                                Snackbar.make(binding.rootLayout, R.string.process_failed, -1).show()
+                                Snackbar.make(binding.rootLayout, R.string.process_failed, Snackbar.LENGTH_SHORT).show()
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package com.solmerel.signature.NewUI.pdftoimages
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.net.Uri
@@ -8,6 +9,7 @@ import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -252,7 +254,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
             alertDialog.setTitle(getString(R.string.enter_password))
             alertDialog.setMessage(getString(R.string.enter_password_to_open_pdf))
             val input = EditText(this)
-            input.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            input.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             input.transformationMethod = PasswordTransformationMethod.getInstance()
             // 25 dp converted to pixels and rounded; at density 2.0 that is 50.5, so 50 px. Top
             // and bottom stay at a raw 25 px.
@@ -273,13 +275,13 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
                 )
             )
             val dialog: AlertDialog = alertDialog.create()
-            dialog.window!!.setSoftInputMode(4)
+            dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             dialog.show()
             // getButton returns the buttons only after show() has created them, so the colours are
             // set after showing. -2 is the negative button and -1 the positive.
-            dialog.getButton(-2)
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(resources.getColor(R.color.accent_text))
-            dialog.getButton(-1)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(resources.getColor(R.color.accent_text))
             KeyboardUtils.showKeyboard(this, input)
             return

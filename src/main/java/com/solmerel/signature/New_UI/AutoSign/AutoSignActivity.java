@@ -716,7 +716,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
             Intent sendIntent = new Intent();
 
             AppState.resultBitmap = BitmapFactory.decodeFile(selectedImagePath);
-            setResult(-1, sendIntent);
+            setResult(Activity.RESULT_OK, sendIntent);
             finish();
         } else {
             AdsConfig adsConfig = AdsConfigHolder.AdsConfig2;
@@ -804,7 +804,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
             // The path comes from the "BVH" preferences under "path", and the last savedPath is
             // the fallback. decodeFile returns null for a missing or unreadable file, which shows
             // the toast.
-            savedPath = getSharedPreferences("BVH", 0).getString("path", savedPath);
+            savedPath = getSharedPreferences("BVH", Context.MODE_PRIVATE).getString("path", savedPath);
             File imgFile = new File(savedPath);
 
 
@@ -917,7 +917,7 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
                         ((LinearLayout) saveDialog.findViewById(2131362235)).setOnClickListener(new DialogDismissListener(saveDialog, 4));
                         saveDialog.show();
 
-                    } else if (ContextCompat.checkSelfPermission(AutoSignActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    } else if (ContextCompat.checkSelfPermission(AutoSignActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         permissionGranted = true;
                     } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 

@@ -72,8 +72,8 @@ public class SimpleDocumentScannerActivity extends HostActivity implements View.
         super.onActivityResult(i, i2, intent);
         // Only request 1 with RESULT_OK and a data Uri loads a picked image; otherwise request 100
         // with RESULT_OK closes this screen with RESULT_OK.
-        if (i != 1 || i2 != -1 || intent == null || intent.getData() == null) {
-            if (i == 100 && i2 == -1) {
+        if (i != 1 || i2 != RESULT_OK || intent == null || intent.getData() == null) {
+            if (i == 100 && i2 == RESULT_OK) {
                 confirmButton.setVisibility(View.VISIBLE);
                 setResult(RESULT_OK);
                 finish();

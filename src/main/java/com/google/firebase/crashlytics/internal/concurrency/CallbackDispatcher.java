@@ -21,6 +21,7 @@ import androidx.camera.core.impl.ProcessorSurface;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -255,7 +256,7 @@ public final class CallbackDispatcher implements Continuation, Deferred.Deferred
                 CropImageActivity cropHost = CropImageState.chooserHost(picker);
                 // -1 is Activity.RESULT_OK. Any other code, including a cancel, goes to the same
                 // path as a missing uri.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri == null) {
@@ -370,7 +371,7 @@ public final class CallbackDispatcher implements Continuation, Deferred.Deferred
                 Intrinsics.checkNotNullParameter(result2, "result");
                 // Only RESULT_OK is handled. Missing result data and a failed decode both show the
                 // same error toast.
-                if (result2.getResultCode() == -1) {
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     new BitmapFactory.Options();
                     Intent intent2 = result2.getData();
                     if (intent2 != null) {
@@ -384,7 +385,7 @@ public final class CallbackDispatcher implements Continuation, Deferred.Deferred
                             if (compressImage != null) {
                                 watermarkActivity.onBitmapSelected(compressImage);
                             } else {
-                                Toast.makeText(watermarkActivity, watermarkActivity.getString(2131952254), 0).show();
+                                Toast.makeText(watermarkActivity, watermarkActivity.getString(2131952254), Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e) {
                             // An IOException from reading the image is only printed. No toast is
@@ -392,7 +393,7 @@ public final class CallbackDispatcher implements Continuation, Deferred.Deferred
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(watermarkActivity, watermarkActivity.getString(2131952254), 0).show();
+                        Toast.makeText(watermarkActivity, watermarkActivity.getString(2131952254), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

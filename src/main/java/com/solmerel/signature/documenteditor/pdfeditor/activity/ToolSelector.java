@@ -161,7 +161,7 @@ public final class ToolSelector {
                 ImageView close = (ImageView) dateSheet.findViewById(R.id.tv_calender);
                 final TextView tvDate = (TextView) dateSheet.findViewById(R.id.tv_date);
                 tvDate.setText(ActivityHelper.dateFormat.format(Calendar.getInstance().getTime()));
-                rvList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                rvList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 ArrayList<Date> getlist = ActivityHelper.getDates();
                 final DateListAdapter dateListAdapter = new DateListAdapter();
                 new ArrayList<>();
