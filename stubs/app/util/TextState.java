@@ -2,12 +2,12 @@
 // only the members it calls.
 package app.util;
 
-import pdfobject.FontDescriptor;
+import pdfobject.CMapAwareDocumentFont;
 
 /** The text state of a graphics state: font, sizes, spacings and the text matrix. */
 public class TextState {
     public Transform matrix = new Transform(1, 0, 0, 1, 0, 0);
-    public FontDescriptor font;
+    public CMapAwareDocumentFont font;
     public float textHeight;
     public float fontSize;
     public float charSpacing;

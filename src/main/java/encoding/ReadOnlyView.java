@@ -3,7 +3,7 @@ package encoding;
 /**
  * A variant whose {@link #rejectWrite()} always throws {@link UnsupportedOperationException}.
  */
-public final class ReadOnlyView extends ItemSpacingDecoration
+public final class ReadOnlyView extends WritableView
 {
     /**
      * Final, so no subclass can make this variant accept writes.

@@ -1,10 +1,10 @@
 package xmp;
 
 import options.ParseOptions;
-import pool.BaseMultipartRequest;
+import pool.GrowableByteBuffer;
 import stream.StreamSource;
-import xml.ConversionScreen;
-import xml.ItemSpacingDecoration;
+import xml.XmpMetaParser;
+import xml.XmpSchemaRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ public final class XmpParser {
     public static void parse(byte[] input){
         try {
             // reading this field loads the parser class before the input is handled
-            Object lock = ConversionScreen.lock;
+            Object lock = XmpMetaParser.lock;
             final Object source = input;
             if (source instanceof String && ((String) source).length() == 0){
                 throw new XmpException("Parameter must not be null or empty", 4);
@@ -40,7 +40,7 @@ public final class XmpParser {
                 // read from the InputStream source
                 if (options.hasFlag(16) || options.hasFlag(8)) {
                     try {
-                        final BaseMultipartRequest buffer = new BaseMultipartRequest();
+                        final GrowableByteBuffer buffer = new GrowableByteBuffer();
                         buffer.encoding = null;
                         buffer.length = 0;
                         buffer.data = new byte[16384];
@@ -60,7 +60,7 @@ public final class XmpParser {
                             // Grows the array so the next 16384-byte read at offset length fits.
                             buffer.ensureCapacity(16384 + buffer.length);
                         }
-                        ConversionScreen.process(buffer, options);
+                        XmpMetaParser.process(buffer, options);
                         // throws NullPointerException if processing returns
                         throw null;
                     } catch (IOException ex) {
@@ -70,21 +70,21 @@ public final class XmpParser {
                     }
                 } else {
                     new StreamSource(inputStream);
-                    ConversionScreen.initialize();
+                    XmpMetaParser.initialize();
                     // throws NullPointerException if initializing returns
                     throw null;
                 }
             } else {
                 // read from a byte[]
                 byte[] bytes = input;
-                final BaseMultipartRequest buffer = new BaseMultipartRequest();
+                final GrowableByteBuffer buffer = new GrowableByteBuffer();
                 buffer.encoding = null;
                 // The caller's array is used directly, not copied.
                 buffer.data = bytes;
                 // A null input fails here with a NullPointerException, which the catch below
                 // passes on unchanged.
                 buffer.length = bytes.length;
-                ConversionScreen.process(buffer, options);
+                XmpMetaParser.process(buffer, options);
                 // throws NullPointerException if processing returns
                 throw null;
             }
@@ -107,7 +107,7 @@ public final class XmpParser {
 
     static{
         // The three maps start empty before any schema is loaded.
-        final ItemSpacingDecoration schemaRegistry = new ItemSpacingDecoration();
+        final XmpSchemaRegistry schemaRegistry = new XmpSchemaRegistry();
         schemaRegistry.namespaces = new HashMap<>();
         schemaRegistry.prefixes = new HashMap<>();
         schemaRegistry.aliases = new HashMap<>();

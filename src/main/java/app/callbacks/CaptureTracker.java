@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.compat.quirk.LegacyQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ZslQuirk;
 import androidx.camera.camera2.internal.compat.quirk.QuirkRegistry;
 import androidx.camera.camera2.internal.CaptureOptions;
-import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.CaptureFutures;
 import androidx.camera.core.impl.utils.futures.CombinedFuture;
 import androidx.camera.core.impl.utils.futures.FutureUtils;
@@ -94,7 +94,7 @@ public final class CaptureTracker {
 			// A snapshot copy, so futures added while combining do not affect the combined future.
 			CombinedFuture combine = FutureUtils.combine(new ArrayList<>(list));
 			ResultHelpers resultHelpers = new ResultHelpers(2);
-			CaptureOptions defaultOptions = Preconditions2.getDefaultOptions();
+			CaptureOptions defaultOptions = CameraXExecutors.getDefaultOptions();
 			// The nonCancellable wrapper keeps a caller that cancels its wait from reaching the
 			// combined capture futures.
 			succeedWithNull = FutureUtils.nonCancellable(FutureUtils.transform(combine, new ActivityResultHandler(8, resultHelpers), defaultOptions));

@@ -27,7 +27,7 @@ import app.ui.binding.BaseProgressLayoutBinding;
 
 import androidx.camera.core.impl.utils.IndexedRunnable;
 
-import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import androidx.camera.core.impl.CaptureOutcome;
 import androidx.camera.core.impl.SessionCallback;
@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                PdfPageController controller = (PdfPageController) this.target;
+                PendingFuturesOwner controller = (PendingFuturesOwner) this.target;
                 // Drops the finished future so the controller stops tracking it.
                 controller.pendingFutures.remove((ListenableFuture) this.argument);
                 break;
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                 // Resolves against the session's current sequence and forwards the outcome into
                 // the given completer.
                 ListenableFuture future = CallbackToFutureAdapter.getFuture(resolver);
-                Futures.propagate(true, future, (CallbackToFutureAdapter.Completer) this.argument, Preconditions2.executor());
+                Futures.propagate(true, future, (CallbackToFutureAdapter.Completer) this.argument, CameraXExecutors.executor());
                 break;
             }
             case 25:

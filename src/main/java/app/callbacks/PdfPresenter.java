@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.multipart.BaseMultipartRequest;
+import app.multipart.ResultFutureHolder;
 
-import app.docrequest.BaseDoc2PdfRequest;
+import app.docrequest.RequestCompleter;
 
 import app.callbacks2.TranslateResultCallback;
 
@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.pool.ProductCatalog;
-import app.pool.PoolAsyncFunction;
+import app.pool.AsyncFunction;
 import app.selection.BillingManager;
 import app.selection.PurchaseRecord;
 import app.common.ImageCompressor;
@@ -36,12 +36,12 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.content.ContentPayload;
-import app.content.TextToSpeechFragment;
+import app.content.ContentReceiver;
 import com.android.billingclient.api.PurchasesResponseListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
-import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.camera2.internal.CaptureOptions;
 import androidx.camera.view.TextureViewImpl;
 import app.inputcontent.InputContent;
@@ -131,7 +131,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, PoolAsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, PurchasesResponseListener, AnalyticsEventLogger, ComponentFactory {
+public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, HorizontalScrollMenuView.ClickListener, LatestImageSource.Listener, Response.Listener, LabelFormatter, BitmapAsyncUtil.BitmapResultCallback, OnFailureListener, OnSuccessListener, OnPaidEventListener, AsyncFunction, BottomNavigationView.OnNavigationItemSelectedListener, CameraUiListener, SynchronizationGuard.CriticalSection, PurchasesResponseListener, AnalyticsEventLogger, ComponentFactory {
     public final int kind;
     public final Object target;
 
@@ -157,7 +157,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         Void voidInput = (Void) input;
         switch (this.kind) {
             case 23:
-                return ((BaseMultipartRequest) this.target).resultFuture;
+                return ((ResultFutureHolder) this.target).resultFuture;
             default:
                 androidx.camera.view.a_2 previewView = (androidx.camera.view.a_2) this.target;
                 return previewView.d.g();
@@ -496,11 +496,11 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         int i = this.kind;
         if (i != 4) {
             if (i == 8) {
-                ((BaseDoc2PdfRequest) this.target).completer = completer;
+                ((RequestCompleter) this.target).completer = completer;
                 return "RequestCompleteFuture";
             } else if (i == 18) {
                 ListenableFuture listenableFuture = (ListenableFuture) this.target;
-                CaptureOptions executor = Preconditions2.directExecutor();
+                CaptureOptions executor = CameraXExecutors.directExecutor();
                 Futures.e(false, listenableFuture, completer, executor);
                 return "nonCancellationPropagating[" + listenableFuture + "]";
             } else if (i != 14) {
@@ -563,7 +563,7 @@ public class PdfPresenter implements CallbackToFutureAdapter.Resolver, ActivityR
         builder.setLinkUri(contentImpl.getLinkUri());
         builder.setExtras(bundle);
         ContentPayload payload = builder.build();
-        return TextToSpeechFragment.receiveContent((ContentEditText) this.target, payload) == null;
+        return ContentReceiver.receiveContent((ContentEditText) this.target, payload) == null;
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.adapters2.PageSliderAdapter;
 import app.common.ActivityHelper;
 import app.document.db.DocumentWithPages;
 import app.document.db.Page;
-import app.gestures.PdfFontLoader;
+import app.gestures.ZoomGestureState;
 import app.imagestopdf.ImagePageAdapter;
 import app.imagestopdf.OrientationType;
 import app.stamp.StampTextSheet;
@@ -41,7 +41,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 /**
- * Dispatches on selector, and owner is cast differently in each case: an activity, PdfFontLoader,
+ * Dispatches on selector, and owner is cast differently in each case: an activity, ZoomGestureState,
  * TextView, Boolean, Slider or StampTextSheet.
  */
 public final class ActivityUpdateHandler implements Function1 {
@@ -149,7 +149,7 @@ public final class ActivityUpdateHandler implements Function1 {
             }
             case 2: {
                 final float floatValue = (Float) p1;
-                PdfFontLoader pdfFontLoader = (PdfFontLoader) this.owner;
+                ZoomGestureState pdfFontLoader = (ZoomGestureState) this.owner;
                 Intrinsics.checkNotNullParameter(pdfFontLoader, "this$0");
 
                 PointF pointF = (PointF) pdfFontLoader.pivot;

@@ -32,7 +32,7 @@ import java.util.List;
 import app.common.ActivityHelper;
 import app.dialogs.DialogDismissListener;
 import app.dialogs.DispatchingClickListener;
-import app.gestures.PdfFontLoader;
+import app.gestures.ZoomGestureState;
 import app.pages.RotateTransform;
 import app.pdf.pages.PageRangeAdapter;
 import app.settings.SettingsFragment;
@@ -254,7 +254,7 @@ public final class SelectorCallback implements Function1 {
             }
             case 3: {
                 ((Float) p1).floatValue();
-                Intrinsics.checkNotNullParameter((PdfFontLoader) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((ZoomGestureState) this.owner, "this$0");
 
                 return Unit.INSTANCE;
             }

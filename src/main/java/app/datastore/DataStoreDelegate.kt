@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.wrapper.TaggedWrapper
 import datacore.DataStoreFactory
 import datacore.MigrationSpec
-import handlers.AdsConfigHolder
+import handlers.NoOpCorruptionHandler
 import kotlinx.coroutines.CoroutineScope
 import prefstore.DataStoreImpl
 import prefstore.FileProducer
@@ -44,7 +44,7 @@ internal class DataStoreDelegate(
                             )
                         },
                         listOf(MigrationSpec(produceFile(applicationContext), null)),
-                        corruptionHandler ?: AdsConfigHolder(),
+                        corruptionHandler ?: NoOpCorruptionHandler(),
                         scope
                     ).run {
                             DataStoreImpl(this)

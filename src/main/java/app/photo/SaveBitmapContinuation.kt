@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(c = "ja.burhanrashid52.photoeditor.ImageFilterView", f = "ImageFilterView.kt", l = [269, 124], m = "saveBitmap\$photoeditor_release")
-class SaveBitmapContinuation(val view: Shadow, completion: ContinuationImpl?): ContinuationImpl(completion) {
+class SaveBitmapContinuation(val view: PhotoFilterView, completion: ContinuationImpl?): ContinuationImpl(completion) {
 
     /**
      * savedView and output keep saveBitmap's state while it is suspended.
      */
-    var savedView: Shadow? = null
+    var savedView: PhotoFilterView? = null
     var output: Mutex? = null
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0

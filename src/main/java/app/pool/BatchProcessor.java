@@ -5,7 +5,7 @@ import app.listeners2.Logger2;
 import camera.FrameInfo;
 import camera.impl.MetadataImageInfo;
 
-import errors.WrappedException;
+import errors.ExceptionConverter;
 
 import filter.AeState;
 import filter.AfState;
@@ -20,7 +20,7 @@ import pdf.PdfKey;
 import pdf.PdfObject;
 import pdf.PdfWriterBase;
 
-import text.Messages;
+import text.MessageLocalization;
 
 import com.google.android.gms.internal.play_billing.zze;
 import com.google.android.gms.internal.play_billing.zzej;
@@ -89,7 +89,7 @@ public final class BatchProcessor implements zzej {
             writer.addToBody(page, current);
             pages.add(current);
         } catch (Exception e) {
-            throw new WrappedException(e);
+            throw new ExceptionConverter(e);
         }
     }
 
@@ -203,7 +203,7 @@ public final class BatchProcessor implements zzej {
         } else {
             // No root exists without pages, so an empty list fails here instead of writing an
             // empty tree.
-            throw new IOException(Messages.compose("the.document.has.no.pages"));
+            throw new IOException(MessageLocalization.compose("the.document.has.no.pages"));
         }
     }
 

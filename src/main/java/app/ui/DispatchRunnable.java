@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView;
 import app.ThemeManager;
 
 import app.ui.binding.BaseProgressLayoutBinding;
-import androidx.camera.core.impl.utils.ViewModelProvider;
+import androidx.camera.core.impl.utils.PreviewStreamFutureCallback;
 
 import androidx.camera.core.impl.utils.FutureStep;
 import androidx.camera.core.impl.utils.ResultRunnable;
@@ -23,16 +23,16 @@ import androidx.camera.core.CancelableTask;
 import androidx.camera.core.CaptureController;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageFrame;
-import androidx.camera.core.processing.SpecialEffectsOperation;
+import androidx.camera.core.processing.SurfaceOutput;
 import androidx.camera.core.SurfaceResult;
 import androidx.camera.core.TransformationInfo;
 
 import androidx.camera.core.imagecapture.CaptureCallback;
-import androidx.camera.core.imagecapture.OptionClickListener;
+import androidx.camera.core.imagecapture.TakePictureManager;
 import androidx.camera.core.imagecapture.OutputEventListener;
 import androidx.camera.core.imagecapture.PendingCapture;
 import androidx.camera.core.imagecapture.PhotoRequest;
-import androidx.camera.core.imagecapture.SliderChangeListener2;
+import androidx.camera.core.imagecapture.ProcessingNode;
 
 import app.click.CallbackDispatcher;
 
@@ -97,7 +97,7 @@ import androidx.camera.view.FutureResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.camera.core.impl.utils.executor.Preconditions2;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import androidx.camera.camera2.internal.CompleterHolder;
 
@@ -111,7 +111,7 @@ import app.util.AppHelpers;
 
 import work.WorkTask;
 
-import workers.SliderChangeListener;
+import workers.WorkForegroundRunnable;
 
 // Runs one of several small tasks, selected by kind, on the two objects it was given.
 public final class DispatchRunnable implements Runnable {
@@ -204,8 +204,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 9: {
-                    SliderChangeListener2 processor = (SliderChangeListener2) first;
-                    SliderChangeListener2.InputPacket packet = (SliderChangeListener2.InputPacket) second;
+                    ProcessingNode processor = (ProcessingNode) first;
+                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) second;
                     PhotoRequest request = packet.getPhotoRequest();
                     try {
                         // Without output file options, the image is kept in memory. Otherwise it
@@ -214,19 +214,19 @@ public final class DispatchRunnable implements Runnable {
                             androidx.camera.core.c_2 image = processor.processInMemory(packet);
                             // Results and failures are always handed to the main thread, never
                             // delivered on the processing thread.
-                            Preconditions2.mainThreadExecutor().execute(new ResultRunnable(5, request, image));
+                            CameraXExecutors.mainThreadExecutor().execute(new ResultRunnable(5, request, image));
                         } else {
                             CaptureController.OutputResults results = processor.processToFile(packet);
-                            Preconditions2.mainThreadExecutor().execute(new DispatchRunnable(10, request, results));
+                            CameraXExecutors.mainThreadExecutor().execute(new DispatchRunnable(10, request, results));
                         }
                     } catch (ImageCaptureException e) {
-                        Preconditions2.mainThreadExecutor().execute(new ResultRunnable(6, request, e));
+                        CameraXExecutors.mainThreadExecutor().execute(new ResultRunnable(6, request, e));
                     } catch (OutOfMemoryError e) {
                         ImageCaptureException failure = new ImageCaptureException("Processing failed due to low memory.", e);
-                        Preconditions2.mainThreadExecutor().execute(new ResultRunnable(6, request, failure));
+                        CameraXExecutors.mainThreadExecutor().execute(new ResultRunnable(6, request, failure));
                     } catch (RuntimeException e) {
                         ImageCaptureException failure = new ImageCaptureException("Processing failed.", e);
-                        Preconditions2.mainThreadExecutor().execute(new ResultRunnable(6, request, failure));
+                        CameraXExecutors.mainThreadExecutor().execute(new ResultRunnable(6, request, failure));
                     }
                     return;
                 }
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 11:
-                    ((OptionClickListener) first).pendingCaptures.remove((PendingCapture) second);
+                    ((TakePictureManager) first).pendingCaptures.remove((PendingCapture) second);
                     return;
                 case 12:
                     ((CaptureCallback) first).onCaptureStarted();
@@ -308,17 +308,17 @@ public final class DispatchRunnable implements Runnable {
                                 CaptureSession session = streamObserver.a;
                                 ChainedFuture chain = ChainedFuture.from(CallbackToFutureAdapter.getFuture(new FutureResolver(3, streamObserver, session, list)));
                                 FutureStep step = new FutureStep(24, streamObserver);
-                                InlineExecutor executor = Preconditions2.directExecutor();
+                                InlineExecutor executor = CameraXExecutors.directExecutor();
                                 chain.getClass();
                                 TransformedFuture transformed = Futures.g(chain, step, executor);
                                 CallbackDispatcher dispatcher = new CallbackDispatcher(23, streamObserver);
-                                InlineExecutor executor2 = Preconditions2.directExecutor();
+                                InlineExecutor executor2 = CameraXExecutors.directExecutor();
                                 ChainedFuture transform = Futures.g(transformed, new FunctionAdapter(8, dispatcher), executor2);
                                 // The chained future is kept so a later closing state can cancel
                                 // it.
                                 streamObserver.e = transform;
-                                ViewModelProvider callback = new ViewModelProvider(streamObserver, list, session, 4, false);
-                                InlineExecutor executor3 = Preconditions2.directExecutor();
+                                PreviewStreamFutureCallback callback = new PreviewStreamFutureCallback(streamObserver, list, session, 4, false);
+                                InlineExecutor executor3 = CameraXExecutors.directExecutor();
                                 transform.addListener(new Futures.b_2<>(transform, callback), executor3);
                                 streamObserver.f = true;
                             }
@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                 case 19: {
                     FrameProcessor processor = (FrameProcessor) first;
                     OrderedExecutor glExecutor = processor.glExecutor;
-                    SpecialEffectsOperation output = (SpecialEffectsOperation) second;
+                    SurfaceOutput output = (SurfaceOutput) second;
                     Surface surface = output.getSurface(glExecutor, new OutputEventListener(1, processor, output));
                     GlRenderer renderer = processor.renderer;
                     // The renderer must be ready and on its GL thread before its surface map is
@@ -382,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                     ((FrameProcessor) first).pendingSnapshots.add((SnapshotRequest) second);
                     return;
                 case 21: {
-                    SliderChangeListener foregroundTask = (SliderChangeListener) first;
+                    WorkForegroundRunnable foregroundTask = (WorkForegroundRunnable) first;
                     SettableResult result = (SettableResult) second;
                     // A cancelled foreground task cancels the result. Otherwise the result follows
                     // the worker's foreground info future.

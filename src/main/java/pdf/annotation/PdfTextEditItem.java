@@ -1,21 +1,21 @@
 package pdf.annotation;
 
-import ads.AdsConfigHolder;
+import ads.Utilities;
 
 import edit.AnnotationAction;
 
-import pdfobject.FontDescriptor;
+import pdfobject.CMapAwareDocumentFont;
 import pdfobject.PdfArray;
 import pdfobject.PdfConstants;
 import pdfobject.PdfDictionary;
 import pdfobject.PdfKey;
-import pdfobject.PdfName;
+import pdfobject.PdfString;
 import pdfobject.PdfPageObject;
 
 import scale.ScaleHelper;
 import scale.ScaleWrapper;
 
-import factory.DoubleArrayFactory;
+import factory.DoubleArrayList;
 
 import source.PdfFontSource;
 
@@ -32,7 +32,7 @@ import app.util.Transform;
 import app.util.Vector2;
 
 import cmap.CMapByteTable;
-import cmap.CharWidthTable;
+import cmap.CMapToUnicode;
 import cmap.FontCMap;
 
 import android.graphics.Rect;
@@ -79,13 +79,13 @@ public final class PdfTextEditItem implements AnnotationAction {
             this.author = new Rect();
             this.subject = new ScaleWrapper(f, new ScaleHelper(f, new TextItemCallback(this)));
             this.bounds = new Rect();
-            this.holder = new DoubleArrayFactory(0);
+            this.holder = new DoubleArrayList(0);
         }
         /**
          * Text-run form: author holds transform times the text matrix, subject the text state, and
          * holder the font matrix as a double array.
          */
-        public PdfTextEditItem(PdfName pdfName, TextState info, Transform transform, Stack stack) {
+        public PdfTextEditItem(PdfString pdfName, TextState info, Transform transform, Stack stack) {
             Object fontMatrix = null;
             this.label = null;
             this.bounds = null;
@@ -117,10 +117,10 @@ public final class PdfTextEditItem implements AnnotationAction {
             this.holder = fontMatrix;
         }
 
-        public final String decodeText(PdfName pdfName) {
+        public final String decodeText(PdfString pdfName) {
             byte[] bytes = pdfName.getBytes();
             // subject must be a TextState here.
-            FontDescriptor fontDescriptor = ((TextState) this.subject).font;
+            CMapAwareDocumentFont fontDescriptor = ((TextState) this.subject).font;
             int length = bytes.length;
 
             StringBuilder sb = new StringBuilder();
@@ -166,10 +166,10 @@ public final class PdfTextEditItem implements AnnotationAction {
                         if (map < 0) {
                             String string = codes.toString();
                             while (i < string.length()) {
-                                CharWidthTable charWidthTable = fontDescriptor.charTable;
+                                CMapToUnicode charWidthTable = fontDescriptor.charTable;
                                 int unicode = charWidthTable.map.lookup(string.charAt(i));
                                 if (unicode > 0) {
-                                    sb.append(AdsConfigHolder.toUnicodeString(unicode));
+                                    sb.append(Utilities.toUnicodeString(unicode));
                                 }
                                 i++;
                             }
@@ -227,21 +227,21 @@ public final class PdfTextEditItem implements AnnotationAction {
          * character decodes to nothing. Each piece is measured with isPiece true, and the widths are
          * summed.
          */
-        public final float measureText(PdfName pdfName, boolean isPiece) {
+        public final float measureText(PdfString pdfName, boolean isPiece) {
             if (!isPiece) {
                 ArrayList pieces = new ArrayList();
                 String string = pdfName.text;
                 for (int i = 0; i < string.length(); i++) {
                     int end = i + 1;
-                    PdfName piece = new PdfName(string.substring(i, end), pdfName.encoding);
+                    PdfString piece = new PdfString(string.substring(i, end), pdfName.encoding);
                     if (decodeText(piece).length() == 0 && i < string.length() - 1) {
-                        piece = new PdfName(string.substring(i, i + 2), pdfName.encoding);
+                        piece = new PdfString(string.substring(i, i + 2), pdfName.encoding);
                         i = end;
                     }
                     pieces.add(piece);
                 }
                 float width = 0.0f;
-                for (PdfName each : (PdfName[]) pieces.toArray(new PdfName[pieces.size()])) {
+                for (PdfString each : (PdfString[]) pieces.toArray(new PdfString[pieces.size()])) {
                     width += measureText(each, true);
                 }
                 return width;
@@ -251,7 +251,7 @@ public final class PdfTextEditItem implements AnnotationAction {
             }
             String decoded = decodeText(pdfName);
             TextState info = (TextState) this.subject;
-            FontDescriptor fontDescriptor = info.font;
+            CMapAwareDocumentFont fontDescriptor = info.font;
             int code;
             try {
                 // The decoded text's UTF-16BE bytes are packed into one integer code for the width

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import xmp.XmpException;
 
 /** The XMP schema registry: namespace URIs and their prefixes, and property aliases. */
-public class ItemSpacingDecoration {
+public class XmpSchemaRegistry {
     public Map<String, String> namespaces;
     public Map<String, String> prefixes;
     public Map<String, String> aliases;

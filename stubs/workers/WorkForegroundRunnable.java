@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 
 import concurrent.BaseFuture;
 
-public class SliderChangeListener {
+public class WorkForegroundRunnable {
     public BaseFuture future;
     public ListenableWorker worker;
 }

@@ -3,8 +3,8 @@
 package errors;
 
 /** Carries a checked exception as an unchecked one. */
-public class WrappedException extends RuntimeException {
-    public WrappedException(Exception cause) {
+public class ExceptionConverter extends RuntimeException {
+    public ExceptionConverter(Exception cause) {
         super(cause);
     }
 }

@@ -4,7 +4,7 @@ package app.content;
 
 import app.widget.ContentEditText;
 
-public class TextToSpeechFragment {
+public class ContentReceiver {
     public static ContentPayload receiveContent(ContentEditText view, ContentPayload payload) {
         return payload;
     }

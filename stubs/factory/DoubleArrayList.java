@@ -3,10 +3,10 @@
 package factory;
 
 /** A growable array of doubles. */
-public class DoubleArrayFactory {
+public class DoubleArrayList {
     public double[] values;
 
-    public DoubleArrayFactory(int capacity) {
+    public DoubleArrayList(int capacity) {
         values = new double[capacity];
     }
 }

@@ -2,7 +2,7 @@
 // internal suspend function), as the unreferenced app/photo/SaveBitmapContinuation.kt names it.
 package app.photo;
 
-public class Shadow {
+public class PhotoFilterView {
     public Object saveBitmap(Object continuation) {
         return null;
     }

@@ -4,8 +4,8 @@
 // nothing.
 package androidx.camera.core.impl.utils.executor;
 
-public class Preconditions2 {
-    public Preconditions2(Object... args) {
+public class CameraXExecutors {
+    public CameraXExecutors(Object... args) {
     }
     public static <T> T directExecutor(Object... args) { return null; }
     public static <T> T executor(Object... args) { return null; }

@@ -4,6 +4,6 @@ package app.pool;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public interface PoolAsyncFunction {
+public interface AsyncFunction {
     ListenableFuture apply(Object input);
 }

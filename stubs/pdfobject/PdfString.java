@@ -5,11 +5,11 @@ package pdfobject;
 import java.io.UnsupportedEncodingException;
 
 /** A PDF string: its text and the encoding its bytes are in. */
-public class PdfName {
+public class PdfString {
     public final String text;
     public final String encoding;
 
-    public PdfName(String text, String encoding) {
+    public PdfString(String text, String encoding) {
         this.text = text;
         this.encoding = encoding;
     }

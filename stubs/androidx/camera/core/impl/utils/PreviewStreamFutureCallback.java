@@ -4,7 +4,7 @@
 // app: it only has to compile and does nothing.
 package androidx.camera.core.impl.utils;
 
-public class ViewModelProvider {
-    public ViewModelProvider(Object... args) {
+public class PreviewStreamFutureCallback {
+    public PreviewStreamFutureCallback(Object... args) {
     }
 }

@@ -4,6 +4,6 @@ package app.multipart;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public class BaseMultipartRequest {
+public class ResultFutureHolder {
     public ListenableFuture resultFuture;
 }

@@ -2,7 +2,7 @@
 // only the members it calls.
 package ads;
 
-public final class AdsConfigHolder {
+public final class Utilities {
     /** The string of one Unicode code point (iText's Utilities.convertFromUtf32). */
     public static String toUnicodeString(int codePoint) {
         return new String(Character.toChars(codePoint));

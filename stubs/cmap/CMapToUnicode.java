@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Maps character codes to Unicode code points. */
-public class CharWidthTable {
+public class CMapToUnicode {
     public final CodeMap map = new CodeMap();
 
     public static class CodeMap {

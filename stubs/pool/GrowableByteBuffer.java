@@ -3,7 +3,7 @@
 package pool;
 
 /** A growable byte buffer: data holds length bytes, in the given encoding (null: not yet known). */
-public class BaseMultipartRequest {
+public class GrowableByteBuffer {
     public String encoding;
     public int length;
     public Object data;

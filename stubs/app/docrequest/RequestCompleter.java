@@ -4,6 +4,6 @@ package app.docrequest;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public class BaseDoc2PdfRequest {
+public class RequestCompleter {
     public CallbackToFutureAdapter.Completer completer;
 }

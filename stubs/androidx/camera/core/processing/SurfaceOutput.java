@@ -3,8 +3,8 @@
 // sites name them. Dead code for the app: it only has to compile and does nothing.
 package androidx.camera.core.processing;
 
-public class SpecialEffectsOperation {
-    public SpecialEffectsOperation(Object... args) {
+public class SurfaceOutput {
+    public SurfaceOutput(Object... args) {
     }
     public <T> T getSurface(Object... args) { return null; }
 }

@@ -2,7 +2,7 @@
 // only the members it calls.
 package text;
 
-public final class Messages {
+public final class MessageLocalization {
     /** The message for key; no translations are kept, so the key itself. */
     public static String compose(String key) {
         return key;

@@ -1,5 +1,5 @@
-// Stand-in for Glide's DataFetcherGenerator.FetcherReadyCallback (renamer name
-// app.loader.DecodeJobListener), as used by the unreferenced app/loader/LoadDataCallback.
+// Stand-in for Glide's DataFetcherGenerator.FetcherReadyCallback, as used by the unreferenced
+// app/loader/LoadDataCallback.
 package app.loader;
 
 import com.bumptech.glide.load.DataSource;
@@ -7,7 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import com.bumptech.glide.load.Key;
 
-public interface DecodeJobListener {
+public interface FetcherReadyCallback {
     enum RunReason {
         SWITCH_TO_SOURCE_SERVICE
     }

@@ -3,8 +3,8 @@
 // as those call sites name them. Dead code for the app: it only has to compile and does nothing.
 package androidx.camera.core.imagecapture;
 
-public class OptionClickListener {
+public class TakePictureManager {
     public java.util.List pendingCaptures;
-    public OptionClickListener(Object... args) {
+    public TakePictureManager(Object... args) {
     }
 }

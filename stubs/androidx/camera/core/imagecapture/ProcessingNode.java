@@ -3,8 +3,8 @@
 // those call sites name them. Dead code for the app: it only has to compile and does nothing.
 package androidx.camera.core.imagecapture;
 
-public class SliderChangeListener2 {
-    public SliderChangeListener2(Object... args) {
+public class ProcessingNode {
+    public ProcessingNode(Object... args) {
     }
     public <T> T processInMemory(Object... args) throws androidx.camera.core.ImageCaptureException { return null; }
     public <T> T processToFile(Object... args) throws androidx.camera.core.ImageCaptureException { return null; }

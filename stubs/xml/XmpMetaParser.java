@@ -7,15 +7,15 @@ import java.io.ByteArrayInputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import options.ParseOptions;
-import pool.BaseMultipartRequest;
+import pool.GrowableByteBuffer;
 import xmp.XmpException;
 
 /** The XMP parser: reads the XML of an XMP packet. */
-public final class ConversionScreen {
+public final class XmpMetaParser {
     public static final Object lock = new Object();
 
     /** Parses the buffer's bytes as XML; malformed XML throws XmpException 201 (bad XML). */
-    public static void process(BaseMultipartRequest buffer, ParseOptions options) throws XmpException {
+    public static void process(GrowableByteBuffer buffer, ParseOptions options) throws XmpException {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);

@@ -3,14 +3,14 @@
 package pdfobject;
 
 import cmap.CMapByteTable;
-import cmap.CharWidthTable;
+import cmap.CMapToUnicode;
 import cmap.FontCMap;
 
 /** A font of a page (iText's CMap-aware document font): decodes character codes and gives glyph widths. */
-public class FontDescriptor extends PdfPageObject {
+public class CMapAwareDocumentFont extends PdfPageObject {
     public FontCMap cMap;
     public CMapByteTable byteTable;
-    public CharWidthTable charTable;
+    public CMapToUnicode charTable;
     /** Glyph widths by character code, in thousandths of the text size. */
     public final java.util.Map<Integer, Integer> widths = new java.util.HashMap<>();
 
