@@ -88,8 +88,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // Names resolve to the second, so two saves in one second reuse the file and
                     // FileWriter overwrites it.
-                    String str = "text " + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".txt";
-                    File file = new File(externalFilesDir.getAbsolutePath(), str);
+                    String fileName = "text " + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".txt";
+                    File file = new File(externalFilesDir.getAbsolutePath(), fileName);
                     if (!file.exists()) {
                         file.createNewFile();
                     }
@@ -98,10 +98,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     fileWriter.flush();
                     fileWriter.close();
                     Locale locale = Locale.getDefault();
-                    String string2 = translateProcessorActivity.getString(R.string.toast_msgFileSaved);
+                    String template = translateProcessorActivity.getString(R.string.toast_msgFileSaved);
                     // Fills the folder name into the toast_msgFileSaved template.
-                    String str3 = String.format(locale, string2, Arrays.copyOf(new Object[]{"ImageOcr"}, 1));
-                    Toast.makeText(translateProcessorActivity, str3, Toast.LENGTH_SHORT).show();
+                    String message = String.format(locale, template, Arrays.copyOf(new Object[]{"ImageOcr"}, 1));
+                    Toast.makeText(translateProcessorActivity, message, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger2.log("generateNoteOnSD: ", e.getMessage(), "TAG");
@@ -118,8 +118,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             if (i == 3) {
                                 AddPdfPageNumbersBinding addPdfPageNumbersBinding = addPdfPageNumbersActivity.binding;
                                 Intrinsics.checkNotNull(addPdfPageNumbersBinding);
-                                String str4 = addPdfPageNumbersActivity.getStyleOptions()[3];
-                                addPdfPageNumbersBinding.styleText.setText(str4);
+                                String styleName = addPdfPageNumbersActivity.getStyleOptions()[3];
+                                addPdfPageNumbersBinding.styleText.setText(styleName);
                                 addPdfPageNumbersActivity.numberStyle = AddPdfPageNumbersActivity.PageNumberStyle.PG_NUM_STYLE_X_OF_N;
                                 dialogInterface.dismiss();
                                 break;
@@ -127,8 +127,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         } else {
                             AddPdfPageNumbersBinding addPdfPageNumbersBinding2 = addPdfPageNumbersActivity.binding;
                             Intrinsics.checkNotNull(addPdfPageNumbersBinding2);
-                            String str5 = addPdfPageNumbersActivity.getStyleOptions()[2];
-                            addPdfPageNumbersBinding2.styleText.setText(str5);
+                            String styleName = addPdfPageNumbersActivity.getStyleOptions()[2];
+                            addPdfPageNumbersBinding2.styleText.setText(styleName);
                             addPdfPageNumbersActivity.numberStyle = AddPdfPageNumbersActivity.PageNumberStyle.PG_NUM_STYLE;
                             dialogInterface.dismiss();
                             break;
@@ -136,8 +136,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else {
                         AddPdfPageNumbersBinding addPdfPageNumbersBinding3 = addPdfPageNumbersActivity.binding;
                         Intrinsics.checkNotNull(addPdfPageNumbersBinding3);
-                        String str6 = addPdfPageNumbersActivity.getStyleOptions()[1];
-                        addPdfPageNumbersBinding3.styleText.setText(str6);
+                        String styleName = addPdfPageNumbersActivity.getStyleOptions()[1];
+                        addPdfPageNumbersBinding3.styleText.setText(styleName);
                         addPdfPageNumbersActivity.numberStyle = AddPdfPageNumbersActivity.PageNumberStyle.PG_NUM_STYLE_PAGE_X_OF_N;
                         dialogInterface.dismiss();
                         break;
@@ -145,8 +145,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else {
                     AddPdfPageNumbersBinding addPdfPageNumbersBinding4 = addPdfPageNumbersActivity.binding;
                     Intrinsics.checkNotNull(addPdfPageNumbersBinding4);
-                    String str7 = addPdfPageNumbersActivity.getStyleOptions()[0];
-                    addPdfPageNumbersBinding4.styleText.setText(str7);
+                    String styleName = addPdfPageNumbersActivity.getStyleOptions()[0];
+                    addPdfPageNumbersBinding4.styleText.setText(styleName);
                     addPdfPageNumbersActivity.numberStyle = AddPdfPageNumbersActivity.PageNumberStyle.PG_ONLY;
                     dialogInterface.dismiss();
                     break;
@@ -160,10 +160,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 // Open this app's system settings page
                 ToolsActivity toolsActivity = (ToolsActivity) hostActivity;
-                Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent3.setData(Uri.fromParts("package", toolsActivity.getPackageName(), null));
+                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                settingsIntent.setData(Uri.fromParts("package", toolsActivity.getPackageName(), null));
                 // The result returns to ToolsActivity under request code 1000.
-                toolsActivity.startActivityForResult(intent3, 1000);
+                toolsActivity.startActivityForResult(settingsIntent, 1000);
                 break;
         }
     }

@@ -36,20 +36,20 @@ public final class DocumentScanResultHandler implements ForwardToSettingsCallbac
     }
 
     @Override
-    public void onForwardToSettings(ForwardScope workHolder, List arrayList) {
+    public void onForwardToSettings(ForwardScope scope, List deniedList) {
         DocumentScanActivity.DocumentType documentType = DocumentScanActivity.currentDocumentType;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
-        Intrinsics.checkNotNullParameter(workHolder, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
 
-        String string = context.getString(R.string.camera_permission);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = context.getString(R.string.video_handling);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String string3 = context.getString(R.string.cancel);
+        String message = context.getString(R.string.camera_permission);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        String positiveText = context.getString(R.string.video_handling);
+        Intrinsics.checkNotNullExpressionValue(positiveText, "getString(...)");
+        String negativeText = context.getString(R.string.cancel);
         // The permission list comes from the caller. The strings here are the camera-permission
         // text, the video_handling text and a cancel label.
-        workHolder.showForwardToSettingsDialog(arrayList, string, string2, string3);
+        scope.showForwardToSettingsDialog(deniedList, message, positiveText, negativeText);
     }
 
     @Override

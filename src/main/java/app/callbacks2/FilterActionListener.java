@@ -102,18 +102,18 @@ public final class FilterActionListener implements View.OnClickListener {
                 // The current bitmap is appended to bitmaps before writing, so it becomes the last
                 // page of the PDF.
                 filterActivity.displayButtonsOnStart = true;
-                Bitmap bitmap2 = filterActivity.currentBitmap;
-                ArrayList arrayList = filterActivity.bitmaps;
-                if (bitmap2 != null) {
-                    arrayList.add(bitmap2);
+                Bitmap currentBitmap = filterActivity.currentBitmap;
+                ArrayList pages = filterActivity.bitmaps;
+                if (currentBitmap != null) {
+                    pages.add(currentBitmap);
                 }
 
-                String str = filterActivity.pdfname;
-                if (str == null) {
+                String pdfName = filterActivity.pdfname;
+                if (pdfName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pdfname");
                     throw null;
                 }
-                Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+                Intrinsics.checkNotNullParameter(pages, "arrayList");
                 Document document = new Document();
                 FileOutputStream outputStream = null;
 
@@ -124,7 +124,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     }
                     // Any existing file with this name is deleted and rewritten. path is set
                     // before writing, so the next screen opens this file.
-                    File file = new File(directory, str.concat(".pdf"));
+                    File file = new File(directory, pdfName.concat(".pdf"));
                     if (file.exists()) {
                         file.delete();
                     }
@@ -139,7 +139,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     document.addAuthor(filterActivity.getResources().getString(R.string.app_name));
                     document.addCreator(filterActivity.getResources().getString(R.string.app_name));
 
-                    Iterator it = arrayList.iterator();
+                    Iterator it = pages.iterator();
                     Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                     // One page per bitmap, image scaled to fit and centred
                     while (it.hasNext()) {
@@ -161,12 +161,12 @@ public final class FilterActionListener implements View.OnClickListener {
 
                     filterActivity.setIntent(new Intent(filterActivity, (Class<?>) PDFViewActivity.class));
                     Intent intent = filterActivity.getIntent();
-                    String str8 = filterActivity.path;
-                    if (str8 == null) {
+                    String pdfPath = filterActivity.path;
+                    if (pdfPath == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
-                    intent.putExtra("external_document_request_uri", Uri.fromFile(new File(str8)));
+                    intent.putExtra("external_document_request_uri", Uri.fromFile(new File(pdfPath)));
                     filterActivity.getIntent().putExtra("DisplayButtonsOnStart", filterActivity.displayButtonsOnStart);
                     // -1 is RESULT_OK. The result is set before finish() so the caller receives
                     // it. The viewer is started afterwards from the intent stored on this
@@ -198,16 +198,16 @@ public final class FilterActionListener implements View.OnClickListener {
                 if (DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.ID_CARD_ONE_SIDED || DocumentScanActivity.currentDocumentType == DocumentScanActivity.DocumentType.PASSPORT) {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFilteredPageCoroutine(filterActivity, null));
-                    Bitmap bitmap3 = filterActivity.currentBitmap;
-                    Intrinsics.checkNotNull(bitmap3);
-                    AppState.sharedBitmap = bitmap3;
-                    Intent intent2 = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
+                    Bitmap currentBitmap = filterActivity.currentBitmap;
+                    Intrinsics.checkNotNull(currentBitmap);
+                    AppState.sharedBitmap = currentBitmap;
+                    Intent previewIntent = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
                     // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so the preview screen's result
                     // goes to whoever started this activity.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    intent2.putExtra("key_document_id", filterActivity.documentId);
-                    intent2.putExtra("key_page_id", filterActivity.pageId);
-                    filterActivity.startActivity(intent2);
+                    previewIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    previewIntent.putExtra("key_document_id", filterActivity.documentId);
+                    previewIntent.putExtra("key_page_id", filterActivity.pageId);
+                    filterActivity.startActivity(previewIntent);
                     filterActivity.finishAfterTransition();
                     Unit unit = Unit.INSTANCE;
                 } else {

@@ -24,45 +24,45 @@ public final class WatermarkFieldSetter implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Object invoke(Object value) {
 		PdfWatermarkActivity1 pdfWatermarkActivity1 = this.activity;
 		// 0 sets the text (String), 1 rotationAngle (Float), 2 tileMode (Alignment) and 3 opacity
 		// (Integer). Any other id sets color (Integer). The argument type must match, or the cast
 		// throws.
 		switch (this.fieldId) {
 			case 0:
-				String str = (String) obj;
+				String text = (String) value;
 				int i = PdfWatermarkActivity1.defaultMode;
 				Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
-				pdfWatermarkActivity1.watermarkText = str;
+				pdfWatermarkActivity1.watermarkText = text;
 				PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
 				return Unit.INSTANCE;
 			case 1:
-				Float f = (Float) obj;
+				Float angle = (Float) value;
 				int i2 = PdfWatermarkActivity1.defaultMode;
 				Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
-				pdfWatermarkActivity1.rotationAngle = f;
+				pdfWatermarkActivity1.rotationAngle = angle;
 				PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
 				return Unit.INSTANCE;
 			case 2:
-				Alignment alignment = (Alignment) obj;
+				Alignment alignment = (Alignment) value;
 				int i3 = PdfWatermarkActivity1.defaultMode;
 				Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
 				pdfWatermarkActivity1.tileMode = alignment;
 				PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
 				return Unit.INSTANCE;
 			case 3:
-				Integer num = (Integer) obj;
+				Integer opacity = (Integer) value;
 				int i4 = PdfWatermarkActivity1.defaultMode;
 				Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
-				pdfWatermarkActivity1.opacity = num;
+				pdfWatermarkActivity1.opacity = opacity;
 				PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
 				return Unit.INSTANCE;
 			default:
-				Integer num2 = (Integer) obj;
+				Integer color = (Integer) value;
 				int i5 = PdfWatermarkActivity1.defaultMode;
 				Intrinsics.checkNotNullParameter(pdfWatermarkActivity1, "this$0");
-				pdfWatermarkActivity1.color = num2;
+				pdfWatermarkActivity1.color = color;
 				// Color also tints confirmButton, which needs binding to be set. Otherwise this
 				// throws before the preview is redrawn.
 				SettingsLayoutViews settingsLayoutViews = pdfWatermarkActivity1.binding;
@@ -70,7 +70,7 @@ public final class WatermarkFieldSetter implements Function1 {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				settingsLayoutViews.confirmButton.setBackgroundTintList(ColorStateList.valueOf(num2.intValue()));
+				settingsLayoutViews.confirmButton.setBackgroundTintList(ColorStateList.valueOf(color.intValue()));
 				PdfWatermarkActivity1.updateWatermarkPreview(pdfWatermarkActivity1);
 				return Unit.INSTANCE;
 		}

@@ -39,10 +39,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final Object parent;
     public final Object value;
 
-    public DialogConfirmListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.parent = obj;
-        this.value = obj2;
+    public DialogConfirmListener(int kind, Object parent, Object value) {
+        this.kind = kind;
+        this.parent = parent;
+        this.value = value;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 ScanSignActivity.SaveClickListener saveListener = (ScanSignActivity.SaveClickListener) this.parent;
                 saveListener.getClass();
                 // The typed text is stored as lastFilePath unchanged, even when it is empty.
-                String obj = ((EditText) this.value).getText().toString();
+                String fileName = ((EditText) this.value).getText().toString();
                 ScanSignActivity scanSignActivity = saveListener.activity;
-                scanSignActivity.lastFilePath = obj;
+                scanSignActivity.lastFilePath = fileName;
                 try {
                     String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     // Permission is requested only on API 28 and below. The request is
@@ -76,12 +76,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && scanSignActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         scanSignActivity.requestPermissions(strArr, 101);
                     }
-                    String str = scanSignActivity.lastFilePath;
+                    String filePath = scanSignActivity.lastFilePath;
                     // getDrawingCache returns null when no cache could be built. In that case only
                     // an error toast is shown.
                     Bitmap bitmap = scanSignActivity.captureLayout.getDrawingCache();
                     if (bitmap != null) {
-                        scanSignActivity.new SaveImageTask(str).execute(bitmap);
+                        scanSignActivity.new SaveImageTask(filePath).execute(bitmap);
                         return;
                     } else {
                         Toast.makeText(scanSignActivity, scanSignActivity.getString(R.string.error_in_saving_image), Toast.LENGTH_SHORT).show();
@@ -93,15 +93,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
             default:
                 int i2 = ImageWatermarkActivity.currentIndex;
-                ObjectRef bVar = new ObjectRef();
+                ObjectRef outputFile = new ObjectRef();
                 EditText editText = (EditText) this.parent;
                 ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) this.value;
                 Intrinsics.checkNotNullParameter(imageWatermarkActivity, "this$0");
-                String obj2 = editText.getText().toString();
+                String baseName = editText.getText().toString();
                 // A blank or whitespace-only name falls back to "watermark_" plus the current time
                 // formatted by fileDateFormat.
-                if (Strings.isEmptyOrWhitespace(obj2)) {
-                    obj2 = "watermark_" + AppState.fileDateFormat.format(new Date());
+                if (Strings.isEmptyOrWhitespace(baseName)) {
+                    baseName = "watermark_" + AppState.fileDateFormat.format(new Date());
                 }
                 File externalFilesDir = imageWatermarkActivity.getExternalFilesDir(AppState.documentsFolder);
                 if (externalFilesDir != null) {
@@ -119,26 +119,26 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                bVar.element = new File(externalFilesDir.getPath(), obj2 + ".png");
-                int i3 = 1;
+                outputFile.element = new File(externalFilesDir.getPath(), baseName + ".png");
+                int counter = 1;
                 // Append a counter until the name is free
-                while (((File) bVar.element).exists()) {
+                while (((File) outputFile.element).exists()) {
                     // The counter is appended straight after the base name. Example: if "sig.png"
                     // and "sig1.png" exist, the file becomes "sig2.png".
-                    bVar.element = new File(externalFilesDir.getPath(), obj2 + i3 + ".png");
-                    i3++;
+                    outputFile.element = new File(externalFilesDir.getPath(), baseName + counter + ".png");
+                    counter++;
                 }
-                File file2 = (File) bVar.element;
-                String name = file2.getName();
+                File savedFile = (File) outputFile.element;
+                String name = savedFile.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 StringsKt.replace(name, ".png", "", false);
                 // Any write error, including the throw raised when savebimap is unset, removes the
                 // file and shows an error.
                 boolean written = false;
-                try (FileOutputStream fileOutputStream = new FileOutputStream((File) bVar.element)) {
-                    Bitmap bitmap2 = imageWatermarkActivity.savebimap;
-                    if (bitmap2 != null) {
-                        bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream((File) outputFile.element)) {
+                    Bitmap watermarkBitmap = imageWatermarkActivity.savebimap;
+                    if (watermarkBitmap != null) {
+                        watermarkBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         written = true;
@@ -147,7 +147,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         throw null;
                     }
                 } catch (Exception unused) {
-                    ((File) bVar.element).delete();
+                    ((File) outputFile.element).delete();
                     Toast.makeText(imageWatermarkActivity, imageWatermarkActivity.getString(R.string.error_in_saving_image), Toast.LENGTH_SHORT).show();
                 }
                 Boolean bool = ActivityHelper.statusFlag;
@@ -167,7 +167,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
                 // The preview opens with this path only when the write above succeeded.
                 if (written) {
-                    imageWatermarkActivity.startActivity(new Intent(imageWatermarkActivity, DocumentsPerView_Activity.class).putExtra("path", ((File) bVar.element).getAbsolutePath()));
+                    imageWatermarkActivity.startActivity(new Intent(imageWatermarkActivity, DocumentsPerView_Activity.class).putExtra("path", ((File) outputFile.element).getAbsolutePath()));
                 }
                 return;
         }

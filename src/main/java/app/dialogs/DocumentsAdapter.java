@@ -67,21 +67,21 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * is not a FileViewHolder is treated as an ad row.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder b2, int row) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int row) {
         int position = row - row / 10 - 1;
         Date date;
-        String str;
+        String datePattern;
         DateFormat dateformate;
 
-        if (b2 instanceof FileViewHolder) {
-            FileViewHolder fileViewHolder = (FileViewHolder) b2;
+        if (holder instanceof FileViewHolder) {
+            FileViewHolder fileViewHolder = (FileViewHolder) holder;
             fileViewHolder.nameView.setText(((ModelFile) items.get(position)).displayName);
             // A missing file yields lastModified 0 and length 0, so the row shows the epoch and a
             // zero size instead of failing.
             File file = new File(((ModelFile) items.get(position)).path);
             date = new Date(file.lastModified());
-            str = "MMM dd yyyy hh:mm a";
-            dateformate = new SimpleDateFormat(str);
+            datePattern = "MMM dd yyyy hh:mm a";
+            dateformate = new SimpleDateFormat(datePattern);
             String format = "";
 
             // If formatting throws, the date part stays empty and the size text starts with a
@@ -98,14 +98,14 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 fileViewHolder.thumbnailView.setImageResource(R.drawable.ic_radio_button);
             }
             // Each listener captures the position at bind time.
-            fileViewHolder.thumbnailView.setOnClickListener(new AdapterClickListener(this, position, b2, 0));
+            fileViewHolder.thumbnailView.setOnClickListener(new AdapterClickListener(this, position, holder, 0));
             // The text reads "<date> <size>", with the size formatted by FileManager.
             fileViewHolder.sizeView.setText(ReaderHelpers.builderOf(format, " ").append(FileManager.formatFileSize(file.length())).toString());
             fileViewHolder.shareButton.setOnClickListener(new MenuItemClickListener(position, 1, this));
             fileViewHolder.moreLayout.setOnClickListener(new ItemActionListener(this, position, 0));
             return;
         }
-        ((AdViewHolder) b2).adView.b(activity);
+        ((AdViewHolder) holder).adView.b(activity);
     }
 
     @Override

@@ -44,12 +44,12 @@ public final class FileActionClickListener2 implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public FileActionClickListener2(int i, Object obj, Object obj2, Object obj3, Object obj4) {
-        this.kind = i;
-        this.owner = obj;
-        this.source = obj2;
-        this.target = obj3;
-        this.extra = obj4;
+    public FileActionClickListener2(int kind, Object owner, Object source, Object target, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.source = source;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 if (parentFile != null) {
                     File[] listFiles = parentFile.listFiles();
                     if (listFiles != null) {
-                        for (File file2 : listFiles) {
+                        for (File sibling : listFiles) {
                             // An exact, case-sensitive match anywhere in the folder aborts. This
                             // includes the file itself, so submitting the unchanged name also
                             // aborts.
-                            if (file2.getName().equals(newFilename)) {
+                            if (sibling.getName().equals(newFilename)) {
                                 Toast.makeText(documentsPerView_Activity, (int) R.string.cant_empty, Toast.LENGTH_SHORT).show();
                                 ((Dialog) this.extra).dismiss();
                                 return;
@@ -103,8 +103,8 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 int i1 = BatchDocActivity.INITIAL_VALUE;
                 EditText editText = (EditText) this.source;
                 Intrinsics.checkNotNullParameter(editText, "$name");
-                ObjectRef bVar = (ObjectRef) this.owner;
-                Intrinsics.checkNotNullParameter(bVar, "$text");
+                ObjectRef titleView = (ObjectRef) this.owner;
+                Intrinsics.checkNotNullParameter(titleView, "$text");
                 BatchDocActivity batchDocActivity2 = (BatchDocActivity) this.target;
                 Intrinsics.checkNotNullParameter(batchDocActivity2, "this$0");
                 Dialog dialog = (Dialog) this.extra;
@@ -113,7 +113,7 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(text);
                 // Empty text keeps the previous label and pdfName. The dialog closes either way.
                 if (text.length() > 0) {
-                    ((TextView) bVar.element).setText(text.toString());
+                    ((TextView) titleView.element).setText(text.toString());
                     batchDocActivity2.pdfname = text.toString();
                 }
                 dialog.dismiss();

@@ -100,7 +100,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 case 1:
                 // Types 1 and 4 always get the same preview.
                 case 4: {
-                    RequestManager e = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap = this.currentBitmap;
                     // Each case allocates new Mats and a new bitmap for every bind, so scrolling
                     // repeats the full work per row.
@@ -109,7 +109,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2GRAY);
                     Bitmap createBitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(mat, createBitmap, false);
-                    e.load(createBitmap).into(image);
+                    glide.load(createBitmap).into(image);
                     return;
                 }
                 // Cases 2 and 5 use the same steps but different constants: case 2 uses MAT_TYPE,
@@ -117,7 +117,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 // change the other.
                 case 2: {
                     new LinkedList<>();
-                    RequestManager e2 = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap2 = this.currentBitmap;
                     Mat mat2 = new Mat(bitmap2.getHeight(), bitmap2.getWidth(), CvType.CV_8UC1);
                     mat = mat2.clone();
@@ -127,11 +127,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Imgproc.GaussianBlur(mat2, mat2, new Size(1.0d, 1.0d), 0.0d);
                     Bitmap createBitmap2 = Bitmap.createBitmap(mat2.width(), mat2.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(mat, createBitmap2, false);
-                    e2.load(createBitmap2).into(image);
+                    glide.load(createBitmap2).into(image);
                     return;
                 }
                 case 3: {
-                    RequestManager e3 = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap3 = this.currentBitmap;
                     mat = new Mat(bitmap3.getHeight(), bitmap3.getWidth(), CvType.CV_8UC1);
                     Mat clone = mat.clone();
@@ -142,11 +142,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     // while its pixels come from the clone.
                     Bitmap createBitmap3 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone, createBitmap3, false);
-                    e3.load(createBitmap3).into(image);
+                    glide.load(createBitmap3).into(image);
                     return;
                 }
                 case 5: {
-                    RequestManager e4 = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap4 = this.currentBitmap;
                     mat = new Mat(bitmap4.getHeight(), bitmap4.getWidth(), CvType.CV_8UC4);
                     Mat clone2 = mat.clone();
@@ -156,13 +156,13 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Imgproc.GaussianBlur(mat, mat, new Size(1.0d, 1.0d), 0.0d);
                     Bitmap createBitmap4 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone2, createBitmap4, false);
-                    e4.load(createBitmap4).into(image);
+                    glide.load(createBitmap4).into(image);
                     return;
                 }
                 // Cases 6 and 8 run identical steps. Case 3 differs from them only in its Mat type
                 // constant.
                 case 6: {
-                    RequestManager e5 = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap5 = this.currentBitmap;
                     mat = new Mat(bitmap5.getHeight(), bitmap5.getWidth(), CvType.CV_8UC4);
                     Mat clone3 = mat.clone();
@@ -171,11 +171,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Imgproc.cvtColor(clone3, clone3, Imgproc.COLOR_RGBA2mRGBA);
                     Bitmap createBitmap5 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone3, createBitmap5, false);
-                    e5.load(createBitmap5).into(image);
+                    glide.load(createBitmap5).into(image);
                     return;
                 }
                 case 8: {
-                    RequestManager e6 = Glide.with(host);
+                    RequestManager glide = Glide.with(host);
                     Bitmap bitmap6 = this.currentBitmap;
                     mat = new Mat(bitmap6.getHeight(), bitmap6.getWidth(), CvType.CV_8UC4);
                     Mat clone4 = mat.clone();
@@ -184,7 +184,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     Imgproc.cvtColor(clone4, clone4, Imgproc.COLOR_RGBA2mRGBA);
                     Bitmap createBitmap6 = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(clone4, createBitmap6, false);
-                    e6.load(createBitmap6).into(image);
+                    glide.load(createBitmap6).into(image);
                     return;
                 }
                 default:

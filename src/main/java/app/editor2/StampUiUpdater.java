@@ -174,9 +174,9 @@ public final class StampUiUpdater implements Function1<Object, Unit> {
                         slider7.setValue(stampRectangle.getAlpha());
                         // Builds the fill button icon with the rectangle colour on the path named
                         // fillcolor, using a new helper on every update.
-                        VectorDrawableTinter aVar = new VectorDrawableTinter(activity, 2131231469);
-                        aVar.setPathColor(stampRectangle.getColor(), "fillcolor");
-                        Drawable drawable = aVar.getDrawable();
+                        VectorDrawableTinter tinter = new VectorDrawableTinter(activity, 2131231469);
+                        tinter.setPathColor(stampRectangle.getColor(), "fillcolor");
+                        Drawable drawable = tinter.getDrawable();
                         CustomToolButton customToolButton = activity.rectangleFillColor;
                         if (customToolButton != null) {
                             customToolButton.setImage(drawable);

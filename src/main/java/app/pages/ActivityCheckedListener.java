@@ -25,7 +25,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         HostActivity hostActivity = this.host;
         switch (this.action) {
             case 0:
@@ -33,7 +33,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 CompressPDFActivity compressPDFActivity = (CompressPDFActivity) hostActivity;
                 Intrinsics.checkNotNullParameter(compressPDFActivity, "this$0");
                 // The options are kept exclusive by hand: checking one unchecks the other two.
-                if (z) {
+                if (isChecked) {
                     // Set to 100 only when this button becomes checked.
                     compressPDFActivity.currentPage = 100;
                     PdfEditorBinding2 pdfEditorBinding = compressPDFActivity.binding;
@@ -49,7 +49,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 int i2 = CompressPDFActivity.DEFAULT_PAGE_INDEX;
                 CompressPDFActivity compressPDFActivity2 = (CompressPDFActivity) hostActivity;
                 Intrinsics.checkNotNullParameter(compressPDFActivity2, "this$0");
-                if (z) {
+                if (isChecked) {
                     compressPDFActivity2.currentPage = 25;
                     PdfEditorBinding2 pdfEditorBinding3 = compressPDFActivity2.binding;
                     Intrinsics.checkNotNull(pdfEditorBinding3);
@@ -64,7 +64,7 @@ public final class ActivityCheckedListener implements CompoundButton.OnCheckedCh
                 int i3 = SplitPdfPagesActivity.INITIAL_INDEX;
                 SplitPdfPagesActivity splitPdfPagesActivity = (SplitPdfPagesActivity) hostActivity;
                 Intrinsics.checkNotNullParameter(splitPdfPagesActivity, "this$0");
-                if (z) {
+                if (isChecked) {
                     SplitViewModel splitViewModel = splitPdfPagesActivity.splitViewModel;
                     // Throws if the view model is read before the activity initialises it.
                     if (splitViewModel == null) {

@@ -25,18 +25,18 @@ public final class RotateClickListener implements View.OnClickListener {
             case 0:
                 int i = RotatePDFPagesActivity.NO_PAGE;
                 Intrinsics.checkNotNullParameter(rotatePDFPagesActivity, "this$0");
-                int i2 = rotatePDFPagesActivity.getRotateAngle();
+                int currentAngle = rotatePDFPagesActivity.getRotateAngle();
                 // The reset keeps the angle from growing without limit. From 0, taps post 90, 180,
                 // 270 and 360, and the next tap resets to 0 and posts 90.
-                if (i2 == -360 || i2 == 360) {
+                if (currentAngle == -360 || currentAngle == 360) {
                     rotatePDFPagesActivity.setRotateAngle(0);
                 }
-                int i3 = rotatePDFPagesActivity.getRotateAngle() + 90;
-                rotatePDFPagesActivity.setRotateAngle(i3);
+                int newAngle = rotatePDFPagesActivity.getRotateAngle() + 90;
+                rotatePDFPagesActivity.setRotateAngle(newAngle);
                 RotatePageViewModel rotatePageViewModel = rotatePDFPagesActivity.rotatePageViewModel;
                 if (rotatePageViewModel != null) {
                     // The new angle is posted on every tap, even when it equals 360.
-                    rotatePageViewModel.rotationLiveData.setValue(Integer.valueOf(i3));
+                    rotatePageViewModel.rotationLiveData.setValue(Integer.valueOf(newAngle));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rotatePageViewModel");

@@ -120,10 +120,10 @@ public final class PdfAnnotationManager {
 
         CodeEditListener codeEditListener = new CodeEditListener(13);
 
-        int i2 = this.pageIndex;
-        EditCommand editCommand = new EditCommand(this.bounds, workHolder, codeEditListener, i2);
+        int page = this.pageIndex;
+        EditCommand editCommand = new EditCommand(this.bounds, workHolder, codeEditListener, page);
 
-        this.items.add(0, new PdfAnnotationInfo(title, subject, date, this.bounds, this.colors, annotationIndex, this.view, i2));
+        this.items.add(0, new PdfAnnotationInfo(title, subject, date, this.bounds, this.colors, annotationIndex, this.view, page));
         pDFView.annotationHelper.closeAnnotation(annotation);
         pDFView.annotationHelper.reloadPage(i);
         pDFView.refreshPage(i, this.bounds);
@@ -190,9 +190,9 @@ public final class PdfAnnotationManager {
 
         PDFView pDFView = this.view;
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
-        int i2 = item.index;
+        int annotationIndex = item.index;
         int pageIndex = this.pageIndex;
-        long pdfAnnotation = pdfAnnotationHelper.openAnnotation(pageIndex, i2);
+        long pdfAnnotation = pdfAnnotationHelper.openAnnotation(pageIndex, annotationIndex);
         String contents = item.contents;
 
         String name = pDFView.annotationHelper.pdfiumCore.getAnnotationName(pdfAnnotation);
@@ -210,10 +210,10 @@ public final class PdfAnnotationManager {
         EditCommand editCommand = new EditCommand(this.bounds, pdfTextEditItem2, defaultEditListener, pageIndex);
         pDFView.annotationHelper.closeAnnotation(pdfAnnotation);
         PdfAnnotationHelper pdfAnnotationHelper3 = item.view.annotationHelper;
-        int i3 = item.index;
-        int i4 = item.pageIndex;
+        int itemIndex = item.index;
+        int itemPage = item.pageIndex;
 
-        pdfAnnotationHelper3.removeAnnotation(i3, i4);
+        pdfAnnotationHelper3.removeAnnotation(itemIndex, itemPage);
         ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
         this.items.remove(i);
         reloadAnnotations();
@@ -228,8 +228,8 @@ public final class PdfAnnotationManager {
         PdfAnnotationInfo pdfAnnotationInfo = (PdfAnnotationInfo) this.items.get(i);
         PDFView pDFView = this.view;
         PdfAnnotationHelper pdfAnnotationHelper = pDFView.annotationHelper;
-        int i2 = this.pageIndex;
-        long annotation = pdfAnnotationHelper.openAnnotation(i2, pdfAnnotationInfo.index);
+        int page = this.pageIndex;
+        long annotation = pdfAnnotationHelper.openAnnotation(page, pdfAnnotationInfo.index);
         final String oldContents = pdfAnnotationInfo.contents;
         String name = pDFView.annotationHelper.pdfiumCore.getAnnotationName(annotation);
         if (name.length() <= 0) {
@@ -246,8 +246,8 @@ public final class PdfAnnotationManager {
             @Override
             public final void applyAnnotation(RectF rectF) {
                 PdfAnnotationHelper pdfAnnotationHelper2 = PdfAnnotationManager.this.view.annotationHelper;
-                int i3 = PdfAnnotationManager.this.pageIndex;
-                long editedAnnotation = pdfAnnotationHelper2.openAnnotation(i3, pdfAnnotationHelper2.indexOfAnnotation(i3, annotationName));
+                int currentPage = PdfAnnotationManager.this.pageIndex;
+                long editedAnnotation = pdfAnnotationHelper2.openAnnotation(currentPage, pdfAnnotationHelper2.indexOfAnnotation(currentPage, annotationName));
                 PdfAnnotationManager.this.view.annotationHelper.pdfiumCore.setAnnotationContents(editedAnnotation, oldContents);
                 PdfAnnotationManager.this.view.annotationHelper.closeAnnotation(editedAnnotation);
                 PdfAnnotationManager.this.view.annotationHelper.reloadPage(PdfAnnotationManager.this.pageIndex);
@@ -255,14 +255,14 @@ public final class PdfAnnotationManager {
                 PdfAnnotationManager.this.view.refreshPage(PdfAnnotationManager.this.pageIndex, rectF);
             }
         };
-        EditCommand editCommand = new EditCommand(this.bounds, editAction, new NoOpEditCallback(), i2);
+        EditCommand editCommand = new EditCommand(this.bounds, editAction, new NoOpEditCallback(), page);
         String cleaned = replace.replace("\u0000", "");
         pDFView.annotationHelper.pdfiumCore.setAnnotationContents(annotation, cleaned);
         pdfAnnotationInfo.contents = cleaned;
         pDFView.annotationHelper.closeAnnotation(annotation);
         ((EditExecutorImpl) pDFView.editExecutor).addCommand(editCommand);
-        pDFView.annotationHelper.reloadPage(i2);
-        pDFView.refreshPage(i2, this.bounds);
+        pDFView.annotationHelper.reloadPage(page);
+        pDFView.refreshPage(page, this.bounds);
     }
 
     /** Leaving the comments dialog: the page's comments are read again and the page redrawn. */
@@ -276,8 +276,8 @@ public final class PdfAnnotationManager {
         int i = this.pageIndex;
         long annotationCount = pdfAnnotationHelper.pdfiumCore.getAnnotationCount(pdfAnnotationHelper.document, i);
         ArrayList annotations = new ArrayList();
-        for (int i2 = 0; i2 < annotationCount; i2++) {
-            long annotation = pdfAnnotationHelper.openAnnotation(i, i2);
+        for (int annotationIndex = 0; annotationIndex < annotationCount; annotationIndex++) {
+            long annotation = pdfAnnotationHelper.openAnnotation(i, annotationIndex);
             if (pdfAnnotationHelper.pdfiumCore.getAnnotationSubtype(annotation) != 1) {
                 pdfAnnotationHelper.closeAnnotation(annotation);
             } else {
@@ -285,11 +285,11 @@ public final class PdfAnnotationManager {
                 String contents = pdfAnnotationHelper.pdfiumCore.getAnnotationContents(annotation);
                 String author = pdfAnnotationHelper.pdfiumCore.getAnnotationAuthor(annotation);
                 String date = pdfAnnotationHelper.pdfiumCore.getAnnotationDate(annotation);
-                int i3 = 255;
-                List defaultColorList = Arrays.asList(Float.valueOf(i3), Float.valueOf(i3), Float.valueOf(0.0f), Float.valueOf(i3));
+                int channelMax = 255;
+                List defaultColorList = Arrays.asList(Float.valueOf(channelMax), Float.valueOf(channelMax), Float.valueOf(0.0f), Float.valueOf(channelMax));
                 ArrayList colors = new ArrayList(defaultColorList.size());
                 colors.addAll(defaultColorList);
-                annotations.add(new PdfAnnotationInfo(contents, author, date, rectF, colors, i2, this.view, i));
+                annotations.add(new PdfAnnotationInfo(contents, author, date, rectF, colors, annotationIndex, this.view, i));
                 pdfAnnotationHelper.closeAnnotation(annotation);
             }
         }

@@ -152,45 +152,45 @@ public final class ManualClickListener implements View.OnClickListener {
                 // missing check view makes checkNotNull throw before the sheet is shown.
                 brushes.BrushType brushType = AppSettings.brushType;
                 if (brushType == brushes.BrushType.AirBrush) {
-                    TextView a1 = (TextView) brushText.element;
-                    if (a1 != null) {
-                        a1.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView selectedLabel = (TextView) brushText.element;
+                    if (selectedLabel != null) {
+                        selectedLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    Object a2 = brushCheck.element;
-                    Intrinsics.checkNotNull(a2);
-                    ((ImageView) a2).setVisibility(View.VISIBLE);
+                    Object selectedCheck = brushCheck.element;
+                    Intrinsics.checkNotNull(selectedCheck);
+                    ((ImageView) selectedCheck).setVisibility(View.VISIBLE);
                 } else if (brushType == brushes.BrushType.Calligraphy) {
-                    TextView a1 = (TextView) calligraphyText.element;
-                    if (a1 != null) {
-                        a1.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView selectedLabel = (TextView) calligraphyText.element;
+                    if (selectedLabel != null) {
+                        selectedLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    Object a2 = calligraphyCheck.element;
-                    Intrinsics.checkNotNull(a2);
-                    ((ImageView) a2).setVisibility(View.VISIBLE);
+                    Object selectedCheck = calligraphyCheck.element;
+                    Intrinsics.checkNotNull(selectedCheck);
+                    ((ImageView) selectedCheck).setVisibility(View.VISIBLE);
                 } else if (brushType == brushes.BrushType.Pen) {
-                    TextView a1 = (TextView) penText1.element;
-                    if (a1 != null) {
-                        a1.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView selectedLabel = (TextView) penText1.element;
+                    if (selectedLabel != null) {
+                        selectedLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    Object a2 = penCheck.element;
-                    Intrinsics.checkNotNull(a2);
-                    ((ImageView) a2).setVisibility(View.VISIBLE);
+                    Object selectedCheck = penCheck.element;
+                    Intrinsics.checkNotNull(selectedCheck);
+                    ((ImageView) selectedCheck).setVisibility(View.VISIBLE);
                 } else if (brushType == brushes.BrushType.Pencil) {
-                    TextView a1 = (TextView) pencilText.element;
-                    if (a1 != null) {
-                        a1.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView selectedLabel = (TextView) pencilText.element;
+                    if (selectedLabel != null) {
+                        selectedLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    Object a2 = pencilCheck.element;
-                    Intrinsics.checkNotNull(a2);
-                    ((ImageView) a2).setVisibility(View.VISIBLE);
+                    Object selectedCheck = pencilCheck.element;
+                    Intrinsics.checkNotNull(selectedCheck);
+                    ((ImageView) selectedCheck).setVisibility(View.VISIBLE);
                 } else if (brushType == brushes.BrushType.Marker) {
-                    TextView a1 = (TextView) markerText.element;
-                    if (a1 != null) {
-                        a1.setTypeface(Typeface.DEFAULT_BOLD);
+                    TextView selectedLabel = (TextView) markerText.element;
+                    if (selectedLabel != null) {
+                        selectedLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    Object a2 = markerCheck.element;
-                    Intrinsics.checkNotNull(a2);
-                    ((ImageView) a2).setVisibility(View.VISIBLE);
+                    Object selectedCheck = markerCheck.element;
+                    Intrinsics.checkNotNull(selectedCheck);
+                    ((ImageView) selectedCheck).setVisibility(View.VISIBLE);
                 }
                 // Progress is set before the listener is attached, so loading the stored size does
                 // not fire BrushSizeChangeListener.

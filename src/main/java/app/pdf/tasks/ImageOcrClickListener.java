@@ -49,12 +49,12 @@ public final class ImageOcrClickListener implements View.OnClickListener {
             case 1:
                 int i3 = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
-                AlertDialog.Builder aVar = new AlertDialog.Builder(imageOcrActivity);
-                                aVar.setTitle(imageOcrActivity.getString(R.string.multiple_pages_warning_title));
-                aVar.setMessage(imageOcrActivity.getString(R.string.multiple_pages_warning_message));
-                aVar.setNeutralButton(R.string.cancel, new DialogCloseListener(3));
-                aVar.setNegativeButton(imageOcrActivity.getString(R.string.okay), new TextDialogClickListener(2, imageOcrActivity));
-                aVar.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(imageOcrActivity);
+                                builder.setTitle(imageOcrActivity.getString(R.string.multiple_pages_warning_title));
+                builder.setMessage(imageOcrActivity.getString(R.string.multiple_pages_warning_message));
+                builder.setNeutralButton(R.string.cancel, new DialogCloseListener(3));
+                builder.setNegativeButton(imageOcrActivity.getString(R.string.okay), new TextDialogClickListener(2, imageOcrActivity));
+                builder.show();
                 return;
             default:
                 int i4 = ImageOcrActivity.DEFAULT_RESULT_CODE;

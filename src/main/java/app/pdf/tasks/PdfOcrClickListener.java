@@ -40,12 +40,12 @@ public final class PdfOcrClickListener implements View.OnClickListener {
             case 1:
                 int i2 = PdfOcrActivity.NO_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(pdfOcrActivity, "this$0");
-                AlertDialog.Builder aVar = new AlertDialog.Builder(pdfOcrActivity);
-                aVar.setTitle(pdfOcrActivity.getString(R.string.multiple_pages_warning_title));
-                aVar.setMessage(pdfOcrActivity.getString(R.string.multiple_pages_warning_message));
-                aVar.setPositiveButton(pdfOcrActivity.getString(R.string.okay), new TextDialogClickListener(3, pdfOcrActivity));
-                aVar.setNegativeButton(pdfOcrActivity.getString(R.string.cancel), new DialogClickListener(pdfOcrActivity, 3));
-                aVar.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(pdfOcrActivity);
+                builder.setTitle(pdfOcrActivity.getString(R.string.multiple_pages_warning_title));
+                builder.setMessage(pdfOcrActivity.getString(R.string.multiple_pages_warning_message));
+                builder.setPositiveButton(pdfOcrActivity.getString(R.string.okay), new TextDialogClickListener(3, pdfOcrActivity));
+                builder.setNegativeButton(pdfOcrActivity.getString(R.string.cancel), new DialogClickListener(pdfOcrActivity, 3));
+                builder.show();
                 return;
             default:
                 int i4 = PdfOcrActivity.NO_RESULT_CODE;

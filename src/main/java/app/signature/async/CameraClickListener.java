@@ -37,15 +37,15 @@ public final class CameraClickListener implements View.OnClickListener {
         CameraActivity cameraActivity = this.activity;
         int i = CameraActivity.DEFAULT_CODE;
         // Cycle to the next flash mode
-        int i2 = (cameraActivity.currentPage + 1) % cameraActivity.iconOrder.length;
-        cameraActivity.currentPage = i2;
+        int nextIndex = (cameraActivity.currentPage + 1) % cameraActivity.iconOrder.length;
+        cameraActivity.currentPage = nextIndex;
         // iconIds is read at the same position, so it needs at least as many entries as iconOrder.
         cameraActivity.getBinding().flashButton.setImageResource(cameraActivity.iconIds[cameraActivity.currentPage]);
-        int i3 = cameraActivity.iconOrder[cameraActivity.currentPage];
+        int flashSetting = cameraActivity.iconOrder[cameraActivity.currentPage];
         // An iconOrder value of 0 means off and 1 means on; anything else falls through to auto.
-        if (i3 == 0) {
+        if (flashSetting == 0) {
             cameraActivity.getBinding().cameraView.setFlash(Flash.OFF);
-        } else if (i3 != 1) {
+        } else if (flashSetting != 1) {
             cameraActivity.getBinding().cameraView.setFlash(Flash.AUTO);
         } else {
             cameraActivity.getBinding().cameraView.setFlash(Flash.ON);

@@ -70,23 +70,23 @@ public final class DashboardActionListener implements View.OnClickListener {
                 dashboard_Activity.cardHistory = (CardView) bottomSheetDialog.findViewById(R.id.cardHistory);
                 dashboard_Activity.cardMore = (CardView) bottomSheetDialog.findViewById(R.id.cardMore);
                 dashboard_Activity.cardSettings = (CardView) bottomSheetDialog.findViewById(R.id.cardSettings);
-                CardView cardView = (CardView) bottomSheetDialog.findViewById(R.id.cardCancel);
+                CardView cancelCard = (CardView) bottomSheetDialog.findViewById(R.id.cardCancel);
                 // Each checkNotNull throws at open time if the layout lacks that id.
-                Intrinsics.checkNotNull(cardView);
+                Intrinsics.checkNotNull(cancelCard);
                 // Id 2 of BottomSheetClickListener dismisses this sheet and opens the appearance
                 // menu.
-                cardView.setOnClickListener(new BottomSheetClickListener(bottomSheetDialog, dashboard_Activity, 2));
-                CardView cardView2 = dashboard_Activity.cardHistory;
-                Intrinsics.checkNotNull(cardView2);
-                cardView2.setOnClickListener(new BottomSheetClickListener2(dashboard_Activity, bottomSheetDialog, 4));
-                CardView cardView3 = dashboard_Activity.cardMore;
-                Intrinsics.checkNotNull(cardView3);
+                cancelCard.setOnClickListener(new BottomSheetClickListener(bottomSheetDialog, dashboard_Activity, 2));
+                CardView historyCard = dashboard_Activity.cardHistory;
+                Intrinsics.checkNotNull(historyCard);
+                historyCard.setOnClickListener(new BottomSheetClickListener2(dashboard_Activity, bottomSheetDialog, 4));
+                CardView moreCard = dashboard_Activity.cardMore;
+                Intrinsics.checkNotNull(moreCard);
                 // Id 3 falls to that listener's default branch, which asks for an app rating and
                 // then dismisses the sheet.
-                cardView3.setOnClickListener(new BottomSheetClickListener(dashboard_Activity, bottomSheetDialog, 3));
-                CardView cardView4 = dashboard_Activity.cardSettings;
-                Intrinsics.checkNotNull(cardView4);
-                cardView4.setOnClickListener(new BottomSheetClickListener2(bottomSheetDialog, dashboard_Activity));
+                moreCard.setOnClickListener(new BottomSheetClickListener(dashboard_Activity, bottomSheetDialog, 3));
+                CardView settingsCard = dashboard_Activity.cardSettings;
+                Intrinsics.checkNotNull(settingsCard);
+                settingsCard.setOnClickListener(new BottomSheetClickListener2(bottomSheetDialog, dashboard_Activity));
                 bottomSheetDialog.show();
                 return;
             case 3:
@@ -151,15 +151,15 @@ public final class DashboardActionListener implements View.OnClickListener {
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                        intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{dashboard_Activity.getApplicationContext().getPackageName()}, 1))));
-                        settingsLauncher2.launch(intent);
+                        Intent appSettingsIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        appSettingsIntent.addCategory("android.intent.category.DEFAULT");
+                        appSettingsIntent.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{dashboard_Activity.getApplicationContext().getPackageName()}, 1))));
+                        settingsLauncher2.launch(appSettingsIntent);
                         return;
                     } catch (Exception e) {
-                        Intent intent2 = new Intent();
-                        intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                        settingsLauncher2.launch(intent2);
+                        Intent allFilesIntent = new Intent();
+                        allFilesIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                        settingsLauncher2.launch(allFilesIntent);
                         return;
                     }
                 } else {

@@ -112,19 +112,19 @@ public final class DashboardNavListener implements View.OnClickListener {
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                        intent2.addCategory("android.intent.category.DEFAULT");
+                        Intent appSettingsIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        appSettingsIntent.addCategory("android.intent.category.DEFAULT");
                         // This yields "package:" followed by the app's package name, so settings
                         // opens on this app's own all-files-access entry.
-                        intent2.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{dashboard_Activity.getApplicationContext().getPackageName()}, 1))));
-                        settingsLauncher.launch(intent2);
+                        appSettingsIntent.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{dashboard_Activity.getApplicationContext().getPackageName()}, 1))));
+                        settingsLauncher.launch(appSettingsIntent);
                         return;
                     } catch (Exception e) {
                         // If the app-specific settings screen cannot be launched, the general
                         // all-files-access list is opened instead, without data.
-                        Intent intent3 = new Intent();
-                        intent3.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                        settingsLauncher.launch(intent3);
+                        Intent allFilesIntent = new Intent();
+                        allFilesIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                        settingsLauncher.launch(allFilesIntent);
                         return;
                     }
                 } else {

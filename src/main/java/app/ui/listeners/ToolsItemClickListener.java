@@ -129,19 +129,19 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Entries 0 and 1 of storagePermissions are checked below, so the array needs at
                 // least two entries.
-                String[] strArr = activity.getPermissions();
+                String[] permissions = activity.getPermissions();
                 ActivityResultLauncher<Intent> activityResultLauncher = activity.getResultLauncher();
                 // Storage access is needed before the document viewer can be opened
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // Below API 30 either of the first two permissions is enough; 0 is
                     // PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(activity, strArr[0]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, strArr[1]) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                         activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
                         return;
                     } else {
                         // Request code 112 is what the activity's permission result handler
                         // receives.
-                        ActivityCompat.requestPermissions(activity, strArr, 112);
+                        ActivityCompat.requestPermissions(activity, permissions, 112);
                         return;
                     }
                 } else {
@@ -152,19 +152,19 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                         return;
                     } else {
                         try {
-                            Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                            intent2.addCategory("android.intent.category.DEFAULT");
+                            Intent appSettingsIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                            appSettingsIntent.addCategory("android.intent.category.DEFAULT");
                             // Builds "package:" plus this app's package name so the settings page
                             // opens on this app.
-                            intent2.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{activity.getApplicationContext().getPackageName()}, 1))));
+                            appSettingsIntent.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{activity.getApplicationContext().getPackageName()}, 1))));
                             // Result code 2296 arrives in the activity's onActivityResult.
-                            activity.startActivityForResult(intent2, 2296);
+                            activity.startActivityForResult(appSettingsIntent, 2296);
                         } catch (Exception unused) {
                             // If no activity handles the per-app page, the general all-files
                             // access list opens instead.
-                            Intent intent3 = new Intent();
-                            intent3.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                            activity.startActivityForResult(intent3, 2296);
+                            Intent allFilesIntent = new Intent();
+                            allFilesIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                            activity.startActivityForResult(allFilesIntent, 2296);
                         }
                     }
                 }
@@ -176,15 +176,15 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                 // legacyPermissions are requested with the same code 112.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        Intent intent4 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                        intent4.addCategory("android.intent.category.DEFAULT");
-                        intent4.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{activity.getApplicationContext().getPackageName()}, 1))));
-                        activityResultLauncher.launch(intent4);
+                        Intent appSettingsIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        appSettingsIntent.addCategory("android.intent.category.DEFAULT");
+                        appSettingsIntent.setData(Uri.parse(String.format("package:%s", Arrays.copyOf(new Object[]{activity.getApplicationContext().getPackageName()}, 1))));
+                        activityResultLauncher.launch(appSettingsIntent);
                         return;
                     } catch (Exception unused2) {
-                        Intent intent5 = new Intent();
-                        intent5.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                        activityResultLauncher.launch(intent5);
+                        Intent allFilesIntent = new Intent();
+                        allFilesIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                        activityResultLauncher.launch(allFilesIntent);
                         return;
                     }
                 }
@@ -193,27 +193,27 @@ public final class ToolsItemClickListener implements View.OnClickListener {
             case 15:
                 int i16 = ToolsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent intent6 = new Intent(activity, (Class<?>) BatchDocActivity.class);
-                intent6.putExtra("openGalleryOnStart", false);
-                activity.startActivity(intent6);
+                Intent batchIntent = new Intent(activity, (Class<?>) BatchDocActivity.class);
+                batchIntent.putExtra("openGalleryOnStart", false);
+                activity.startActivity(batchIntent);
                 return;
             case 16:
                 int i17 = ToolsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent intent7 = new Intent(activity, (Class<?>) Pdf2DocActivity.class);
+                Intent docxIntent = new Intent(activity, (Class<?>) Pdf2DocActivity.class);
                 // key_from and key_to name the source and target formats; action 17 differs only
                 // in "xlsx".
-                intent7.putExtra("key_from", "pdf");
-                intent7.putExtra("key_to", "docx");
-                activity.startActivity(intent7);
+                docxIntent.putExtra("key_from", "pdf");
+                docxIntent.putExtra("key_to", "docx");
+                activity.startActivity(docxIntent);
                 return;
             case 17:
                 int i18 = ToolsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent intent8 = new Intent(activity, (Class<?>) Pdf2DocActivity.class);
-                intent8.putExtra("key_from", "pdf");
-                intent8.putExtra("key_to", "xlsx");
-                activity.startActivity(intent8);
+                Intent xlsxIntent = new Intent(activity, (Class<?>) Pdf2DocActivity.class);
+                xlsxIntent.putExtra("key_from", "pdf");
+                xlsxIntent.putExtra("key_to", "xlsx");
+                activity.startActivity(xlsxIntent);
                 return;
             case 18:
                 int i19 = ToolsActivity.ZERO_VALUE;

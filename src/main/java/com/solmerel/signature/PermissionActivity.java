@@ -230,12 +230,12 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result arrays are empty when the request is interrupted. Only the first entry,
         // READ_EXTERNAL_STORAGE, decides.
-        if (iArr.length > 0) {
-            if (i == 112 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0) {
+            if (requestCode == 112 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new LoadDocumentsTask().execute();
                 startActivity(nextIntent);
                 finish();

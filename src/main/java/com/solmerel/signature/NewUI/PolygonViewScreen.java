@@ -178,60 +178,60 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
      * already in the adapter is marked cropped, so only new files come back uncropped.
      */
     public final ArrayList loadPages() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList pages = new ArrayList();
 
 
         File file = new File(ImageUtils.resolveStoragePath(this, this.projectUuid));
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList knownNames = new ArrayList();
+        ArrayList oldPages = new ArrayList();
         PolygonPagerAdapter polygonPagerAdapter = this.adapter;
         if (polygonPagerAdapter != null) {
-            ArrayList arrayList4 = polygonPagerAdapter.items;
-            if (arrayList4 != null) {
-                arrayList3.addAll(arrayList4);
+            ArrayList adapterItems = polygonPagerAdapter.items;
+            if (adapterItems != null) {
+                oldPages.addAll(adapterItems);
             }
         }
-        if (arrayList3.size() > 0) {
-            Iterator it = arrayList3.iterator();
+        if (oldPages.size() > 0) {
+            Iterator it = oldPages.iterator();
             while (it.hasNext()) {
-                arrayList2.add(((CropData) it.next()).file.getName());
+                knownNames.add(((CropData) it.next()).file.getName());
             }
         }
 
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             ImageUtils.sortFiles(listFiles);
-            for (File file2 : listFiles) {
-                if ((file2.isFile() && file2.getName().endsWith(".jpg")) || (file2.isFile() && file2.getName().endsWith(".png"))) {
+            for (File pageFile : listFiles) {
+                if ((pageFile.isFile() && pageFile.getName().endsWith(".jpg")) || (pageFile.isFile() && pageFile.getName().endsWith(".png"))) {
                     CropData cropData = new CropData();
-                    cropData.file = file2;
+                    cropData.file = pageFile;
 
-                    if (arrayList2.contains(file2.getName())) {
+                    if (knownNames.contains(pageFile.getName())) {
                         cropData.cropped = true;
                     }
 
-                    arrayList.add(cropData);
+                    pages.add(cropData);
                 }
             }
         }
         TextView pageNumberTextView = this.pageCounterView;
         // The counter is left unchanged when no page was found.
-        if (arrayList.size() > 0) {
-            Integer valueOf = Integer.valueOf(arrayList.size());
+        if (pages.size() > 0) {
+            Integer valueOf = Integer.valueOf(pages.size());
             if (pageNumberTextView != null) {
                 pageNumberTextView.setText(String.format("%d/%d", this.currentPage, valueOf));
             }
         }
 
         // 8 is GONE and 0 is VISIBLE: a single page shows the crop button in place of "next".
-        if (arrayList.size() == 1) {
+        if (pages.size() == 1) {
             this.nextLayout.setVisibility(View.GONE);
             this.cutLayout.setVisibility(View.VISIBLE);
         } else {
             this.nextLayout.setVisibility(View.VISIBLE);
             this.cutLayout.setVisibility(View.GONE);
         }
-        return arrayList;
+        return pages;
     }
 
     public final android.graphics.Bitmap cropPage(CropData cropData, android.graphics.Bitmap bitmap, Map<Integer, PointF> map) {
@@ -385,23 +385,23 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
      * pager rather than an error.
      */
     public final void setupPager() {
-        ArrayList arrayList;
+        ArrayList pages;
         File file;
         this.editValue = getIntent().getExtras().getString("edit");
         getIntent().getExtras().getString("folder");
         if (TextUtils.isEmpty(this.projectUuid) || !(file = new File(ImageUtils.resolveStoragePath(this, this.projectUuid))).exists()) {
-            arrayList = new ArrayList();
+            pages = new ArrayList();
         } else {
             File[] listFiles = file.listFiles();
             ImageUtils.sortFiles(listFiles);
-            arrayList = new ArrayList();
+            pages = new ArrayList();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if ((file2.isFile() && file2.getName().endsWith(".jpg")) || (file2.isFile() && file2.getName().endsWith(".png"))) {
+                for (File pageFile : listFiles) {
+                    if ((pageFile.isFile() && pageFile.getName().endsWith(".jpg")) || (pageFile.isFile() && pageFile.getName().endsWith(".png"))) {
                         CropData cropData = new CropData();
-                        cropData.file = file2;
+                        cropData.file = pageFile;
                         cropData.cropped = editMode;
-                        arrayList.add(cropData);
+                        pages.add(cropData);
                     }
                 }
             }
@@ -410,13 +410,13 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         polygonPagerAdapter.currentPosition = 0;
         polygonPagerAdapter.viewsByPath = new HashMap();
         polygonPagerAdapter.activity = this;
-        polygonPagerAdapter.items = arrayList;
+        polygonPagerAdapter.items = pages;
         polygonPagerAdapter.prefs = getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         polygonPagerAdapter.inflater = LayoutInflater.from(this);
         this.adapter = polygonPagerAdapter;
         this.viewPager.setAdapter(polygonPagerAdapter);
         // The listener gets the same list object as the adapter.
-        this.viewPager.addOnPageChangeListener(new PolygonPageChangeListener(this, arrayList));
+        this.viewPager.addOnPageChangeListener(new PolygonPageChangeListener(this, pages));
         setTitle(getString(R.string.title_activity_edit));
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.left_rotate).setOnClickListener(this);
@@ -433,12 +433,12 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         this.currentPage = position + 1;
         PolygonPagerAdapter polygonPagerAdapter = this.adapter;
         CropData cropData = (CropData) polygonPagerAdapter.items.get(position);
-        int i3 = cropData.filterPass;
+        int filterPass = cropData.filterPass;
         HashMap hashMap = polygonPagerAdapter.viewsByPath;
         // Runs once per page (filterPass 0). If the saved "filterType" preference (default 2) maps
         // to a different mode than the page has, it switches the page to that mode and recycles
         // its bitmap.
-        if (i3 == 0 && cropData.prepared && cropData.getPreviewBitmap() != null) {
+        if (filterPass == 0 && cropData.prepared && cropData.getPreviewBitmap() != null) {
             int reverseFlashMode = polygonPagerAdapter.prefs.getInt("filterType", 2);
             if (cropData.filterMode != ResultHelpers.reverseFlashMode(reverseFlashMode)) {
                 Log.d("FFFFFFFFFFFFFFFFFFF", "FFFFFFFFFFFFFFFF reinit filter" + cropData.name);
@@ -522,11 +522,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                     }
                     this.viewPager.setOffscreenPageLimit(1);
                     PolygonPagerAdapter polygonPagerAdapter = this.adapter;
-                    List list2 = polygonPagerAdapter.items;
+                    List adapterItems = polygonPagerAdapter.items;
                     // The adapter list is changed in place, never replaced. The page-change
                     // listener from setupPager and any CropImagesTask hold this same list object.
-                    list2.clear();
-                    list2.addAll(loadPages);
+                    adapterItems.clear();
+                    adapterItems.addAll(loadPages);
                     polygonPagerAdapter.notifyDataChanged();
 
                     // Index 0 and out-of-range indexes leave the pager where it is.
@@ -883,11 +883,11 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
         }
 
         @Override
-        public void onProgressUpdate(Object[] objArr) {
+        public void onProgressUpdate(Object[] values) {
             // Example: "3/7" while the third of seven pages is processed.
-            String str = ((Integer[]) objArr)[0] + "/" + this.pages.size();
+            String progressText = ((Integer[]) values)[0] + "/" + this.pages.size();
             if (progressDialog != null) {
-                ((TextView) progressDialog.findViewById(R.id.count_text_view)).setText(getApplicationContext().getResources().getString(R.string.converting) + " " + str);
+                ((TextView) progressDialog.findViewById(R.id.count_text_view)).setText(getApplicationContext().getResources().getString(R.string.converting) + " " + progressText);
             }
         }
 
@@ -949,21 +949,21 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
                 // Pass one deletes each original that has a "cut_" twin. Pass two renames the
                 // twins back to the original names. Deleting first frees the target names for
                 // renameTo. Pages that were not cropped keep their original file.
-                for (File file2 : listFiles) {
-                    if ((file2.isFile() && file2.getName().endsWith(".jpg") && !file2.getName().startsWith("cut_")) || (file2.isFile() && file2.getName().endsWith(".png") && !file2.getName().startsWith("cut_"))) {
-                        if (new File(resolveStoragePath, "cut_" + file2.getName()).exists()) {
-                            file2.delete();
+                for (File original : listFiles) {
+                    if ((original.isFile() && original.getName().endsWith(".jpg") && !original.getName().startsWith("cut_")) || (original.isFile() && original.getName().endsWith(".png") && !original.getName().startsWith("cut_"))) {
+                        if (new File(resolveStoragePath, "cut_" + original.getName()).exists()) {
+                            original.delete();
                         }
                     }
                 }
                 File[] croppedFiles = file.listFiles();
                 ImageUtils.sortFiles(croppedFiles);
-                for (File file2 : croppedFiles) {
-                    if (file2.isFile() && file2.getName().endsWith(".jpg") && file2.getName().startsWith("cut_")) {
-                        file2.renameTo(new File(file, file2.getName().replace("cut_", "")));
+                for (File cropped : croppedFiles) {
+                    if (cropped.isFile() && cropped.getName().endsWith(".jpg") && cropped.getName().startsWith("cut_")) {
+                        cropped.renameTo(new File(file, cropped.getName().replace("cut_", "")));
                     }
-                    if (file2.isFile() && file2.getName().endsWith(".png") && file2.getName().startsWith("cut_")) {
-                        file2.renameTo(new File(file, file2.getName().replace("cut_", "")));
+                    if (cropped.isFile() && cropped.getName().endsWith(".png") && cropped.getName().startsWith("cut_")) {
+                        cropped.renameTo(new File(file, cropped.getName().replace("cut_", "")));
                     }
                 }
             }

@@ -36,7 +36,7 @@ class SearchMainActivity : AppCompatActivity() {
     fun collectFiles(): ArrayList<File> {
         val externalFilesDir: File? = applicationContext.getExternalFilesDir("")
         pdfPaths.clear()
-        val arrayList2 = ArrayList<String>()
+        val foundPaths = ArrayList<String>()
         if (externalFilesDir != null && externalFilesDir.exists()) {
             if (externalFilesDir.isDirectory) {
                 val listFiles: Array<out File> = externalFilesDir.listFiles()
@@ -44,22 +44,22 @@ class SearchMainActivity : AppCompatActivity() {
                     val absolutePath: String = file.absolutePath
                     // A path is taken when ".pdf" appears anywhere in it, not only as the suffix.
                     if (absolutePath.contains(".pdf")) {
-                        arrayList2.add(absolutePath)
+                        foundPaths.add(absolutePath)
                     }
                     Log.e("TAG", "getAllFile: $absolutePath")
                 }
             }
         }
-        pdfPaths = arrayList2
+        pdfPaths = foundPaths
         val file = File(directoryPath!!)
-        val arrayList3 = ArrayList<File>()
+        val folderFiles = ArrayList<File>()
 
         if (file.exists() && file.isDirectory()) {
 
             val fileList = file.listFiles()!!
 
             for (file in fileList) {
-                arrayList3.add(file)
+                folderFiles.add(file)
             }
         }
 
@@ -70,7 +70,7 @@ class SearchMainActivity : AppCompatActivity() {
 
             this.fileList.add(File(i))
         }
-        this.fileList.addAll(arrayList3)
+        this.fileList.addAll(folderFiles)
         // With zero or one entry there is nothing to order.
         if (this.fileList.size > 1) {
             this.fileList.sortWith(FileDateComparator())

@@ -398,13 +398,13 @@ class OrganizePDFActivity : app.HostActivity() {
                 while (i < pageCount && !isCancelled) {
                     val pageNumber = pages[i]
                     val factory = document.documentCatalog.pages
-                    val d1 = factory.get(pageNumber - 1).cosObject
+                    val pageDict = factory.get(pageNumber - 1).cosObject
                     val targetRoot = cos.documentCatalog.pages.cosObject
-                    d1.setItem(COSName.PARENT, targetRoot)
+                    pageDict.setItem(COSName.PARENT, targetRoot)
                     val kids = targetRoot
                         .getDictionaryObject(COSName.KIDS) as COSArray
-                    kids.add(d1)
-                    var parent = d1
+                    kids.add(pageDict)
+                    var parent = pageDict
                     while (true) {
                         val newParent = parent.getDictionaryObject(COSName.PARENT, COSName.P) as COSDictionary?
                         if (newParent != null) {

@@ -283,7 +283,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                 // 1234567890123.jpg. Two taps in the same millisecond would write to the same
                 // name.
                 long currentTimeMillis = System.currentTimeMillis();
-                Bitmap bitmap6 = this.editState.originalBitmap;
+                Bitmap pageBitmap = this.editState.originalBitmap;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(currentTimeMillis);
                 sb2.append(".jpg");
@@ -298,19 +298,19 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File file2 = new File(file.getAbsolutePath(), this.savedFileName);
+                File imageCopy = new File(file.getAbsolutePath(), this.savedFileName);
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(imageCopy);
                     // The cropper reads this file rather than the bitmap. If writing fails, the
                     // error is only logged and the crop is still launched with the file URI.
-                    bitmap6.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    pageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     Log.d("TAG", "File not found: " + e.getMessage());
                 } catch (IOException e2) {
                     Log.d("TAG", "Error accessing file: " + e2.getMessage());
                 }
-                Uri fromFile = Uri.fromFile(file2);
+                Uri fromFile = Uri.fromFile(imageCopy);
                 CropImageOptions cropPageSelection = new CropImageOptions();
                 CropImageContractOptions request = new CropImageContractOptions(fromFile, cropPageSelection);
                 cropPageSelection.scaleType = CropImageView.ScaleType.FIT_CENTER;

@@ -409,9 +409,9 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
                 // After stepping back one (2 becomes 1 in the example), the subsampled decode
                 // stays at or above the pixel limit, and the exact resize below brings it down.
                 scale--
-                val o2 = BitmapFactory.Options()
-                o2.inSampleSize = scale
-                b = BitmapFactory.decodeStream(input, null, o2)
+                val sampleOptions = BitmapFactory.Options()
+                sampleOptions.inSampleSize = scale
+                b = BitmapFactory.decodeStream(input, null, sampleOptions)
                 if (b == null) {
                     input?.close()
                     return null
@@ -427,12 +427,12 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
                 // as the width.
                 val xTargetSize = sqrt(resizeSquared / property)
                 val yTargetSize = xTargetSize / height.toDouble() * width.toDouble()
-                val b2 = Bitmap.createScaledBitmap(b, yTargetSize.toInt(), xTargetSize.toInt(), true)
+                val scaled = Bitmap.createScaledBitmap(b, yTargetSize.toInt(), xTargetSize.toInt(), true)
                 // createScaledBitmap returns the source itself when the size is unchanged, and
                 // that instance must not be recycled.
-                if (b != b2)
+                if (b != scaled)
                     b.recycle()
-                b = b2
+                b = scaled
                 System.gc()
             } else {
                 b = BitmapFactory.decodeStream(input)

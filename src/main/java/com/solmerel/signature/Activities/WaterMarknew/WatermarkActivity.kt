@@ -277,15 +277,15 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
         return pair.receive()
     }
 
-    override fun onActivityResult(i: Int, i1: Int, intent: Intent?) {
-        super.onActivityResult(i, i1, intent)
-        if (i1 == Activity.RESULT_OK) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (resultCode == Activity.RESULT_OK) {
             // Request 402 closes this screen. Request 121 loads the bitmap from the "result" file
             // path as the custom stamp.
-            if (i == 402) {
+            if (requestCode == 402) {
                 finish()
             }
-            if (i == 121) {
+            if (requestCode == 121) {
                 // The decoded bitmap is copied, so the stored logo does not share the decoded
                 // instance.
                 logoBitmap = copyBitmap(BitmapFactory.decodeFile(intent?.getStringExtra("result")))
@@ -730,16 +730,16 @@ class WatermarkActivity : HostActivity(), SelreVioListener {
          */
         @JvmStatic
         fun getMimeType(context: Context, uri: Uri): String? {
-            var str: String? = context.contentResolver.getType(uri)
-            if (str == null) {
+            var mimeType: String? = context.contentResolver.getType(uri)
+            if (mimeType == null) {
                 val path = uri.path
-                str = if (path != null) {
+                mimeType = if (path != null) {
                     MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(path)).toString())
                 } else {
                     null
                 }
             }
-            return str
+            return mimeType
         }
 
         /**

@@ -68,12 +68,12 @@ public class SimpleDocumentScannerActivity extends HostActivity implements View.
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request 1 with RESULT_OK and a data Uri loads a picked image; otherwise request 100
         // with RESULT_OK closes this screen with RESULT_OK.
-        if (i != 1 || i2 != RESULT_OK || intent == null || intent.getData() == null) {
-            if (i == 100 && i2 == RESULT_OK) {
+        if (requestCode != 1 || resultCode != RESULT_OK || intent == null || intent.getData() == null) {
+            if (requestCode == 100 && resultCode == RESULT_OK) {
                 confirmButton.setVisibility(View.VISIBLE);
                 setResult(RESULT_OK);
                 finish();

@@ -27,18 +27,18 @@ public final class FontStyleClickOne implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ImageView b1 = this.iconA;
-        b1.setSelected(!b1.isSelected());
+        ImageView tappedIcon = this.iconA;
+        tappedIcon.setSelected(!tappedIcon.isSelected());
 
         AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
-        boolean selected = b1.isSelected();
-        boolean selected1 = this.iconB.isSelected();
-        boolean selected2 = this.iconC.isSelected();
+        boolean bold = tappedIcon.isSelected();
+        boolean italic = this.iconB.isSelected();
+        boolean underline = this.iconC.isSelected();
         ToolbarListener listener = toolbar.colorListener;
         if (listener != null) {
             // Argument order is iconA, iconB, iconC. The three FontStyleClick classes must agree
             // on which icon fills each position.
-            listener.onStyleChanged(selected, selected1, selected2);
+            listener.onStyleChanged(bold, italic, underline);
         }
     }
 }

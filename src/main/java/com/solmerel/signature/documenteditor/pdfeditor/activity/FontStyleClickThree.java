@@ -26,17 +26,17 @@ public final class FontStyleClickThree implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ImageView b1 = this.iconA;
-        b1.setSelected(!b1.isSelected());
+        ImageView tappedIcon = this.iconA;
+        tappedIcon.setSelected(!tappedIcon.isSelected());
         AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
-        boolean selected = this.iconB.isSelected();
-        boolean selected1 = this.iconC.isSelected();
-        boolean selected2 = b1.isSelected();
+        boolean bold = this.iconB.isSelected();
+        boolean italic = this.iconC.isSelected();
+        boolean underline = tappedIcon.isSelected();
         ToolbarListener listener = toolbar.colorListener;
         if (listener != null) {
             // Argument order is iconB, iconC, iconA. Keep it in line with the other two
             // FontStyleClick classes.
-            listener.onStyleChanged(selected, selected1, selected2);
+            listener.onStyleChanged(bold, italic, underline);
         }
     }
 }

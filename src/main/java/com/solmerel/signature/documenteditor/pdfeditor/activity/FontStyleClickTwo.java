@@ -26,18 +26,18 @@ public final class FontStyleClickTwo implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ImageView b2 = this.iconA;
+        ImageView tappedIcon = this.iconA;
 
-        b2.setSelected(!b2.isSelected());
+        tappedIcon.setSelected(!tappedIcon.isSelected());
         AnnotationToolbar toolbar = this.host.activity.toolPanel.pageEditor;
-        boolean selected = this.iconB.isSelected();
-        boolean selected1 = b2.isSelected();
-        boolean selected2 = this.iconC.isSelected();
+        boolean bold = this.iconB.isSelected();
+        boolean italic = tappedIcon.isSelected();
+        boolean underline = this.iconC.isSelected();
         ToolbarListener listener = toolbar.colorListener;
         if (listener != null) {
             // Argument order is iconB, iconA, iconC. Keep it in line with the other two
             // FontStyleClick classes.
-            listener.onStyleChanged(selected, selected1, selected2);
+            listener.onStyleChanged(bold, italic, underline);
         }
     }
 }
