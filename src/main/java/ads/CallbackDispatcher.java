@@ -165,8 +165,7 @@ public final class CallbackDispatcher implements NativeAd.OnNativeAdLoadedListen
                 if (icon == null) {
                     View iconView = nativeAdView.getIconView();
                     if (iconView != null) {
-                        // INVISIBLE (4) keeps the icon's space so the layout does not shift; 0 is
-                        // VISIBLE.
+                        // INVISIBLE keeps the icon's space so the layout does not shift.
                         iconView.setVisibility(View.INVISIBLE);
                     }
                 } else {

@@ -42,8 +42,8 @@ public final class DocumentClickListener implements View.OnClickListener {
          presenter.rename(name);
          View nameEditText = activity.getNameEditText();
          ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
-         // Swaps back to display mode. The done button and edit text become GONE (8), and the edit
-         // button and name label become VISIBLE (0).
+         // Swaps back to display mode. The done button and edit text become GONE, and the edit
+         // button and name label become VISIBLE.
          activity.getDoneButton().setVisibility(View.GONE);
          activity.getNameEditText().setVisibility(View.GONE);
          View editNameButton = activity.editNameButton;

@@ -31,7 +31,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
    activity = this.activity;
 
    Intrinsics.checkNotNullParameter(activity, "this$0");
-   // Action 1 is ACTION_UP, so edit mode ends only when the finger lifts.
+   // Edit mode ends only when the finger lifts.
    if (event.getAction() == MotionEvent.ACTION_UP) {
       // Leaves edit mode; the loop ends once edit mode is off.
       while(true) {

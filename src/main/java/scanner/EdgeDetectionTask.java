@@ -235,7 +235,6 @@ public final class EdgeDetectionTask implements Runnable {
       // Padding on each side, e.g. 40 px around a 1000x500 bitmap gives 1080x580.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(shownBitmap.getWidth() + doublePadding,
               shownBitmap.getHeight() + doublePadding);
-      // 17 is Gravity.CENTER, horizontal 1 plus vertical 16.
       params.gravity = Gravity.CENTER;
       activity.polygonView.setLayoutParams(params);
    }

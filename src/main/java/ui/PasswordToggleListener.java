@@ -24,7 +24,6 @@ public final class PasswordToggleListener implements View.OnClickListener {
   @Override // android.view.View.OnClickListener
   public void onClick(View view) {
     boolean[] flags = this.visibleFlag;
-    // 1 = plain text, 129 = text password
     if (flags[0]) {
       this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
       flags[0] = false;

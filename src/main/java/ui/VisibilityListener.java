@@ -12,7 +12,7 @@ public final class VisibilityListener implements CompoundButton.OnCheckedChangeL
   }
 
   /**
-   * 0 is View.VISIBLE and 8 is View.GONE, so an unchecked box also frees the layout space.
+   * With GONE, an unchecked box also frees the layout space.
    */
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

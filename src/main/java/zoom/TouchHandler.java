@@ -58,7 +58,6 @@ public final class TouchHandler {
         // 6.
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
-// MotionEvent.ACTION_DOWN
                 this.pointerId = motionEvent.getPointerId(0);
                 VelocityTracker tracker = VelocityTracker.obtain();
                 this.velocityTracker = tracker;
@@ -84,7 +83,6 @@ public final class TouchHandler {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-// MotionEvent.ACTION_UP
                 this.pointerId = -1;
                 if (this.isDragging && this.velocityTracker != null) {
                     try {
@@ -177,7 +175,6 @@ public final class TouchHandler {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-// MotionEvent.ACTION_MOVE
                 try {
                     x = motionEvent.getX(this.pointerIndex);
                 } catch (Exception e) {
@@ -237,7 +234,6 @@ public final class TouchHandler {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-// MotionEvent.ACTION_CANCEL
                 this.pointerId = -1;
                 VelocityTracker velocityTracker4 = this.velocityTracker;
                 if (velocityTracker4 != null) {
@@ -248,7 +244,6 @@ public final class TouchHandler {
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
-// MotionEvent.ACTION_POINTER_UP
                 int action = (motionEvent.getAction() & 0xFF00) >> 8;
                 if (motionEvent.getPointerId(action) == this.pointerId) {
                     int newPointerIndex = 1;

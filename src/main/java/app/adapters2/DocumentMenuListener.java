@@ -136,7 +136,6 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                // FLAG_GRANT_READ_URI_PERMISSION
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share File"));
                 returnValue = true;

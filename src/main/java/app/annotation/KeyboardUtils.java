@@ -32,7 +32,6 @@ public final class KeyboardUtils {
     public static void showKeyboard(Context context, EditText editText) {
         // Re-enables the field that hideKeyboard disabled, before asking for focus.
         editText.setEnabled(true);
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         editText.requestFocus();
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }

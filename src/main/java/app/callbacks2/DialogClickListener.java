@@ -59,10 +59,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     intent.putExtra("batch", "batch");
                     intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
                     intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
-                    // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so DocumentScanActivity answers
-                    // whoever started this crop screen.
+                    // DocumentScanActivity then answers whoever started this crop screen.
                     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    // -1 is RESULT_OK. It is set before finish so the caller sees it.
+                    // RESULT_OK is set before finish so the caller sees it.
                     rotateAndCropActivity.setResult(Activity.RESULT_OK);
                     rotateAndCropActivity.startActivity(intent);
                     rotateAndCropActivity.finish();

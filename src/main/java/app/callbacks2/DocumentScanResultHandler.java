@@ -81,7 +81,7 @@ public final class DocumentScanResultHandler implements ForwardToSettingsCallbac
                     );
 
                     // This runs in the same call that created PdfPickedHandler: the loading view
-                    // is hidden and RESULT_OK (-1) is set before finishing.
+                    // is hidden and RESULT_OK is set before finishing.
                     documentScanActivity.getBinding().loadingView.setVisibility(View.GONE);
                     documentScanActivity.setResult(Activity.RESULT_OK);
                     documentScanActivity.finish();

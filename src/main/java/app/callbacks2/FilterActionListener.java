@@ -168,7 +168,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     }
                     intent.putExtra("external_document_request_uri", Uri.fromFile(new File(pdfPath)));
                     filterActivity.getIntent().putExtra("DisplayButtonsOnStart", filterActivity.displayButtonsOnStart);
-                    // -1 is RESULT_OK. The result is set before finish() so the caller receives
+                    // The result is set before finish() so the caller receives
                     // it. The viewer is started afterwards from the intent stored on this
                     // activity.
                     filterActivity.setResult(Activity.RESULT_OK);
@@ -202,8 +202,7 @@ public final class FilterActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(currentBitmap);
                     AppState.sharedBitmap = currentBitmap;
                     Intent previewIntent = new Intent(filterActivity, (Class<?>) IDCardPreviewActivity.class);
-                    // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, so the preview screen's result
-                    // goes to whoever started this activity.
+                    // The preview screen's result goes to whoever started this activity.
                     previewIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     previewIntent.putExtra("key_document_id", filterActivity.documentId);
                     previewIntent.putExtra("key_page_id", filterActivity.pageId);

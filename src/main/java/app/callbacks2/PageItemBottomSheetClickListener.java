@@ -83,8 +83,7 @@ public final class PageItemBottomSheetClickListener implements View.OnClickListe
                 Uri uri2 = FileProvider.getUriForFile(pageSliderActivity, "com.solmerel.signature.provider", new File(pageRecord.filteredImageUri));
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setDataAndType(uri2, "image/*");
-                // Flag 1 is FLAG_ACTIVITY_GRANT_READ_URI_PERMISSION, which lets the viewer read
-                // the provider URI.
+                // The flag lets the viewer read the provider URI.
                 intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 pageSliderActivity.startActivity(intent2);
                 break;

@@ -39,7 +39,6 @@ public final class PreferencesProvider implements Function0 {
                 return documentScanActivity.getAppComponent().getValue();
 
             default:
-                // 0 is Context.MODE_PRIVATE.
                 return ((MyApplication) contextWrapper).getSharedPreferences(PreferenceUtils.getPreferencesName(contextWrapper), Context.MODE_PRIVATE);
         }
     }

@@ -93,11 +93,10 @@ public final class RotateAndCropActionListener implements View.OnClickListener {
 
                         intent.putExtra("key_document_id", rotateAndCropActivity.documentId);
                         intent.putExtra("key_page_id", rotateAndCropActivity.pageId);
-                        // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. The result the started
-                        // activity sets goes to whoever started this one.
+                        // The result the started activity sets goes to whoever started this one.
                         intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
-                        // -1 is RESULT_OK. It is set before finishing so the caller sees success.
+                        // RESULT_OK is set before finishing so the caller sees success.
                         rotateAndCropActivity.setResult(Activity.RESULT_OK);
 
                         rotateAndCropActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());

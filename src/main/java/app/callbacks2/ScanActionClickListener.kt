@@ -239,7 +239,7 @@ class ScanActionClickListener(
                     binding().cameraView.filter
 
                     var playSoundBool = false
-                    // Mode 0 is Context.MODE_PRIVATE. A missing key reads as false, so its switch
+                    // A missing key reads as false, so its switch
                     // starts unchecked.
                     val prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE)
                     if (prefs != null) {

@@ -71,7 +71,7 @@ class ActionClickListener(val activity: PdfWatermarkActivity1,  val id: Int) :
                     val fullContainer = binding.frameContainer
                     fullContainer.background = BitmapDrawable(activity.resources, activity.captureBlurredBitmap())
                     val zoomImageView = PhotoView(v.getContext(), null)
-                    // -1 is MATCH_PARENT for width and height; margins of 32 px keep the preview
+                    // Margins of 32 px keep the preview
                     // off the screen edges.
                     val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                     layoutParams.marginStart = 32

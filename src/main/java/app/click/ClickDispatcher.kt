@@ -104,8 +104,8 @@ class ClickDispatcher(
             15 -> {
                 target as CropOrganizePDFActivity.CropPagesTask
                 val outerView = payload as CropOrganizePDFActivity
-                // The task is cancelled first, then the views go back to the start state: 8 is
-                // GONE and 0 is VISIBLE. The bar and the label are reset to zero so the next run
+                // The task is cancelled first, then the views go back to the start state.
+                // The bar and the label are reset to zero so the next run
                 // starts at 0%.
                 target.cancel(true)
                 outerView.mProgressView.visibility = View.GONE
@@ -137,7 +137,7 @@ class ClickDispatcher(
             }
             3 -> {
                 target as PDFViewActivity
-                // Duration 0 is LENGTH_SHORT. The PageRefreshTask is handed to the ad manager as
+                // The PageRefreshTask is handed to the ad manager as
                 // the callback for after the interstitial.
                 Toast.makeText(target, 2131953018, Toast.LENGTH_SHORT).show()
                 AdManager.getInstance().showInterstitialAd(target, PageRefreshTask(target))
@@ -182,7 +182,7 @@ class ClickDispatcher(
                 target as Dialog
                 val outerView = payload as ImageOcrActivity
                 target.dismiss()
-                // 0 is PERMISSION_GRANTED. When granted, Dexter still runs so
+                // When granted, Dexter still runs so
                 // ScannerPermissionListener receives the result. Otherwise the system request's
                 // result goes to the activity's onRequestPermissionsResult under its own request
                 // code.
@@ -366,7 +366,7 @@ class ClickDispatcher(
                 // the clicked text view arrives wrapped in a captured-variable holder
                 val clickedTextView = (payload as Ref.ObjectRef<*>).element as TextView?
                 val dialog = Dialog(target)
-                // 1 is FEATURE_NO_TITLE; it must be requested before setContentView or the dialog
+                // The no-title feature must be requested before setContentView or the dialog
                 // throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_prompt)
@@ -392,8 +392,7 @@ class ClickDispatcher(
                 card_user_entry.setText("")
                 prompt.setText(target.getString(R.string.save))
                 val inputManager = target.getSystemService("input_method") as InputMethodManager
-                // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY, which open the keyboard together
-                // with the prompt.
+                // These flags open the keyboard together with the prompt.
                 inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 yes.setOnClickListener(
                         SaveNameClickListener(

@@ -94,7 +94,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 DocumentScanActivity activity = (DocumentScanActivity) target;
-                // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, activity.getString(2131952473), Toast.LENGTH_LONG).show();
                 return;
             }

@@ -141,7 +141,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Throws NullPointerException when the fragment has no host activity, before
                     // any view lookup.
                     Objects.requireNonNull(hostActivity);
-                    // A duration of 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(hostActivity.findViewById(android.R.id.content), 2131952250, Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -226,7 +225,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StampSaveViewActivity stampSaveViewActivity = (StampSaveViewActivity) this.target;
                 int stateNone = StampSaveViewActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(stampSaveViewActivity, "this$0");
-                // -1 is Activity.RESULT_OK.
                 stampSaveViewActivity.setResult(Activity.RESULT_OK);
                 stampSaveViewActivity.finish();
                 return;

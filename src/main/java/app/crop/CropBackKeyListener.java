@@ -16,8 +16,7 @@ public final class CropBackKeyListener implements DialogInterface.OnKeyListener 
   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
     CropImageActivity activity = this.activity;
     String cropConstant = CropImageActivity.BUNDLE_KEY_TMP_URI;
-    // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this acts only when back is
-    // released.
+    // This acts only when back is released.
     if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
       activity.setResultCancel();
       activity.finish();

@@ -31,7 +31,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 0: {
                 app.dialogs.FileListAdapter2 thisAdapter = (app.dialogs.FileListAdapter2) this.payload;
 
-                // Shows fixed text for the short duration (0).
+                // Shows fixed text for the short duration.
                 android.widget.Toast.makeText(thisAdapter.context, "Test Toast ", android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -254,7 +254,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                     android.widget.LinearLayout linearLayout5 = (android.widget.LinearLayout) dialog2.findViewById(2131363300);
                     android.widget.LinearLayout linearLayout6 = (android.widget.LinearLayout) dialog2.findViewById(2131363302);
-                    // Hides the second row (8 is View.GONE), so it takes no space. The three other
+                    // Hides the second row, so it takes no space. The three other
                     // rows are used without null checks.
                     linearLayout6.setVisibility(android.view.View.GONE);
                     android.widget.LinearLayout linearLayout7 = (android.widget.LinearLayout) dialog2.findViewById(2131364075);

@@ -103,8 +103,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 CropRepeaterAdapter.ViewHolder viewHolder = (CropRepeaterAdapter.ViewHolder) this.payload;
                 Activity activity = cropRepeaterAdapter.getMActivity();
                 Dialog dialog = new Dialog(activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView.
+                // The no-title feature must be requested before setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Back presses and outside taps do not close this dialog; only its buttons do.
                 dialog.setCancelable(false);

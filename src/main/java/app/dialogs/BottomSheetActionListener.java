@@ -64,7 +64,6 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                     if (!new File(modelFile.path).delete()) {
                         throw new Exception("delete returned false");
                     }
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(baseActivity, "File Deleted", Toast.LENGTH_SHORT).show();
                     // The item is removed by equality with modelFile, and the whole list is
                     // redrawn.

@@ -53,8 +53,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 }
                 LinearLayout linearLayout3 = (LinearLayout) bottomSheetDialog.findViewById(R.id.addToRightPanelSheet);
                 View findViewById2 = bottomSheetDialog.findViewById(R.id.addRightPanelDivider);
-                // The add-to-panel row and its divider are shown (0) only when the adapter is
-                // compact and removed (8) otherwise.
+                // The add-to-panel row and its divider are shown only when the adapter is
+                // compact and removed otherwise.
                 if (fileListAdapter2.isCompact) {
                     if (linearLayout3 != null) {
                         linearLayout3.setVisibility(View.VISIBLE);

@@ -74,12 +74,11 @@ class DialogClickListener(
                     "android.intent.extra.TEXT",
                     "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.solmerel.signature\n\n"
                 )
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver of the chooser can
-                // read the content URI.
+                // The flag lets the receiver of the chooser read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val createChooser = Intent.createChooser(intent, "Share Signature")
-                // 65536 is MATCH_DEFAULT_ONLY. Each package the query returns is granted read and
-                // write (3) on the URI before the chooser starts.
+                // Each package the query returns is granted read and
+                // write on the URI before the chooser starts.
                 val queryIntentActivities = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 val iterator = queryIntentActivities.iterator()
                 while (iterator.hasNext()) {

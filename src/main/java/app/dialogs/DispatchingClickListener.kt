@@ -118,8 +118,7 @@ class DispatchingClickListener(
                 if (uri != null) {
                     val share = Intent()
                     share.setAction("android.intent.action.SEND")
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the content URI.
+                    // The flag lets the receiving app read the content URI.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     share.setDataAndType(uri, ctx.activity!!.contentResolver.getType(uri))
                     share.putExtra("android.intent.extra.STREAM", uri)

@@ -156,11 +156,10 @@ public final class FileActionClickListener2 implements View.OnClickListener {
                 intent.setType("image/*");
                 String shareText = "\n" + pdfActivity.getString(R.string.share_app_text) + "\n\n";
                 intent.putExtra("android.intent.extra.TEXT", shareText + "https://play.google.com/store/apps/details?id=com.solmerel.signature\n\n");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent createChooser = Intent.createChooser(intent, pdfActivity.getString(R.string.share_pdf_via));
-                // 65536 is MATCH_DEFAULT_ONLY. Every app that resolves the share intent gets an
-                // explicit grant with mode 3, which is read plus write.
+                // Every app that resolves the share intent gets an
+                // explicit grant of read plus write.
                 Iterator<ResolveInfo> it2 = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
                 while (it2.hasNext()) {
                     context.grantUriPermission(it2.next().activityInfo.packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -38,7 +38,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
                 DocumentPagerAdapter filesAdapter = this.adapter;
                 filesAdapter.getClass();
                 Dialog dialog = new Dialog(filesAdapter.activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // The no-title feature must be requested before
                 // setContentView, or the dialog throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_file_action);

@@ -56,7 +56,6 @@ public final class ItemActionListener implements View.OnClickListener {
                 Date date = dateAdapter.date;
                 PDFViewActivity pdfViewActivity = (PDFViewActivity) dateAdapter.listener;
                 ActivityHelper.lastDate = date;
-                // 8 is View.GONE.
                 pdfViewActivity.pdfView.editHelper.setVisibility(View.GONE);
                 pdfViewActivity.pdfView.editHelper.editEnabled = true;
                 pdfViewActivity.pdfView.setEditState(2131361988);

@@ -41,7 +41,7 @@ public final class MergePdfListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MergeItemHolder mergeItemHolder = (MergeItemHolder) viewHolder;
-        // The first row cannot move up. Visibility 4 (INVISIBLE) keeps the button's space so the
+        // The first row cannot move up. INVISIBLE keeps the button's space so the
         // rows stay aligned.
         if (i == 0) {
             mergeItemHolder.moveUpButton.setVisibility(View.INVISIBLE);

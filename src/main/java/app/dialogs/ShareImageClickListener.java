@@ -95,11 +95,11 @@ public final class ShareImageClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", fromFile);
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n\n");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
+                    // Grants the receiving app read access.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, "Share Signature");
-                    // 65536 is MATCH_DEFAULT_ONLY. Every package that resolves the share intent
-                    // gets read and write access (3) to the URI before it starts.
+                    // Every package that resolves the share intent
+                    // gets read and write access to the URI before it starts.
                     List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
                         context.grantUriPermission(resolveInfo.activityInfo.packageName, fromFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

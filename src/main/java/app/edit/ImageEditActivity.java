@@ -173,7 +173,7 @@ public final class ImageEditActivity extends BaseActivity {
         if (!written || !new File(this.imagePath + ".tmp").renameTo(new File(this.imagePath))) {
           throw new IOException("Could not write " + this.imagePath);
         }
-        // Result -1 is RESULT_OK. On an exception a message is shown, and the activity
+        // On an exception a message is shown, and the activity
         // stays open.
         setResult(Activity.RESULT_OK);
         finish();

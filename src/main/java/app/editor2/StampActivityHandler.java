@@ -63,7 +63,7 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     Intrinsics.throwUninitializedPropertyAccessException("layersPreview");
                     throw null;
                 }
-                // Visibility 0 is View.VISIBLE. An open layers panel is closed, and this press
+                // An open layers panel is closed, and this press
                 // does nothing else.
                 if (view.getVisibility() == View.VISIBLE) {
                     stampMakerActivity.toggleLayersPanel();
@@ -107,8 +107,8 @@ public final class StampActivityHandler implements Function1<Object, Unit> {
                     dialog.setContentView(2131558652);
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    // Color 0 is fully transparent. The width matches the parent (-1,
-                    // MATCH_PARENT) and the height wraps the content (-2, WRAP_CONTENT).
+                    // Color 0 is fully transparent. The width matches the parent
+                    // and the height wraps the content.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Window window2 = dialog.getWindow();
                     Intrinsics.checkNotNull(window2);

@@ -556,7 +556,7 @@ public final class ToolButtonClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("switchTextCurveDirection");
                 throw null;
             }
-            // In Android, visibility 0 is VISIBLE and 8 is GONE, so this toggles the direction
+            // This toggles the direction
             // switch between shown and removed from the layout. The other text tools set it to
             // GONE, so it closes whenever a different text tool is used.
             if (curveSwitch.getVisibility() == View.VISIBLE) {

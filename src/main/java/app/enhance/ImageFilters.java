@@ -228,7 +228,6 @@ public final class ImageFilters {
 
 
 
-            // 6: BGR to gray
             Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
 
             // Same values as the first pass in scanEnhance: 35, 9 and method 0.

@@ -30,8 +30,7 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // Visibility 0 is VISIBLE and 8 is GONE, so the details view also stops taking
-                    // layout space.
+                    // The details view is GONE, so it also stops taking layout space.
                     ProtectPdfActivity activity2 = this.activity;
                     ((RelativeLayout) activity2.getBinding().secondLayout).setVisibility(View.VISIBLE);
                     activity2.getBinding().firstContainer.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public final class GalleryActivity extends BaseActivity
     public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A successful signature (212) opens the editor on the stored
+        // A successful signature (212) opens the editor on the stored
         // page path; a successful edit (311) reloads the pages.
         if(requestCode == 212 && resultCode == Activity.RESULT_OK)
         {

@@ -76,7 +76,7 @@ public final class ImagePagerAdapter extends PagerAdapterBase
             public final void onPhotoTap(float x, float y)
             {
                 // initialized is shared by all pages of this adapter and starts false, so the
-                // first tap makes the bars visible (0) and the next tap hides them (8).
+                // first tap makes the bars visible and the next tap hides them.
                 if(initialized)
                 {
                     activity.topBar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ public final class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Queue mode 0 is QUEUE_FLUSH, so each tap cuts off speech already playing.
+        // Each tap cuts off speech already playing.
         this.fragment.tts.speak(this.fragment.title, TextToSpeech.QUEUE_FLUSH, null, null);
     }
 }

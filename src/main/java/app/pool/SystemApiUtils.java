@@ -23,7 +23,6 @@ public final class SystemApiUtils {
     }
 
     public static NotificationChannel createAvailabilityChannel(String name) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
         return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
@@ -49,7 +48,7 @@ public final class SystemApiUtils {
 
     public static Intent registerSystemReceiver(Context context, IntentFilter filter) {
         // A null receiver registers nothing and returns the current sticky intent for the filter,
-        // or null. Flag 4 is Context.RECEIVER_NOT_EXPORTED.
+        // or null.
         return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -58,8 +57,7 @@ public final class SystemApiUtils {
     }
 
     public static void registerReceiverExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not
-        // delivered.
+        // Broadcasts from other apps are not delivered.
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -348,7 +348,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     @Override
     public final void onActivityResult(int kdfkkef, int kdfkkeff, Intent intent) {
         super.onActivityResult(kdfkkef, kdfkkeff, intent);
-        // Request code 12 comes from BiometricClickListener. Only RESULT_OK (-1) calls F(true) on
+        // Request code 12 comes from BiometricClickListener. Only RESULT_OK calls F(true) on
         // the biometric switch.
         if (kdfkkef == 12 && kdfkkeff == Activity.RESULT_OK) {
             ((SwitchPreferenceCompat) findPreference("biometric")).setChecked(true);

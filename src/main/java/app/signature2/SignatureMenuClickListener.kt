@@ -32,7 +32,6 @@ class SignatureMenuClickListener(val owner: SignatureEditSheet, val action: Int)
                 val window: Window = dialog.window!!
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val window2 = dialog.window!!
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The dialog closes only through its buttons. Back presses and outside taps are
                 // ignored.
@@ -51,8 +50,7 @@ class SignatureMenuClickListener(val owner: SignatureEditSheet, val action: Int)
                 }
                 val systemService = owner.requireContext().getSystemService("input_method")
                 val inputMethodManager = systemService as InputMethodManager
-                // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY, so the keyboard opens with the
-                // dialog.
+                // The keyboard opens with the dialog.
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 saveButton.setOnClickListener(InputDialogClickListener(inputMethodManager, editText, ownerName, dialog))
                 // Both buttons receive the same manager and field, so either can close the

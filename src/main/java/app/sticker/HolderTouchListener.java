@@ -17,7 +17,7 @@ public final class HolderTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event to other handlers.
+        // Returning false leaves the event to other handlers.
         if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }

@@ -396,7 +396,7 @@ public final class StickerHelper {
                     scaledPath.transform(matrix);
                     Bitmap masked = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(masked);
-                    // Flag 1 is ANTI_ALIAS_FLAG, which gives the mask soft edges.
+                    // Anti-aliasing gives the mask soft edges.
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setColor(0xFF000000);
                     // The path must be drawn first. SRC_IN then keeps bitmap pixels only where

@@ -65,7 +65,6 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tabViewHolder.icon.setLayoutParams( layoutParams );
         }
         else {
-            // 8 is View.GONE.
             tabViewHolder.icon.setVisibility( View.GONE );
         }
         tabViewHolder.badge.setSolidColor( this.badgeColor );

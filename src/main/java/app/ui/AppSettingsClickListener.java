@@ -28,7 +28,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(uri);
-                // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+                // The flag is needed because the activity is started
                 // from the application context, not from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.getApplicationContext().startActivity(intent);

@@ -33,7 +33,6 @@ public final class PickImageClickListener implements View.OnClickListener {
         // From API 29 on, the picker is started with no storage permission check.
         if (sdkInt <= Build.VERSION_CODES.P) {
             int zeroIndex = Icons_Activity.ZERO_INDEX;
-            // Zero means granted.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");

@@ -34,7 +34,7 @@ public class StartupActivity extends HostActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission of the request is checked again. An empty array, as from an
-        // interrupted request, shows no dialog. A nonzero result means not granted.
+        // interrupted request, shows no dialog.
         if (permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(2131952576);

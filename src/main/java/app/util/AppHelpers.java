@@ -570,9 +570,6 @@ public class AppHelpers implements com.xiaopo.flying.sticker.StickerIconEvent, c
         return i > i3 ? i3 : i;
     }
 
-    /**
-     * Level 1 favours speed over size.
-     */
     public static byte[] deflate(byte[] bArr) throws IOException {
         Deflater deflater = new Deflater(Deflater.BEST_SPEED);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -62,7 +62,6 @@ public final class WatermarkListener implements Toolbar.OnMenuItemClickListener,
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                // 8 is View.GONE and 0 is View.VISIBLE.
                                 mainBinding.rightPanel.setVisibility(View.GONE);
                                 SecondaryLayoutViews mainBinding3 = activity.binding;
                                 if (mainBinding3 == null) {

@@ -23,7 +23,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
         if (frameLayout == null) {
             return;
         }
-        // 3 is the expanded sheet state
         BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -15,7 +15,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Ends text entry: the field stops taking touch focus and the input layout goes GONE (8).
+     * Ends text entry: the field stops taking touch focus and the input layout goes GONE.
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {

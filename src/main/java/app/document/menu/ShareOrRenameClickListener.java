@@ -47,7 +47,6 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
                 // "a.tar.gz" gives ".gz", ".hidden" gives "".
                 String substring = lastIndexOf > 0 ? name.substring(lastIndexOf) : "";
                 EditText editText = new EditText(documentReadActivity);
-                // 1 is InputType.TYPE_CLASS_TEXT, a plain text field.
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 // Prefilled with the full name including extension; the confirm listener only
                 // appends the extension when it is missing, so it is not doubled.

@@ -336,7 +336,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the caller asked for a result, the bitmap is stored in the static
                 // AppState.result and the returned Intent carries no data. The caller has to read
-                // the image from AppState. -1 is Activity.RESULT_OK.
+                // the image from AppState.
                 boolean booleanExtra = activity.getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false);
                 if (booleanExtra) {
                     Intent intent = new Intent();

@@ -81,14 +81,14 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 int defaultIndex5 = ManualActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = new Dialog(activity, R.style.NoInternetDialogTheme);
-                // The value 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // The no-title feature must be requested before
                 // setContentView, because Android refuses window features once content is added.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.exit_dialog);
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows. In setLayout, -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+                // shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 Window window2 = dialog.getWindow();
                 Intrinsics.checkNotNull(window2);

@@ -44,7 +44,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         };
         this.context= context;
         this.pageNumberText= new TextView( context );
-        // 4 is View.INVISIBLE, which hides the handle but keeps its layout space.
+        // This hides the handle but keeps its layout space.
         this.setVisibility( View.INVISIBLE );
         // -16777216 is 0xFF000000, opaque black. setupLayout later overrides it.
         this.setTextColor( -16777216 );
@@ -119,7 +119,6 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
     
     @Override
     public boolean isShowing() {
-        // 0 is View.VISIBLE.
         return this.getVisibility() == View.VISIBLE;
     }
     
@@ -139,7 +138,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
             return super.onTouchEvent( motionEvent );
         }
         switch ( motionEvent.getAction() ) {
-            // 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN. They stop any fling, keep the handle
+            // These stop any fling, keep the handle
             // visible, and record the finger's offset from the handle edge so it doesn't jump.
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {
@@ -154,8 +153,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
                 this.touchOffset= motionEvent.getRawX() - this.getX();
                 break;
             }
-            // 1 is ACTION_UP, 3 is ACTION_CANCEL and 6 is ACTION_POINTER_UP. They end the drag,
-            // schedule the hide and snap to a page.
+            // These end the drag, schedule the hide and snap to a page.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP: {
@@ -163,7 +161,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
                 this.pdfView.performPageSnap();
                 return true;
             }
-            // 2 is ACTION_MOVE, which falls through to the repositioning below.
+            // This falls through to the repositioning below.
             case MotionEvent.ACTION_MOVE: {
                 break;
             }
@@ -212,7 +210,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
     }
     
     public void setTextSize( final int size ) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so size is in dp.
+        // Size is in dp.
         this.pageNumberText.setTextSize( TypedValue.COMPLEX_UNIT_DIP, (float)size );
     }
     
@@ -248,7 +246,7 @@ public final class DefaultScrollHandle extends RelativeLayout implements ScrollH
         }
         layoutParams.addRule(rule );
         pdfView.addView( this, layoutParams );
-        // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
+        // Rule 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
         final RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
         layoutParams2.addRule( 13, -1 );
         this.pageNumberText.setTextColor( this.getResources().getColor( 2131100510 ) );

@@ -113,7 +113,6 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageViewHolder imageViewHolder2 = (ImageViewHolder) viewHolder;
         imageViewHolder2.pageNumber.setVisibility(View.GONE);
         imageViewHolder2.image.setVisibility(View.GONE);
-        // -2 is WRAP_CONTENT for both width and height.
         imageViewHolder2.image.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         viewHolder.itemView.setOnClickListener(new AddImageClickListener(this));
     }

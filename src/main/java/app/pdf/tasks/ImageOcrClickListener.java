@@ -60,7 +60,7 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 int i4 = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 final Dialog dialog = new Dialog(imageOcrActivity);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+                // The no-title feature must be requested before setContentView, or the
                 // platform throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_text_save);
@@ -76,7 +76,6 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 // The window changes come after show(), once the window's content has been set up.
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 Window window2 = dialog.getWindow();
                 Intrinsics.checkNotNull(window2);
@@ -87,7 +86,6 @@ public final class ImageOcrClickListener implements View.OnClickListener {
                 window3.getAttributes().windowAnimations = R.style.DialogAnimation;
                 Window window4 = dialog.getWindow();
                 Intrinsics.checkNotNull(window4);
-                // 17 is Gravity.CENTER.
                 window4.setGravity(Gravity.CENTER);
                 return;
         }

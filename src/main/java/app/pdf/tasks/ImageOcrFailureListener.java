@@ -29,7 +29,7 @@ public final class ImageOcrFailureListener implements OnFailureListener {
                 int i = ImageOcrActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(imageOcrActivity, "this$0");
                 Intrinsics.checkNotNullParameter(exc, "e");
-                // 0 is Toast.LENGTH_SHORT. The user sees only a generic message, not the
+                // The user sees only a generic message, not the
                 // exception's details.
                 Toast.makeText(imageOcrActivity, imageOcrActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
                 return;

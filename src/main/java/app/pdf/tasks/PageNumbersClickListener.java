@@ -62,8 +62,7 @@ public final class PageNumbersClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
                 AddPdfPageNumbersBinding addPdfPageNumbersBinding = addPdfPageNumbersActivity.binding;
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the default layout also stops taking
-                // space.
+                // The default layout is GONE, so it also stops taking space.
                 addPdfPageNumbersBinding.customLayout.setVisibility(View.VISIBLE);
                 AddPdfPageNumbersBinding addPdfPageNumbersBinding2 = addPdfPageNumbersActivity.binding;
                 Intrinsics.checkNotNull(addPdfPageNumbersBinding2);

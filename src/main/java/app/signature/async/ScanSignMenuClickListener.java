@@ -47,8 +47,7 @@ public final class ScanSignMenuClickListener implements View.OnClickListener {
             default: {
                 boolean openCvLoaded = ScanSignActivity.openCvLoaded;
                 Dialog dialog = new Dialog(scanSignActivity, 2132017635);
-                // Feature 1 removes the title. The transparent background lets the layout draw its
-                // own shape, and -1, -2 make the dialog full width with wrapped height.
+                // The transparent background lets the layout draw its own shape.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(2131558651);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

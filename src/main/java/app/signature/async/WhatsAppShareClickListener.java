@@ -41,7 +41,7 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
             intent.setPackage("com.whatsapp");
             intent.setType("application/pdf");
             Intent createChooser = Intent.createChooser(intent, pdfSignatureView.getString(2131952824));
-            // Grants read and write (mode 3) on the Uri to every default-matching activity the
+            // Grants read and write on the Uri to every default-matching activity the
             // share intent resolves.
             for (ResolveInfo resolveInfo : pdfSignatureView.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
                 pdfSignatureView.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

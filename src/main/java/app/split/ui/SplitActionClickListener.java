@@ -111,8 +111,7 @@ public final class SplitActionClickListener implements View.OnClickListener {
                         String string = this$03.getString(R.string.operation_successful);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(size)}, 1));
-                        // The string is filled with the output count, and a duration of 0 is
-                        // Snackbar.LENGTH_LONG.
+                        // The string is filled with the output count.
                         Snackbar.make(this$03.findViewById(android.R.id.content), format, Snackbar.LENGTH_LONG).show();
 
                         final Intent intent = new Intent(this$03, PdfGroupPreviewActivity.class);

@@ -113,7 +113,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 relativeLayout2.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.colorwhite));
                 Intrinsics.checkNotNull(relativeLayout3);
                 relativeLayout3.setBackgroundColor(dashboard_Activity.getResources().getColor(R.color.colorwhite));
-                // Mode 0 is MODE_PRIVATE.
                 SharedPreferences sharedPreferences = dashboard_Activity.getSharedPreferences(PreferenceUtils.getPreferencesName(dashboard_Activity), Context.MODE_PRIVATE);
                 // A missing Nightmode value defaults to 1. A value of 1 highlights the light row
                 // and any other value highlights the dark row; the system-default row is never

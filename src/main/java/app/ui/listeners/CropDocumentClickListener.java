@@ -94,7 +94,7 @@ public final class CropDocumentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(brightnessDialogBaseBinding4);
                 View view4 = brightnessDialogBaseBinding4.sliderThree;
                 Intrinsics.checkNotNullExpressionValue(view4, "sliderThree");
-                // 0 is View.VISIBLE and 8 is View.GONE; only the contrast slider stays on screen,
+                // Only the contrast slider stays on screen,
                 // and the hidden ones take no layout space.
                 view2.setVisibility(View.VISIBLE);
                 view3.setVisibility(View.GONE);

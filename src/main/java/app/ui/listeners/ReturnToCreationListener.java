@@ -17,9 +17,8 @@ public final class ReturnToCreationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ImageDetails_Activity imageDetails_Activity = this.activity;
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(imageDetails_Activity, imageDetails_Activity.getString(2131952863), Toast.LENGTH_SHORT).show();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing creation screen in the task is brought
+        // An existing creation screen in the task is brought
         // forward and everything above it is closed.
         imageDetails_Activity.startActivity(new Intent(imageDetails_Activity, Activity_Creation.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Finishing makes sure this screen is gone even when no creation screen existed below it.

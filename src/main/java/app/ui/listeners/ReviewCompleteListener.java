@@ -33,7 +33,7 @@ public final class ReviewCompleteListener implements OnCompleteListener, Activit
         Dashboard_Activity dashboard_Activity = this.activity;
         Intrinsics.checkNotNullParameter(dashboard_Activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK. Only a successful result opens pdfListIntent; a cancelled or
+        // Only a successful result opens pdfListIntent; a cancelled or
         // failed result does nothing.
         if (result.getResultCode() == Activity.RESULT_OK) {
             dashboard_Activity.startActivity(dashboard_Activity.pdfListIntent);

@@ -54,7 +54,6 @@ public final class ScanPhotoSaver extends CameraListener {
 
     private void wrapUpCrop(Scanner_Activity scanner_Activity, Intent intent) {
         scanner_Activity.startActivity(intent);
-        // -1 is RESULT_OK.
         scanner_Activity.setResult(Activity.RESULT_OK);
         scanner_Activity.finish();
     }
@@ -138,9 +137,8 @@ public final class ScanPhotoSaver extends CameraListener {
             String path = file.getPath();
             int i3 = 0;
             try {
-                // The decoded bitmap carries no orientation, so it is read from the saved file. 3
-                // maps to 180, 6 to 90 and 8 to 270 degrees; any other value, or a read failure,
-                // means no rotation.
+                // The decoded bitmap carries no orientation, so it is read from the saved file.
+                // Orientations other than the three rotations, or a read failure, mean no rotation.
                 int attributeInt = new ExifInterface(new File(path).getAbsolutePath()).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
                 if (attributeInt != ExifInterface.ORIENTATION_ROTATE_180) {
                     if (attributeInt != ExifInterface.ORIENTATION_ROTATE_90) {

@@ -48,7 +48,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
             case 0:
                 int i = SettingMainActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                // -1 is MODE_NIGHT_FOLLOW_SYSTEM, applied process-wide to AppCompat activities
+                // The mode applies process-wide to AppCompat activities
                 // rather than only this one.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 this.systemLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_light_background));
@@ -61,7 +61,6 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
             case 1:
                 int i2 = SettingMainActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                // 2 is MODE_NIGHT_YES.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 this.systemLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));
                 this.lightLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.cardview_shadow_end_color));

@@ -133,8 +133,7 @@ public final class ToolsItemClickListener implements View.OnClickListener {
                 ActivityResultLauncher<Intent> activityResultLauncher = activity.getResultLauncher();
                 // Storage access is needed before the document viewer can be opened
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    // Below API 30 either of the first two permissions is enough; 0 is
-                    // PERMISSION_GRANTED.
+                    // Below API 30 either of the first two permissions is enough.
                     if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                         activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
                         return;

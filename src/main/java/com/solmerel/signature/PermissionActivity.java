@@ -54,7 +54,7 @@ public class PermissionActivity extends AppCompatActivity {
         @Override
         public final void onActivityResult(ActivityResult result) {
             int i = result.getResultCode();
-            // -1 is Activity.RESULT_OK. Any other result leaves the user on this screen.
+            // Any other result leaves the user on this screen.
             if (i == Activity.RESULT_OK) {
                 PermissionActivity.this.startActivity(PermissionActivity.this.nextIntent);
             }
@@ -205,7 +205,6 @@ public class PermissionActivity extends AppCompatActivity {
 
     /**
      * API 30+ needs all-files access, API 29 checks read access, older levels check write access.
-     * 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

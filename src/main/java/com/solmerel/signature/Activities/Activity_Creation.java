@@ -174,7 +174,7 @@ public class Activity_Creation extends BaseClickHandler implements ErrorCallback
         } catch (Exception unused2) {
         }
 
-        // Mode 0 is MODE_PRIVATE. With no stored value, the list-grid icon is shown.
+        // With no stored value, the list-grid icon is shown.
         SharedPreferences prefs = this.getSharedPreferences(PreferenceUtils.getPreferencesName(this), Context.MODE_PRIVATE);
         boolean grid_list = prefs.getBoolean("grid_and_list", false);
 

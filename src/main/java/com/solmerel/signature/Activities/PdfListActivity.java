@@ -61,7 +61,7 @@ public class PdfListActivity extends BaseClickHandler {
             @Override
             public void onClick(View view) {
 
-                // 0 is PERMISSION_GRANTED, so this acts only when read access is not yet granted.
+                // This acts only when read access is not yet granted.
                 if (ContextCompat.checkSelfPermission(PdfListActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                     // Both permissions are requested unless a rationale is due for both. In that

@@ -83,7 +83,7 @@ class ToolsActivity : BaseClickHandler() {
         val count = permissionArray.size
         for (index in 0..count - 1) {
             val permission = permissionArray[index]
-            // A result other than zero (PERMISSION_GRANTED) counts as missing.
+            // A result other than PERMISSION_GRANTED counts as missing.
             if (ContextCompat.checkSelfPermission(
                     this@ToolsActivity,
                     permission

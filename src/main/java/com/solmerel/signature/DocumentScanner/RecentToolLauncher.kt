@@ -14,7 +14,7 @@ suspend fun launchRecentTool(activity: DocumentScanActivity, result: PictureResu
     val recentTools = RecentToolsStore.loadRecentTools(activity)
     // Duplicates are not removed, so each capture adds another entry with the current time.
     recentTools.add(RecentTool(DocumentScanActivity.currentDocumentType.name, Date()))
-    // Mode 0 is MODE_PRIVATE. apply() saves the list in the background.
+    // apply() saves the list in the background.
     activity.getSharedPreferences("RecentToolsPrefs", Context.MODE_PRIVATE).edit().apply {
         putString("RecentTools", Gson().toJson(recentTools))
         apply()
@@ -27,7 +27,7 @@ suspend fun launchRecentTool(activity: DocumentScanActivity, result: PictureResu
             activity.binding.previewImage,
             "filter"
         )
-    // -1 is RESULT_OK, set before finishing so the caller receives it.
+    // RESULT_OK is set before finishing so the caller receives it.
     activity.setResult(Activity.RESULT_OK)
     activity.startActivity(intent, options.toBundle())
     // This closes the activity only after the shared "filter" transition has played.

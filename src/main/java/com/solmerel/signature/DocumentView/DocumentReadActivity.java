@@ -373,8 +373,7 @@ public class DocumentReadActivity extends HostActivity {
             public void openFileFinish() {
                 DocumentReadActivity.this.loadingLayout.setVisibility(View.GONE);
                 View officeView = DocumentReadActivity.this.officeController.getView();
-                // -1 is MATCH_PARENT. Unit 1 is dip, so the 2dp top and bottom margins become 6px
-                // at density 3.0.
+                // The 2dp top and bottom margins become 6px at density 3.0.
                 LinearLayout.LayoutParams packForView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 packForView.setMargins(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()), 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, DocumentReadActivity.this.getResources().getDisplayMetrics()));
                 DocumentReadActivity.this.appFrame.addView(officeView, packForView);
@@ -420,8 +419,7 @@ public class DocumentReadActivity extends HostActivity {
 
                 }
                 // The snackbar is shown at most once per activity instance, and only for controls
-                // that are neither WPControl nor PGControl and report at least one page. A
-                // duration of -1 is Snackbar.LENGTH_SHORT.
+                // that are neither WPControl nor PGControl and report at least one page.
                 if (pageCount > 0 && !DocumentReadActivity.this.lastLocationPrompted && !(DocumentReadActivity.this.officeController.getControl().getAppControl() instanceof WPControl) && !(DocumentReadActivity.this.officeController.getControl().getAppControl() instanceof PGControl)) {
 
                     DocumentReadActivity.this.lastLocationPrompted = true;

@@ -232,7 +232,7 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
 
     /**
      * Runs once the document is loaded. It hides the loader, then adds a full-width divider 1 px
-     * high (-1 is MATCH_PARENT) above the document view, which fills the rest.
+     * high above the document view, which fills the rest.
      */
     @Override
     public final void openFileFinish() {
@@ -579,7 +579,6 @@ public class RotateWordAndSlideActivity extends HostActivity implements IMainFra
                 if (!(this.mainControl.getAppControl() instanceof WPControl)
                         && !(this.mainControl.getAppControl() instanceof PGControl)) {
                     goToShown = true;
-                    // -1 is Snackbar.LENGTH_SHORT.
                     Snackbar snackbarAlert = Snackbar.make(this.pageNumberText, R.string.text_swipe_scroll, Snackbar.LENGTH_SHORT);
                     snackbarAlert.setAction("GO TO", new NoOpRotateClickListener(this));
                     snackbarAlert.show();

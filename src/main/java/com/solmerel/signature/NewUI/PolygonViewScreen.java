@@ -223,7 +223,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
             }
         }
 
-        // 8 is GONE and 0 is VISIBLE: a single page shows the crop button in place of "next".
+        // A single page shows the crop button in place of "next".
         if (pages.size() == 1) {
             this.nextLayout.setVisibility(View.GONE);
             this.cutLayout.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class PolygonViewScreen extends HostActivity implements View.OnClickListe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. 9090 is the request code used for every launch of TakePicturesActivity
+        // 9090 is the request code used for every launch of TakePicturesActivity
         // from this screen.
         if (resultCode == Activity.RESULT_OK) {
             int requestCode2 = 9090;

@@ -72,7 +72,7 @@ public class SelectedPicturesActivity extends HostActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
-        // -1 is Activity.RESULT_OK. On that result the grid is reloaded from storage.
+        // On RESULT_OK the grid is reloaded from storage.
         if (resultCode == Activity.RESULT_OK && requestCode == 5009) {
             new LoadPicturesTask().execute(new String[0]);
         }

@@ -35,7 +35,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Icons_Activity host = activity;
-        // 0 is PackageManager.PERMISSION_GRANTED. The Dexter check runs only when CAMERA is
+        // The Dexter check runs only when CAMERA is
         // already granted, so the report is not inspected.
         if (ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             Dexter.withContext(host).withPermissions(new String[]{"android.permission.CAMERA"}).withListener(new MultiplePermissionsListener() {

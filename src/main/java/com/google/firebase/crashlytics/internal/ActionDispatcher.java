@@ -362,8 +362,8 @@ public final class ActionDispatcher
             AddPdfPageNumbersActivity.DEFAULT_CODE;
         AddPdfPageNumbersActivity addPdfPageNumbersActivity = (AddPdfPageNumbersActivity) this.target;
         Intrinsics.checkNotNullParameter(addPdfPageNumbersActivity, "this$0");
-        // A null Uri leaves the placeholder showing. Otherwise the placeholder is hidden (8 is
-        // View.GONE), the content is shown (0 is View.VISIBLE) and the pages load in a coroutine.
+        // A null Uri leaves the placeholder showing. Otherwise the placeholder is hidden,
+        // the content is shown and the pages load in a coroutine.
         if (uri != null) {
           AddPdfPageNumbersBinding addPdfPageNumbersBinding = addPdfPageNumbersActivity.binding;
           Intrinsics.checkNotNull(addPdfPageNumbersBinding);
@@ -385,7 +385,7 @@ public final class ActionDispatcher
           ToolsActivity activity = (ToolsActivity) this.target;
           Intrinsics.checkNotNullParameter(activity, "this$0");
           Intrinsics.checkNotNullParameter(launchResult, "result");
-          // -1 is Activity.RESULT_OK; any other result code leaves the tools screen open.
+          // Any other result code leaves the tools screen open.
           if (launchResult.getResultCode() == Activity.RESULT_OK) {
             activity.startActivity(new Intent(activity, (Class<?>) DocumentViewerActivity.class));
             activity.finish();

@@ -711,7 +711,6 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
             }
             int orientation = ei.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
 
-            // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotationAngle = 90;
@@ -732,7 +731,7 @@ public class DisplaySelectedImageActivity extends HostActivity implements Permis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Both lists are cleared and rebuilt from the project folder, so images
+        // Both lists are cleared and rebuilt from the project folder, so images
         // loaded earlier are replaced rather than appended.
         if (requestCode == 4637 && resultCode == RESULT_OK) {
             selectedFiles.clear();

@@ -156,7 +156,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
     }
 
     /**
-     * Always finishes with RESULT_OK (-1), and isChange reports whether edits were kept. The
+     * Always finishes with RESULT_OK, and isChange reports whether edits were kept. The
      * shared list is overwritten only when edited is true, so discarded edits never reach
      * AppState.selectedImages.
      */
@@ -188,7 +188,7 @@ public class FilterActivity extends BaseClickHandler implements View.OnClickList
             this.dialog.setContentView(inflate.getRoot());
             this.dialog.setCancelable(true);
             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+            // Full width, height fitted to content.
             this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.dialog.show();
             this.dialogBinding.cardTwo.setOnClickListener(this);

@@ -168,7 +168,7 @@ public class FilterImageActivity extends HostActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // Publishes every page and returns the visible page as "pos". isChange is always true
-            // and the result is RESULT_OK (-1).
+            // and the result is RESULT_OK.
             case R.id.btnDone:
                 ArrayList selectedImages = AppState.selectedImages;
                 selectedImages.clear();

@@ -34,7 +34,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         this.dialog.dismiss();
         boolean canEdit = ScanSignActivity.openCvLoaded;
         ScanSignActivity scanSignActivity = this.activity;
-        // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(scanSignActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
             Dexter.withContext(scanSignActivity)
                     .withPermissions("android.permission.CAMERA")

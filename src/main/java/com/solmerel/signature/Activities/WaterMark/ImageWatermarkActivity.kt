@@ -466,7 +466,6 @@ class ImageWatermarkActivity : HostActivity(), ColorSelectionListener, Signature
     }
 
     fun requestStoragePermission() {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE

@@ -147,7 +147,7 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of -1 is Activity.RESULT_OK. Any other request code or result is ignored.
+        // Any other request code or result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 14) {
             binding.stickerHolder.setEditImageOnSticker(AppState.sharedBitmap)
         }
@@ -163,7 +163,6 @@ class IDCardPreviewActivity : HostActivity(), StickerHolderView.TextStickerSelec
 
         dialog.setContentView(R.layout.save_dialog)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // A width of -1 means MATCH_PARENT and a height of -2 means WRAP_CONTENT.
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)

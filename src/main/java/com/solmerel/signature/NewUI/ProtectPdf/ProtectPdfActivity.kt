@@ -155,8 +155,7 @@ class ProtectPdfActivity : HostActivity() {
         val filePath1 = intent.getStringExtra("path_image")
         if (filePath1 != null && filePath1.isNotEmpty()) {
             imageUri = Uri.fromFile(File(filePath1))
-            // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the placeholder and the preview
-            // is shown.
+            // Exactly one of the placeholder and the preview is shown.
             binding.secondLayout.setVisibility(View.GONE)
             binding.pdfView.setVisibility(View.VISIBLE)
         } else {

@@ -356,7 +356,6 @@ class SplitPdfPagesActivity : HostActivity() {
                                     startActivity(intent)
                                 }
                             } catch (e: Exception) {
-                                // The -1 is Snackbar.LENGTH_SHORT.
                                 Snackbar.make(binding.rootLayout, R.string.process_failed, Snackbar.LENGTH_SHORT)
                                     .show()
                             }

@@ -278,7 +278,7 @@ class PdfToImagesActivity : HostActivity(), OnErrorListener {
             dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             dialog.show()
             // getButton returns the buttons only after show() has created them, so the colours are
-            // set after showing. -2 is the negative button and -1 the positive.
+            // set after showing.
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(resources.getColor(R.color.accent_text))
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)

@@ -710,8 +710,8 @@ public class AutoSignActivity extends BaseClickHandler implements BaseSignActivi
 
     public final void openPreview(String selectedImagePath) {
         // When a caller started this screen for a result, the bitmap goes back through the shared
-        // AppState.resultBitmap and not in the Intent. The Intent is empty and -1 equals
-        // Activity.RESULT_OK. decodeFile gives null for a path it cannot read.
+        // AppState.resultBitmap and not in the Intent. The Intent is empty.
+        // decodeFile gives null for a path it cannot read.
         if (getIntent().getBooleanExtra(AppState.EXTRA_FROM_PDF, false)) {
             Intent sendIntent = new Intent();
 

@@ -254,7 +254,7 @@ public final class CallbackDispatcher implements Continuation, Deferred.Deferred
                 Intrinsics.checkNotNullParameter(picker, "this$0");
                 int resultCode = result.getResultCode();
                 CropImageActivity cropHost = CropImageState.chooserHost(picker);
-                // -1 is Activity.RESULT_OK. Any other code, including a cancel, goes to the same
+                // Any other code, including a cancel, goes to the same
                 // path as a missing uri.
                 if (resultCode == Activity.RESULT_OK) {
                     Intent intent = result.getData();
