@@ -47,7 +47,7 @@ import androidx.camera.view.StreamObserver;
 import profile.ContextTask;
 
 import androidx.camera.core.processing.FrameProcessor;
-import androidx.camera.core.processing.OutputSurface;
+import androidx.camera.core.processing.SurfaceOutput;
 import androidx.camera.core.processing.SurfaceCleanup;
 import androidx.camera.core.processing.TextureRenderer;
 
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 12:
-                OutputSurface outputSurface = (OutputSurface) this.target;
+                SurfaceOutput outputSurface = (SurfaceOutput) this.target;
                 Objects.requireNonNull(outputSurface);
                 ((Consumer) ((AtomicReference) this.argument).get()).accept(new OutputEvent(outputSurface));
                 break;

@@ -1,31 +1,18 @@
 package com.google.firebase.crashlytics.internal.send;
 
 import android.util.Log;
-import android.view.View;
-
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Shared helpers: string building used by many screens, a window-insets listener that pads a root
- * view by the system bars (the insets are passed on unconsumed), a PDF-load error listener
- * that logs the failure, and the camera-permission result of TakePicturesActivity (the camera
+ * Shared helpers: string building used by many screens, a PDF-load error listener that logs the
+ * failure, and the camera-permission result of TakePicturesActivity (the camera
  * starts either way; a refusal is logged).
  */
-public final class SharedHelpers implements OnApplyWindowInsetsListener, viewer.OnErrorListener,
+public final class SharedHelpers implements viewer.OnErrorListener,
         com.permissionx.guolindev.callback.RequestCallback {
     public final int kind;
 
     public SharedHelpers(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-        return insets;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.solmerel.signature.R
-import com.google.firebase.crashlytics.internal.send.SharedHelpers
+import insets.InsetsListener
 import app.ui.binding.ViewRefRegistry
 import androidx.activity.enableEdgeToEdge
 import android.widget.TextView
@@ -31,7 +31,7 @@ class PdfGroupPreviewActivity : HostActivity() {
         setContentView(binding.eighthMap as View)
         (binding.firstMap as BannerAdView).loadBanner(this)
         // Attach the window insets listener to the root layout
-        ViewCompat.setOnApplyWindowInsetsListener(binding.fifthMap as View, SharedHelpers(18))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fifthMap as View, InsetsListener(18))
 
         pdfPaths = intent.getStringArrayListExtra("pdf_paths")
         if (pdfPaths == null) {
