@@ -81,13 +81,13 @@ public final class StickerStyleToggleListener implements View.OnClickListener {
                     if (view.isSelected()) {
                         view.setSelected(Boolean.FALSE);
                         if (currentSticker != null) {
-                            currentSticker.setStrikeThrough(Boolean.TRUE);
+                            currentSticker.setStrikeThrough(Boolean.FALSE);
                             activity.stickerView.invalidate();
                         }
                     } else {
                         view.setSelected(Boolean.TRUE);
                         if (currentSticker != null) {
-                            currentSticker.setStrikeThrough(Boolean.FALSE);
+                            currentSticker.setStrikeThrough(Boolean.TRUE);
                             activity.stickerView.invalidate();
                         }
                     }

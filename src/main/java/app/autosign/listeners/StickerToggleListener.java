@@ -85,13 +85,13 @@ public final class StickerToggleListener implements View.OnClickListener {
                     if (this.view.isSelected()) {
                         this.view.setSelected(Boolean.FALSE);
                         if (currentStickerObj != null) {
-                            currentStickerObj.setStrikeThrough(Boolean.TRUE);
+                            currentStickerObj.setStrikeThrough(Boolean.FALSE);
                             activity.stickerView.invalidate();
                         }
                     } else {
                         this.view.setSelected(Boolean.TRUE);
                         if (currentStickerObj != null) {
-                            currentStickerObj.setStrikeThrough(Boolean.FALSE);
+                            currentStickerObj.setStrikeThrough(Boolean.TRUE);
                             activity.stickerView.invalidate();
                         }
                     }

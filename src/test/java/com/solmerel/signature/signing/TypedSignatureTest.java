@@ -173,6 +173,19 @@ public class TypedSignatureTest {
     }
 
     @Test
+    public void theStrikethroughToggleStrikesTheTextWhenSelected() {
+        AutoSignActivity activity = Robolectric.buildActivity(AutoSignActivity.class).setup().get();
+        typeInColour(activity, "Jane Roe", 0f);
+        activity.findViewById(R.id.stickerFlip_EditorLayout).performClick();
+        View toggle = inDialog(R.id.sheet_strike_through);
+        app.sticker.StickerText text = (app.sticker.StickerText) activity.stickerView.getCurrentSticker();
+        toggle.performClick();
+        assertTrue(toggle.isSelected() && text.fillPaint.isStrikeThruText());
+        toggle.performClick();
+        assertFalse(toggle.isSelected() || text.fillPaint.isStrikeThruText());
+    }
+
+    @Test
     public void aFontFromTheFontServerIsDownloadedAndUsed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File served = new File(context.getCacheDir(), "served/DancingScript-Bold.ttf");
