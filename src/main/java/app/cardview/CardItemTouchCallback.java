@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solmerel.signature.R;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class CardItemTouchCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof CardAdapter.CardViewHolder) {
            CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) viewHolder;
             // Restores the handle background that onSelectedChanged turns grey when the drag starts.
-            cardHolder.dragHandle.setBackgroundResource(2131230974);
+            cardHolder.dragHandle.setBackgroundResource(R.drawable.bg_sticker_dragging);
             adapter.notifyDataSetChanged();
         }
     }

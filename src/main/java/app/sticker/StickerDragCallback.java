@@ -3,6 +3,8 @@ package app.sticker;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solmerel.signature.R;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -66,7 +68,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof StickerAdapter.StickerViewHolder) {
             StickerAdapter.StickerViewHolder stickerViewHolder = (StickerAdapter.StickerViewHolder) viewHolder;
             StickerAdapter stickerAdapter = this.adapter;
-            stickerViewHolder.rootView.setBackgroundResource(2131230974);
+            stickerViewHolder.rootView.setBackgroundResource(R.drawable.bg_sticker_dragging);
             stickerAdapter.notifyDataSetChanged();
         }
     }
