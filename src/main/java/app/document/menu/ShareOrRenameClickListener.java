@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.solmerel.signature.DocumentView.DocumentReadActivity;
 import com.solmerel.signature.R;
@@ -63,10 +64,11 @@ public final class ShareOrRenameClickListener implements View.OnClickListener {
                 DocumentReadActivity documentReadActivity2 = this.activity;
                 documentReadActivity2.getClass();
                 Intent intent = new Intent("android.intent.action.SEND");
-                Uri parse = Uri.parse(documentReadActivity2.filePath);
+                Uri parse = FileProvider.getUriForFile(documentReadActivity2, documentReadActivity2.getPackageName() + ".provider", new File(documentReadActivity2.filePath));
                 // A wildcard type, so the chooser lists every app that accepts a send.
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 documentReadActivity2.startActivity(Intent.createChooser(intent, documentReadActivity2.getString(R.string.share_sheet_title)));
                 bottomSheetHost.dismiss();
                 return;
