@@ -13,7 +13,7 @@ public final class BlueHighlightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Color.parseColor("#99add8e6");
+        NorvoFenFragment.applyColor(fragment, Color.parseColor("#99add8e6"));
         // Records the swatch id and index 4; onCreateView replays index 4 by clicking this blue
         // swatch.
         NorvoFenFragment.saveColor(fragment, fragment.blueSwatch.getId());

@@ -13,7 +13,7 @@ public final class GrayHighlightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Color.parseColor("#52d3d3d3");
+        NorvoFenFragment.applyColor(fragment, Color.parseColor("#52d3d3d3"));
         // Records the swatch id and index 0; onCreateView replays index 0 by clicking this gray
         // swatch.
         NorvoFenFragment.saveColor(fragment, fragment.graySwatch.getId());

@@ -13,7 +13,7 @@ public final class GreenHighlightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Color.parseColor("#7a90ee90");
+        NorvoFenFragment.applyColor(fragment, Color.parseColor("#7a90ee90"));
         // Records the swatch id and index 3; onCreateView replays index 3 by clicking this green
         // swatch.
         NorvoFenFragment.saveColor(fragment, fragment.greenSwatch.getId());

@@ -13,9 +13,9 @@ public final class GreenHighlightListener implements View.OnClickListener {
     public void onClick(View v) {
         String colorBackground = "#99cd21ff";
 
-        Color.parseColor(colorBackground);
 
         NorvoFenFragment penFragment = this.host;
+        NorvoFenFragment.applyColor(penFragment, Color.parseColor(colorBackground));
         NorvoFenFragment.saveColor(penFragment, penFragment.sixthSwatch.getId());
 
         ReaderHelpers.saveInt(penFragment.preferences, "trackNorvoFenColo", 6);

@@ -13,9 +13,9 @@ public final class OrangeHighlightListener implements View.OnClickListener {
     public void onClick(View v) {
         String colorBackground = "#99ff8921";
 
-        Color.parseColor(colorBackground);
 
         NorvoFenFragment penFragmentHost2 = this.host;
+        NorvoFenFragment.applyColor(penFragmentHost2, Color.parseColor(colorBackground));
         NorvoFenFragment.saveColor(penFragmentHost2, penFragmentHost2.eighthSwatch.getId());
 
         ReaderHelpers.saveInt(this.host.preferences, "trackNorvoFenColo", 7);

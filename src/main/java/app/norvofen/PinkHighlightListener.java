@@ -13,9 +13,9 @@ public final class PinkHighlightListener implements View.OnClickListener {
     public void onClick(View v) {
         String colorBackground = "#99215cff";
 
-        Color.parseColor(colorBackground);
 
         NorvoFenFragment penFragmentHost2 = this.host;
+        NorvoFenFragment.applyColor(penFragmentHost2, Color.parseColor(colorBackground));
         NorvoFenFragment.saveColor(penFragmentHost2, penFragmentHost2.seventhSwatch.getId());
 
         ReaderHelpers.saveInt(this.host.preferences, "trackNorvoFenColo", 5);

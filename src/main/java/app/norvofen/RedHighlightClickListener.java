@@ -13,7 +13,7 @@ public final class RedHighlightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Color.parseColor("#b0ff6961");
+        NorvoFenFragment.applyColor(fragment, Color.parseColor("#b0ff6961"));
         // Records the swatch id and index 1; onCreateView replays index 1 by clicking this red
         // swatch.
         NorvoFenFragment.saveColor(fragment, fragment.redSwatch.getId());

@@ -13,7 +13,7 @@ public final class YellowHighlightClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Color.parseColor("#7affff99");
+        NorvoFenFragment.applyColor(fragment, Color.parseColor("#7affff99"));
         // Records the swatch id and index 2; onCreateView replays index 2 by clicking this yellow
         // swatch.
         NorvoFenFragment.saveColor(fragment, fragment.yellowSwatch.getId());
