@@ -145,8 +145,10 @@ public final class ScanPictureCallback extends CameraListener {
                 Matrix matrix4 = new Matrix();
                 matrix4.postRotate(exifRotation4);
                 Bitmap.createBitmap(bitmapFitBitmap4, 0, 0, bitmapFitBitmap4.getWidth(), bitmapFitBitmap4.getHeight(), matrix4, true);
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
             } catch (IOException e4) {
                 Log.w("ScanDocument_Activity", "Cannot write to " + file4, e4);
+                scanDocument_Activity.progressBar.setVisibility(View.GONE);
             }
         } else if (AppSettings.defaultFolder.equals("Photo")) {
             File file5 = new File(scanDocument_Activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
