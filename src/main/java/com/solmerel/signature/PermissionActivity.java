@@ -62,7 +62,7 @@ public class PermissionActivity extends AppCompatActivity {
     });
 
     /**
-     * Shared by every instance and every load. queryPdfDocuments only ever appends to it.
+     * Shared by every instance and every load. queryPdfDocuments empties it, then appends.
      */
     public static final ArrayList<ModelFile> documents = new ArrayList<>();
     public static FavoriteData selection;
@@ -113,6 +113,7 @@ public class PermissionActivity extends AppCompatActivity {
         ModelFile model;
         Cursor cursor;
         String where = "";
+        documents.clear();
         for (int i = 0; i < extensions.length; i++) {
             if( i == 0){
                 where = "UPPER(substr(_data,LENGTH(_data) - "+(extensions[i].length() - 1)+",LENGTH(_data))) = ?";
@@ -121,7 +122,7 @@ public class PermissionActivity extends AppCompatActivity {
                 where = where +" OR "+"UPPER(substr(_data,LENGTH(_data) - "+(extensions[i].length() - 1)+",LENGTH(_data))) = ?";
             }
         }
-        // Newest first, so each load appends documents in descending date_added order.
+        // Newest first, so each load lists documents in descending date_added order.
         cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 new String[]{"_id", "_data", MediaStore.Audio.Media.DATE_ADDED,
                         "media_type", "mime_type", "title", "_size"}, where,
