@@ -125,13 +125,14 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
                 // The tolerance is 5% of contour.total(). For example, a value of 400 gives 20.
                 Imgproc.approxPolyDP(curve, approxCurve, contourSize * 0.05d, true);
                 // Fewer than four vertices contributes nothing. Exactly four with a new largest
-                // area only records that area. Every other case goes through corner extraction
-                // below.
+                // area records that area and outline. Every other case goes through corner
+                // extraction below.
                 if (approxCurve.total() < 4) {
                     approxCurveHolder = approxCurve;
                     curveHolder = curve;
                 } else if (approxCurve.total() == 4 && !(contour_area <= book_areaScore_2)) {
                     book_areaScore_2 = contour_area;
+                    quadContour = approxCurve;
                 } else {
                     // Zero means "not yet set", for the min/max here and for the corner x values
                     // below.
@@ -685,8 +686,8 @@ public final class PolygonPagerAdapter extends PagerAdapterBase {
         if (cropData.lastRotation != 0 && (cropData.getFitted() == null || cropData.getFitted().isRecycled())) {
             rescaleBitmap(cropData);
         }
-        // Labels only; no filter is applied here.
-        updateItem(cropData, true, false, false);
+        // Labels only; no filter is applied here. Views are changed on the UI thread.
+        this.activity.runOnUiThread(() -> updateItem(cropData, true, false, false));
     }
 
     public final void updateItem(CropData cropData, boolean refreshLabels, boolean applyFilter, boolean refreshPreview) {
