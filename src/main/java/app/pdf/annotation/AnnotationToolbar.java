@@ -326,9 +326,9 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
         switch (buttonId) {
             case R.id.btnHighlighter:
                 this.containerType = ToolContainerType.marker_container;
-                // These two tools read the container-type name key. Only the sheet color picker
-                // writes that key; palette clicks write the id key instead.
-                color = prefs.getInt("marker_container", Color.parseColor("#FFFF00"));
+                // Like the other tools, these two read the id key, which palette clicks and the
+                // sheet color picker both write.
+                color = prefs.getInt(String.valueOf(buttonId), Color.parseColor("#FFFF00"));
                 hiddenOptionsLayout.setVisibility(View.GONE);
                 setToolVisibility(true, false, false, false);
                 showColorPanel();
@@ -336,7 +336,7 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
 
             case R.id.btnUnderline:
                 this.containerType = ToolContainerType.under_line_container;
-                color = prefs.getInt("under_line_container", Color.BLACK);
+                color = prefs.getInt(String.valueOf(buttonId), Color.BLACK);
                 hiddenOptionsLayout.setVisibility(View.GONE);
                 setToolVisibility(true, false, false, false);
                 showColorPanel();
@@ -660,8 +660,7 @@ public final class AnnotationToolbar implements ToolVisibilityListener, View.OnC
                 colorListener.onColorChanged(chosenColor);
             }
             selectedColor = chosenColor;
-            // Only the tool id key is written here. Highlighter and underline read the
-            // container-type name key, so palette picks for them are not read back by selectTool.
+            // Only the tool id key is written here, the key selectTool reads back.
             prefs.edit().putInt(String.valueOf(selectedToolId), chosenColor).apply();
             refreshPdfView();
         }
