@@ -45,6 +45,7 @@ public class StampMakerTest {
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_input)).setText("APPROVED");
         ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_add).performClick();
         idle();
+        maker.findViewById(R.id.btnToggleBold).performClick();
         maker.findViewById(R.id.btnTextColor).performClick();
         idle();
         android.view.View pad = ShadowDialog.getLatestDialog().findViewById(R.id.colorView);
@@ -77,7 +78,9 @@ public class StampMakerTest {
                 new Intent().putExtra("filepath", "Stamp1")).setup().get();
         idle();
         assertEquals(2, reopened.stampView.getStampsToDraw().size());
-        assertEquals("APPROVED", ((com.solmerel.signature.StampMaker.stamp.StampText) reopened.stampView.getStampsToDraw().get(1)).getText());
+        com.solmerel.signature.StampMaker.stamp.StampText text = (com.solmerel.signature.StampMaker.stamp.StampText) reopened.stampView.getStampsToDraw().get(1);
+        assertEquals("APPROVED", text.getText());
+        assertTrue(text.getFillPaint().getTypeface().isBold());    // drawn bold, as it was saved
         CircleStamp loaded = (CircleStamp) reopened.stampView.getStampsToDraw().get(0);
         assertEquals(stroke, loaded.strokeColor);
         assertEquals(radius, loaded.radius, radius * 0.02f);

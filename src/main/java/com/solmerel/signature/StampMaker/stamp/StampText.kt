@@ -169,6 +169,12 @@ class StampText @JvmOverloads constructor(
         strokePaint.color = strokeColor
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeWidth = strokeWidth
+        fillPaint.typeface = Typeface.create(font, getTypefaceStyle())
+        strokePaint.typeface = fillPaint.typeface
+        fillPaint.letterSpacing = spacing
+        strokePaint.letterSpacing = spacing
+        fillPaint.isUnderlineText = isUnderline
+        fillPaint.isStrikeThruText = isStrikeThrough
         updateLayout(this)
     }
 
