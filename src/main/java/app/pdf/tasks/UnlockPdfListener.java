@@ -88,11 +88,10 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
         } catch (BadPasswordException e) {
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
         } catch (DocumentException e) {
-            // Read and write failures are rethrown unchecked, so they leave onClick rather than
-            // reach the user as a message.
-            throw new RuntimeException(e);
+            // Read and write failures (a damaged file, a full storage) reach the user as a message.
+            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         } catch (IOException e2) {
-            throw new RuntimeException(e2);
+            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         } finally {
             if (openFileDescriptor != null) {
                 try {

@@ -162,6 +162,15 @@ public class ProtectUnlockTest {
     }
 
     @Test
+    public void unlockTellsOfAFileThatIsNotAPdf() throws Exception {
+        File broken = new File(context.getCacheDir(), "broken.pdf");
+        java.nio.file.Files.writeString(broken.toPath(), "Only some words.");
+        UnlockPdfActivity activity = unlockDialogFor(Uri.fromFile(broken), "abc123");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unlockRefusesAConfirmationThatIsOnlyPartOfThePassword() throws Exception {
         // the right password, then only its first letters as the confirmation: nothing is unlocked, the mismatch is told
         UnlockPdfActivity activity = unlockDialogFor(pdf("locked.pdf", 3, "abc123"), "abc123", "abc");
