@@ -137,8 +137,8 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
         // arrives, even one that is not valid JSON.
         handler.removeCallbacks(runnable);
         try {
-            // A missing "path" or "status" throws JSONException, which is only printed. In that
-            // case fileUrl keeps its old value and no conversion is requested.
+            // A missing "path" or "status" throws JSONException. In that case fileUrl keeps its old
+            // value, no conversion is requested, and the error is shown as a failed request's is.
             JSONObject jsonObject = new JSONObject(responseText);
             String string = jsonObject.getString("path");
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -151,6 +151,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
             this$0.requestConversion();
         } catch (JSONException e1) {
             e1.printStackTrace();
+            new app.click.CallbackDispatcher(2, this$0).onErrorResponse(new com.android.volley.ParseError(e1));
         }
     }
 
