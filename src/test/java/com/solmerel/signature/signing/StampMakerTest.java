@@ -90,6 +90,22 @@ public class StampMakerTest {
     }
 
     @Test
+    public void aTextOfTwoLinesIsLaidOutOnTwoLines() {
+        StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
+        idle();
+        maker.findViewById(R.id.addTextButton).performClick();
+        idle();
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_input)).setText("APPROVED\nBY JANE ROE");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_text_add).performClick();
+        idle();
+        com.solmerel.signature.StampMaker.stamp.StampText text = (com.solmerel.signature.StampMaker.stamp.StampText) maker.stampView.getStampsToDraw().get(0);
+        android.text.Layout lines = text.getFillLayout();
+        assertEquals(2, lines.getLineCount());
+        // each line as high as the font's lines: no letter is moved up or down
+        assertTrue("height " + lines.getHeight(), lines.getHeight() < 3 * text.getFillPaint().getFontSpacing());
+    }
+
+    @Test
     public void stampIsSavedAsAOnePagePdfInTheFileTheUserNames() throws Exception {
         StampMakerActivity maker = Robolectric.buildActivity(StampMakerActivity.class).setup().get();
         idle();

@@ -133,10 +133,12 @@ class StampText @JvmOverloads constructor(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                 }
+                // The fill layout takes the plain text, as the stroke layout does, so that the
+                // outline stays on the glyphs; the wave spans above are not laid out.
                 text.fillLayout = StaticLayout.Builder.obtain(
-                    spannableText,
+                    text.text,
                     0,
-                    spannableText.length,
+                    text.text.length,
                     text.fillPaint,
                     width
                 )
