@@ -108,6 +108,13 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
         listOf(imgBack, imgCrop, doneBtn, fullImg, rotateImg, cropImg).forEach { it.setOnClickListener(this) }
 
 
+        // The flag lives in the companion object, so the native library is loaded once per process
+        // rather than once per activity.
+        if (!openCvLoaded) {
+            System.loadLibrary("opencv_java4")
+            openCvLoaded = true
+        }
+
         val extractedBitmap = AppState.sharedBitmap
         if (extractedBitmap != null) {
 
@@ -121,8 +128,6 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.setHasFixedSize(true)
 
-            // openCvLoaded is set only at the end of onCreate. So in the first instance of a
-            // process this check is false and no filter adapter is attached.
             if (openCvLoaded) {
                 adapter = FilterAdapter(this, filters, this, previewBitmap)
                 binding.recyclerView.adapter = adapter
@@ -136,12 +141,6 @@ class CropDocument_Activity : Base_Activity(), View.OnClickListener, SeekBar.OnS
 
         cropSeekbar.setOnSeekBarChangeListener(this)
 
-        // The flag lives in the companion object, so the native library is loaded once per process
-        // rather than once per activity.
-        if (!openCvLoaded) {
-            System.loadLibrary("opencv_java4")
-            openCvLoaded = true
-        }
 
 
 

@@ -197,10 +197,12 @@ public class PhotoSignatureTest {
         activity.findViewById(R.id.saveButton).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.cropOption).performClick();    // Crop
+        com.solmerel.signature.Activities.CropDocument_Activity.openCvLoaded = false;    // the crop screen's first time in the process
         com.solmerel.signature.Activities.CropDocument_Activity crop = Robolectric.buildActivity(
                 com.solmerel.signature.Activities.CropDocument_Activity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().visible().get();
         idle();
+        assertNotNull("the filters", crop.binding.recyclerView.getAdapter());
         int paper = crop.imageEditor.originalBitmap.getPixel(5, 5);
         crop.findViewById(R.id.first_card_2).performClick();    // Adjust
         idle();
