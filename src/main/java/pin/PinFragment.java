@@ -26,6 +26,11 @@ public class PinFragment extends Fragment {
         this.mode = mode;
     }
 
+    /** The constructor the system calls when it re-creates the fragment (rotation, process restore). */
+    public PinFragment() {
+        this(0);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         passcodeView = new PasscodeView(inflater.getContext());

@@ -171,7 +171,8 @@ public class CreationsTest {
     public void pinSetInSettingsGuardsTheCreations() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("password_key", true).commit();
-        Reset_Pin_Activity reset = Robolectric.buildActivity(Reset_Pin_Activity.class).setup().get();
+        // turned while the PIN pad shows: the system makes the screen and its PIN fragment again
+        Reset_Pin_Activity reset = Robolectric.buildActivity(Reset_Pin_Activity.class).setup().recreate().get();
         idle();
         type(reset, "1234");
         type(reset, "1234");    // confirmed
