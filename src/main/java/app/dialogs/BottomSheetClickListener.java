@@ -40,9 +40,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 File file = this.file;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fileListAdapter2.context, R.style.SheetDialog);
                 bottomSheetDialog.setContentView(R.layout.file_action_sheet);
-                // This row is found by a raw numeric id, not an R constant. Its listener is set
-                // unconditionally below, so the id must exist in file_action_sheet.
-                LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(2131363300);
+                // Its listener is set unconditionally below, so the id must exist in file_action_sheet.
+                LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.linear_layout);
                 LinearLayout linearLayout2 = (LinearLayout) bottomSheetDialog.findViewById(R.id.deleteFileSheet);
                 ImageView imageView = (ImageView) bottomSheetDialog.findViewById(R.id.fileThumbnailImageView);
                 // The thumbnail is set only if the file still exists. Otherwise the layout's

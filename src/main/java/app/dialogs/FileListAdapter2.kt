@@ -212,7 +212,7 @@ class FileListAdapter2(
                 } else if (File(dataSet.get(position)).name.contains("docx")) {
                     holder.imgPdf!!.setImageDrawable(
                         context.resources.getDrawable(
-                            2131231086
+                            com.solmerel.signature.R.drawable.ic_list_docx
                         )
                     )
                     holder.ivThumbnail!!.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class FileListAdapter2(
                     )
                     holder.imgPdf!!.setImageDrawable(
                         context.resources.getDrawable(
-                            2131231823
+                            com.solmerel.signature.R.drawable.ic_list_pptx
                         )
                     )
                 } else if (File(dataSet.get(position)).name.contains("xlsx")) {
@@ -251,7 +251,7 @@ class FileListAdapter2(
                 } else {
                     holder.imgPdf!!.setImageDrawable(
                         context.resources.getDrawable(
-                            2131231375
+                            com.solmerel.signature.R.drawable.ic_list_other
                         )
                     )
                     holder.ivThumbnail!!.visibility = View.GONE

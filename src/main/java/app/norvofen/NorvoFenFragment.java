@@ -166,9 +166,9 @@ public final class NorvoFenFragment extends BaseFragment {
         }
 
         ((ColorView) inflate.findViewById(2131362368)).setColorViewListener(i -> {
-            // The picker supplies only RGB. Alpha comes from alpha_val, which defaults to 1 of 255
-            // until the opacity slider is moved.
-            int newColor = Color.argb(preferences.getInt("alpha_val", 1), Color.red(i), Color.green(i), Color.blue(i));
+            // The picker supplies only RGB. Alpha comes from alpha_val, which falls back to 155 (as
+            // in PencilFragment, which shares the key) until the opacity slider is moved.
+            int newColor = Color.argb(preferences.getInt("alpha_val", 155), Color.red(i), Color.green(i), Color.blue(i));
             applyColor(this, newColor);
 
         });
