@@ -87,10 +87,8 @@ public final class UnlockPdfListener implements DialogInterface.OnClickListener 
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.password_mismatched), Toast.LENGTH_SHORT).show();
         } catch (BadPasswordException e) {
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
-        } catch (DocumentException e) {
+        } catch (DocumentException | IOException e) {
             // Read and write failures (a damaged file, a full storage) reach the user as a message.
-            Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
-        } catch (IOException e2) {
             Toast.makeText(unlockPdfActivity, unlockPdfActivity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         } finally {
             if (openFileDescriptor != null) {
